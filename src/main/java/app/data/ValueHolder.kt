@@ -1,0 +1,11 @@
+package app.data
+
+/**
+ * Both start null, so null means never set, not empty or false.
+ */
+class ValueHolder {
+    // 字符串值
+    var text: String? = null
+    // 布尔值
+    var flag: Boolean? = null
+}

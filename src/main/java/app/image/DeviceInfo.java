@@ -1,0 +1,18 @@
+package app.image;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import core.AppContextHolder;
+
+public final class DeviceInfo {
+    public static DeviceInfo instance;
+    public static String deviceId = "";// 设备ID
+    public static TelephonyManager telephonyManager;
+
+    static {
+        // AppContextHolder.context must be set before this class is first used, or class
+        // initialisation fails.
+        telephonyManager = (TelephonyManager) AppContextHolder.context.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+}

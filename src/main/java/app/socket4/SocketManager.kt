@@ -1,0 +1,162 @@
+package app.socket4
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.SparseArray
+import app.adapter.SenderAdapter
+import app.executor.TaskExecutorHolder
+import app.factory.ConnectionFactory
+import app.net.MessageSender
+import app.net.ServiceRegistry
+import app.protocol.ParamCheck
+import app.registry.ConnectionRegistry
+import app.sender.SocketSender
+import app.socket2.SendResult
+import app.socket3.MessageMapper
+import app.socket3.PushMessageMapper
+import app.socket3.SocketMessageHandler
+import com.ralneria.NetWorkStateReceiver
+import com.ralneria.PluseResMessage
+import com.ralneria.SocketConfig
+import com.ralneria.core.client.sdk.client.ConnectionInfo
+import com.ralneria.core.client.sdk.client.OkSocketOptions
+import com.ralneria.core.core.iocore.interfaces.ISendable
+import com.ralneria.message.AuthResMessage
+import com.ralneria.message.OrientationMessage
+import com.ralneria.message.PushMessage
+import java.nio.ByteOrder
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/***
+ * Socket连接
+ */
+class SocketManager : MessageSender<ISendable> {
+    private var sender: SocketSender? = null
+    private var connection: SendResult? = null
+    private var reconnector: SocketReconnector? = null
+
+    init {
+        // Registers itself during construction, so the singleton is reachable through
+        // ServiceRegistry.
+        ServiceRegistry.registry[MessageSender::class.java] = this
+    }
+
+    private val dispatcher = PushMessageMapper()
+
+    companion object {
+        val instance: SocketManager = Holder.instance
+    }
+
+    /**
+     * Created once when Holder is first initialized; JVM class initialization keeps it a single
+     * instance across threads.
+     */
+    object Holder {
+        val instance = SocketManager()
+    }
+
+    fun connectInBackground() {
+        // Returns early when connected; before connect(config) runs, connection is null and the
+        // task does nothing.
+        if (connection?.isConnected == true) {
+            return
+        }
+        val task = Runnable {
+            connection?.connect()
+        }
+        val holder = TaskExecutorHolder.instance
+        if (holder.group == null) {
+            holder.group = TaskExecutorHolder.ExecutorGroup()
+        }
+        val group = holder.group
+        if (group.ioExecutor == null) {
+            // Five core threads and a queue of 10; once the queue is full, extra threads up to
+            // Int.MAX_VALUE are created, and idle extras end after 5 seconds.
+            group.ioExecutor = ThreadPoolExecutor(
+                5, Int.MAX_VALUE, 5000L, TimeUnit.MILLISECONDS,
+                LinkedBlockingQueue<Runnable>(10)
+            )
+        }
+        group.ioExecutor.execute(task)
+    }
+
+    /**
+     * @param config 配置类
+     * 使用前 先进行配置 底层为全双工模式
+     */
+    fun connect(config: SocketConfig) {
+        // Only the first call configures; later calls, even with another config, are ignored while
+        // connection and sender exist.
+        if (connection == null || sender == null) {
+            val reConnector = SocketReconnector(config)
+            reconnector = reConnector
+            val options = OkSocketOptions.a()
+            options.l = reConnector
+            options.a = OkSocketOptions.IOThreadMode.DUPLEX
+            options.e = ParamCheck()
+            options.h = config.mPulseFrequency
+            options.i = config.mPulseFeedLoseTimes
+            options.j = config.mTimeOutSeconds
+            options.b = true
+            options.c = ByteOrder.BIG_ENDIAN
+            options.d = ByteOrder.BIG_ENDIAN
+            options.g = 50
+            options.k = 5
+            options.f = 100
+            val info = ConnectionInfo(
+                config.mIp,
+                config.mPort
+            )
+            val factory: ConnectionFactory = ConnectionRegistry.instance
+            val cached = factory.cache[info] as SendResult?
+            val build = (if (cached == null) {
+                factory.create(info, OkSocketOptions.a())
+            } else {
+                factory.create(info, cached.option)
+            }).configure(options)
+            connection = build
+            sender = SocketSender(build, config)
+            val mappers = SparseArray<MessageMapper>()
+            // Type 2457 goes to dispatcher and is also registered as PushMessage below.
+            mappers.put(2457, dispatcher)
+            val messageHandler = SocketMessageHandler(
+                SenderAdapter(sender),
+                mappers,
+                config
+            )
+            messageHandler.registerType(32769, AuthResMessage::class.java)
+            messageHandler.registerType(32770, PluseResMessage::class.java)
+            messageHandler.registerType(2457, PushMessage::class.java)
+            messageHandler.registerType(32773, OrientationMessage::class.java)
+            connection?.apply {
+                bindHandler(messageHandler)
+            }
+            connectInBackground()
+            // mContext must be non-null; the application context keeps the receivers from holding
+            // an activity.
+            val c = config.mContext!!.applicationContext
+            val receiver = NetWorkStateReceiver()
+            val filter = IntentFilter()
+            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+            c.registerReceiver(receiver, filter)
+
+            val screenFilter = IntentFilter()
+            screenFilter.addAction(Intent.ACTION_SCREEN_ON)
+            // Screen-on starts a background connect, which returns early when already connected.
+            val screenReceiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    connectInBackground()
+                }
+            }
+            c.registerReceiver(screenReceiver, screenFilter)
+        }
+    }
+
+    fun isConnected(): Boolean {
+        return connection?.isConnected ?: false
+    }
+}

@@ -1,0 +1,27 @@
+package app.storage;
+
+import com.tencent.mmkv.MMKV;
+
+public final class MmkvStore {
+    public static String getString2(String key, String defValue) {
+        return MMKV.b().getString(key, defValue);
+    }
+
+    public static void putBoolean2(String key, boolean value) {
+        MMKV.b().putBoolean(key, value);
+    }
+
+    public static void putInt2(String key, int value) {
+        MMKV.b().putInt(key, value);
+    }
+
+    public static void putString2(String key, String value) {
+        MMKV.b().putString(key, value);
+    }
+
+    /**
+     * Null until first checked, then caches the import flag. Written under the MmkvStore class
+     * lock.
+     */
+    public static volatile Boolean sharePrefImported;
+}

@@ -1,0 +1,33 @@
+package com.app.activitylib;
+
+import android.app.Activity;
+import android.content.Context;
+
+import activityselect.LuckyViewCallback;
+
+import com.app.activitylib.luckybox.helper.LuckyViewHelper;
+
+/**
+ * Shows the lucky view again after a dismiss, using the manager and context held by the
+ * PopupCallback.
+ */
+public final class LuckyViewDismissListener implements LuckyViewCallback {
+    public final PopupCallback holder;
+
+    public LuckyViewDismissListener(PopupCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onDismiss() {
+        AppActivityManager manager = holder.manager;
+        Context context = holder.context;
+        // Nothing is shown when the context is not an Activity or no helper exists.
+        if (context instanceof Activity) {
+            LuckyViewHelper luckyHelper = manager.luckyViewHelper;
+            if (luckyHelper != null) {
+                luckyHelper.showLuckyView(context);
+            }
+        }
+    }
+}

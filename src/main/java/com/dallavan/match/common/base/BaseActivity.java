@@ -1,0 +1,216 @@
+package com.dallavan.match.common.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dallavan.match.common.R;
+
+import activity.ActivityStack;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base for activities. It sets up the status bar and content view, then calls the afterInject and
+ * onDataStart hooks.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public Context mContext;
+    public Activity mActivity = null;
+    public OnKeyBackDownListener onKeyBackDownDeal = null;
+
+    /**
+     * Status bar styling runs before setContentView, so the content is laid out under the final
+     * bar settings.
+     */
+    private void init() {
+        if (isUseTransparencyBar()) {
+            Window window = getWindow();
+            // 67108864 = 0x04000000, FLAG_TRANSLUCENT_STATUS. It is cleared so the bar color set
+            // below applies.
+            window.clearFlags(67108864);
+            // 1280 = 0x400 | 0x100, LAYOUT_FULLSCREEN | LAYOUT_STABLE. Content is drawn behind the
+            // status bar.
+            window.getDecorView().setSystemUiVisibility(1280);
+            // Integer.MIN_VALUE = 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. It is needed for
+            // setStatusBarColor to take effect.
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(0);
+            // Dark status bar icons on MIUI
+            boolean miuiDarkMode = false;
+            Window window2 = getWindow();
+            if (window2 != null) {
+                Class<?> cls = window2.getClass();
+                try {
+                    Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                    int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
+                    // Any reflection failure, such as a missing class, field or method, is caught
+                    // and leaves miuiDarkMode false.
+                    cls.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE).invoke(window2, Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag));
+                    try {
+                        // 9216 = 0x2000 | 0x400, LIGHT_STATUS_BAR | LAYOUT_FULLSCREEN. It replaces
+                        // the earlier 1280 value, so LAYOUT_STABLE is dropped. A failure here does
+                        // not undo the MIUI flag.
+                        getWindow().getDecorView().setSystemUiVisibility(9216);
+                    } catch (Exception ignored) {
+                    }
+                    miuiDarkMode = true;
+                } catch (Exception ignored) {
+                }
+            }
+            if (!miuiDarkMode) {
+                // Dark status bar icons on Meizu, else through the system UI flags
+                boolean meizuDarkMode = false;
+                Window window4 = getWindow();
+                if (window4 != null) {
+                    try {
+                        WindowManager.LayoutParams attributes = window4.getAttributes();
+                        Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                        Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                        declaredField.setAccessible(true);
+                        declaredField2.setAccessible(true);
+                        // OR-ing keeps the meizuFlags bits that are already set. The fields only
+                        // exist on some builds; elsewhere the lookup throws and is caught.
+                        declaredField2.setInt(attributes, declaredField.getInt(null) | declaredField2.getInt(attributes));
+                        window4.setAttributes(attributes);
+                        meizuDarkMode = true;
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (!meizuDarkMode) {
+                    // The same 9216 flags as above. This is the only dark-icon path when neither
+                    // reflection route succeeded.
+                    getWindow().getDecorView().setSystemUiVisibility(9216);
+                }
+            }
+        } else {
+            // With a non-transparent bar the bar gets an opaque color from resources. The icon
+            // flags are left untouched.
+            getWindow().setStatusBarColor(getResources().getColor(R.color.color_E22A40));
+        }
+        // If inflation fails, the activity finishes and mContext stays null. onCreate still goes
+        // on to the hooks.
+        try {
+            setContentView(getLayoutId());
+            this.mContext = this;
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    public void afterInject() {
+    }
+
+    public void killAll() {
+        ActivityStack.getInstance().finishAll();
+        Process.killProcess(Process.myPid());
+        System.exit(0);
+    }
+
+    /**
+     * Subclasses return false to get the solid colored bar instead.
+     */
+    public boolean isUseTransparencyBar() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.mActivity = this;
+        init();
+        afterInject();
+        onDataStart();
+        // FLAG_SECURE: no screenshots or screen recording
+        getWindow().addFlags(8192);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onDataStart() {
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        OnKeyBackDownListener onKeyBackDownListener = this.onKeyBackDownDeal;
+        // 4 is KEYCODE_BACK. When a listener is set, its return value decides whether the event is
+        // consumed, and super is not called.
+        if (onKeyBackDownListener != null && keyCode == 4) {
+            return onKeyBackDownListener.onKeyBackDown();
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+    }
+
+    public void setRealContentView() {
+        // 0 means no layout, so setContentView is skipped.
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+    }
+
+    public void setOnKeyBackDownDeal(OnKeyBackDownListener onKeyBackDownListener) {
+        this.onKeyBackDownDeal = onKeyBackDownListener;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    public abstract int getLayoutId();
+
+    /**
+     * Leaves the window in the same state as the transparent branch of init, minus the dark-icon
+     * steps.
+     */
+    public void setTransparentBar() {
+        getWindow().addFlags(67108864);
+        Window window = getWindow();
+        window.clearFlags(67108864);
+        window.getDecorView().setSystemUiVisibility(1280);
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(0);
+    }
+
+    public void showSoftInput(EditText editText) {
+        editText.setFocusable(true);
+        editText.requestFocus();
+        editText.setFocusableInTouchMode(true);
+        // "input_method" is Context.INPUT_METHOD_SERVICE. A null manager means the keyboard is not
+        // requested.
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(editText, 0);
+        }
+    }
+
+    public interface OnKeyBackDownListener {
+        boolean onKeyBackDown();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dallavan.match.common.room;
+
+import android.animation.ValueAnimator;
+import android.view.Window;
+import android.view.WindowManager;
+
+public final class BottomPopupUndimListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final WindowManager.LayoutParams attributes;
+    public final Window window;
+
+    public BottomPopupUndimListener(WindowManager.LayoutParams attributes, Window window) {
+        this.attributes = attributes;
+        this.window = window;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Reapplies the same LayoutParams each frame, taking alpha from 0.5 back to 1 over 500 ms.
+        attributes.alpha = (float) animation.getAnimatedValue();
+        window.setAttributes(attributes);
+    }
+}

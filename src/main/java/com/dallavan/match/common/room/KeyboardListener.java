@@ -1,0 +1,8 @@
+package com.dallavan.match.common.room;
+
+/**
+ * Marker type. notifyKeyboardChanged casts any listener to InputPanelKeyboardListener.
+ */
+public interface KeyboardListener {
+
+}

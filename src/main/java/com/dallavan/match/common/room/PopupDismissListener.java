@@ -1,0 +1,46 @@
+package com.dallavan.match.common.room;
+
+import android.content.DialogInterface;
+
+import app.dialog.DialogController;
+import app.dialog.DismissListener;
+import app.dialog.QueuedDismissListener;
+
+public final class PopupDismissListener implements DialogInterface.OnDismissListener {
+
+    public final DismissListener target;
+    public final CommonDialog owner;
+
+    public PopupDismissListener(DismissListener target, CommonDialog owner) {
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (target != null) {
+            CommonDialog thiz = owner;
+            boolean confirmed = thiz.confirmed;
+            // target must be a QueuedDismissListener, or the cast throws.
+            QueuedDismissListener stateListener = (QueuedDismissListener) target;
+            DialogController.DialogState state = stateListener.state;
+            state.showing = false;
+            // A confirmed dialog stays queued and is marked pending. Otherwise it leaves the
+            // queue, and the next entry is shown only if it is pending.
+            if (confirmed) {
+                state.pending = true;
+            } else {
+                stateListener.controller.queue.remove(state);
+                DialogController dc = stateListener.controller;
+                // Picking and showing the next dialog happen under the controller's lock.
+                synchronized (dc) {
+                    DialogController.DialogState ds = dc.next();
+                    if (ds != null && ds.pending) {
+                        ds.dialog.prepare();
+                        ds.dialog.show();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dallavan.match.common.room;
+
+import android.animation.ValueAnimator;
+import android.view.Window;
+import android.view.WindowManager;
+
+public final class PopupUndimListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final WindowManager.LayoutParams attributes;
+    public final Window window;
+
+    public PopupUndimListener(WindowManager.LayoutParams attributes, Window window) {
+        this.attributes = attributes;
+        this.window = window;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Reapplies the same LayoutParams each frame, taking window alpha from 0.5 back to 1 after
+        // dismissal.
+        attributes.alpha = (float) animation.getAnimatedValue();
+        window.setAttributes(attributes);
+    }
+}

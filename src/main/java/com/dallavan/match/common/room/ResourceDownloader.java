@@ -1,0 +1,151 @@
+package com.dallavan.match.common.room;
+
+import android.text.TextUtils;
+
+import base.AppContextHolder;
+import app.storage.RoomGuideStore;
+import app.image.DownloadCallback;
+import app.image.NetworkClient;
+import app.image.ThreadUtils2;
+
+import java.io.File;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import okhttp3.Request;
+
+public final class ResourceDownloader {
+    /**
+     * A URL added here blocks further download calls for it until a request callback removes it.
+     * The set is shared across threads.
+     */
+    public static CopyOnWriteArraySet<String> activeUrls = new CopyOnWriteArraySet<>();
+
+    /**
+     * Accepts only non-empty http(s) URLs whose whole string ends in webp, svga, mp4 or mp3. The
+     * suffix match is case-sensitive.
+     */
+    public static boolean isMediaUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        if (!(url.startsWith("http") || url.startsWith("https"))) {
+            return false;
+        }
+
+        if (url.endsWith("webp")) {
+            return true;
+        }
+        if (url.endsWith("svga")) {
+            return true;
+        }
+        if (url.endsWith("mp4")) {
+            return true;
+        }
+        return url.endsWith("mp3");
+    }
+
+    public interface DownloadListener {
+        void onDownloadSuccess();
+        void onFail();
+    }
+
+    /**
+     * Synchronized so the contains-then-add on activeUrls is atomic across callers. No thread
+     * starts when the returned path is empty.
+     */
+    public static synchronized  void download(String url) {
+        if (!activeUrls.contains(url)) {
+            activeUrls.add(url);
+            String path = okio.v_2.t();
+            if (!TextUtils.isEmpty(path)) {
+                new DownloadThread(url, path).start();
+            }
+        }
+    }
+
+    /**
+     * Same as download, but with a listener. A URL already in activeUrls is dropped, and this
+     * listener is never called.
+     */
+    public static synchronized void downloadWithListener(String url, DownloadListener listener) {
+        if (!activeUrls.contains(url)) {
+            activeUrls.add(url);
+            String path = okio.v_2.t();
+            if (!TextUtils.isEmpty(path)) {
+                new DownloadThread(url, path, listener).start();
+            }
+        }
+    }
+
+    public static final class DownloadThread extends Thread {
+        public String url;
+        public String path;
+        public DownloadListener listener;
+
+        public DownloadThread(String url, String path) {
+            this.url = url;
+            this.path = path;
+        }
+
+        public DownloadThread(String url, String path, DownloadListener listener) {
+            this.url = url;
+            this.path = path;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void run() {
+            // Skips the request when v_2.v returns a file and the store already marks this URL as
+            // done.
+            File file = okio.v_2.v(this.url);
+            if (file != null) {
+                final String url = this.url;
+                boolean boolValue = !TextUtils.isEmpty(url) ? RoomGuideStore.getBoolean(AppContextHolder.context, url, false) : false;
+                if (boolValue) {
+                    return;
+                }
+            }
+
+            if (!ResourceDownloader.isMediaUrl(this.url)) {
+                return;
+            }
+
+            if (NetworkClient.instance == null) {
+                NetworkClient.instance = new NetworkClient();
+            }
+            NetworkClient client = NetworkClient.instance;
+            String url = this.url;
+            String path = this.path;
+            NetworkClient.DownloadListener callback = new NetworkClient.DownloadListener() {
+                @Override
+                public final void onSuccess() {
+                    // On success, clears the in-flight entry and records the URL as done so later
+                    // runs skip it. The listener is then notified on the main thread.
+                    activeUrls.remove(DownloadThread.this.url);
+
+                    RoomGuideStore.putBoolean(AppContextHolder.context, DownloadThread.this.url, true);
+                    ThreadUtils2.runOnMain(new DownloadSuccessRunnable(DownloadThread.this));
+                }
+
+                @Override
+                public final void onFail() {
+                    // On failure, the listener is called directly rather than posted to the main
+                    // thread. The entry is then cleared and the file named by v_2.t() plus
+                    // v_2.z(url) is deleted.
+                    if (DownloadThread.this.listener != null) {
+                        DownloadThread.this.listener.onFail();
+                    }
+                    activeUrls.remove(DownloadThread.this.url);
+
+                    FileDeleter.delete(okio.v_2.t() + okio.v_2.z(DownloadThread.this.url));
+                }
+            };
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request request = builder.build();
+            if (path != null) {
+                client.httpClient.newCall(request).enqueue(new DownloadCallback(client, callback, url, path));
+            }
+        }
+    }
+}

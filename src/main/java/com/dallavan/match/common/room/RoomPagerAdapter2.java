@@ -1,0 +1,49 @@
+package com.dallavan.match.common.room;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A null fragment list becomes an empty one. Titles are kept as given and need an entry for every
+ * page, or getPageTitle throws.
+ */
+public final class RoomPagerAdapter2 extends b0_2 {
+   public List<Fragment> fragments;
+   public List<String> titles;
+
+   public final int getCount() {
+      List<Fragment> fragments = this.fragments;
+      return fragments == null ? 0 : fragments.size();
+   }
+
+   public final Fragment getItem(int position) {
+      List<Fragment> fragments = this.fragments;
+      return fragments == null ? null : fragments.get(position);
+   }
+
+   /**
+    * Empty body: the superclass destroyItem is never invoked.
+    */
+   public final void destroyItem(ViewGroup container, int position, Object obj) {
+   }
+
+   public final CharSequence getPageTitle(int position) {
+      return this.titles.get(position);
+   }
+
+   public final Object instantiateItem(ViewGroup container, int position) {
+      return super.instantiateItem(container, position);
+   }
+
+   public RoomPagerAdapter2(w_2 fm, List<Fragment> fragments, List<String> titles) {
+      super(fm, 1);
+      this.fragments = (List<Fragment>)(fragments == null ? new ArrayList() : fragments);
+      this.titles = titles;
+   }
+}

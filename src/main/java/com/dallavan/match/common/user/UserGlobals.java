@@ -1,0 +1,91 @@
+package com.dallavan.match.common.user;
+
+import com.dallavan.match.common.bean.QueryGoodsBean;
+import com.dallavan.match.common.room.AnchorInRoomStatus;
+
+import gift.GiftInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.reflect.p_2;
+
+/**
+ * Process-wide mutable state. Every field is public and static, so any caller can read or reset
+ * it, and values last until the process ends.
+ */
+public final class UserGlobals {
+    static {
+        new ArrayList<>();
+    }
+
+    /**房主房间用户实时数据*/
+    public static HashMap<String, AnchorInRoomStatus> anchorStatusMap = new HashMap<>();
+    public static HashMap<String, GiftInfo> roomMap = new HashMap<>();
+    public static HashMap<String, String> stringMapX = new HashMap<>();
+
+    public static String stringC = "";
+
+    public static ArrayList listM = new ArrayList<>();
+    public static HashMap<String, Integer> countMapN = new HashMap<>();
+    public static int indexM = -1;
+    public static int countO;
+    public static boolean flagP = false;
+    public static int countQ;
+    public static boolean flagR;
+    public static boolean flagS;
+
+    public static int countT;
+
+    public static HashMap<String,String> stringMapB = new HashMap<>();
+    public static boolean flagV;
+
+    public static  boolean flagA = false;
+    public static boolean flagB;
+
+    public static String valueE;
+    public static String valueF;
+    public static int countG;
+    public static String valueH;
+    public static String valueI;
+    public static boolean flagJ;
+    public static boolean flagK;
+    public static boolean flagL;
+    public static List<QueryGoodsBean> queryGoodsList;
+    public static boolean flagD;
+    public static boolean flagE;
+    public static boolean flagF;
+
+    public static  HashMap<String,String> stringMapC = new HashMap<>();
+    /**
+     * Starts true, as do flagG and flagK2. The other booleans start false.
+     */
+    public static  boolean flagD2 = true;
+
+    public static void setFlagD2(boolean flag) {
+        // Runs before the assignment, so it still sees the previous flagD2 value.
+        p_2.w0();
+        flagD2 = flag;
+    }
+
+
+    public static boolean flagG = true;
+    public static int countH;
+    public static boolean flagI;
+
+    public static boolean flagJ2;
+
+    public static boolean flagK2 = true;
+
+    public static boolean flagL2 = false;
+
+    public static boolean flagN;
+    public static boolean flagZ;
+
+    public static long timeY = 0;
+
+
+
+
+}

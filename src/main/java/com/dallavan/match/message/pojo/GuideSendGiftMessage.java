@@ -1,0 +1,62 @@
+package com.dallavan.match.message.pojo;
+
+import java.io.Serializable;
+
+/**
+ * Same five fields as GuideFlowMessage. Only the type and the toString label differ.
+ */
+public class GuideSendGiftMessage implements Serializable {
+    public String guideContent;
+    public String headImg;
+    public String roomUserId;
+    public String nickName;
+    public String roomId;
+
+    /**
+     * Includes all five fields, but labels nickName as nickname in the output.
+     */
+    @Override
+    public String toString() {
+        return "GuideSendGiftMessage{guideContent='" + this.guideContent + '\'' + ", headImg='" + this.headImg + '\'' + ", roomUserId='" + this.roomUserId + '\'' + ", nickname='" + this.nickName + '\'' + ", roomId='" + this.roomId + '\'' + '}';
+    }
+
+    public String getGuideContent() {
+        return this.guideContent;
+    }
+
+    public String getHeadImg() {
+        return this.headImg;
+    }
+
+    public String getNickName() {
+        return this.nickName;
+    }
+
+    public String getRoomId() {
+        return this.roomId;
+    }
+
+    public String getRoomUserId() {
+        return this.roomUserId;
+    }
+
+    public void setGuideContent(String guideContent) {
+        this.guideContent = guideContent;
+    }
+
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setRoomUserId(String roomUserId) {
+        this.roomUserId = roomUserId;
+    }
+}

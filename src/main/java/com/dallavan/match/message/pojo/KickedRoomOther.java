@@ -1,0 +1,54 @@
+package com.dallavan.match.message.pojo;
+
+import java.io.Serializable;
+
+/**
+ * Same fields as KickedRoom, less reason.
+ */
+public class KickedRoomOther implements Serializable {
+    public String appId;
+    public String roomId;
+    public String userId;
+
+    /**
+     * Boxed types, so these can be null. Unboxing without a check throws NullPointerException.
+     */
+    public Long operatorDisplayId;  // 踢人者的用户号
+    public String headImg;          // 被踢人的头像
+    public String nickName;         // 被踢人的昵称
+    public String operatorHeadImg;  // 踢人者的头像
+    public String operatorNickName; // 踢人者的昵称
+    public Integer operatorIdentity;// 房间身份
+
+    /**
+     * Prints only appId, roomId and userId.
+     */
+    @Override
+    public String toString() {
+        return "KickedRoom{appId='" + this.appId + '\'' + ", roomId='" + this.roomId + '\'' + ", userId='" + this.userId + '\'' + '}';
+    }
+
+    public String getAppId() {
+        return this.appId;
+    }
+
+    public String getRoomId() {
+        return this.roomId;
+    }
+
+    public String getUserId() {
+        return this.userId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

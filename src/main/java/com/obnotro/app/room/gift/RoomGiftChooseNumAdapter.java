@@ -1,0 +1,42 @@
+package com.obnotro.app.room.gift;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obnotro.app.room.R;
+
+/**
+ * List of gift quantities in which exactly one entry, the one at pos, is highlighted.
+ */
+public class RoomGiftChooseNumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    /**
+     * Defaults to 0, so the first entry is highlighted before setChoosePos is called.
+     */
+    private int pos;
+
+    public void setChoosePos(int pos) {
+        this.pos = pos;
+        // All rows are redrawn so the old entry loses its highlight and the new one gains it.
+        notifyDataSetChanged();
+    }
+
+    public RoomGiftChooseNumAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, String str) {
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_choose_num);
+        textView.setText(str);
+        int layoutPosition = baseViewHolder.getLayoutPosition();
+        if (this.pos == layoutPosition) {
+            textView.setBackground(this.mContext.getResources().getDrawable(R.drawable.shape_r42_ffffff));
+            textView.setTextColor(this.mContext.getResources().getColor(R.color.color_232136));
+            return;
+        }
+        textView.setBackground(null);
+        textView.setTextColor(this.mContext.getResources().getColor(R.color.white_60));
+    }
+}

@@ -1,0 +1,75 @@
+package com.obnotro.app.room.room
+
+import android.view.Gravity
+import android.widget.TextView
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.dallavan.match.common.room.BaseDialogFragment
+import com.dallavan.match.common.room.RoleAEntryRoomConfigBean
+import com.dallavan.match.common.user.AppConfigLookup
+import com.dallavan.service.match.Yiha_Service
+import com.google.gson.Gson
+import com.obnotro.app.room.R
+import app.image.DisplayUtils
+import kotlin.reflect.p_2
+import kotlinx.coroutines.d0
+import kotlinx.coroutines.m
+import service.ServiceLocator
+
+/**
+ * Dialog shown when room entry is blocked by the "role_a_entry_restrictions" config; its button
+ * leads on to the diamond or VIP dialog.
+ */
+class RoleABanEnterRoomDialog : BaseDialogFragment() {
+    private  var tv:TextView?=null
+    private  var tvGo:TextView?=null
+    override fun gravity(): Int {
+        return Gravity.CENTER
+    }
+
+    override fun initView() {
+        tv = getContentView()?.findViewById(R.id.tv)
+        tvGo = getContentView()?.findViewById(R.id.tv_got)
+        tv?.let {
+            // Parsed config is cached in p_2.o and shared with StayInRoomTimeHelper; a null parse
+            // leaves the cache unset, so the lookup repeats next time.
+            val config = p_2.o ?: run {
+                val v = AppConfigLookup.getConfigValue(
+                    "role_a_entry_restrictions"
+                ) ?: ""
+                val config: RoleAEntryRoomConfigBean? = Gson().fromJson(v, RoleAEntryRoomConfigBean::class.java)
+                p_2.o = config
+                config
+            }
+            // Without config the rich level shows as 0.
+            it.text =getString(R.string.str_you_rich_leve_some).format(config?.richLevel?:0)
+        }
+        tvGo?.let {
+            it.m {
+                // Closes this dialog before d0() picks which service dialog to open.
+                dismiss()
+                if (d0()) {
+                    ServiceLocator.get(Yiha_Service::class.java).showDiamondDialog()
+                } else {
+                    ServiceLocator.get(Yiha_Service::class.java).showVipDialog()
+
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_rolea_ban_enter_room
+    }
+
+    override fun getDialogWidth(): Int {
+        return DisplayUtils.dp(280)
+    }
+
+    override fun getDialogHeight(): Int {
+        return DisplayUtils.dp(250)
+    }
+
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return CreationExtras.Empty
+    }
+}

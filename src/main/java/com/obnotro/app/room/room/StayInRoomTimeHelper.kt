@@ -1,0 +1,98 @@
+package com.obnotro.app.room.room
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import appcontext.AppContextHolder
+import com.dallavan.match.common.room.EntryRoomLimitBean
+import com.dallavan.match.common.room.RoleAEntryRoomConfigBean
+import com.dallavan.match.common.user.AppConfigLookup
+import com.dallavan.service.data.EventBusBaseData
+import com.google.gson.Gson
+import gf.c_2
+import kotlin.reflect.p_2
+import kotlinx.coroutines.R
+import okio.v_2
+import app.storage.RoomGuideStore
+
+/**
+ * Counts seconds in the room on the main looper; at the configured stayTime it finishes the
+ * activity and posts BANROLEAENTERTROOM.
+ */
+class StayInRoomTimeHelper(val activity: Activity) : Runnable {
+
+    private var allTime = 0
+    private val mCalHandler: Handler = Handler(Looper.getMainLooper())
+    var realTime = 0
+    init {
+        val config = p_2.o ?: run {
+            val v = AppConfigLookup.getConfigValue(
+                "role_a_entry_restrictions"
+            ) ?: ""
+            val config: RoleAEntryRoomConfigBean? = Gson().fromJson(v, RoleAEntryRoomConfigBean::class.java)
+            p_2.o = config
+            config
+
+        }
+        // Missing config gives a limit of 0.
+        allTime = config?.stayTime?:0
+        val json = RoomGuideStore.getString(
+            AppContextHolder.context,
+            R().userId + "RESTRICTEDACCESSROOM",
+            ""
+        )
+        var bean: EntryRoomLimitBean = if (TextUtils.isEmpty(json)) {
+            EntryRoomLimitBean()
+        } else {
+            Gson().fromJson(
+                json,
+                EntryRoomLimitBean::class.java
+            )
+        }
+        // Saved seconds carry over only when v_2.K accepts the stored toady against now; otherwise
+        // counting restarts at 0.
+        realTime = if (v_2.K(bean.toady, System.currentTimeMillis())) {
+            bean.stayTime
+        } else {
+            0
+        }
+        // Counting starts as soon as the helper is constructed.
+        startTime()
+
+
+    }
+
+
+    /**
+     * 每秒累计停留时间，达到上限时关闭房间并发送事件
+     */
+    override fun run() {
+        // Fires only when the incremented count equals allTime, e.g. stayTime 300 with 120
+        // restored fires after 180 more ticks.
+        if (++realTime == allTime) {
+            mCalHandler.removeCallbacksAndMessages(null);
+
+            activity.finish()
+            var data = EventBusBaseData()
+            data.KEY = EventBusBaseData.BANROLEAENTERTROOM
+            c_2.c().g(data)
+        } else {
+            mCalHandler.postDelayed(this, 1000)
+        }
+    }
+
+
+    fun startTime() {
+        // Clearing first stops a second call from posting twice, which would count two seconds per
+        // second.
+        mCalHandler.removeCallbacksAndMessages(null);
+        mCalHandler.postDelayed(this, 1000)
+    }
+
+    fun releaseTime() {
+        // realTime is kept but not saved here.
+        mCalHandler.removeCallbacksAndMessages(null)
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.obnotro.app.room.widget;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obnotro.app.room.R;
+import com.obnotro.app.room.room.data.TargetBean;
+
+import core.AppContextHolder;
+import fragment.BaseFragment;
+
+import okio.v_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.reflect.p_2;
+
+/**
+ * Parses a JSON list of TargetBean. Type 4 entries feed liveTarget and the countdown, type 5
+ * entries feed fansTarget, and other types are ignored.
+ */
+public class NewAnchorTargetFragment extends BaseFragment {
+
+    public View rootView;
+    public List<TargetBean> targetBeans;
+    public TargetViewPager_New liveTarget, fansTarget;
+    public List<TargetBean.Card> anchorTargetList = new ArrayList<>();
+    public List<TargetBean.Card> fansTargetList = new ArrayList<>();
+    public TargetBean.Card targetAnchorTargetCard = null;
+    public TargetBean.Card fansCard = null;
+    private TextView tv_target_countDownTime;
+    private CountDownTimer startDownTimer;
+    private long currentTime = 0, totalTime = 0;
+    private String json;
+
+    public NewAnchorTargetFragment(String json) {
+        this.json = json;
+    }
+
+
+    private void initData() {
+        if (anchorTargetList.size() > 0) {
+            liveTarget.setVisibility(View.VISIBLE);
+            liveTarget.init(anchorTargetList, 4, false);
+            // The offscreen limit equals the card count, so every page stays built instead of
+            // being recreated while swiping.
+            liveTarget.setOffscreenPageLimit(anchorTargetList.size());
+        } else {
+            liveTarget.setVisibility(View.GONE);
+        }
+        if (fansTargetList.size() > 0) {
+            fansTarget.setVisibility(View.VISIBLE);
+            fansTarget.init(fansTargetList, 5, false);
+            fansTarget.setOffscreenPageLimit(fansTargetList.size());
+        } else {
+            fansTarget.setVisibility(View.GONE);
+        }
+    }
+
+
+    private void initView() {
+        liveTarget = rootView.findViewById(R.id.live_target);
+        fansTarget = rootView.findViewById(R.id.fans_target);
+
+        liveTarget.setPageMargin(p_2.G(mContext, 10));
+        fansTarget.setPageMargin(p_2.G(mContext, 10));
+    }
+
+    @Override
+    public void afterInject(View rootView) {
+        super.afterInject(rootView);
+        this.rootView = rootView;
+        TargetBean currentTargetBean = null;
+        Gson gson = new Gson();
+        Type type = new TypeToken<ArrayList<TargetBean>>() {
+        }.getType();
+        targetBeans = gson.fromJson(json, type);
+        // json must be a JSON array. If several type 4 entries exist, all their cards are merged,
+        // but only the last one sets the countdown.
+        for (TargetBean targetBean : targetBeans) {
+            if (targetBean.type == 4) {
+                currentTargetBean = targetBean;
+                anchorTargetList.addAll(targetBean.cards);
+            } else if (targetBean.type == 5) {
+                fansTargetList.addAll(targetBean.cards);
+            }
+        }
+
+        initView();
+        initData();
+
+        tv_target_countDownTime = this.rootView.findViewById(R.id.tv_countdown_time);
+        if (currentTargetBean != null) {
+            // Milliseconds truncated to whole seconds, e.g. 90500 becomes 90. With no type 4
+            // entry, totalTime stays 0 and the timer finishes at once.
+            totalTime = currentTargetBean.restTimeMills / 1000;
+        }
+        currentTime = totalTime;
+        startDownTimer = new CountDownTimer(totalTime * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // The label follows this counter, not millisUntilFinished.
+                currentTime--;
+                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        };
+        // Shows the starting value before the timer runs.
+        tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+        startDownTimer.start();
+
+    }
+
+    /**
+     * The owner must call this to stop the timer. Because the field is nulled, repeat calls do
+     * nothing.
+     */
+    public void dismiss() {
+        if (startDownTimer != null) {
+            startDownTimer.cancel();
+            startDownTimer = null;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_newanchor_target;
+    }
+}

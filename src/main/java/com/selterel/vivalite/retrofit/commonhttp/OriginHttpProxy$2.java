@@ -1,0 +1,30 @@
+package com.selterel.vivalite.retrofit.commonhttp;
+
+import com.google.gson.Gson;
+import com.vidstatus.mobile.common.service.BaseJsonEntity;
+import com.vidstatus.mobile.common.service.RetrofitCallback;
+
+final class OriginHttpProxy$2 extends RetrofitCallback<Object> {
+    public final RetrofitCallback val$callback;
+
+    public OriginHttpProxy$2(RetrofitCallback retrofitCallback) {
+        val$callback = retrofitCallback;
+    }
+
+    @Override // com.vidstatus.mobile.common.service.RetrofitCallback
+    public void onError(int i, String str) {
+        val$callback.onError(i, str);
+    }
+
+    @Override // com.vidstatus.mobile.common.service.RetrofitCallback
+    public void onSuccess(Object obj) {
+        BaseJsonEntity baseJsonEntity = new BaseJsonEntity();
+        baseJsonEntity.setJson(new Gson().toJson(obj));
+        val$callback.onSuccess(baseJsonEntity);
+    }
+
+    @Override // com.vidstatus.mobile.common.service.RetrofitCallback
+    public void onFinish() {
+        val$callback.onFinish();
+    }
+}

@@ -1,0 +1,63 @@
+package com.valmelor.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.wellanix.framework.list.ViewBindingRecyclerHolder;
+import com.wellanix.framework.list.ViewBindingSingleItemAdapter;
+import com.valmelor.MYApplication;
+import com.valmelor.data.bean.SecretsListBean;
+import com.qualerex.chatplay.databinding.ItemSpacePhotoBinding;
+
+/**
+ * Binds video entries into the same layout as HomePagePhotoAdapter, showing photoVideo over the
+ * loaded image.
+ */
+public class HomePageVideoAdapter extends ViewBindingSingleItemAdapter<SecretsListBean, ItemSpacePhotoBinding> {
+
+    private SelectListener listener;
+    public HomePageVideoAdapter(Context context) {
+        super(context);
+    }
+
+    public void setListener(SelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setData(ViewBindingRecyclerHolder<ItemSpacePhotoBinding> holder, final int position, SecretsListBean item) {
+
+        // An empty or null URL skips both the image load and the photoVideo toggle. The row stays
+        // tappable either way.
+        if (!TextUtils.isEmpty(item.getUrl())) {
+            Glide.with(MYApplication.getAppContext())
+                    .load(item.getUrl())
+                    .apply(new RequestOptions().transform(new h_2()
+                            , new v_2(20)))
+                    .into(holder.getViewBinding().photoImage);
+            // photoVideo is made visible only when a URL is present; this method never sets it
+            // back to GONE.
+            holder.getViewBinding().photoVideo.setVisibility(View.VISIBLE);
+        }
+        holder.getViewBinding().photoFl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // listener must be set before the first tap, because it is called without a null
+                // check.
+                listener.selectPosition(position);
+            }
+        });
+
+    }
+
+
+    public interface SelectListener {
+        public void selectPosition(int position);
+    }
+
+}

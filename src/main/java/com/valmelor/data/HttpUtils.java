@@ -1,0 +1,103 @@
+package com.valmelor.data;
+
+import androidschedulers.MainScheduler;
+
+import com.valmelor.HttpInfoCatchInterceptor;
+
+import httpinfo.HttpInfo;
+import httpinfo.HttpInfoCatchListener;
+import httpinfo.SchedulerHolder;
+
+import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
+import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import okio.v_2;
+
+import reactive.Observable;
+import reactive.Scheduler;
+
+import retrofit2.Retrofit;
+
+import retrofitadapter.CallAdapterFactory;
+
+import retrofitconverter.ConverterFactory;
+
+import schedulers.IoScheduler;
+
+/**
+ * Builds Retrofit services and subscribes Rx streams with IO and main-thread scheduling.
+ */
+public class HttpUtils {
+
+    /**
+     * At 0, errors reach the subscriber without any resubscription.
+     */
+    private static int RETRY_COUNT = 0;
+
+    /**
+     * Each call creates a new OkHttpClient and Retrofit, so nothing is shared between the services
+     * it returns.
+     */
+    public static  <T> T build(Class<T> type) {
+        HttpInfoCatchInterceptor httpInfoCatchInterceptor = new HttpInfoCatchInterceptor();
+        httpInfoCatchInterceptor.setCatchEnabled(true);
+        httpInfoCatchInterceptor.setHttpInfoCatchListener(new HttpInfoCatchListener() {
+            @Override
+            public void onInfoCaught(HttpInfo httpInfo) {
+                httpInfo.print();
+            }
+        });
+        //定制OkHttp
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Interceptors run in the order they are added, so the capture interceptor sees the body
+        // after ResponseInterception may have replaced it, and logging sees the raw one.
+        builder.a(httpInfoCatchInterceptor);
+        builder.a(new ResponseInterception());
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.c(HttpLoggingInterceptor.Level.BODY);
+
+        builder.a(logging);
+        builder.d(30, TimeUnit.SECONDS);
+        Scheduler scheduler = SchedulerHolder.scheduler;
+
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.c(v_2.B());
+        retrofitBuilder.b = new OkHttpClient(builder);
+        retrofitBuilder.a(CallAdapterFactory.create());
+        retrofitBuilder.b(ConverterFactory.create());
+        return retrofitBuilder.d().b(type);
+    }
+
+    /**
+     * This client has no interceptors, so download responses are neither code-checked nor logged.
+     */
+    public static  <T> T downloadBuild(Class<T> type) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.d(30, TimeUnit.SECONDS);
+        builder.f(30, TimeUnit.SECONDS);
+        builder.h(30, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.c(v_2.B());
+        retrofitBuilder.b = okHttpClient;
+        return retrofitBuilder.d().b(type);
+    }
+
+    public static <T> void toSubscribe(Observable<T> o, io.reactivex.observers.b_2<T> s) {
+        Scheduler ioScheduler = IoScheduler.scheduler;
+        Observable<T> observable = o.subscribeOn(ioScheduler);
+        // Subscribes and unsubscribes on the IO scheduler and delivers results on the main thread.
+        observable = new ObservableUnsubscribeOn<T>(observable, ioScheduler).observeOn(MainScheduler.mainThread());
+        // RETRY_COUNT is private and never changed in this class, so this check never throws.
+        long times = RETRY_COUNT;
+        if (times < 0L) {
+            throw new IllegalArgumentException("times >= 0 required but it was " + times);
+        }
+        new ObservableRetryPredicate<>(observable, times).subscribe(s);
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalrelin;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass captures List<String> so Gson can recover the generic element type at runtime.
+ */
+class VsIdListTypeToken extends TypeToken<List<String>> {
+    public VsIdListTypeToken() {}
+}

@@ -1,0 +1,10 @@
+package stream;
+
+import event.StreamEvent;
+
+/**
+ * Implementers get each stream event through this single callback method.
+ */
+public interface StreamEventListener {
+    void onReceivedStreamEvent(StreamEvent streamEvent);
+}

@@ -1,0 +1,127 @@
+package yiha.badge.call.impl
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import badge.BadgeService
+import com.dallavan.match.common.room.BaseLazyFragment
+import com.dallavan.match.common.room.RoomLoadMoreView
+import com.dallavan.match.common.user.BusinessAo
+import com.obnotro.app.room.game.pk.AllBadgeItemClickListener
+import com.vidstatus.mobile.common.service.RetrofitCallback
+import kotlinx.coroutines.a0_2
+import app.network.RequestBuilder
+import app.network.ServiceCache
+import app.image.DisplayUtils
+import yiha.badge.call.R
+
+class AllBadgeFragment : BaseLazyFragment() {
+
+    val swipeRefreshLayout: SwipeRefreshLayout by lazy {
+        mRootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+    }
+
+    val honorRv: RecyclerView by lazy {
+        mRootView.findViewById<RecyclerView>(R.id.honor_badge_rv)
+    }
+
+    val adapter : BadgeListAdapter = BadgeListAdapter()
+
+    val badgeList: ArrayList<BadgeListBean> = ArrayList()
+
+    var pageNo = 1
+    var pageSize = 20
+    var badgeType : Int? = 0
+
+
+
+    companion object
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_honor_badge
+    }
+
+
+    /**
+     * The first lazy load always starts from page 1.
+     */
+    override fun lazyInit(rootView: View?) {
+        pageNo = 1
+        loadBadges()
+    }
+
+
+    override fun afterInject(root: View?) {
+        super.afterInject(root)
+
+        // Missing "badge_type" gives 0; null arguments leave the category null.
+        badgeType = arguments?.getInt("badge_type",0)
+        swipeRefreshLayout.setOnRefreshListener {
+            pageNo = 1
+            loadBadges()
+        }
+        honorRv.layoutManager = GridLayoutManager(mContext, 3)
+        honorRv.adapter = adapter
+        adapter.setOnItemClickListener(AllBadgeItemClickListener(this@AllBadgeFragment))
+        adapter.bindToRecyclerView(honorRv)
+        adapter.setEmptyView(R.layout.badge_empty)
+        adapter.setLoadMoreView(RoomLoadMoreView())
+        adapter.setOnLoadMoreListener({
+            // Moves to the next page before requesting it, e.g. page 2 after the first 20 items.
+            pageNo++
+            loadBadges()
+        }, honorRv)
+    }
+
+
+    fun loadBadges(){
+        // The spinner only shows for a first-page load; onFinish hides it for every request.
+        if(pageNo == 1){
+            swipeRefreshLayout.isRefreshing = true
+        }
+
+        val badgeAo = BadgeAo()
+        badgeAo.userId = a0_2.Q()
+        // The host Activity must be a BadgeActivity, or this cast throws.
+        val badgeActivity = mContext as BadgeActivity
+        badgeAo.targetAppId = badgeActivity.targetAppId
+        badgeAo.targetUserId = (mContext as BadgeActivity).targetUserId
+        badgeAo.category = badgeType
+        badgeAo.pageNo = pageNo
+        badgeAo.pageSize = pageSize
+        val callback : RetrofitCallback<List<BadgeListBean>> = object : RetrofitCallback<List<BadgeListBean>>(){
+            override fun onSuccess(badges: List<BadgeListBean>?) {
+                // Page 1 replaces the list, as on refresh; later pages append to it.
+                if(pageNo == 1){
+                   badgeList.clear()
+                }
+                if(badges != null) {
+                    badgeList.addAll(badges)
+                }
+                // The whole accumulated list is passed each time, not just the new page.
+                adapter.setNewData(badgeList, (mContext as BadgeActivity).isMe)
+                adapter.loadMoreComplete()
+                // An empty page means there is nothing more to load
+                if(badges == null || badges.isEmpty()){
+                    adapter.loadMoreEnd(true)
+                }
+            }
+
+            override fun onFinish() {
+                super.onFinish()
+                swipeRefreshLayout.isRefreshing = false
+
+            }
+
+        }
+        val body =BusinessAo<BadgeAo>()
+        badgeAo.lang = DisplayUtils.getLanguage2()
+        body.business= badgeAo
+        val badgeService: BadgeService = ServiceCache.getServiceInstance(BadgeService::class.java)
+        val queryBadgeList = badgeService.queryBadgeList(body)
+        RequestBuilder.create(queryBadgeList, callback).execute()
+
+    }
+
+}

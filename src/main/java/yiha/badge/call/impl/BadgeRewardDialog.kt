@@ -1,0 +1,32 @@
+package yiha.badge.call.impl
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import com.dallavan.match.common.room.CommonDialog
+import com.obnotro.app.room.room.chat.ClickDispatcher
+import listeners.JsonClickListener
+import org.json.JSONObject
+import app.image.ImageLoader
+import yiha.badge.call.R
+
+class BadgeRewardDialog(context: Context, private val info: String) : CommonDialog(context) {
+
+    private val badgeCover by lazy { findViewById<ImageView>(R.id.badge_avatar) }
+    private val badgeClose by lazy { findViewById<ImageView>(R.id.badge_reward_close) }
+    private val tvGoCheck by lazy { findViewById<TextView>(R.id.badge_reward_check) }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_badge_reward
+    }
+
+    override fun afterInject() {
+        // info must parse as a JSON object, or JSONObject throws before any view is bound.
+        val jsonInfo = JSONObject(info)
+        val imgUrl = jsonInfo.optString("imgUrl", "")
+        ImageLoader.loadPicPlaceholder(badgeCover, imgUrl)
+        badgeClose.setOnClickListener(ClickDispatcher(this, 3))
+        // The check button gets the whole parsed object, not only the image URL.
+        tvGoCheck.setOnClickListener(JsonClickListener(jsonInfo, this, 3))
+    }
+}

@@ -1,0 +1,109 @@
+package yiha.badge.call.impl
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.badge.BadgeApi
+import com.dallavan.match.common.room.BaseLazyFragment
+import com.dallavan.match.common.room.RoomLoadMoreView
+import com.dallavan.match.common.user.BusinessAo
+import com.vidstatus.mobile.common.service.RetrofitCallback
+import com.obnotro.app.room.filter.CallbackDispatcher
+import com.obnotro.app.room.game.pk.HaveBadgeItemClickListener
+import kotlinx.coroutines.a0_2
+import app.network.BaseCallProxy
+import app.network.ServiceCache
+import refresh.SwipeRefreshDispatcher
+import app.image.DisplayUtils
+import yiha.badge.call.R
+
+class HaveBadgeFragment : BaseLazyFragment() {
+
+    companion object
+
+    private val swipeRefreshLayout by lazy { mRootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) }
+    private val honorRecyclerView by lazy { mRootView.findViewById<RecyclerView>(R.id.honor_badge_rv) }
+
+    val adapter = BadgeListAdapter()
+    private val dataList = ArrayList<BadgeListBean>()
+    /**
+     * pageNo is 1-based; page 1 replaces the list and later pages append.
+     */
+    private var pageNo = 1
+    private var pageSize = 20
+    private var category: Int? = 0
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_honor_badge
+    }
+
+    override fun afterInject(contentView: View?) {
+        super.afterInject(contentView)
+        // Falls back to 0 when the key is missing, and is null only when there are no arguments.
+        category = arguments?.getInt("badge_type", 0)
+
+        swipeRefreshLayout.setOnRefreshListener(SwipeRefreshDispatcher(this))
+        honorRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
+        honorRecyclerView.adapter = adapter
+        adapter.onItemClickListener = HaveBadgeItemClickListener(this, 1)
+        adapter.bindToRecyclerView(honorRecyclerView)
+        adapter.setEmptyView(R.layout.badge_empty)
+        adapter.setLoadMoreView(RoomLoadMoreView())
+        adapter.setOnLoadMoreListener(CallbackDispatcher(this, 7), honorRecyclerView)
+    }
+
+    fun loadBadges() {
+        // Only a first-page load shows the refresh spinner; onFinish clears it for every page,
+        // including on failure.
+        if (pageNo == 1) {
+            swipeRefreshLayout.isRefreshing = true
+        }
+
+        val ao = BadgeAo()
+        ao.userId = a0_2.Q()
+        // The host must be BadgeActivity; any other context throws ClassCastException here.
+        ao.targetAppId = (mContext as BadgeActivity).targetAppId
+        ao.targetUserId = (mContext as BadgeActivity).targetUserId
+        ao.category = category
+        ao.inBag = 1
+        ao.pageNo = pageNo
+        ao.pageSize = pageSize
+
+        val call = object : RetrofitCallback<List<BadgeListBean>>() {
+            override fun onFinish() {
+                super.onFinish()
+                swipeRefreshLayout.isRefreshing = false
+            }
+
+            override fun onSuccess(rsp: List<BadgeListBean>?) {
+                // pageNo is read when the response arrives, and page 1 clears old items so a
+                // refresh does not duplicate them.
+                if (pageNo == 1) {
+                    dataList.clear()
+                }
+                rsp?.let { dataList.addAll(it) }
+
+                adapter.setNewData(dataList,(mContext as BadgeActivity).isSelf)
+                adapter.loadMoreComplete()
+                // A null or empty page is taken as the end of the data and stops further load-more
+                // requests.
+                if (rsp.isNullOrEmpty()) {
+                    adapter.loadMoreEnd(true)
+                }
+            }
+        }
+        val baseParam = BusinessAo<BadgeAo>()
+        ao.lang = DisplayUtils.getLanguage2()
+        baseParam.business = ao
+        val badgeService = ServiceCache.getService(BadgeApi::class.java)
+        BaseCallProxy.request(badgeService.queryBadgeList(baseParam), call).execute()
+    }
+
+    override fun lazyInit(view: View?) {
+        // Each lazy first display restarts from page 1.
+        pageNo = 1
+        loadBadges()
+    }
+
+}

@@ -1,0 +1,18 @@
+package yiha.badge.call.impl
+
+import appcontext.AppContextHolder
+import com.vidstatus.mobile.common.service.RetrofitCallback
+import kotlin.reflect.p_2
+import kotlinx.coroutines.a0_2
+import app.storage.RoomGuideStore
+
+class InitUserBadgeInfoCallback : RetrofitCallback<UserBadgeWallBean?>() {
+    override fun onSuccess(rsp: UserBadgeWallBean?) {
+        // A null response changes nothing; a null conversion result is stored as an empty string.
+        rsp?.let {
+            val badgeInfo = p_2.E0(it.badges)
+            a0_2.c = badgeInfo ?: ""
+            RoomGuideStore.putString(AppContextHolder.appContext, "perf_user_badge_info", a0_2.c)
+        }
+    }
+}
