@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the state that its endpoints keep in
+ * memory. Users are made by logins; each login hands out a new token.
+ */
+package standin.backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class BackendState {
+
+    /** A user as the backend keeps it; field names follow the app's user beans. */
+    public static final class User {
+        public String userId;
+        /** The vsId (YihaUserInfo.id). */
+        public String id;
+        public String appId = "YOUR_APP_ID";
+        public String nickname;
+        public String headImg = "";
+        public String device;
+        public String lang = "";
+        public String role = "user";
+        public int level = 1;
+        public long gold;
+        public boolean vip;
+        public transient String token;
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    private int nextId = 10001;
+
+    /** The user that logs in from this device, made on its first login; a new token each time. */
+    public User login(String device) {
+        User user = null;
+        for (User u : users.values()) {
+            if (u.device != null && u.device.equals(device)) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            user = new User();
+            user.userId = String.valueOf(nextId++);
+            user.id = "vs" + user.userId;
+            user.nickname = "User" + user.userId;
+            user.device = device;
+            users.put(user.userId, user);
+        }
+        user.token = UUID.randomUUID().toString();
+        return user;
+    }
+
+    public User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+}
