@@ -86,6 +86,12 @@ public final class BackendServer {
 
     public BackendServer() {
         UserEndpoints.register(this);
+        // com/valmelor (issues 6, 7)
+        // voice room (issue 8)
+        // com/obnotro/app/room (issue 9)
+        // com/dallavan (issue 10)
+        // com/app/activitylib, whh, yiha (issue 11)
+        // app/, io/agora/openlive and small packages (issue 12)
     }
 
     public void register(String method, Endpoint endpoint) {
