@@ -2,7 +2,7 @@ package app.network;
 
 import android.app.Activity;
 
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
 import lifecycle.ActivityTracker;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,11 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Forwards every signal unchanged to resultSubscriber. On subscribe it also registers itself
  * against its activity.
  */
-public final class ActivityBoundSubscriber extends io.reactivex.subscribers.b_2<Object> {
+public final class ActivityBoundSubscriber extends io.reactivex.subscribers.ResourceSubscriber<Object> {
     public final ActivityRef       activityRef;
-    public final if_.c_2 resultSubscriber;
+    public final Subscriber resultSubscriber;
 
-    public ActivityBoundSubscriber(ActivityRef activityRef, if_.c_2 resultSubscriber) {
+    public ActivityBoundSubscriber(ActivityRef activityRef, Subscriber resultSubscriber) {
         super();
         this.activityRef = activityRef;
         this.resultSubscriber = resultSubscriber;
@@ -27,8 +27,8 @@ public final class ActivityBoundSubscriber extends io.reactivex.subscribers.b_2<
     }
 
     @Override
-    public final void a() {
-        SubscriptionHelper.deferredRequest(c, f, Long.MAX_VALUE);
+    public final void onStart() {
+        request(Long.MAX_VALUE);
         // Demand is requested before this check, so data still flows when the activity is gone,
         // only without registration.
         if (activityRef.activity.get() == null) return;

@@ -2,9 +2,11 @@ package app.network;
 
 import android.app.Activity;
 
+import org.reactivestreams.Subscriber;
+
 import java.lang.ref.WeakReference;
 
-public final class ActivityRef<T> implements ud.g_2<T, T> {
+public final class ActivityRef<T> implements io.reactivex.FlowableOperator<T, T> {
 
     /**
      * Held weakly, so a pending request does not keep the activity from being collected. get()
@@ -14,5 +16,10 @@ public final class ActivityRef<T> implements ud.g_2<T, T> {
 
     public ActivityRef(Activity activity) {
         this.activity = new WeakReference<>(activity);
+    }
+
+    @Override
+    public Subscriber<? super T> apply(Subscriber<? super T> subscriber) {
+        return new ActivityBoundSubscriber(this, subscriber);
     }
 }

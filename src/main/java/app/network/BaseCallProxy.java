@@ -5,6 +5,11 @@ import android.app.Activity;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 import com.selterel.vivalite.retrofit.entity.base.DataWrapper;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.flowable.FlowableLift;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -45,13 +50,13 @@ public class BaseCallProxy {
      * activity may be null, as RequestBuilder passes it, and is held only weakly through
      * ActivityRef. callback must be non-null because the subscriber calls it without a check.
      */
-    private static <T> void doSubscribe(Activity activity, ud.e_2<? extends DataWrapper<T>> flowable, RetrofitCallback<T> callback, RetrofitCallback<T> secondaryCallback, RetrofitCallback<T> globalCallback) {
+    private static <T> void doSubscribe(Activity activity, Flowable<? extends DataWrapper<T>> flowable, RetrofitCallback<T> callback, RetrofitCallback<T> secondaryCallback, RetrofitCallback<T> globalCallback) {
         ProxySubscriber proxy = new ProxySubscriber<T>();
         proxy.callback = callback;
         proxy.secondaryCallback = secondaryCallback;
         proxy.globalCallback = globalCallback;
 
-        new io.reactivex.internal.operators.flowable.m_2<>(flowable.j(ee.a_2.b).d(vd.a_2.a()), new ActivityRef<T>(activity)).subscribe(proxy);
+        new FlowableLift<>(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ActivityRef(activity)).subscribe(proxy);
     }
 
     /**
@@ -79,10 +84,10 @@ public class BaseCallProxy {
      * 简易的请求方式
      */
     public static final class RequestBuilder<T> {
-        public ud.e_2<? extends DataWrapper<T>> flowable;
+        public Flowable<? extends DataWrapper<T>> flowable;
         public RetrofitCallback<T> callback;
 
-        public static <T> RequestBuilder<T> of(ud.e_2<? extends DataWrapper<T>> flowable, RetrofitCallback<T> callback) {
+        public static <T> RequestBuilder<T> of(Flowable<? extends DataWrapper<T>> flowable, RetrofitCallback<T> callback) {
             RequestBuilder builder = new RequestBuilder();
             builder.flowable = flowable;
             builder.callback = callback;

@@ -5,14 +5,15 @@ import android.util.Log;
 import app.network.BaseCallProxy.ProxySubscriber;
 import com.selterel.vivalite.retrofit.entity.base.DataWrapper;
 
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 
 /**
  * Only ProxySubscriber may extend this, because every callback path casts this to it.
  */
-public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.b_2<T> {
+public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.ResourceSubscriber<T> {
 
         /**
          * Disposes once. Completion itself sends nothing to the callbacks.
@@ -25,9 +26,9 @@ public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.b_2
         }
 
         @Override
-        public final void a() {
+        public final void onStart() {
             // Requests Long.MAX_VALUE, so the source is never limited by demand.
-            SubscriptionHelper.deferredRequest(c, f, Long.MAX_VALUE);
+            request(Long.MAX_VALUE);
         }
 
         @Override
@@ -42,7 +43,7 @@ public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.b_2
                     // globalCallback is scheduled rather than called directly, so its timing
                     // relative to the calls below is not fixed. secondaryCallback is always called
                     // before callback.
-                    ud.e_2.c(Boolean.TRUE).d(ee.a_2.b).f(new NoNetworkAction(subscriber));
+                    Flowable.just(Boolean.TRUE).observeOn(Schedulers.io()).subscribe(new NoNetworkAction(subscriber));
                 }
                 if (subscriber.secondaryCallback != null) {
                     subscriber.secondaryCallback.onNoNetWork();
@@ -50,7 +51,7 @@ public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.b_2
                 subscriber.callback.onNoNetWork();
             } else {
                 if (subscriber.globalCallback != null) {
-                    ud.e_2.c(Boolean.TRUE).d(ee.a_2.b).f(new ExceptionAction(subscriber, t));
+                    Flowable.just(Boolean.TRUE).observeOn(Schedulers.io()).subscribe(new ExceptionAction(subscriber, t));
                 }
                 if (subscriber.secondaryCallback != null) {
                     subscriber.secondaryCallback.onException(t);
@@ -80,22 +81,21 @@ public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.b_2
             DataWrapper<T> wrapper = (DataWrapper<T>) data;
             if (wrapper.isResult()) {
                 final T d =  wrapper.getData();
+                // The whole wrapper goes to the onSuccess(DataWrapper) hook first.
+                callbackRaw(wrapper);
                 callbackData(d);
             }else {
                 final int errorCode =  wrapper.getErrCode();
                 final String errorMessage =  wrapper.getErrMsg();
                 callbackError(errorCode, errorMessage);
             }
-            // This runs on both branches. So callback receives a second onSuccess, with the whole
-            // wrapper, and a second onFinish.
-            callbackRaw(wrapper);
         }
 
         private void callbackData(final T data) {
             final ProxySubscriber subscriber = (ProxySubscriber) this;
             Log.d("BaseCallProxy", "onSuccess : " + data);
             if (subscriber.globalCallback != null) {
-                ud.e_2.c(Boolean.TRUE).d(ee.a_2.b).f(new SuccessCallbackAction(subscriber,data));
+                Flowable.just(Boolean.TRUE).observeOn(Schedulers.io()).subscribe(new SuccessCallbackAction(subscriber,data));
             }
             if (subscriber.secondaryCallback != null) {
                 subscriber.secondaryCallback.onSuccess(data);
@@ -109,7 +109,7 @@ public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.b_2
             ProxySubscriber subscriber = (ProxySubscriber) this;
             Log.e("BaseCallProxy", "errorCode:" + errorCode + " errorMessage:" + errorMessage);
             if (subscriber.globalCallback != null) {
-                ud.e_2.c(Boolean.TRUE).d(ee.a_2.b).f(new ErrorCallbackAction(subscriber,errorCode, errorMessage));
+                Flowable.just(Boolean.TRUE).observeOn(Schedulers.io()).subscribe(new ErrorCallbackAction(subscriber,errorCode, errorMessage));
             }
             if (subscriber.secondaryCallback != null) {
                 subscriber.secondaryCallback.onError(errorCode, errorMessage);
@@ -128,16 +128,12 @@ public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.b_2
             ProxySubscriber subscriber = (ProxySubscriber) this;
             Log.d("BaseCallProxy", "onSuccess : " + data.getData());
             if (subscriber.globalCallback != null) {
-                ud.e_2.c(Boolean.TRUE).d(ee.a_2.b).f(new WrapperCallbackAction(subscriber,data));
+                Flowable.just(Boolean.TRUE).observeOn(Schedulers.io()).subscribe(new WrapperCallbackAction(subscriber,data));
             }
             if (subscriber.secondaryCallback != null) {
-                // The wrapper is passed as T through an unchecked cast, so receivers get the
-                // DataWrapper object itself.
-                subscriber.secondaryCallback.onSuccess((T) data);
-                subscriber.secondaryCallback.onFinish();
+                subscriber.secondaryCallback.onSuccess(data);
             }
-            subscriber.callback.onSuccess((T) data);
-            subscriber.callback.onFinish();
+            subscriber.callback.onSuccess(data);
         }
 
     }

@@ -5,7 +5,7 @@ import app.network.BaseCallProxy.ProxySubscriber;
 /**
  * 错误回调执行
  */
-public final class ErrorCallbackAction implements xd.g_2<Object> {
+public final class ErrorCallbackAction implements io.reactivex.functions.Consumer<Object> {
     public final ProxySubscriber subscriber;
     public final int              errorCode;
     public final String           errorMessage;

@@ -5,7 +5,7 @@ import app.network.BaseCallProxy.ProxySubscriber;
 /**
  * 异常回调执行
  */
-public final class ExceptionAction implements xd.g_2<Object> {
+public final class ExceptionAction implements io.reactivex.functions.Consumer<Object> {
     public final ProxySubscriber subscriber;
     public final Throwable       throwable;
 

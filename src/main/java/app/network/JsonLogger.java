@@ -4,7 +4,7 @@ import android.util.Log;
 
 import json.JsonUtils;
 import okhttp3.logging.HttpLoggingInterceptor;
-import upload.CoroutineUtils;
+import zc.AppConfig;
 
 public final class JsonLogger implements HttpLoggingInterceptor.Logger {
 
@@ -12,9 +12,9 @@ public final class JsonLogger implements HttpLoggingInterceptor.Logger {
      * Collects the lines of one exchange. StringBuffer is synchronized.
      */
     public StringBuffer logBuffer = new StringBuffer();
-    public CoroutineUtils         logger;
+    public AppConfig.Logger      logger;
 
-    public JsonLogger(CoroutineUtils logger) {
+    public JsonLogger(AppConfig.Logger logger) {
         this.logger = logger;
     }
 
@@ -127,13 +127,13 @@ public final class JsonLogger implements HttpLoggingInterceptor.Logger {
                     builder.append(ch);
                     builder.append('\n');
                     level++;
-                    JsonUtils.addIndent(builder, level);
+                    JsonUtils.appendIndent(builder, level);
                     break;
                 case '}':
                 case ']':
                     builder.append('\n');
                     level--;
-                    JsonUtils.addIndent(builder, level);
+                    JsonUtils.appendIndent(builder, level);
                     builder.append(ch);
                     break;
                 case ',':
@@ -141,7 +141,7 @@ public final class JsonLogger implements HttpLoggingInterceptor.Logger {
                     // A comma right after a backslash stays on the same line.
                     if (last != '\\') {
                         builder.append('\n');
-                        JsonUtils.addIndent(builder, level);
+                        JsonUtils.appendIndent(builder, level);
                     }
                     break;
                 default:

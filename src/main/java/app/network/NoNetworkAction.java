@@ -5,7 +5,7 @@ import app.network.BaseCallProxy.ProxySubscriber;
 /**
  * 无网络回调执行
  */
-public final class NoNetworkAction implements xd.g_2<Object> {
+public final class NoNetworkAction implements io.reactivex.functions.Consumer<Object> {
     public final ProxySubscriber subscriber;
 
     public NoNetworkAction(ProxySubscriber subscriber) {

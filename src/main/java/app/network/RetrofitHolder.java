@@ -8,13 +8,15 @@ import com.selterel.vivalite.retrofit.TimeOutChainManager;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import config.AppConfig;
+import zc.AppConfig;
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitHolder {
     public static volatile Retrofit retrofit;
@@ -38,38 +40,40 @@ public final class RetrofitHolder {
         }
         Log.d("CamdyRetrofitClient", "initRetrofit:0");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(10L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
         // Keeps up to 32 idle connections, each dropped after 5 minutes unused.
         ConnectionPool connectionPool = new ConnectionPool(32, 5L, TimeUnit.MINUTES);
-        builder.s = connectionPool;
+        builder.connectionPool(connectionPool);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new JsonLogger(appConfig.getLogger()));
         // Headers and bodies are logged only when debug is set. Otherwise logging is off.
-        loggingInterceptor.setLevel(appConfig.debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        builder.b(loggingInterceptor);
+        loggingInterceptor.setLevel(appConfig.isDebug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        builder.addNetworkInterceptor(loggingInterceptor);
 
-        if (!appConfig.debug) {
+        if (!appConfig.isDebug) {
             // 禁用代理抓包
-            builder.b = Proxy.NO_PROXY;
+            builder.proxy(Proxy.NO_PROXY);
         }
-        Interceptor       interceptor = appConfig.extraInterceptor;
+        Interceptor       interceptor = appConfig.interceptor;
         if (interceptor != null) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        builder.b(new NetworkErrorInterceptor());
-        OkHttpClient client = new OkHttpClient(builder);
-        retrofitBuilder.b = client;
-        mf.a_2 convertFactory = mf.a_2.c();
-        retrofitBuilder.d.add(convertFactory);
-        lf.f_2 callAdapterFactory = new lf.f_2();
-        retrofitBuilder.e.add(callAdapterFactory);
-        boolean isReleaseVersion = appConfig.isReleaseVersion;
+        builder.addNetworkInterceptor(new NetworkErrorInterceptor());
+        OkHttpClient client = builder.build();
+        retrofitBuilder.client(client);
+        GsonConverterFactory convertFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(convertFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+        boolean isReleaseVersion = appConfig.isBuild;
         // A null or empty URL from config falls back to the built-in release or QA host.
-        String baseUrl = isReleaseVersion ? appConfig.getReleaseBaseUrl() : appConfig.getQaBaseUrl();
+        String baseUrl = isReleaseVersion ? appConfig.baseUrlRelease : appConfig.baseUrlDebug;
         if (TextUtils.isEmpty(baseUrl)) {
             baseUrl = isReleaseVersion ? "http://api.example" : "http://api-qa.example";
         }
+        // A run on this machine points every call at a local server through this property.
+        baseUrl = System.getProperty("chatplay.baseUrl", baseUrl);
         String msg = "getBaseUrl: type=0,  isReleaseVersion=" + isReleaseVersion + ", baseurl=" + baseUrl;
         Log.i("CamdyRetrofitClient", msg);
 

@@ -5,7 +5,7 @@ import app.network.BaseCallProxy.ProxySubscriber;
 /**
  * 成功回调执行
  */
-public final class SuccessCallbackAction implements xd.g_2<Object> {
+public final class SuccessCallbackAction implements io.reactivex.functions.Consumer<Object> {
     public final ProxySubscriber subscriber;
     public final Object          data;
 

@@ -6,7 +6,7 @@ import com.selterel.vivalite.retrofit.entity.base.DataWrapper;
 /**
  * 带返回结果的成功回调执行
  */
-public final class WrapperCallbackAction implements xd.g_2<Object> {
+public final class WrapperCallbackAction implements io.reactivex.functions.Consumer<Object> {
     public final ProxySubscriber subscriber;
     public final DataWrapper     wrapper;
 
@@ -17,11 +17,10 @@ public final class WrapperCallbackAction implements xd.g_2<Object> {
 
     /**
      * Unlike SuccessCallbackAction, this passes the whole DataWrapper rather than its unwrapped
-     * data, then calls onFinish.
+     * data; SuccessCallbackAction then calls onFinish.
      */
     @Override
     public final void accept(Object callback) throws Exception {
         subscriber.globalCallback.onSuccess(wrapper);
-        subscriber.globalCallback.onFinish();
     }
 }

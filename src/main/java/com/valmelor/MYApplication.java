@@ -92,7 +92,7 @@ import pb.DiskLogStrategy;
 import pb.LogFormat;
 import pb.LogHelper;
 
-import retrofit2.v_2;
+import retrofit2.Retrofit;
 
 import app.dispatch.EventHandler;
 import app.dispatch.ResultHandler;
@@ -303,7 +303,7 @@ public class MYApplication extends Application {
      */
     public void initRetrofit() {
         restRetrofit();
-        v_2 retrofit = RetrofitHolder.retrofit;
+        Retrofit retrofit = RetrofitHolder.retrofit;
         AppConfig config = AppConfig.getInstance();
         config.isDebug = true;
         config.isBuild = false;

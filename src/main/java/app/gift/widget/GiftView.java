@@ -102,7 +102,7 @@ public class GiftView extends ConstraintLayout {
         goodsAo.userId = registerBean.userInfo.userId;
         BusinessAo<GoodsAo> businessAo = new BusinessAo<>();
         businessAo.business = goodsAo;
-        BaseCallProxy.RequestBuilder.create(GiftApi.getInstance().goodsRelease(businessAo), callback).execute();
+        BaseCallProxy.RequestBuilder.of(GiftApi.getInstance().goodsRelease(businessAo), callback).execute();
     }
 
 

@@ -207,7 +207,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         };
         BusinessAo<QueryLikeRelationAo> busniessAo = new BusinessAo<QueryLikeRelationAo>();
         busniessAo.business = queryLikeRelationAo;
-        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.create(
+        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.of(
                 ApiServiceProvider.getApi().clickLike(busniessAo),
                 retrofitCallback
         );
@@ -247,7 +247,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         };
         BusinessAo<QueryLikeRelationAo> busniessAo = new BusinessAo<QueryLikeRelationAo>();
         busniessAo.business = queryLikeRelationAo;
-        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.create(
+        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.of(
                 ApiServiceProvider.getApi().queryLikeRelation(busniessAo),
                 retrofitCallback
         );
@@ -280,7 +280,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         };
         BusinessAo<QueryChargeAwardInfo> busniessAo = new BusinessAo<>();
         busniessAo.business = queryChargeAwardInfo;
-        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.create(
+        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.of(
                 ApiServiceProvider.getApi().queryChargeAwardInfo(busniessAo),
                 retrofitCallback
         );
@@ -348,7 +348,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         };
         BusinessAo<AnchorNotifyOnOrOffLineAo> busniessAo = new BusinessAo<AnchorNotifyOnOrOffLineAo>();
         busniessAo.business = anchorNotifyOnOrOffLineAo;
-        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.create(ApiServiceProvider.getApi().changeSilenceState(busniessAo), retrofitCallback);
+        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.of(ApiServiceProvider.getApi().changeSilenceState(busniessAo), retrofitCallback);
         requestBuilder.execute();
     }
 
@@ -851,7 +851,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         };
         BusinessAo<QueryFansRecordAo> busniessAo = new BusinessAo<QueryFansRecordAo>();
         busniessAo.business = queryFansRecordAo;
-        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.create(
+        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.of(
                 ApiServiceProvider.getApi().queryFansRecord(busniessAo),
                 retrofitCallback
         );
@@ -914,7 +914,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         };
         BusinessAo<UserBaseAo> busniessAo = new BusinessAo<UserBaseAo>();
         busniessAo.business = userBaseAo;
-        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.create(
+        BaseCallProxy.RequestBuilder requestBuilder = BaseCallProxy.RequestBuilder.of(
                 ApiServiceProvider.getApi().queryMatchCardNum(busniessAo),
                 callback
         );

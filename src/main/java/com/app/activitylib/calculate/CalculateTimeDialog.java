@@ -62,7 +62,7 @@ public final class CalculateTimeDialog extends Dialog {
 
         BusinessAo<BaseAo> request = new BusinessAo<>();
         request.business = new BaseAo();
-        BaseCallProxy.Builder.build(ApiProvider.instance().getCalTimes(request), new CalculateTimeCallback(this)).request();
+        BaseCallProxy.RequestBuilder.of(ApiProvider.instance().getCalTimes(request), new CalculateTimeCallback(this)).execute();
     }
 
     @Override

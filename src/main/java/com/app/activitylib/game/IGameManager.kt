@@ -179,7 +179,7 @@ class IGameManager {
         val ao = ActivityAo()
         ao.userId = a0_2.Q()
         badge.business= ao
-        BaseCallProxy.RequestBuilder.create(
+        BaseCallProxy.RequestBuilder.of(
             ApiProvider.getActivityApi().queryActivityList(badge), callback
         ).execute()
     }

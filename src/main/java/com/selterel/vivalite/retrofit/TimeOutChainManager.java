@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.logproducer.AppContextHolder;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
@@ -73,6 +76,7 @@ public class TimeOutChainManager extends ConcurrentHashMap<String, Interceptor.C
 
             }
         };
+        LocalBroadcastManager.getInstance(AppContextHolder.appContext).registerReceiver(receiver, filter);
     }
 
     public void onSaveTimeOutChina() {

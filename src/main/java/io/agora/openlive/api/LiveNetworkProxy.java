@@ -41,61 +41,61 @@ public class LiveNetworkProxy extends BaseCallProxy {
     public static void cancelLink(LinkRequestAo business, RetrofitCallback<Object> callback){
         BusinessAo<LinkRequestAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().cancelLink(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().cancelLink(businessAo), callback).execute();
     }
 
     public static void refuseLink(LinkRequestAo business, RetrofitCallback<Object> callback){
         BusinessAo<LinkRequestAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().refuseLink(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().refuseLink(businessAo), callback).execute();
     }
 
     public static void appCallBackOneToOne(AppCallBackAo business, RetrofitCallback<Object> callback){
         BusinessAo<AppCallBackAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().appCallBackOneToOne(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().appCallBackOneToOne(businessAo), callback).execute();
     }
     
     public static void requestLink(LinkRequestAo business, RetrofitCallback<RequestLinkBean> callback){
         BusinessAo<LinkRequestAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().requestLink(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().requestLink(businessAo), callback).execute();
     }
 
     public static void acceptLink(LinkRequestAo business, RetrofitCallback<LinkSuccessBean> callback){
         BusinessAo<LinkRequestAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().acceptLink(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().acceptLink(businessAo), callback).execute();
     }
 
     public static void fainLink(FainLinkAo business, RetrofitCallback<Object> callback){
         BusinessAo<FainLinkAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().fainLink(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().fainLink(businessAo), callback).execute();
     }
 
     public static void matchAnchor(UserBaseAo business, RetrofitCallback<MatchAnchorBean> callback){
         BusinessAo<UserBaseAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().matchAnchor(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().matchAnchor(businessAo), callback).execute();
     }
 
     public static void getUserFreeVideoStatus(UserBaseAo business, RetrofitCallback<GetUserFreeVideoStatus> callback){
         BusinessAo<UserBaseAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().getUserFreeVideoStatus(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().getUserFreeVideoStatus(businessAo), callback).execute();
     }
 
     public static void getLinkPrice(LinkRequestAo business, RetrofitCallback<LinkPriceResult> callback){
         BusinessAo<LinkRequestAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().getLinkPrice(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().getLinkPrice(businessAo), callback).execute();
     }
 
     public static void userRefuseVideoWithRobot(RefuseRobotAo business, RetrofitCallback<Object> callback){
         BusinessAo<RefuseRobotAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().userRefuseVideoWithRobot(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().userRefuseVideoWithRobot(businessAo), callback).execute();
     }
 
     /**
@@ -114,7 +114,7 @@ public class LiveNetworkProxy extends BaseCallProxy {
                 businessAo.business = authAo;
                 // This runs inside the user-info callback, on whichever thread that listener is
                 // invoked.
-                RequestBuilder.create(getServiceInstance().CheckBeforeLianMaiParam(businessAo), callback).execute();
+                RequestBuilder.of(getServiceInstance().CheckBeforeLianMaiParam(businessAo), callback).execute();
             }
         });
 
@@ -123,12 +123,12 @@ public class LiveNetworkProxy extends BaseCallProxy {
     public static void queryAnchorOrUserLevel(QueryLevelAo business, RetrofitCallback<QueryLevelBean> callback){
         BusinessAo<QueryLevelAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().queryAnchorOrUserLevel(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryAnchorOrUserLevel(businessAo), callback).execute();
     }
 
     public static void queryUserVsid(VsUserAo business, RetrofitCallback<UserInfoBean> callback){
         BusinessAo<VsUserAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        RequestBuilder.create(getServiceInstance().queryUserVsid(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryUserVsid(businessAo), callback).execute();
     }
 }

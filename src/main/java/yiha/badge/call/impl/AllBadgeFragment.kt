@@ -11,7 +11,7 @@ import com.dallavan.match.common.user.BusinessAo
 import com.obnotro.app.room.game.pk.AllBadgeItemClickListener
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import kotlinx.coroutines.a0_2
-import app.network.RequestBuilder
+import app.network.BaseCallProxy.RequestBuilder
 import app.network.ServiceCache
 import app.image.DisplayUtils
 import yiha.badge.call.R
@@ -118,9 +118,9 @@ class AllBadgeFragment : BaseLazyFragment() {
         val body =BusinessAo<BadgeAo>()
         badgeAo.lang = DisplayUtils.getLanguage2()
         body.business= badgeAo
-        val badgeService: BadgeService = ServiceCache.getServiceInstance(BadgeService::class.java)
+        val badgeService: BadgeService = ServiceCache.getService(BadgeService::class.java)
         val queryBadgeList = badgeService.queryBadgeList(body)
-        RequestBuilder.create(queryBadgeList, callback).execute()
+        RequestBuilder.of(queryBadgeList, callback).execute()
 
     }
 

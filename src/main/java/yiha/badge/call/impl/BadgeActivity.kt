@@ -179,7 +179,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
         // Both ids are filled from the viewed user.
         ao.targetUserId = targetUserId
         ao.targetAppId = targetAppId
-        val call = ServiceCache.getServiceInstance(
+        val call = ServiceCache.getService(
             BadgeService::class.java
         ).queryUserBadgeWall(
             BusinessAo<BadgeAo>().apply {
@@ -222,7 +222,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        BaseCallProxy.RequestBuilder.create(call, callback).execute()
+        BaseCallProxy.RequestBuilder.of(call, callback).execute()
     }
 
     private fun enterWearMode() {

@@ -21,7 +21,7 @@ import api.BadgeService
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.network.BaseCallProxy
-import app.network.ServiceCache.getServiceInstance
+import app.network.ServiceCache.getService
 import yiha.badge.call.R
 
 /**
@@ -193,7 +193,7 @@ class BadgeDetailDialog(
         val badgeService = getServiceInstance(BadgeService::class.java)
         val querySysConfig = badgeService.queryBadgeDetailInfo(business)
         BaseCallProxy
-            .create(querySysConfig, callback)
+            .RequestBuilder.of(querySysConfig, callback)
             .execute()
     }
 

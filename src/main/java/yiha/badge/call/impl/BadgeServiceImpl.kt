@@ -33,7 +33,7 @@ class BadgeServiceImpl : IBadgeService, Serializable {
         ao.lang = DisplayUtils.getLanguage2()
         baseParam.business = ao
         val badgeService = ServiceCache.getService(BadgeApi::class.java)
-        BaseCallProxy.request(badgeService.queryUserBadgeWall(baseParam), queryBadgeWallCb)
+        BaseCallProxy.RequestBuilder.of(badgeService.queryUserBadgeWall(baseParam), queryBadgeWallCb)
             .execute()
     }
 

@@ -97,7 +97,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
         ao.lang = DisplayUtils.getLanguage2()
         baseParam.business = ao
         val badgeService = ServiceCache.getService(BadgeApi::class.java)
-        BaseCallProxy.request(badgeService.queryBadgeList(baseParam), call).execute()
+        BaseCallProxy.RequestBuilder.of(badgeService.queryBadgeList(baseParam), call).execute()
     }
 
     override fun lazyInit(view: View?) {

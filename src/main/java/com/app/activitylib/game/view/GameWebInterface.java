@@ -107,7 +107,7 @@ public final class GameWebInterface {
                             ao.setVsId("" + userId);
                             BusinessAo<RoomGameAo> businessAo = new BusinessAo<>();
                             businessAo.business = ao;
-                            BaseCallProxy.RequestBuilder.create(ApiProvider.getApi().queryUserVsid(businessAo),
+                            BaseCallProxy.RequestBuilder.of(ApiProvider.getApi().queryUserVsid(businessAo),
                                     new RetrofitCallback<UserInfoBean>() {
                                         @Override
                                         public void onError(int code, String msg) {

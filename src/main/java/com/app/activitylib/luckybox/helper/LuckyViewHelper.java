@@ -28,7 +28,7 @@ import appcontext.AppContextHolder;
 import listener.LuckyFloatController;
 import listener.LuckyViewCallback;
 import luckygame.LuckyGameUtils;
-import request.RequestManager;
+import app.network.BaseCallProxy;
 import room.RoomInfo;
 import app.image.ThreadUtils2;
 
@@ -92,7 +92,7 @@ public final class LuckyViewHelper {
             };
             BusinessAo<GetGameAo> businessAo = new BusinessAo<>();
             businessAo.business = ao;
-            RequestManager.RequestBuilder.create(ApiProvider.getInstance().getGameInfo(businessAo), callback).execute();
+            BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().getGameInfo(businessAo), callback).execute();
         }
     }
 
@@ -256,7 +256,7 @@ public final class LuckyViewHelper {
         };
         BusinessAo<UpdateGameAo> businessAo = new BusinessAo<>();
         businessAo.business = request;
-        RequestManager.RequestBuilder.create(ApiProvider.getInstance().updateGame(businessAo), callback).execute();
+        BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().updateGame(businessAo), callback).execute();
     }
 
 }

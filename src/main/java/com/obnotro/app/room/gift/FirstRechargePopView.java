@@ -258,7 +258,7 @@ public class FirstRechargePopView extends Dialog {
         new BaseAo();
         BusinessAo businessAo = new BusinessAo();
         businessAo.business = new RechargeAo(a0_2.Q());
-        BaseCallProxy.RequestBuilder.create(ApiProvider.getInstance().getRechargeConfig(businessAo), new RetrofitCallback<RechargeBean>() {
+        BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().getRechargeConfig(businessAo), new RetrofitCallback<RechargeBean>() {
             @Override
             public void onSuccess(RechargeBean rechargeBean) {
                 if (rechargeBean != null) {

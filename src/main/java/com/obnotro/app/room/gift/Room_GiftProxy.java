@@ -30,13 +30,13 @@ public class Room_GiftProxy extends BaseCallProxy {
     public static void getGifts(GiftAo aoGiftInfo, RetrofitCallback<List<Room_GiftMap>> callback) {
         BusinessAo<GiftAo> ao = new BusinessAo<>();
         ao.business = aoGiftInfo;
-        RequestBuilder.create(getServiceInstance().queryGoods(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryGoods(ao), callback).execute();
     }
 
     public static void listSendGiftDetailsVc(GiftAo giftInfo, RetrofitCallback<List<Room_GiftBean>> callback) {
         BusinessAo<GiftAo> ao = new BusinessAo<>();
         ao.business = giftInfo;
-        RequestBuilder.create(getServiceInstance().listSendGiftDetailsVc(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().listSendGiftDetailsVc(ao), callback).execute();
     }
 
     /**
@@ -45,13 +45,13 @@ public class Room_GiftProxy extends BaseCallProxy {
     public static void listBlindBoxDetailsVc(GiftAo giftInfo, RetrofitCallback<List<Room_GiftBean>> callback) {
         BusinessAo<GiftAo> ao = new BusinessAo<>();
         ao.business = giftInfo;
-        RequestBuilder.create(getServiceInstance().listBlindBoxDetailsVc(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().listBlindBoxDetailsVc(ao), callback).execute();
     }
 
     public static void queryGiftWall(GiftAo byId, RetrofitCallback<List<Room_GiftBean>> callback) {
         BusinessAo<GiftAo> ao = new BusinessAo<>();
         ao.business = byId;
-        RequestBuilder.create(getServiceInstance().queryGiftWall(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryGiftWall(ao), callback).execute();
     }
 
     /**
@@ -60,7 +60,7 @@ public class Room_GiftProxy extends BaseCallProxy {
     public static void goToChatDatingRoom(JoinRoomAo send, RetrofitCallback<InviteRoomMsg> callback) {
         BusinessAo<JoinRoomAo> ao = new BusinessAo<>();
         ao.business = send;
-        RequestBuilder.create(getServiceInstance().goToChatDatingRoom(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().goToChatDatingRoom(ao), callback).execute();
     }
 
     /**
@@ -69,7 +69,7 @@ public class Room_GiftProxy extends BaseCallProxy {
     public static void queryTabGoods(GiftAo aoGiftTabInfo, RetrofitCallback<List<Room_GiftMapData>> callback) {
         BusinessAo<GiftAo> ao = new BusinessAo<>();
         ao.business = aoGiftTabInfo;
-        RequestBuilder.create(getServiceInstance().queryTabGoods(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryTabGoods(ao), callback).execute();
     }
 
     /**
@@ -79,7 +79,7 @@ public class Room_GiftProxy extends BaseCallProxy {
         // Lucky-gift queries take LuckyGiftRankAo rather than GiftAo, wrapped the same way.
         BusinessAo<LuckyGiftRankAo> reqAo = new BusinessAo<>();
         reqAo.business = ao;
-        RequestBuilder.create(getServiceInstance().queryRankList4LuckyGift(reqAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryRankList4LuckyGift(reqAo), callback).execute();
     }
 
     /**
@@ -88,6 +88,6 @@ public class Room_GiftProxy extends BaseCallProxy {
     public static void queryLuckyGiftDetail(LuckyGiftRankAo ao, RetrofitCallback<List<RankHistoryBean>> callback) {
         BusinessAo<LuckyGiftRankAo> reqAo = new BusinessAo<>();
         reqAo.business = ao;
-        RequestBuilder.create(getServiceInstance().queryLuckyGiftDetail(reqAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryLuckyGiftDetail(reqAo), callback).execute();
     }
 }

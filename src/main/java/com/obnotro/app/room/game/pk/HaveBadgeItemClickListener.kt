@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dallavan.match.common.user.BusinessAo
 import kotlinx.coroutines.Q
 import app.network.BaseCallProxy
-import app.network.ServiceCache.getServiceInstance
+import app.network.ServiceCache.getService
 import app.storage.ClickThrottle
 import app.image.DisplayUtils
 import yiha.badge.call.impl.BadgeActivity
@@ -51,7 +51,7 @@ class HaveBadgeItemClickListener(val fragment: Fragment, val type: Int) :
                     val businessAo = BusinessAo<BadgeAo>()
                     dto.lang = DisplayUtils.getLanguage2()
                     businessAo.business = dto
-                    BaseCallProxy.create(
+                    BaseCallProxy.RequestBuilder.of(
                         getServiceInstance(BadgeService::class.java).changeWearState(businessAo),
                         callback
                     ).execute()

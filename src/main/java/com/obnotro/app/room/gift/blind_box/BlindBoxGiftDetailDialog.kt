@@ -64,7 +64,7 @@ class BlindBoxGiftDetailDialog : BaseDialogFragment() {
         qMysteryGiftDetail.setPageSize(50)
         val ao = BusinessAo<QueryMysteryGiftDetail>()
         ao.business = qMysteryGiftDetail
-        BaseCallProxy.RequestBuilder.create(
+        BaseCallProxy.RequestBuilder.of(
             ApiFactory.create().query(ao),
             object : RetrofitCallback<List<MysteryGiftDetail>>() {
                 override fun onSuccess(data: List<MysteryGiftDetail>?) {

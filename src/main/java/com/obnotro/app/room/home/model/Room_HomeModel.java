@@ -50,16 +50,16 @@ public class Room_HomeModel {
         rb.business = ao;
         switch (type) {
             case 1://我加入的
-                BaseCallProxy.RequestBuilder.wrap(getServiceInstance().queryJoinedRoomList(rb, ao.pageNo, ao.pageSize), callBack).execute();
+                BaseCallProxy.RequestBuilder.of(getServiceInstance().queryJoinedRoomList(rb, ao.pageNo, ao.pageSize), callBack).execute();
                 break;
             case 3://广场玩法
-                BaseCallProxy.RequestBuilder.wrap(getServiceInstance().queryExploreRoomInfoList(rb, ao.pageNo, ao.pageSize), callBack).execute();
+                BaseCallProxy.RequestBuilder.of(getServiceInstance().queryExploreRoomInfoList(rb, ao.pageNo, ao.pageSize), callBack).execute();
                 break;
             case 2://新人
-                BaseCallProxy.RequestBuilder.wrap(getServiceInstance().queryNewRoomInfoList(rb, ao.pageNo, ao.pageSize), callBack).execute();
+                BaseCallProxy.RequestBuilder.of(getServiceInstance().queryNewRoomInfoList(rb, ao.pageNo, ao.pageSize), callBack).execute();
                 break;
             default://人气
-                BaseCallProxy.RequestBuilder.wrap(getServiceInstance().queryPopularRoomList(rb, ao.pageNo, ao.pageSize), callBack).execute();
+                BaseCallProxy.RequestBuilder.of(getServiceInstance().queryPopularRoomList(rb, ao.pageNo, ao.pageSize), callBack).execute();
                 break;
         }
 
@@ -69,37 +69,37 @@ public class Room_HomeModel {
         BusinessAo rb = new BusinessAo();
         // This endpoint takes no arguments of its own, so an empty BaseAo fills the business slot.
         rb.business = new BaseAo();
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().queryExploreCountryList(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryExploreCountryList(rb), callBack).execute();
     }
 
     public static void summaryRankList(RoomRankAo bean, RetrofitCallback<SummaryRankBean> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = bean;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().summaryRankList(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().summaryRankList(rb), callBack).execute();
     }
 
     public static void queryDatingRoomHostInvite(GatherAO bean, RetrofitCallback<QueryDatingRoomInviteBean> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = bean;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().queryDatingRoomHostInvite(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryDatingRoomHostInvite(rb), callBack).execute();
     }
 
     public static void getAnchorRole(GetAnchorRoleAo bean, RetrofitCallback<GetAnchorRoleBean> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = bean;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().getAnchorRole(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().getAnchorRole(rb), callBack).execute();
     }
 
     public static void getOfficialList(IMUserAo ao, RetrofitCallback<List<SystemMessageBean>> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = ao;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().getOfficialList(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().getOfficialList(rb), callBack).execute();
     }
 
     public static void addImUser(IMUserAo ao, RetrofitCallback<IMUserTokenBean> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = ao;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().addImUser(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().addImUser(rb), callBack).execute();
     }
 
     /**
@@ -108,13 +108,13 @@ public class Room_HomeModel {
     public static void joinActivity(JoinActivityAo ao, RetrofitCallback<SendLuckyGiftBean> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = ao;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().joinActivity(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().joinActivity(rb), callBack).execute();
     }
 
     public static void getBanner(Room_BannerAo ao, RetrofitCallback<List<Room_BannerInfo>> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = ao;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().getBanner(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().getBanner(rb), callBack).execute();
     }
 
     /**
@@ -123,6 +123,6 @@ public class Room_HomeModel {
     public static void queryUserVsid(VsUserAo ao, RetrofitCallback<UserInfoBean> callBack) {
         BusinessAo rb = new BusinessAo();
         rb.business = ao;
-        BaseCallProxy.RequestBuilder.wrap(getServiceInstance().queryUserVsid(rb), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryUserVsid(rb), callBack).execute();
     }
 }

@@ -31,7 +31,7 @@ public class Room_UserProxy extends BaseCallProxy {
         // The request object is assigned by reference, not copied, so later changes to ao can
         // still affect the request.
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().getCountry(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().getCountry(business), callBack).execute();
     }
 
     /**
@@ -40,7 +40,7 @@ public class Room_UserProxy extends BaseCallProxy {
     public static void queryUserOthers(Room_UserEditAo ao, RetrofitCallback<UserInfoBean> callBack) {
         BusinessAo<Room_UserEditAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().queryUserOthers(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().queryUserOthers(business), callBack).execute();
     }
 
     /**
@@ -49,7 +49,7 @@ public class Room_UserProxy extends BaseCallProxy {
     public static void contentReview(Room_UserAo ao, RetrofitCallback<Object> callBack) {
         BusinessAo<Room_UserAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().contentReview(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().contentReview(business), callBack).execute();
     }
 
     /**
@@ -58,13 +58,13 @@ public class Room_UserProxy extends BaseCallProxy {
     public static void incrExp(Room_UserAo ao, RetrofitCallback<Object> callBack) {
         BusinessAo<Room_UserAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().incrExp(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().incrExp(business), callBack).execute();
     }
 
     public static void queryUser(Room_UserEditAo ao, RetrofitCallback<UserInfoBean> callBack) {
         BusinessAo<Room_UserEditAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().queryUser(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().queryUser(business), callBack).execute();
     }
 
     /**
@@ -74,19 +74,19 @@ public class Room_UserProxy extends BaseCallProxy {
     public static void queryAnchorInfo(Room_UserEditAo ao, RetrofitCallback<UserInfoBean> callBack) {
         BusinessAo<Room_UserEditAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().queryAnchorInfo(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().queryAnchorInfo(business), callBack).execute();
     }
 
     public static void refreshToken(Room_UserAo ao, RetrofitCallback<RegisterBean> callBack) {
         BusinessAo<Room_UserAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().refreshToken(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().refreshToken(business), callBack).execute();
     }
 
     public static void getOssToken(Room_OssTokenAo ao, RetrofitCallback<Room_AppOssToken> callBack) {
         BusinessAo<Room_OssTokenAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().getOssToken(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().getOssToken(business), callBack).execute();
     }
 
     /**
@@ -95,13 +95,13 @@ public class Room_UserProxy extends BaseCallProxy {
     public static void queryUserLevelDetail(Room_UserAo ao, RetrofitCallback<Room_UserLevelDetailBean> callBack) {
         BusinessAo<Room_UserAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().queryUserLevelDetail(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().queryUserLevelDetail(business), callBack).execute();
     }
 
     public static void queryFansTitle(Room_UserEditAo ao, RetrofitCallback<UserInfoBean> callBack) {
         BusinessAo<Room_UserEditAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().queryFansTitle(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().queryFansTitle(business), callBack).execute();
     }
 
     public static void sendMessageCode(Room_MessageCodeAo ao, RetrofitCallback<Object> callBack) {
@@ -110,13 +110,13 @@ public class Room_UserProxy extends BaseCallProxy {
         // Cleared on purpose, so this request carries no user auth whatever default BusinessAo
         // gives it.
         business.userAuth = null;
-        RequestBuilder.create(getServiceInstance().sendMessageCode(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().sendMessageCode(business), callBack).execute();
     }
 
     public static void queryUserVsid(Room_UserEditAo ao, RetrofitCallback<UserInfoBean> callBack) {
         BusinessAo<Room_UserEditAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().queryUserVsid(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().queryUserVsid(business), callBack).execute();
     }
 
     /**
@@ -126,13 +126,13 @@ public class Room_UserProxy extends BaseCallProxy {
     public static void updateFansTitle(UpAnchorInfoAo ao, RetrofitCallback<YihaiProGoddessDetail> callBack) {
         BusinessAo<UpAnchorInfoAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().updateFansTitle(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().updateFansTitle(business), callBack).execute();
     }
 
     public static void getAngleInfoByUserId(YihaEditAo ao, RetrofitCallback<YihaiProGoddessDetail> callBack) {
         BusinessAo<YihaEditAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().getAngleInfoByUserId(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().getAngleInfoByUserId(business), callBack).execute();
     }
 
     /**
@@ -142,7 +142,7 @@ public class Room_UserProxy extends BaseCallProxy {
     public static void getHayyaUOssToken(Room_OssTokenAo ao, RetrofitCallback<Room_AppOssToken> callBack) {
         BusinessAo<Room_OssTokenAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().getDateUOssToken(business), callBack).execute();
+        RequestBuilder.of(getServiceInstance().getDateUOssToken(business), callBack).execute();
     }
 
     /**

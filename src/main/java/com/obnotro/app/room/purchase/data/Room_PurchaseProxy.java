@@ -28,7 +28,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void buyPropVc(Room_CreateOrderAo ao, RetrofitCallback<Room_Order> callback) {
         BusinessAo<Room_CreateOrderAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().buyPropVc(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().buyPropVc(business), callback).execute();
     }
 
     /**
@@ -43,7 +43,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
         itemData.extra = extra;
         BusinessAo<Room_GoogleCheckAo> business = new BusinessAo<>();
         business.business = itemData;
-        RequestBuilder.request(getServiceInstance().payCheckGoogleSubscribe(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().payCheckGoogleSubscribe(business), callback).execute();
     }
 
 
@@ -53,7 +53,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void getUserTotalAccountProperties(Room_AllAccountAo ao, RetrofitCallback<Room_AllPropBean> callback) {
         BusinessAo<Room_AllAccountAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().getUserTotalAccountProperties(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().getUserTotalAccountProperties(business), callback).execute();
     }
 
 
@@ -63,7 +63,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void getUserAccountProperties(Room_AccountAo ao, RetrofitCallback<PropBean> callback) {
         BusinessAo<Room_AccountAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().getUserAccountProperties(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().getUserAccountProperties(business), callback).execute();
     }
 
 
@@ -74,14 +74,14 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void getUserAccountIntgr(Room_AccountAo ao, RetrofitCallback<Room_AccountDetail> callback) {
         BusinessAo<Room_AccountAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().getUserAccountIntgr(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().getUserAccountIntgr(business), callback).execute();
     }
 
 
     public static void getAccountDetail(Room_AccountAo ao, RetrofitCallback<Room_AccountDetail> callback) {
         BusinessAo<Room_AccountAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().getAccountDetail(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().getAccountDetail(business), callback).execute();
     }
 
 
@@ -91,7 +91,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void startUseProperty(Room_AccountAo ao, RetrofitCallback<Object> callback) {
         BusinessAo<Room_AccountAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().startUseProperty(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().startUseProperty(business), callback).execute();
     }
 
 
@@ -101,7 +101,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void stopUseProperty(Room_AccountAo ao, RetrofitCallback<Object> callback) {
         BusinessAo<Room_AccountAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().stopUseProperty(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().stopUseProperty(business), callback).execute();
     }
 
 
@@ -111,7 +111,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void checkThirdOrderStatus(Room_OrderStatusAo ao, RetrofitCallback<Object> callback) {
         BusinessAo<Room_OrderStatusAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().checkThirdOrderStatus(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().checkThirdOrderStatus(business), callback).execute();
     }
 
 
@@ -128,7 +128,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
         // null, this throws before any request is sent.
         itemData.userId = CoroutineUtilsKt.getUserGlobals(AppContextHolder.context).userInfo.userId;
         business.business = itemData;
-        RequestBuilder.request(getServiceInstance().versionAuditSwitch(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().versionAuditSwitch(business), callback).execute();
     }
 
     /**
@@ -138,7 +138,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
         // Raw BusinessAo, although the service method declares BusinessAo<Room_PayWayAo>.
         BusinessAo business = new BusinessAo();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().queryPayWay(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryPayWay(business), callback).execute();
     }
 
 
@@ -148,7 +148,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void queryAppPayChannel(Room_UserBaseAo ao, RetrofitCallback<List<Room_PayWayResponse>> callback) {
         BusinessAo<Room_UserBaseAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().queryAppPayChannel(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryAppPayChannel(business), callback).execute();
     }
 
 
@@ -160,7 +160,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
         // endpoints.
         BusinessAo<Room_CreateOrderNewAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().recharge(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().recharge(business), callback).execute();
     }
 
     /**
@@ -169,7 +169,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void buyNobleVc(Room_CreateOrderNewAo ao, RetrofitCallback<Room_Order> callback) {
         BusinessAo<Room_CreateOrderNewAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().buyNobleVc(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().buyNobleVc(business), callback).execute();
     }
 
 
@@ -181,7 +181,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
         business.business = ao;
         // Despite its name, createOrder calls buyGold, which is the buyGoldVc endpoint, not
         // recharge.
-        RequestBuilder.request(getServiceInstance().buyGold(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().buyGold(business), callback).execute();
     }
 
     /**
@@ -191,7 +191,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
         // Used for both adding and updating a card. The server decides which from the fields sent.
         BusinessAo<UserInfoBankcardParamAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().insertUpdateBankcard(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().insertUpdateBankcard(business), callback).execute();
     }
 
 
@@ -201,7 +201,7 @@ public class Room_PurchaseProxy extends BaseCallProxy {
     public static void selectBankcard(UserInfoBankcardParamAo ao, RetrofitCallback<Room_SelectPanInfoBean> callback) {
         BusinessAo<UserInfoBankcardParamAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.request(getServiceInstance().selectBankcard(business), callback).execute();
+        RequestBuilder.of(getServiceInstance().selectBankcard(business), callback).execute();
     }
 
 

@@ -38,7 +38,7 @@ public class RoomPkProxy extends BaseCallProxy {
         // No data is read back here, so the callback is typed Object.
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().applyConfluence(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().applyConfluence(ao), callback).execute();
     }
 
     /**
@@ -48,7 +48,7 @@ public class RoomPkProxy extends BaseCallProxy {
         // Same wrapping as the other calls. Only the service method differs.
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().cancelMatch(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().cancelMatch(ao), callback).execute();
     }
 
     /**
@@ -57,7 +57,7 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void closePk(RoomPkAo business, RetrofitCallback<Object> callback) {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().closePk(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().closePk(ao), callback).execute();
     }
 
     /**
@@ -67,7 +67,7 @@ public class RoomPkProxy extends BaseCallProxy {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
         // The callback receives the RoomPkMatchBean payload of the match page.
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().initPkMatch(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().initPkMatch(ao), callback).execute();
     }
 
     /**
@@ -76,7 +76,7 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void inviteCancel(RoomPkAo business, RetrofitCallback<Object> callback) {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().inviteCancel(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().inviteCancel(ao), callback).execute();
     }
 
     /**
@@ -86,7 +86,7 @@ public class RoomPkProxy extends BaseCallProxy {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
         // Returns a RoomPkInfoMsg, the same type as queryPkInfo.
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().inviteHandle(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().inviteHandle(ao), callback).execute();
     }
 
     /**
@@ -95,7 +95,7 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void invitePk(RoomPkAo business, RetrofitCallback<InvitePkBean> callback){
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().invitePk(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().invitePk(ao), callback).execute();
     }
 
     /**
@@ -104,7 +104,7 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void muteRoom(RoomPkAo business, RetrofitCallback<Object> callback) {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().muteRoom(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().muteRoom(ao), callback).execute();
     }
 
     /**
@@ -113,7 +113,7 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void opeConfluence(RoomPkAo business, RetrofitCallback<Object> callback) {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().opeConfluence(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().opeConfluence(ao), callback).execute();
     }
 
     /**
@@ -124,7 +124,7 @@ public class RoomPkProxy extends BaseCallProxy {
         ao.business = business;
         // Goes to the activity module's supporters endpoint. queryPkSupporters goes to the
         // voice-room one, although both return SupporterDetailsBean.
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryBattleSupporters(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryBattleSupporters(ao), callback).execute();
     }
 
     /**
@@ -134,7 +134,7 @@ public class RoomPkProxy extends BaseCallProxy {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
         // Returns RoomPkListBean items, the same type RoomPkListAdapter shows.
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryFreeRooms(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryFreeRooms(ao), callback).execute();
     }
 
     /**
@@ -144,7 +144,7 @@ public class RoomPkProxy extends BaseCallProxy {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
         // Returns the same item type as queryFreeRooms, so both lists fit RoomPkListAdapter.
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryInviteMsg(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryInviteMsg(ao), callback).execute();
     }
     /**
      * 查询PK匹配中信息
@@ -152,7 +152,7 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void queryPendingInfo (RoomPkAo business, RetrofitCallback<RoomPeddingBean> callback){
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryPendingInfo(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryPendingInfo(ao), callback).execute();
     }
 
     /**
@@ -163,7 +163,7 @@ public class RoomPkProxy extends BaseCallProxy {
         p_2.w0();
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryPkInfo(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryPkInfo(ao), callback).execute();
     }
 
     /**
@@ -172,7 +172,7 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void queryPkSupporters(RoomPkAo business, RetrofitCallback<SupporterDetailsBean> callback){
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryPkSupporters(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryPkSupporters(ao), callback).execute();
     }
 
 
@@ -182,6 +182,6 @@ public class RoomPkProxy extends BaseCallProxy {
     public static void queryRoomPkTimeOption(RoomPkAo business, RetrofitCallback<List<RoomPkTimeBean>> callback) {
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryRoomPkTimeOption(ao), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryRoomPkTimeOption(ao), callback).execute();
     }
 }

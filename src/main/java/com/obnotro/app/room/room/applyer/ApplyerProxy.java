@@ -29,7 +29,7 @@ public class ApplyerProxy extends BaseCallProxy {
         applyerAo.pageNo = pageNo;
         applyerAo.pageSize = pageSize;
         businessAo.business = applyerAo;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().queryApplySeatQueue(businessAo), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().queryApplySeatQueue(businessAo), callBack).execute();
     }
 
 
@@ -47,7 +47,7 @@ public class ApplyerProxy extends BaseCallProxy {
         applyerAo.type = type;
         applyerAo.userId = a0_2.Q();
         businessAo.business = applyerAo;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();
     }
 
     /**
@@ -66,7 +66,7 @@ public class ApplyerProxy extends BaseCallProxy {
         applyerAo.userId = a0_2.Q();
         applyerAo.seatType = seatType;
         businessAo.business = applyerAo;
-        BaseCallProxy.RequestBuilder.create(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();
     }
 
     /**

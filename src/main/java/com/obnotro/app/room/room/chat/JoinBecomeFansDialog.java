@@ -263,7 +263,7 @@ public class JoinBecomeFansDialog extends Dialog {
 
         BusinessAo<UserBaseAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        BaseCallProxy.RequestBuilder.create(GiftSender.getInstance().queryUserRoom(businessAo), callback).execute();
+        BaseCallProxy.RequestBuilder.of(GiftSender.getInstance().queryUserRoom(businessAo), callback).execute();
     }
 
     /**

@@ -21,7 +21,7 @@ public class RoomChatModel extends BaseModel {
     public void sendMsg(RoomChatCommentAo business, RetrofitCallback<Map> callback) {
         BusinessAo<RoomChatCommentAo> businessAo = new BusinessAo<>();
         businessAo.business = business;
-        BaseCallProxy.RequestBuilder.<Map>create(getServiceInstance().sendMsg(businessAo), callback).execute();
+        BaseCallProxy.RequestBuilder.<Map>of(getServiceInstance().sendMsg(businessAo), callback).execute();
     }
 
     private HttpRoomService getServiceInstance() {

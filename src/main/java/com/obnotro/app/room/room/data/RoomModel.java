@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import network.RetrofitRequest.RequestBuilder;
+import app.network.BaseCallProxy.RequestBuilder;
 import app.network.ServiceCache;
 
 /**
@@ -104,7 +104,7 @@ public class RoomModel extends UserGlobals {
         }
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().enterRoom(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().enterRoom(ao), retrofitCallback).execute();
     }
 
     /**
@@ -117,25 +117,25 @@ public class RoomModel extends UserGlobals {
         }
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().leaveRoom(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().leaveRoom(ao), retrofitCallback).execute();
     }
 
     public void queryRoomSeatInfoList(MemberAo memberAo, RetrofitCallback<List<MicroBean>> retrofitCallback){
         BusinessAo<MemberAo> ao = new BusinessAo<>();
         ao.business = memberAo;
-        RequestBuilder.create(getServiceInstance().queryRoomSeatInfoList(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryRoomSeatInfoList(ao), retrofitCallback).execute();
     }
 
     public void queryOfflineSeatUserInfoList(MemberAo memberAo, RetrofitCallback<List<MemberBean>> retrofitCallback){
         BusinessAo<MemberAo> ao = new BusinessAo<>();
         ao.business = memberAo;
-        RequestBuilder.create(getServiceInstance().queryOfflineSeatUserInfoList(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryOfflineSeatUserInfoList(ao), retrofitCallback).execute();
     }
 
     public void queryOnlineRoomUserList(MemberAo memberAo, RetrofitCallback<CopyOnWriteArrayList<MemberBean>> retrofitCallback){
         BusinessAo<MemberAo> ao = new BusinessAo<>();
         ao.business = memberAo;
-        RequestBuilder.create(getServiceInstance().queryOnlineRoomUserList(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryOnlineRoomUserList(ao), retrofitCallback).execute();
     }
 
     /**
@@ -147,7 +147,7 @@ public class RoomModel extends UserGlobals {
         }
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().queryUserIsInRoom(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryUserIsInRoom(ao), retrofitCallback).execute();
     }
 
     public void queryRoomInfo(RoomAo roomAo ,RetrofitCallback<RoomBean> retrofitCallback){
@@ -156,7 +156,7 @@ public class RoomModel extends UserGlobals {
         }
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().queryRoomInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryRoomInfo(ao), retrofitCallback).execute();
     }
 
     public void queryUsersRoomInfo(RoomAo roomAo ,RetrofitCallback<List<RoomBean>> retrofitCallback){
@@ -165,20 +165,20 @@ public class RoomModel extends UserGlobals {
         }
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().queryUsersRoomInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryUsersRoomInfo(ao), retrofitCallback).execute();
     }
 
 
     public void queryRoomMemberList(MemberAo memberAo, RetrofitCallback<List<MemberBean>> retrofitCallback){
         BusinessAo<MemberAo> ao = new BusinessAo<>();
         ao.business = memberAo;
-        RequestBuilder.create(getServiceInstance().queryRoomMemberList(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryRoomMemberList(ao), retrofitCallback).execute();
     }
 
     public void queryAdminList(UserBaseAo userBaseAo,RetrofitCallback<QueryAdminListBean> retrofitCallback){
         BusinessAo<UserBaseAo> ao = new BusinessAo<>();
         ao.business = userBaseAo;
-        RequestBuilder.create(getServiceInstance().queryAdminList(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryAdminList(ao), retrofitCallback).execute();
     }
 
 
@@ -192,140 +192,140 @@ public class RoomModel extends UserGlobals {
         }
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().manageRoomUser(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().manageRoomUser(ao), retrofitCallback).execute();
     }
 
     public void updateUserRole(RoomUserAo roomUserAo, RetrofitCallback<Object> retrofitCallback){
         BusinessAo<RoomUserAo> ao = new BusinessAo<>();
         ao.business = roomUserAo;
-        RequestBuilder.create(getServiceInstance().updateUserRole(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().updateUserRole(ao), retrofitCallback).execute();
     }
 
     public void queryUserRole(RoomUserAo roomUserAo, RetrofitCallback<List<RoomBean>> retrofitCallback){
         BusinessAo<RoomUserAo> ao = new BusinessAo<>();
         ao.business = roomUserAo;
-        RequestBuilder.create(getServiceInstance().queryUserRole(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryUserRole(ao), retrofitCallback).execute();
     }
 
     public void queryRoomOwnerInfo(RoomAo roomAo, RetrofitCallback<MemberBean> retrofitCallback){
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().queryRoomOwnerInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryRoomOwnerInfo(ao), retrofitCallback).execute();
     }
 
     public void queryFansGuildInfo(RoomAo roomAo, RetrofitCallback<FansDialogBean> retrofitCallback){
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().queryFansGuildInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryFansGuildInfo(ao), retrofitCallback).execute();
     }
 
     public void queryFansList(FansListAo fansListAo, RetrofitCallback<FansListBean> retrofitCallback){
         BusinessAo<FansListAo> ao = new BusinessAo<>();
         ao.business = fansListAo;
-        RequestBuilder.create(getServiceInstance().queryFansList(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryFansList(ao), retrofitCallback).execute();
     }
 
     public void pullMsgList(MessageAo messageAo, RetrofitCallback<List<MessageBean>> retrofitCallback){
         BusinessAo<MessageAo> ao = new BusinessAo<>();
         ao.business = messageAo;
-        RequestBuilder.create(getServiceInstance().pullMsgList(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().pullMsgList(ao), retrofitCallback).execute();
     }
 
     public void sendMsg(RoomChatCommentAo roomChatCommentAo, RetrofitCallback<Map> retrofitCallback){
         BusinessAo<RoomChatCommentAo> ao = new BusinessAo<>();
         ao.business = roomChatCommentAo;
-        RequestBuilder.create(getServiceInstance().sendMsg(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().sendMsg(ao), retrofitCallback).execute();
     }
 
     public void kickOutUser(MemberAo memberAo, RetrofitCallback<Object> retrofitCallback){
         BusinessAo<MemberAo> ao = new BusinessAo<>();
         ao.business = memberAo;
-        RequestBuilder.create(getServiceInstance().kickOutUser(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().kickOutUser(ao), retrofitCallback).execute();
     }
 
 
     public void queryOnMicUsersByChannel(MemberAo memberAo, RetrofitCallback<List<MemberBean>> retrofitCallback){
         BusinessAo<MemberAo> ao = new BusinessAo<>();
         ao.business = memberAo;
-        RequestBuilder.create(getServiceInstance().queryOnMicUsersByChannel(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryOnMicUsersByChannel(ao), retrofitCallback).execute();
     }
 
     public void updateSeatInfo(MicroAo microAo, RetrofitCallback<Map> retrofitCallback){
         BusinessAo<MicroAo> ao = new BusinessAo<>();
         ao.business = microAo;
-        RequestBuilder.create(getServiceInstance().updateSeatInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().updateSeatInfo(ao), retrofitCallback).execute();
     }
 
     public void queryTargetInfo(QueryTargetAo bean, RetrofitCallback<List<TargetBean>> retrofitCallback){
         BusinessAo<QueryTargetAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().queryTargetInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryTargetInfo(ao), retrofitCallback).execute();
     }
 
     public void queryPickInfo(PickAo bean, RetrofitCallback<QueryPickInfoBean> retrofitCallback){
         BusinessAo<PickAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().queryPickInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryPickInfo(ao), retrofitCallback).execute();
     }
 
     public void pick(PickAo bean, RetrofitCallback<PickBean> retrofitCallback){
         BusinessAo<PickAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().pick(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().pick(ao), retrofitCallback).execute();
     }
 
     public void queryOnlineFriends(UserBaseAo bean, RetrofitCallback<List<OnlineFriendBean>> retrofitCallback){
         BusinessAo<UserBaseAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().queryOnlineFriends(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryOnlineFriends(ao), retrofitCallback).execute();
     }
 
     public void inviteUser(InviteUserAo bean, RetrofitCallback<InviteUserBean> retrofitCallback){
         BusinessAo<InviteUserAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().inviteUser(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().inviteUser(ao), retrofitCallback).execute();
     }
 
     public void manageJoinRoom(RoomJoinManageAo bean, RetrofitCallback<Map> retrofitCallback){
         BusinessAo<RoomJoinManageAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().manageJoinRoom(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().manageJoinRoom(ao), retrofitCallback).execute();
     }
 
     public void closeChat(RoomAo roomAo, RetrofitCallback<Map> retrofitCallback){
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = roomAo;
-        RequestBuilder.create(getServiceInstance().closeChat(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().closeChat(ao), retrofitCallback).execute();
     }
 
     public void blockUser(BlockUserAo bean, RetrofitCallback<Map> retrofitCallback){
         BusinessAo<BlockUserAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().blockUser(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().blockUser(ao), retrofitCallback).execute();
     }
 
     public void isBlockUser(BlockUserAo bean, RetrofitCallback<Map> retrofitCallback){
         BusinessAo<BlockUserAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().isBlockUser(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().isBlockUser(ao), retrofitCallback).execute();
     }
 
     public void beanConvertCoinConfig(BaseAo bean, RetrofitCallback<List<BeanConvertCoinConfigBean>> retrofitCallback){
         BusinessAo<BaseAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().beanConvertCoinConfig(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().beanConvertCoinConfig(ao), retrofitCallback).execute();
     }
 
     public void convertCoin(ConvertCoinAo bean, RetrofitCallback<Integer> retrofitCallback){
         BusinessAo<ConvertCoinAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().convertCoin(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().convertCoin(ao), retrofitCallback).execute();
     }
 
     public void queryRankInfo4Charm(QueryLevelInfoAo bean, RetrofitCallback<RankInfo4CharmBean> retrofitCallback){
         BusinessAo<QueryLevelInfoAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().queryRankInfo4Charm(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryRankInfo4Charm(ao), retrofitCallback).execute();
 
     }
 
@@ -333,31 +333,31 @@ public class RoomModel extends UserGlobals {
     public void queryWishGiftAndSupport(GetAnchorRoleAo bean, RetrofitCallback<WishGiftAndSupportBean> retrofitCallback){
         BusinessAo<GetAnchorRoleAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().queryWishGiftAndSupport(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryWishGiftAndSupport(ao), retrofitCallback).execute();
     }
 
     public void queryGamePkInfo(CreateGamePkAo bean, RetrofitCallback<GamePkInfo> retrofitCallback){
         BusinessAo<CreateGamePkAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().queryGamePkInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryGamePkInfo(ao), retrofitCallback).execute();
     }
 
     public void listGamePkConfig(CommonAo bean, RetrofitCallback<ListGamePkConfig> retrofitCallback){
         BusinessAo<CommonAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().listGamePkConfig(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().listGamePkConfig(ao), retrofitCallback).execute();
     }
 
     public void createGamePk(CreateGamePkAo bean, RetrofitCallback<GamePkInfo> retrofitCallback){
         BusinessAo<CreateGamePkAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().createGamePk(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().createGamePk(ao), retrofitCallback).execute();
     }
 
     public void queryLevelInfo(QueryLevelInfoAo bean, RetrofitCallback<QueryLevelInfoBean> retrofitCallback){
         BusinessAo<QueryLevelInfoAo> ao = new BusinessAo<>();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().queryLevelInfo(ao), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().queryLevelInfo(ao), retrofitCallback).execute();
     }
 
 
@@ -373,20 +373,20 @@ public class RoomModel extends UserGlobals {
         bean.roomId = Integer.parseInt(UserInfoManager.getUserInfo().roomId);
         bean.userId = CoroutineUtilsKt.getUserId();
         ao.business = bean;
-        RequestBuilder.create(getServiceInstance().clearChatMsg(ao), simpleInfoRetrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().clearChatMsg(ao), simpleInfoRetrofitCallback).execute();
     }
 
     /*search user info*/
     static public void searchUsersInfo(SearchUserAo ao, RetrofitCallback<SearchUserBean> retrofitCallback) {
         BusinessAo<SearchUserAo> searchUserAo = new BusinessAo<>();
         searchUserAo.business = ao;
-        RequestBuilder.create(getServiceInstance().searchUser(searchUserAo), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().searchUser(searchUserAo), retrofitCallback).execute();
     }
 
     static public void applyOnSeatInfo(MicroAo microAo, RetrofitCallback<Map> retrofitCallback) {
         BusinessAo<MicroAo> microAoBusinessAo = new BusinessAo<>();
         microAoBusinessAo.business = microAo;
-        RequestBuilder.create(getServiceInstance().applyOnSeat(microAoBusinessAo), retrofitCallback).execute();
+        RequestBuilder.of(getServiceInstance().applyOnSeat(microAoBusinessAo), retrofitCallback).execute();
     }
 
 

@@ -22,28 +22,28 @@ public class RoomRankProxy extends BaseCallProxy {
         BusinessAo<RoomContributionAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
         RxFlowable<MiddleBaseDataWrapper<RoomContributionBean>> call = getServiceInstance().queryRoomContributionList(busiAo);
-        BaseCallProxy.CallTask.create(call, callback).execute();
+        BaseCallProxy.RequestBuilder.of(call, callback).execute();
     }
 
     public static void queryAllRoomRankList(RoomRankAo business, RetrofitCallback<RoomRankData> callback) {
         BusinessAo<RoomRankAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
         RxFlowable<MiddleBaseDataWrapper<RoomRankData>> call = getServiceInstance().queryAllRoomRankList(busiAo);
-        BaseCallProxy.CallTask.create(call, callback).execute();
+        BaseCallProxy.RequestBuilder.of(call, callback).execute();
     }
 
     public static void queryTopContributionList(RoomContributionAo business, RetrofitCallback<RoomContributionBean> callback) {
         BusinessAo<RoomContributionAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
         RxFlowable<MiddleBaseDataWrapper<RoomContributionBean>> call = getServiceInstance().queryTopContributionList(busiAo);
-        BaseCallProxy.CallTask.create(call, callback).execute();
+        BaseCallProxy.RequestBuilder.of(call, callback).execute();
     }
 
     public static void queryUserContributionCharisma(CommonAo business, RetrofitCallback<UserContributionCharisma> callback) {
         BusinessAo<CommonAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
         RxFlowable<MiddleBaseDataWrapper<UserContributionCharisma>> call = getServiceInstance().queryUserContributionCharisma(busiAo);
-        BaseCallProxy.CallTask.create(call, callback).execute();
+        BaseCallProxy.RequestBuilder.of(call, callback).execute();
     }
 
     /**

@@ -20,7 +20,7 @@ public class ReportProxy extends BaseCallProxy {
         // ReportUserAo. The callback receives the response as a raw Map.
         BusinessAo envelope = new BusinessAo();
         envelope.business = ao;
-        BaseCallProxy.Builder.create(getServiceInstance().reportUser(envelope), callback).execute();
+        BaseCallProxy.RequestBuilder.of(getServiceInstance().reportUser(envelope), callback).execute();
     }
 
 

@@ -38,7 +38,7 @@ public class TopicProxy extends BaseCallProxy {
         topicAo.lang = DisplayUtils.getLanguage2();
         businessAo.business = topicAo;
 
-        RequestBuilder.create(getServiceInstance().querySelectedTopic(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().querySelectedTopic(businessAo), callback).execute();
     }
 
     /**
@@ -51,7 +51,7 @@ public class TopicProxy extends BaseCallProxy {
         topicAo.roomId = roomId;
         businessAo.business = topicAo;
 
-        RequestBuilder.create(getServiceInstance().queryTopic(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryTopic(businessAo), callback).execute();
     }
 
     /**
@@ -65,7 +65,7 @@ public class TopicProxy extends BaseCallProxy {
         topicAo.tagLevel = tagLevel;
         businessAo.business = topicAo;
 
-        RequestBuilder.create(getServiceInstance().queryTopic(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryTopic(businessAo), callback).execute();
     }
 
     /**
@@ -95,7 +95,7 @@ public class TopicProxy extends BaseCallProxy {
 
         businessAo.business = topicAo;
 
-        RequestBuilder.create(getServiceInstance().updateRoomTopic(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().updateRoomTopic(businessAo), callback).execute();
     }
 
     /**

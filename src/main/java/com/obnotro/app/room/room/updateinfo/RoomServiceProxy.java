@@ -62,7 +62,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         BusinessAo<FilterAo> requestBusinessAo = new BusinessAo<>();
         requestBusinessAo.business = business;
 
-        RequestBuilder.create(getServiceInstance().queryFilterOfList(requestBusinessAo),
+        RequestBuilder.of(getServiceInstance().queryFilterOfList(requestBusinessAo),
                 callback).execute();
 
     }
@@ -75,7 +75,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         BusinessAo<SearchUserAo> requestBusinessAo = new BusinessAo<>();
         requestBusinessAo.business = business;
 
-        RequestBuilder.create(getServiceInstance().searchUser(requestBusinessAo),
+        RequestBuilder.of(getServiceInstance().searchUser(requestBusinessAo),
                 callback).execute();
 
     }
@@ -87,7 +87,7 @@ public class RoomServiceProxy extends BaseCallProxy {
     public static void getTags(TagAo ao, RetrofitCallback<List<ConfigBean>> callback) {
         BusinessAo<TagAo> business = new BusinessAo<>();
         business.business = ao;
-        RequestBuilder.create(getServiceInstance().getTags(business),
+        RequestBuilder.of(getServiceInstance().getTags(business),
                 callback).execute();
     }
 
@@ -98,7 +98,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         BusinessAo<PickAo> requestBusinessAo = new BusinessAo<>();
         requestBusinessAo.business = business;
 
-        RequestBuilder.create(getServiceInstance().querySeatCounterList(requestBusinessAo),
+        RequestBuilder.of(getServiceInstance().querySeatCounterList(requestBusinessAo),
                 callback).execute();
     }
 
@@ -113,7 +113,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         BusinessAo<SearchRoomAo> business = new BusinessAo<>();
         business.business = ao;
 
-        RequestBuilder.create(getServiceInstance().searchRoom(business),
+        RequestBuilder.of(getServiceInstance().searchRoom(business),
                 callback).execute();
     }
 
@@ -124,7 +124,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         BusinessAo<MatchRoomAo> body = new BusinessAo<>();
         body.business = business;
 
-        RequestBuilder.create(getServiceInstance().matchRoom(body),
+        RequestBuilder.of(getServiceInstance().matchRoom(body),
                 callback).execute();
     }
 
@@ -137,7 +137,7 @@ public class RoomServiceProxy extends BaseCallProxy {
 
         // The callback's onSuccess is empty, so the response is ignored. Callers get no callback
         // and cannot learn whether the report succeeded.
-        RequestBuilder.create(getServiceInstance().ghostReport(requestBusinessAo),
+        RequestBuilder.of(getServiceInstance().ghostReport(requestBusinessAo),
                 new RetrofitCallback<Object>() {
                     @Override
                     public void onSuccess(Object aBoolean) {
@@ -156,7 +156,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         BusinessAo<RoomAo> ao = new BusinessAo<>();
         ao.business = business;
 
-        RequestBuilder.create(getServiceInstance().updateRoomInfo(ao),
+        RequestBuilder.of(getServiceInstance().updateRoomInfo(ao),
                 callback).execute();
     }
 
@@ -168,7 +168,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         final BusinessAo<PickAo> requestBusinessAo = new BusinessAo<>();
         requestBusinessAo.business = business;
 
-        RequestBuilder.create(getServiceInstance().appendPick(requestBusinessAo),
+        RequestBuilder.of(getServiceInstance().appendPick(requestBusinessAo),
                 callback).execute();
     }
 
@@ -179,7 +179,7 @@ public class RoomServiceProxy extends BaseCallProxy {
     public static void changeRoomType(ChangeRoomTypeAo ao, RetrofitCallback<Object> callback) {
         final BusinessAo<ChangeRoomTypeAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().changeRoomType(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().changeRoomType(businessAo), callback).execute();
 
     }
 
@@ -189,7 +189,7 @@ public class RoomServiceProxy extends BaseCallProxy {
     public static void queryRoomBonusDetail(Room_RoomBonusAo ao, RetrofitCallback<Room_RoomBonusBean> callback) {
         final BusinessAo<Room_RoomBonusAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().queryRoomBonusDetail(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryRoomBonusDetail(businessAo), callback).execute();
     }
 
     /**
@@ -199,13 +199,13 @@ public class RoomServiceProxy extends BaseCallProxy {
     public static void takeBonus(Room_RoomBonusAo ao, RetrofitCallback<Map> callback) {
         final BusinessAo<Room_RoomBonusAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().takeBonus(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().takeBonus(businessAo), callback).execute();
     }
 
     public static void queryRoomLevelDetail(Room_RoomLevelAo ao, RetrofitCallback<Room_RoomLevelBean> callback) {
         final BusinessAo<Room_RoomLevelAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().queryRoomLevelDetail(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryRoomLevelDetail(businessAo), callback).execute();
     }
 
     /**
@@ -214,14 +214,14 @@ public class RoomServiceProxy extends BaseCallProxy {
     public static void queryRoomLudoInfo(RoomGameAo ao, RetrofitCallback<RoomGameBean> callback) {
         final BusinessAo<RoomGameAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().queryGameDetail(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryGameDetail(businessAo), callback).execute();
     }
 
 
     public static void queryRoomTheme(Room_RoomThemeAo ao, RetrofitCallback<List<Room_RoomThemeBean>> callback) {
         final BusinessAo<Room_RoomThemeAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().queryRoomTheme(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryRoomTheme(businessAo), callback).execute();
     }
 
 
@@ -235,13 +235,13 @@ public class RoomServiceProxy extends BaseCallProxy {
     public static void useRoomTheme(Room_RoomThemeAo ao, RetrofitCallback<Object> callback) {
         final BusinessAo<Room_RoomThemeAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().useRoomTheme(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().useRoomTheme(businessAo), callback).execute();
     }
 
     public static void createPkGame(CreatePkGameAo ao, RetrofitCallback<PkInfoMessage> callback) {
         final BusinessAo<CreatePkGameAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().createPkGame(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().createPkGame(businessAo), callback).execute();
     }
 
     /**
@@ -254,7 +254,7 @@ public class RoomServiceProxy extends BaseCallProxy {
         inner.roomId = roomId;
         inner.userId = CoroutineUtilsKt.getUserId();
         ao.business = inner;
-        RequestBuilder.create(getServiceInstance().queryPkInfo(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryPkInfo(ao), callback).execute();
     }
 
 
@@ -264,20 +264,20 @@ public class RoomServiceProxy extends BaseCallProxy {
     public static void votePkGame(VotePkGameAo ao, RetrofitCallback<PkInfoMessage> callback) {
         final BusinessAo<VotePkGameAo> businessAo = new BusinessAo<>();
         businessAo.business = ao;
-        RequestBuilder.create(getServiceInstance().vote(businessAo), callback).execute();
+        RequestBuilder.of(getServiceInstance().vote(businessAo), callback).execute();
     }
 
 
     public static void queryGatherInfo(GatherAO ao, RetrofitCallback<RoomInviteStart> callback) {
         final BusinessAo<GatherAO> ao1 = new BusinessAo<>();
         ao1.business = ao;
-        RequestBuilder.create(getServiceInstance().queryGatherInfo(ao1), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryGatherInfo(ao1), callback).execute();
     }
 
     public static void gatherUser(GatherAO ao, RetrofitCallback<RoomInviteStart> callback) {
         final BusinessAo<GatherAO> ao1 = new BusinessAo<>();
         ao1.business = ao;
-        RequestBuilder.create(getServiceInstance().gatherUser(ao1), callback).execute();
+        RequestBuilder.of(getServiceInstance().gatherUser(ao1), callback).execute();
     }
 
     /**
@@ -289,14 +289,14 @@ public class RoomServiceProxy extends BaseCallProxy {
         QueryPkAo inner = new QueryPkAo();
         inner.userId = CoroutineUtilsKt.getUserId();
         ao.business = inner;
-        RequestBuilder.create(getServiceInstance().queryPersonalPkTimeOption(ao), callback).execute();
+        RequestBuilder.of(getServiceInstance().queryPersonalPkTimeOption(ao), callback).execute();
     }
 
 
     public static void queryVmPickGift(PickAo business, RetrofitCallback<List<RoomCpGiftBean>> callback) {
         BusinessAo<PickAo> requestBusinessAo = new BusinessAo<>();
         requestBusinessAo.business = business;
-        RequestBuilder.create(getServiceInstance().queryVmPickGift(requestBusinessAo),
+        RequestBuilder.of(getServiceInstance().queryVmPickGift(requestBusinessAo),
                 callback).execute();
     }
 

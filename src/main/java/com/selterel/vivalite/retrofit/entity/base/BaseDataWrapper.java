@@ -1,7 +1,5 @@
 package com.selterel.vivalite.retrofit.entity.base;
 
-import androidx.concurrent.futures.a_2;
-
 import java.io.Serializable;
 
 public class BaseDataWrapper<T> implements DataWrapper<T>, Serializable {
@@ -20,7 +18,7 @@ public class BaseDataWrapper<T> implements DataWrapper<T>, Serializable {
         sb.append(", errCode=");
         sb.append(this.errCode);
         sb.append(", errMessage='");
-        return a_2.g(sb, this.errMessage, '\'', '}');
+        return sb.append(this.errMessage).append('\'').append('}').toString();
     }
 
     @Override // com.selterel.vivalite.retrofit.entity.base.DataWrapper
