@@ -190,7 +190,7 @@ class BadgeDetailDialog(
         val business = BusinessAo<BadgeAo>()
         queryOptions.lang = DisplayUtils.getLanguage2()
         business.business = queryOptions
-        val badgeService = getServiceInstance(BadgeService::class.java)
+        val badgeService = getService(BadgeService::class.java)
         val querySysConfig = badgeService.queryBadgeDetailInfo(business)
         BaseCallProxy
             .RequestBuilder.of(querySysConfig, callback)

@@ -52,7 +52,7 @@ class HaveBadgeItemClickListener(val fragment: Fragment, val type: Int) :
                     dto.lang = DisplayUtils.getLanguage2()
                     businessAo.business = dto
                     BaseCallProxy.RequestBuilder.of(
-                        getServiceInstance(BadgeService::class.java).changeWearState(businessAo),
+                        getService(BadgeService::class.java).changeWearState(businessAo),
                         callback
                     ).execute()
                 } else if (badgeBean != null) {
