@@ -21,7 +21,7 @@ import api.BadgeService
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.network.BaseCallProxy
-import app.network.ServiceCache.getServiceInstance
+import app.network.ServiceCache.getService
 import yiha.badge.call.R
 
 /**
@@ -190,10 +190,10 @@ class BadgeDetailDialog(
         val business = BusinessAo<BadgeAo>()
         queryOptions.lang = DisplayUtils.getLanguage2()
         business.business = queryOptions
-        val badgeService = getServiceInstance(BadgeService::class.java)
+        val badgeService = getService(BadgeService::class.java)
         val querySysConfig = badgeService.queryBadgeDetailInfo(business)
         BaseCallProxy
-            .create(querySysConfig, callback)
+            .RequestBuilder.of(querySysConfig, callback)
             .execute()
     }
 
