@@ -4,19 +4,19 @@ import com.tencent.mmkv.MMKV;
 
 public final class MmkvStore {
     public static String getString2(String key, String defValue) {
-        return MMKV.b().getString(key, defValue);
+        return MMKV.defaultMMKV().getString(key, defValue);
     }
 
     public static void putBoolean2(String key, boolean value) {
-        MMKV.b().putBoolean(key, value);
+        MMKV.defaultMMKV().putBoolean(key, value);
     }
 
     public static void putInt2(String key, int value) {
-        MMKV.b().putInt(key, value);
+        MMKV.defaultMMKV().putInt(key, value);
     }
 
     public static void putString2(String key, String value) {
-        MMKV.b().putString(key, value);
+        MMKV.defaultMMKV().putString(key, value);
     }
 
     /**

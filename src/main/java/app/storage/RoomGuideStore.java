@@ -27,7 +27,7 @@ public final class RoomGuideStore {
     public static void importSharePreferences(final Context appCxt) {
         synchronized (MmkvStore.class) {
             final boolean bImported = (MmkvStore.sharePrefImported != null) ? MmkvStore.sharePrefImported
-                    : (MmkvStore.sharePrefImported = MMKV.f().getBoolean("hasImportSharePreference", false));
+                    : (MmkvStore.sharePrefImported = MMKV.defaultMMKV().getBoolean("hasImportSharePreference", false));
             if (!bImported) {
                 a0_2.w("importFromSharePreference info: ======== start import");
                 int importSize = 0;
@@ -49,13 +49,13 @@ public final class RoomGuideStore {
                         } else if (v instanceof Integer) {
                             MmkvStore.putInt2(k, (int) v);
                         } else if (v instanceof Long) {
-                            MMKV.b().putLong(k, (long) v);
+                            MMKV.defaultMMKV().putLong(k, (long) v);
                         } else if (v instanceof Float) {
-                            MMKV.b().putFloat(k, (float) v);
+                            MMKV.defaultMMKV().putFloat(k, (float) v);
                         } else if (v instanceof String) {
                             MmkvStore.putString2(k, (String) v);
                         } else if (v instanceof Set) {
-                            MMKV.b().putStringSet(k, (Set<String>) v);
+                            MMKV.defaultMMKV().putStringSet(k, (Set<String>) v);
                         } else {
                             a0_2.w("importFromSharePreference ERROR: unknown type: " + v.getClass());
                         }
@@ -65,7 +65,7 @@ public final class RoomGuideStore {
                 // The flag is set only after copying, so an interrupted import runs again in full
                 // on the next call.
                 MmkvStore.sharePrefImported = true;
-                MMKV.f().putBoolean("hasImportSharePreference", true);
+                MMKV.defaultMMKV().putBoolean("hasImportSharePreference", true);
                 a0_2.w("importFromSharePreference info: ======== end import");
             }
         }
@@ -76,12 +76,12 @@ public final class RoomGuideStore {
      */
     public static boolean getBoolean2(Context context, String key, boolean defValue) {
         importSharePreferences(context);
-        return MMKV.b().getBoolean(key, defValue);
+        return MMKV.defaultMMKV().getBoolean(key, defValue);
     }
 
     public static boolean getBooleanApp(String key) {
         importSharePreferences(AppContextHolder.appContext);
-        return MMKV.b().getBoolean(key, false);
+        return MMKV.defaultMMKV().getBoolean(key, false);
     }
 
     /**
@@ -94,12 +94,12 @@ public final class RoomGuideStore {
 
     public static int getInt2(Context context, String key, int defValue) {
         importSharePreferences(context);
-        return MMKV.b().getInt(key, defValue);
+        return MMKV.defaultMMKV().getInt(key, defValue);
     }
 
     public static int getIntApp(String key, int defValue) {
         importSharePreferences(AppContextHolder.appContext);
-        return MMKV.b().getInt(key, defValue);
+        return MMKV.defaultMMKV().getInt(key, defValue);
     }
 
     public static String getString(Context context, String key, String defValue) {

@@ -189,7 +189,7 @@ public class MYApplication extends Application {
         init();
         // MMKV's native library is loaded through ReLinker by the callback, not by the default
         // loader.
-        MMKV.c(this, libName -> loadMmkvLibrary(this));
+        MMKV.initialize(this, libName -> loadMmkvLibrary(this));
         ActivityStack activityStack = ActivityStack.getInstance();
         registerActivityLifecycleCallbacks(
                 new ActivityStackCallbacks(activityStack));

@@ -1,0 +1,20 @@
+// Stand-in for io.agora.rtc2.video.VideoCanvas of the Agora RTC SDK 4.x (native, can't run under
+// Robolectric): the view a local or remote video is bound to.
+package io.agora.rtc2.video;
+
+import android.view.View;
+
+public class VideoCanvas {
+    public static final int RENDER_MODE_HIDDEN = 1;
+    public static final int RENDER_MODE_FIT = 2;
+
+    public View view;
+    public int renderMode;
+    public int uid;
+
+    public VideoCanvas(View view, int renderMode, int uid) {
+        this.view = view;
+        this.renderMode = renderMode;
+        this.uid = uid;
+    }
+}
