@@ -4,19 +4,10 @@ import android.app.Application;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.concurrent.FirebaseExecutors;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import remoteconfig.RemoteConfigSource;
-
-import configvalue.ConfigValueSource;
-
-import dispatch.DispatchCallbacks;
-
-import fetch.FetchContinuation;
 
 /**
  * Getters check the in-memory user-data map first and use the remote config source only when no
@@ -93,18 +84,9 @@ public class RemoteConfigMgr implements IRemoteConfigClient {
 
     @Override
     public void fetchConfig(FetchConfigListener listener){
-        RemoteConfigSource remoteConfig = RemoteConfigSource.getInstance();
         long cacheExpiration = mCacheExpiration;
-        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
-        // Copy the handler's custom headers so the fetch-type header does not change the shared
-        // map.
-        HashMap<String, String> headers = new HashMap<>(fetchHandler.customHttpHeaders);
-        headers.put("X-Firebase-RC-Fetch-Type", ConfigFetchHandler.FetchType.BASE.getValue() + "/1");
-        // A failure at any stage, including reading the cached fetch, reaches the listener as
-        // false.
-        fetchHandler.fetchedConfigsCache.get()
-                .continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, cacheExpiration, headers))
-                .onSuccessTask(FirebaseExecutors.directExecutor(), DispatchCallbacks.VOID_CONTINUATION)
+        // A failed fetch reaches the listener as false.
+        FirebaseRemoteConfig.getInstance().fetch(cacheExpiration)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -132,34 +114,7 @@ public class RemoteConfigMgr implements IRemoteConfigClient {
             }
         }
 
-        // 先查已激活的配置，再查默认配置
-        ConfigValueSource valueSource = RemoteConfigSource.getInstance().valueSource;
-        // Activated values win over defaults. A value that matches neither pattern falls through
-        // to the default rather than returning false.
-        String activatedValue = ConfigValueSource.getStringFromCache(valueSource.activatedConfigsCache, key);
-        if (activatedValue != null) {
-            if (ConfigValueSource.TRUE_PATTERN.matcher(activatedValue).matches()) {
-                valueSource.callListeners(key, ConfigValueSource.getConfigsFromCache(valueSource.activatedConfigsCache));
-                return true;
-            }
-            if (ConfigValueSource.FALSE_PATTERN.matcher(activatedValue).matches()) {
-                valueSource.callListeners(key, ConfigValueSource.getConfigsFromCache(valueSource.activatedConfigsCache));
-                return false;
-            }
-        }
-        // Default hits do not notify listeners; only activated hits do.
-        String defaultValue = ConfigValueSource.getStringFromCache(valueSource.defaultConfigsCache, key);
-        if (defaultValue != null) {
-            if (ConfigValueSource.TRUE_PATTERN.matcher(defaultValue).matches()) {
-                return true;
-            }
-            if (ConfigValueSource.FALSE_PATTERN.matcher(defaultValue).matches()) {
-                return false;
-            }
-        }
-        // Missing or unparseable in both caches gives false.
-        ConfigValueSource.logParameterValueDoesNotExist(key, "Boolean");
-        return false;
+        return FirebaseRemoteConfig.getInstance().getBoolean(key);
     }
 
     @Override
@@ -171,7 +126,7 @@ public class RemoteConfigMgr implements IRemoteConfigClient {
                 return (String) value;
             }
         }
-        return RemoteConfigSource.getInstance().getString(key);
+        return FirebaseRemoteConfig.getInstance().getString(key);
     }
 
     @Override

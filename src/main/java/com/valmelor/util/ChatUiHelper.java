@@ -44,16 +44,14 @@ import com.valmelor.widget.RecordButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import easypermissions.EasyPermissions;
-import app.permission.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 import log.LogHelper;
 
 import app.util.AppContext;
 
-import permissionhelper.ActivityPermissionHelper;
-import permissionhelper.AppCompatActivityPermissionsHelper;
-import permissionhelper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 public class ChatUiHelper {
     /**
@@ -175,9 +173,7 @@ public class ChatUiHelper {
             } else {
                 String[] perms = config.permissions.toArray(new String[0]);
                 String rationale = config.rationale;
-                PermissionHelper helper = activity instanceof AppCompatActivity
-                        ? new AppCompatActivityPermissionsHelper((AppCompatActivity) activity)
-                        : new ActivityPermissionHelper(activity);
+                PermissionHelper helper = PermissionHelper.newInstance(activity);
                 // A null rationale falls back to the library's default rationale text.
                 String message = rationale == null
                         ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask)
@@ -187,7 +183,8 @@ public class ChatUiHelper {
                 // The runtime request always uses request code 1001, whatever config.requestCode
                 // holds.
                 EasyPermissions.requestPermissions(
-                        new PermissionRequest(helper, perms, 1001, message, positiveText, negativeText, -1));
+                        new PermissionRequest.Builder(activity, 1001, perms).setRationale(message)
+                                .setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setTheme(-1).build());
             }
         }
     }

@@ -101,8 +101,8 @@ import app.image.ChannelConfig;
 import app.image.ThreadUtils2;
 import app.logging.SlsLogger;
 import app.module.ModuleServiceProvider;
-import app.permission.PermissionHelper;
-import app.permission.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import app.permission2.PermissionArguments;
 import app.permission2.PermissionProxyFragment;
 import app.scheduler.IoScheduler;
@@ -2024,14 +2024,14 @@ public class RoomVoiceService extends Service {
 
 
     private boolean hasCameraPermission() {
-        return PermissionHelper.hasPermission(this, ChannelConfig.permission);
+        return EasyPermissions.hasPermissions(this, ChannelConfig.permission);
     }
 
     /**
      * Requires the current activity to be an AppCompatActivity. A fragment added on
      * android.R.id.content runs the request with code 128 and reports to callBack.
      */
-    @PermissionRequest(128)
+    @AfterPermissionGranted(128)
     private void audioPermissionTask(PermissionProxyFragment.PermissionResultCallback callBack) {
         PermissionProxyFragment proxyFragment = PermissionProxyFragment.newInstance(
                 new PermissionArguments(ChannelConfig.permission, 128, "speak", 0), callBack);
