@@ -47,7 +47,6 @@ public class RtcEngine {
     private final CopyOnWriteArrayList<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
     private final Map<Integer, Remote> remotes = new HashMap<>();
     private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
-    private final Set<Integer> mutedAudioUids = new HashSet<>();
     private final Set<Integer> mutedVideoUids = new HashSet<>();
     private boolean destroyed;
     private int channelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING;
@@ -56,20 +55,11 @@ public class RtcEngine {
     private int uid;
     private long joinedAt;
     private boolean videoEnabled;
-    private boolean previewing;
     private boolean localAudioMuted;
     private boolean localVideoMuted;
-    private boolean allRemoteAudioMuted;
     private boolean allRemoteVideoMuted;
     private VideoEncoderConfiguration encoderConfiguration;
-    private VideoCanvas localCanvas;
-    private int recordingVolume = 100;
-    private int playbackVolume = 100;
-    private int mixingVolume = 100;
     private int mixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
-    private String mixingPath;
-    private boolean speakerphone;
-    private boolean faceDetection;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         if (handler != null) {
@@ -194,13 +184,13 @@ public class RtcEngine {
         return setVideo(false);
     }
 
+    // No camera, microphone or speaker here: preview, local view, volumes, audio routing, remote
+    // audio and face detection have nothing to act on.
     public int startPreview() {
-        previewing = true;
         return 0;
     }
 
     public int stopPreview() {
-        previewing = false;
         return 0;
     }
 
@@ -210,7 +200,6 @@ public class RtcEngine {
     }
 
     public int setupLocalVideo(VideoCanvas canvas) {
-        localCanvas = canvas;
         return 0;
     }
 
@@ -250,11 +239,6 @@ public class RtcEngine {
     }
 
     public int muteRemoteAudioStream(int remoteUid, boolean muted) {
-        if (muted) {
-            mutedAudioUids.add(remoteUid);
-        } else {
-            mutedAudioUids.remove(remoteUid);
-        }
         return 0;
     }
 
@@ -271,7 +255,6 @@ public class RtcEngine {
     }
 
     public int muteAllRemoteAudioStreams(boolean muted) {
-        allRemoteAudioMuted = muted;
         return 0;
     }
 
@@ -284,12 +267,10 @@ public class RtcEngine {
     }
 
     public int adjustRecordingSignalVolume(int volume) {
-        recordingVolume = volume;
         return 0;
     }
 
     public int adjustPlaybackSignalVolume(int volume) {
-        playbackVolume = volume;
         return 0;
     }
 
@@ -302,25 +283,20 @@ public class RtcEngine {
     }
 
     public int setEnableSpeakerphone(boolean enabled) {
-        speakerphone = enabled;
         return 0;
     }
 
     public int setDefaultAudioRoutetoSpeakerphone(boolean defaultToSpeaker) {
-        speakerphone = defaultToSpeaker;
         return 0;
     }
 
-    /** There is no camera here, so no face is ever reported. */
     public int enableFaceDetection(boolean enabled) {
-        faceDetection = enabled;
         return 0;
     }
 
     /** No sound is played: the file is checked and the mixing states are reported. */
     public int startAudioMixing(String filePath, boolean loopback, int cycle, int startPos) {
         synchronized (CHANNELS) {
-            mixingPath = filePath;
             boolean readable = filePath != null && (filePath.startsWith("http") || new File(filePath).canRead());
             if (readable) {
                 mixingState(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_OK);
@@ -359,7 +335,6 @@ public class RtcEngine {
     }
 
     public int adjustAudioMixingVolume(int volume) {
-        mixingVolume = volume;
         return 0;
     }
 
