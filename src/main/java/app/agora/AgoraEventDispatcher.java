@@ -70,7 +70,7 @@ public final class AgoraEventDispatcher {
                         manager.musicStopped = stopped;
                         // The updater gets the values captured here, not what the manager holds
                         // when it runs.
-                        ThreadUtils2.post(new PlayStateUpdater(callback, autoPlay, stopped));
+                        ThreadUtils2.runOnMain(new PlayStateUpdater(callback, autoPlay, stopped));
                     }
                 }
             }

@@ -216,7 +216,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Rapid repeat taps are dropped before any logging or request.
-        if(ClickThrottle.isFastClick()) return;
+        if(ClickThrottle.isRapidRepeat()) return;
         String originId;
         if (view.equals(sendText)) {
             HashMap<String, Object> contextParam = new HashMap<>();

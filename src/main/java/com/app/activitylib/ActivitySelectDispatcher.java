@@ -60,7 +60,7 @@ public final class ActivitySelectDispatcher implements ActivitySelectListener {
                 RoomService roomService = ServiceLocator.get(RoomService.class);
                 // The music panel is blocked while a PK is running.
                 if (roomService.isPK()) {
-                    ToastUtils.show(R.string.wait_end_pk);
+                    ToastUtils.showResToast(R.string.wait_end_pk);
                     break;
                 }
                 manager.showMusicPanel(context);

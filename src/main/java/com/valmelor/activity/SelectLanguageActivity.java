@@ -66,7 +66,7 @@ public class SelectLanguageActivity extends BaseActivity {
                 // logged.
                 if (vipInfoResponseBaseResponse.getCode() == 200) {
                     // Set to true only once the language has been saved.
-                    MmkvStore.putBoolean("isFirstRun", true);
+                    MmkvStore.putBoolean2("isFirstRun", true);
                     // The new task flag plus finish() means back does not return to this picker.
                     startActivity(new Intent(SelectLanguageActivity.this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();

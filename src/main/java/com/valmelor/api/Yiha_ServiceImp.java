@@ -157,7 +157,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
                     RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
                     registerBean.userInfo.walletInfobean = walletInfoBean.balance;
                     a0_2.Z(AppContextHolder.appContext, registerBean);
-                    RoomGuideStore.putValue(AppContextHolder.appContext, "userWalletInfoBalance", walletInfoBean.balance);
+                    RoomGuideStore.putInt(AppContextHolder.appContext, "userWalletInfoBalance", walletInfoBean.balance);
                     EventBusBaseData eventBusBaseData = new EventBusBaseData();
                     eventBusBaseData.KEY = EventBusBaseData.queryWalletInfo;
                     c_2.c().g(eventBusBaseData);
@@ -523,7 +523,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
      */
     @Override
     public void showInviteRoomDialog() {
-        Boolean firstRecharge = RoomGuideStore.getBoolean(AppContextHolder.appContext, "firstRecharge", false);
+        Boolean firstRecharge = RoomGuideStore.getBoolean2(AppContextHolder.appContext, "firstRecharge", false);
         if (!firstRecharge) {
             return;
         }
@@ -537,7 +537,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         }
         // The flag is cleared before the request is sent. A failed request therefore does not
         // bring the invite back on a later call.
-        RoomGuideStore.putBoolean(AppContextHolder.appContext, "firstRecharge", false);
+        RoomGuideStore.putBoolean3(AppContextHolder.appContext, "firstRecharge", false);
         JoinRoomAo joinRoomAo = new JoinRoomAo();
         joinRoomAo.userId = a0_2.Q();
         joinRoomAo.uid = a0_2.M();

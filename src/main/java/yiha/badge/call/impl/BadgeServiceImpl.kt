@@ -66,7 +66,7 @@ class BadgeServiceImpl : IBadgeService, Serializable {
         synchronized(nextController) {
             // The dialog is only queued above; it can appear when this task runs, no sooner than
             // 500 ms later.
-            ThreadUtils2.postDelayed(ShowNextDialogTask(nextController), 500L)
+            ThreadUtils2.runOnMainDelayed(ShowNextDialogTask(nextController), 500L)
         }
     }
 

@@ -353,7 +353,7 @@ public class FirstRechargePopView extends Dialog {
                 // If p_2.m0 rejects the context, only a network-error toast is shown and no
                 // payment dialog opens.
                 if (!p_2.m0(FirstRechargePopView.this.mContext)) {
-                    ToastUtils.show(FirstRechargePopView.this.mContext, FirstRechargePopView.this.mContext.getResources().getString(R.string.str_network_error));
+                    ToastUtils.showNotificationToast(FirstRechargePopView.this.mContext, FirstRechargePopView.this.mContext.getResources().getString(R.string.str_network_error));
                 } else if (FirstRechargePopView.this.beans != null && FirstRechargePopView.this.beans.size() != 0) {
                     // The option paid for is the one at lastClickPosition, the same one
                     // onMessageEvent later marks as bought.
@@ -411,8 +411,8 @@ public class FirstRechargePopView extends Dialog {
             this.lin_recharge_pay.setVisibility(8);
             this.tv_recharge_pay_finish_get.setVisibility(0);
             // Both flags are cleared in RoomGuideStore once the first recharge is paid.
-            RoomGuideStore.putBoolean(AppContextHolder.context, "firstRechargeCombo", false);
-            RoomGuideStore.putBoolean(AppContextHolder.context, "firstRecharge", false);
+            RoomGuideStore.putBoolean3(AppContextHolder.context, "firstRechargeCombo", false);
+            RoomGuideStore.putBoolean3(AppContextHolder.context, "firstRecharge", false);
             c_2.c().g("payFinishFirstRecharge");
             // This button gets its click action only after a payment. It opens the invite-room
             // dialog and closes this one.

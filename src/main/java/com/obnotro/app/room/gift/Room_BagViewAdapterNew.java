@@ -58,7 +58,7 @@ public class Room_BagViewAdapterNew extends BaseQuickAdapter<PropDetailBean, Bas
         baseViewHolder.itemView.setBackground(this.mContext.getDrawable(R.drawable.room_a_gift_selector));
         // This holder is never recycled, so each prop keeps its own item view.
         baseViewHolder.setIsRecyclable(false);
-        ImageLoader.loadPropImage((ImageView) baseViewHolder.getView(R.id.gift_image), propDetailBean.propUrl);
+        ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.gift_image), propDetailBean.propUrl);
         // A count of 0 hides the label, but the text is still set below.
         if (propDetailBean.num == 0) {
             baseViewHolder.getView(R.id.tv_num).setVisibility(8);

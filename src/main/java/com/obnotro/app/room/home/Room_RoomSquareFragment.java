@@ -254,9 +254,9 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
         RoomBean userRoom = (RoomBean) p_2.D0(RoomGuideStore.getString(mContext,
                 getRoomInfoKey(), ""), RoomBean.class);
         if (userRoom == null) {
-            RoomGuideStore.putBoolean(AppContextHolder.context, "selfHadRoom", false);
+            RoomGuideStore.putBoolean3(AppContextHolder.context, "selfHadRoom", false);
         } else {
-            RoomGuideStore.putBoolean(AppContextHolder.context, "selfHadRoom", true);
+            RoomGuideStore.putBoolean3(AppContextHolder.context, "selfHadRoom", true);
         }
     }
 

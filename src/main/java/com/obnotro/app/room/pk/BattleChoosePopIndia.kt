@@ -29,7 +29,7 @@ import kotlinx.coroutines.a0_2
 import okio.v_2
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ImageLoader
-import upload.ToastUtils
+import com.dordeno.vivashow.library.commonutils.ToastUtils
 
 class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false), View.OnClickListener {
 
@@ -132,13 +132,13 @@ class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false)
                 when (code) {
                     // Each known error code maps to its own string resource; any other code shows
                     // the server message as is.
-                    3015064 -> ToastUtils.showToast(mContext.getString(R.string.str_pk_in_progress))
+                    3015064 -> ToastUtils.showAppNotificationToast(mContext.getString(R.string.str_pk_in_progress))
                     3015065 -> {
-                        ToastUtils.showToast(mContext.getString(R.string.str_left_seat))
+                        ToastUtils.showAppNotificationToast(mContext.getString(R.string.str_left_seat))
                         // Posts a plain string event so listeners can reload the seat list.
                         EventBus.getDefault().post("refresh seat")
                     }
-                    else -> ToastUtils.showToast(msg)
+                    else -> ToastUtils.showAppNotificationToast(msg)
                 }
             }
 
@@ -234,7 +234,7 @@ class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false)
         RoomServiceProxy.queryPersonalPkTimeOption(object : RetrofitCallback<List<BattleTimeBean>>() {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                ToastUtils.showToast(msg)
+                ToastUtils.showAppNotificationToast(msg)
             }
 
             // A null list leaves the grid empty, so timeBean stays null and confirm stays

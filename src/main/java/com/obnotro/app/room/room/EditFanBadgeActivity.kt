@@ -140,12 +140,12 @@ class EditFanBadgeActivity : BaseActivity() {
             override fun onError(code: Int, errMsg: String?) {
                 super.onError(code, errMsg)
                 // A null message shows no toast.
-                errMsg?.let { ToastUtils.show(it) }
+                errMsg?.let { ToastUtils.showAppNotificationToast(it) }
             }
 
             override fun onException(ex: Throwable) {
                 super.onException(ex)
-                ToastUtils.show(ex.message)
+                ToastUtils.showAppNotificationToast(ex.message)
             }
         })
     }
@@ -182,7 +182,7 @@ class EditFanBadgeActivity : BaseActivity() {
                             findViewById<TextView>(R.id.tv_error_tips).text = errMsg ?: ""
                             findViewById<View>(R.id.tv_error_tips).show()
                         }
-                        else -> ToastUtils.show(errMsg)
+                        else -> ToastUtils.showAppNotificationToast(errMsg)
                     }
                 }
 
@@ -192,7 +192,7 @@ class EditFanBadgeActivity : BaseActivity() {
 
                 override fun onException(ex: Throwable) {
                     super.onException(ex)
-                    ToastUtils.show(ex.message)
+                    ToastUtils.showAppNotificationToast(ex.message)
                 }
             })
     }

@@ -158,7 +158,7 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
                 // When p_2.m0 returns false, a toast is shown and the click is dropped before any
                 // selection flag changes.
                 if (!p_2.m0(mContext)) {
-                    ToastUtils.showToast(mContext, getString(R.string.str_network_error));
+                    ToastUtils.showNotificationToast(mContext, getString(R.string.str_network_error));
                     return;
                 }
 

@@ -196,7 +196,7 @@ public class RoomInfoPopupWindowView extends Dialog {
                 }
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", displayId));
-                ToastUtils.b(R.string.str_copy_success);
+                ToastUtils.showResToast(R.string.str_copy_success);
             }
         });
         // The icon next to the id copies the same value as the text.
@@ -275,7 +275,7 @@ public class RoomInfoPopupWindowView extends Dialog {
                 @Override
                 public void onSuccess(Map s) {
                     data.changeJoin();
-                    ToastUtils.b(R.string.str_join_room_successfully);
+                    ToastUtils.showResToast(R.string.str_join_room_successfully);
                     setRoomJoinStatus(data.getIdentification());
                     RoomInfoUpdateBean updateBean = new RoomInfoUpdateBean();
                     updateBean.identification = data.getIdentification();
@@ -521,7 +521,7 @@ public class RoomInfoPopupWindowView extends Dialog {
             @Override
             public void onSuccess(Map s) {
                 data.changeJoin();
-                ToastUtils.b(R.string.str_success);
+                ToastUtils.showResToast(R.string.str_success);
                 setRoomJoinStatus(data.getIdentification());
                 RoomInfoUpdateBean updateBean = new RoomInfoUpdateBean();
                 updateBean.identification = data.getIdentification();
@@ -533,7 +533,7 @@ public class RoomInfoPopupWindowView extends Dialog {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
-                ToastUtils.d(mContext, message);
+                ToastUtils.showNotificationToast(mContext, message);
             }
         });
     }

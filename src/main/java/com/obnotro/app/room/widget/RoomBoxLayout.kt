@@ -285,7 +285,7 @@ class RoomBoxLayout @JvmOverloads constructor(
                 val svgaImageView = SVGAImageView(mContext)
                 val lp = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
-                    DisplayUtils.dp2px(270),
+                    DisplayUtils.dp(270),
                 )
                 lp.gravity = Gravity.BOTTOM
                 svgaImageView.layoutParams = lp

@@ -112,7 +112,7 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
                     val placeholder = R.drawable.ic_wish_support_avatar
                     // Glide.with refuses a destroyed activity, so the load only starts when this
                     // check passes.
-                    if (!ImageLoader.isContextDestroyed(imageView)) {
+                    if (!ImageLoader.isActivityGone(imageView)) {
                         Glide.with(imageView).load(avatar)
                             .k(placeholder)
                             .p(placeholder)

@@ -171,7 +171,7 @@ class ChooseRoomPop(context: Context,private val pkTime:Long,private val pkMode:
     private fun invitePK(bean:RoomPkListBean){
         // Inviting your own room is refused locally, before any request is made.
         if(bean.getRoomId() == RoomManager.getInstance().myRoomId){
-            ToastUtils.show("You can't invite yourself")
+            ToastUtils.showAppNotificationToast("You can't invite yourself")
             return
         }
         val roomPkAo = RoomPkAo()

@@ -214,7 +214,7 @@ public abstract class CommonFansDialog extends Dialog {
                 // the response has one.
                 if (fansDialogBean == null)
                     return;
-                ImageLoader.loadHeadImage(iv_head_pic, fansDialogBean.anchorHeadImg);
+                ImageLoader.loadAvatarPlaceholder(iv_head_pic, fansDialogBean.anchorHeadImg);
                 tv_fan_number.setText(String.format(mContext.getString(R.string.str_fan_number), fansDialogBean.fansNum));
                 if (fansDialogBean.anchorNickName != null) {
                     tv_name.setText(fansDialogBean.anchorNickName);

@@ -1242,7 +1242,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             // For this key the map must hold "roomId". The room is closed only when that id is the
             // current room.
             if (eventBusBaseData.map.get("roomId").equals(RoomManager.getInstance().getMyRoomId())) {
-                ToastUtils.showText("The host has left, please refresh the room list.");
+                ToastUtils.showAppNotificationToast("The host has left, please refresh the room list.");
                 RoomAo roomAo = RoomManager.getInstance().getRoomData().getRoomAo();
                 RoomManager.getInstance().exitRoom(mContext, roomAo);
                 getActivity().finish();
@@ -1317,20 +1317,20 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                     // Each listed server error code gets its own dialog or message. Any other code
                     // shows the server text.
                     if (code == 103041129) {
-                        ToastUtils.showMessage(mContext, "You are already in the queue");
+                        ToastUtils.showNotificationToast(mContext, "You are already in the queue");
                     } else if (code == 103041168 || code == 103041167) {
                         new ApplyMicroFansDialog(mContext, 1, msg).show();
                     } else if (code == 103041172 || code == 103041171) {
                         new TakeMicroFansLevelLimitDialog(mContext, msg).show();
                     } else {
-                        ToastUtils.showMessage(mContext, msg);
+                        ToastUtils.showNotificationToast(mContext, msg);
                     }
                 }
 
                 @Override
                 public void onNoNetWork() {
                     super.onNoNetWork();
-                    ToastUtils.showRes(R.string.str_network_error);
+                    ToastUtils.showResToast(R.string.str_network_error);
                 }
             });
         }
@@ -1717,7 +1717,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             }
         } else if (i == R.id.tv_super_admin_block) {
             if (TextUtils.isEmpty(UserInfoManager.getCurrentRoom().roomId)) {
-                ToastUtils.showMessageRes(mContext, R.string.str_try_again);
+                ToastUtils.showResToastSafe(mContext, R.string.str_try_again);
                 return;
             }
 

@@ -51,7 +51,7 @@ public class ReportHelper {
         // its list. IDs are appended with no duplicate check, so blocking the same room twice
         // stores it twice.
         if (!TextUtils.isEmpty(videoStudioId)) {
-            String localReportStudioIdJsonStr = RoomGuideStore.getString2(AppContextHolder.context, "reportVsIdList", "");
+            String localReportStudioIdJsonStr = RoomGuideStore.getString(AppContextHolder.context, "reportVsIdList", "");
             List<String> lststr = new ArrayList<>();
             if (TextUtils.isEmpty(localReportStudioIdJsonStr)) {
                 lststr.add(videoStudioId);
@@ -73,7 +73,7 @@ public class ReportHelper {
         }
         // Same scheme as the room list, under its own key.
         if (!TextUtils.isEmpty(userId)) {
-            String localReportUserIdJsonStr = RoomGuideStore.getString2(AppContextHolder.context, "reportUserIdList", "");
+            String localReportUserIdJsonStr = RoomGuideStore.getString(AppContextHolder.context, "reportUserIdList", "");
             List<String> lststr = new ArrayList<>();
             if (TextUtils.isEmpty(localReportUserIdJsonStr)) {
                 lststr.add(userId);

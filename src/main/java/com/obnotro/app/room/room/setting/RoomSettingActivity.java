@@ -304,13 +304,13 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        ToastUtils.d(mContext, msg);
+                        ToastUtils.showNotificationToast(mContext, msg);
 
                     }
 
                     @Override
                     public void onSuccess(Map roomBean) {
-                        ToastUtils.b(R.string.str_success);
+                        ToastUtils.showResToast(R.string.str_success);
                         if (dialog != null) {
                             dialog.dismiss();
                             RoomManager.getInstance().getRoomData().getRoomBean().setNeedPassword(0);
@@ -344,13 +344,13 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        ToastUtils.d(mContext, msg);
+                        ToastUtils.showNotificationToast(mContext, msg);
 
                     }
 
                     @Override
                     public void onSuccess(Map roomBean) {
-                        ToastUtils.b(R.string.str_success);
+                        ToastUtils.showResToast(R.string.str_success);
                         RoomManager.getInstance().getRoomData().getRoomBean().setNeedPassword(1);
                         if (pwdSettingDialog != null) {
                             pwdSettingDialog.dismiss();
@@ -389,13 +389,13 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        ToastUtils.d(mContext, msg);
+                        ToastUtils.showNotificationToast(mContext, msg);
 
                     }
 
                     @Override
                     public void onSuccess(Map roomBean) {
-                        ToastUtils.b(R.string.str_success);
+                        ToastUtils.showResToast(R.string.str_success);
                         if (tvRoomMode != null) {
                             // The label, local bean and microphone list size change only after the
                             // server accepts the new mode.
@@ -423,7 +423,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils.d(mContext, msg);
+                ToastUtils.showNotificationToast(mContext, msg);
 
             }
 

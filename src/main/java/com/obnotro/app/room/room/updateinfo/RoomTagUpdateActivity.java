@@ -65,12 +65,12 @@ public class RoomTagUpdateActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        ToastUtils.showMessage(mContext, msg);
+                        ToastUtils.showNotificationToast(mContext, msg);
                     }
 
                     @Override
                     public void onSuccess(Map map) {
-                        ToastUtils.showMessageRes(mContext, R.string.str_update_room_tag);
+                        ToastUtils.showResToastSafe(mContext, R.string.str_update_room_tag);
                         RoomInfoUpdateBean roomInfoUpdateBean = new RoomInfoUpdateBean();
                         // Type 3 is posted together with roomTagName, and subscribers to
                         // RoomInfoUpdateBean read the new tag name from it.
