@@ -12,7 +12,7 @@ import com.dallavan.match.common.R;
 import java.util.Arrays;
 import java.util.List;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.permission2.PermissionFragments.PermissionFragment;
 import jf.c_2;
 

@@ -181,7 +181,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                             Toast.makeText(mContext, mContext.getString(R.string.lucky_coins_is_running), Toast.LENGTH_SHORT).show();
                         } else if (code == 3015051) {
                             TipsDialog.Builder builder = new TipsDialog.Builder(mContext);
-                            builder.describe = mContext.getString(R.string.lucky_wheel_tips_rechage_desc);
+                            builder.content = mContext.getString(R.string.lucky_wheel_tips_rechage_desc);
                             String rechargeText = mContext.getString(R.string.lucky_wheel_tips_rechage);
                             DialogInterface.OnClickListener rechargeListener = new DialogInterface.OnClickListener() {
                                 @Override
@@ -192,8 +192,8 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                             };
                             // The builder's negative slot holds the recharge action and the
                             // positive slot holds close.
-                            builder.negativeText = rechargeText;
-                            builder.negativeListener = rechargeListener;
+                            builder.cancelText = rechargeText;
+                            builder.cancelListener = rechargeListener;
                             String cancelText = mContext.getString(R.string.lucky_wheel_tips_close_cancel);
                             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                                 @Override
@@ -201,8 +201,8 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                                     dialog.dismiss();
                                 }
                             };
-                            builder.positiveText = cancelText;
-                            builder.positiveListener = cancelListener;
+                            builder.confirmText = cancelText;
+                            builder.confirmListener = cancelListener;
                             builder.create().show();
                         } else {
                             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();

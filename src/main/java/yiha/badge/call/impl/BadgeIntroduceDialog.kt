@@ -3,7 +3,7 @@ package yiha.badge.call.impl
 import android.content.Context
 import android.widget.TextView
 import com.obnotro.app.room.pk.RoomPkMultiClickDispatcher
-import dialogs.BaseDialog
+import dialog.BaseDialog
 import yiha.badge.call.R
 
 class BadgeIntroduceDialog(context: Context) : BaseDialog(context) {

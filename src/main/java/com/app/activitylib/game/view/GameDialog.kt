@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.activitylib.R
 import com.app.activitylib.game.IGameManager
-import com.dallavan.match.common.room.BaseDialog
+import dialog.BaseDialog
 
 import adapter.GameAdapter
 import app.support.CallbackDispatcher

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.app.activitylib.R;
-import com.dallavan.match.common.room.ConfirmDialog;
+import com.dallavan.match.common.room.TipsDialog;
 import listener.LuckyGiftCallback;
 import luckygame.LuckyGameUtils;
 
@@ -35,13 +35,13 @@ public final class CloseClickListener implements View.OnClickListener {
             Log.e("LuckyViewHelper", "createCloseLuckyTips: context = null");
             return;
         }
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(helper.context);
+        TipsDialog.Builder confirmDialogBuilder = new TipsDialog.Builder(helper.context);
         confirmDialogBuilder.title = helper.context.getString(R.string.lucky_wheel_tips_title);
-        confirmDialogBuilder.message = helper.context.getString(R.string.lucky_wheel_tips_close_game);
-        confirmDialogBuilder.positiveText = helper.context.getString(R.string.lucky_wheel_tips_close_confirm);
-        confirmDialogBuilder.positiveListener = new ContinueClickListener(giftCallback);
-        confirmDialogBuilder.negativeText = helper.context.getString(R.string.lucky_wheel_tips_close_cancel);
-        confirmDialogBuilder.negativeListener = new CancelClickListener();
+        confirmDialogBuilder.content = helper.context.getString(R.string.lucky_wheel_tips_close_game);
+        confirmDialogBuilder.confirmText = helper.context.getString(R.string.lucky_wheel_tips_close_confirm);
+        confirmDialogBuilder.confirmListener = new ContinueClickListener(giftCallback);
+        confirmDialogBuilder.cancelText = helper.context.getString(R.string.lucky_wheel_tips_close_cancel);
+        confirmDialogBuilder.cancelListener = new CancelClickListener();
         confirmDialogBuilder.create().show();
     }
 }

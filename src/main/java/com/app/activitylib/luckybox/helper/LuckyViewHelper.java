@@ -19,7 +19,7 @@ import com.app.activitylib.luckybox.bean.UpdateGameAo;
 import com.app.activitylib.luckybox.weight.LotteryView;
 import com.app.activitylib.luckybox.weight.LuckyStartView;
 import com.app.activitylib.luckybox.weight.LuckyWheelViewGroup;
-import com.dallavan.match.common.room.ConfirmDialog;
+import com.dallavan.match.common.room.TipsDialog;
 import com.dallavan.match.common.user.BusinessAo;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
@@ -218,12 +218,12 @@ public final class LuckyViewHelper {
                     if (context == null) {
                         Log.e("LuckyViewHelper", "createCloseLuckyTips: context = null");
                     } else {
-                        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
-                        builder.message = context.getString(R.string.lucky_wheel_tips_rechage_desc);
-                        builder.positiveText = context.getString(R.string.lucky_wheel_tips_rechage);
-                        builder.positiveListener = new RechargeClickListener(LuckyViewHelper.this);
-                        builder.negativeText = context.getString(R.string.lucky_wheel_tips_close_cancel);
-                        builder.negativeListener = new DismissClickListener();
+                        TipsDialog.Builder builder = new TipsDialog.Builder(context);
+                        builder.content = context.getString(R.string.lucky_wheel_tips_rechage_desc);
+                        builder.confirmText = context.getString(R.string.lucky_wheel_tips_rechage);
+                        builder.confirmListener = new RechargeClickListener(LuckyViewHelper.this);
+                        builder.cancelText = context.getString(R.string.lucky_wheel_tips_close_cancel);
+                        builder.cancelListener = new DismissClickListener();
                         builder.create().show();
                     }
                 } else if (errCode == 3015035){

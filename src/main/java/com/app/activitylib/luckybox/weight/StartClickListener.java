@@ -65,14 +65,14 @@ public final class StartClickListener implements View.OnClickListener {
             // 弹出提示
             TipsDialog.Builder builder = new TipsDialog.Builder(wheelGroup.context);
             builder.title = wheelGroup.context.getString(R.string.lucky_wheel_tips_title);
-            builder.message = wheelGroup.context.getString(R.string.lucky_wheel_tips_full_desc);
+            builder.content = wheelGroup.context.getString(R.string.lucky_wheel_tips_full_desc);
             builder.neutralText = wheelGroup.context.getString(R.string.lucky_wheel_tips_full_again);
             builder.neutralListener = new TipsAgainListener(wheelGroup);
 
-            builder.positiveText = wheelGroup.context.getString(R.string.lucky_wheel_tips_close_confirm);
-            builder.positiveListener = new TipsConfirmListener(wheelGroup, callback);
-            builder.negativeText = wheelGroup.context.getString(R.string.lucky_wheel_tips_close_cancel);
-            builder.negativeListener = new TipsCancelListener();
+            builder.confirmText = wheelGroup.context.getString(R.string.lucky_wheel_tips_close_confirm);
+            builder.confirmListener = new TipsConfirmListener(wheelGroup, callback);
+            builder.cancelText = wheelGroup.context.getString(R.string.lucky_wheel_tips_close_cancel);
+            builder.cancelListener = new TipsCancelListener();
             builder.create().show();
 
         } else if (TextUtils.equals(button, wheelStartListener.wheelGroup.context.getString(R.string.lucky_wheel_join))) {

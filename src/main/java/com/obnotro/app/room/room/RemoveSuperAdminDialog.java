@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obnotro.app.room.R;
 
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Confirmation dialog whose confirm button runs the supplied callback; cancel only closes it.

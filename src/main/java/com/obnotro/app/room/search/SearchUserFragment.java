@@ -19,7 +19,7 @@ import com.obnotro.app.room.room.data.SearchUserBean;
 import com.obnotro.app.room.room.updateinfo.RoomServiceProxy;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import f3.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import app.image.DisplayUtils
 
 import com.obnotro.app.room.R
 
-import base.BaseDialog
+import dialog.BaseDialog
 
 class LuckyGiftDialog(context: Context) : BaseDialog(context) {
 

@@ -13,7 +13,7 @@ import com.obnotro.app.room.home.data.LuckyRoomInfo;
 import com.obnotro.app.room.room.RoomManager;
 
 import app.common.AppContextHolder;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 import app.event.EventBus;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;

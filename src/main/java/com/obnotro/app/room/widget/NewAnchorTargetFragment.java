@@ -10,7 +10,7 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.TargetBean;
 
 import core.AppContextHolder;
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import okio.v_2;
 

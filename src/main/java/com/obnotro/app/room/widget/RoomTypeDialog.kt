@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.obnotro.app.room.R
 
-import app.dialog.BaseDialog
+import dialog.BaseDialog
 
 class RoomTypeDialog(context: Context) : BaseDialog(context) {
     override fun getLayoutId() = R.layout.dialog_room_gift

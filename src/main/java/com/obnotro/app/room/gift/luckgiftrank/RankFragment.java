@@ -19,7 +19,7 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.gift.Room_GiftProxy;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import f3.BaseFragment;
+import base.BaseFragment;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.obnotro.app.room.widget.dialog
 
 import android.content.Context
 import android.widget.TextView
-import base.BaseDialog
+import dialog.BaseDialog
 import com.obnotro.app.room.R
 
 /**

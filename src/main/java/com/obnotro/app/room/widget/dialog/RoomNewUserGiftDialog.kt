@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.BaseDialog
+import dialog.BaseDialog
 import com.app.activitylib.game.view.RoomGameEvent
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
