@@ -18,7 +18,7 @@ import com.app.activitylib.luckybox.bean.UpdateGameAo;
 import com.app.activitylib.luckybox.helper.LuckyViewHelper;
 import com.app.activitylib.music.bean.NativeSong;
 import com.app.activitylib.music.ui.MusicListActivity;
-import com.dallavan.match.common.room.CommonDialog;
+import com.dallavan.match.common.room.TipsDialog;
 import com.dallavan.match.common.user.BusinessAo;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
@@ -371,15 +371,15 @@ public final class AppActivityManager {
         }
 
         String title = context.getString(R.string.lucky_wheel_tips_title);
-        CommonDialog.Builder
-                builder = new CommonDialog.Builder(context);
+        TipsDialog.Builder
+                builder = new TipsDialog.Builder(context);
         builder.title = title;
-        builder.message = tips;
+        builder.content = tips;
         builder.cancelable = false;
         String ok = context.getString(R.string.lucky_wheel_ok);
         DismissClickListener listener = new DismissClickListener();
-        builder.positiveText = ok;
-        builder.positiveListener = listener;
+        builder.confirmText = ok;
+        builder.confirmListener = listener;
         builder.create().show();
     }
 

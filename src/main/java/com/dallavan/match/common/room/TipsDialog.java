@@ -59,6 +59,7 @@ public final class TipsDialog extends Dialog {
         public String cancelText;
         public DialogInterface.OnClickListener confirmListener;
         public DialogInterface.OnClickListener cancelListener;
+        public boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -71,9 +72,9 @@ public final class TipsDialog extends Dialog {
             dialog.addContentView(root, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            // Touching outside or pressing back cancels the dialog.
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setCancelable(true);
+            // Unless cancelable is cleared, touching outside or pressing back cancels the dialog.
+            dialog.setCanceledOnTouchOutside(cancelable);
+            dialog.setCancelable(cancelable);
 
             TextView tvTitle = root.findViewById(R.id.tv_custom_tips_title);
             TextView tvContent = root.findViewById(R.id.tv_custom_tips_content);

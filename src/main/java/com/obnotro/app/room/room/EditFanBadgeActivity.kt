@@ -9,7 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 
 import com.dallavan.match.common.base.BaseActivity
-import com.dallavan.match.common.room.CommonDialog
+import com.dallavan.match.common.room.TipsDialog
+import android.content.DialogInterface
 import com.dallavan.match.common.room.FansBadgeView
 import com.dallavan.match.common.room.YihaiProGoddessDetail
 import com.dallavan.match.common.user.UserInfoBean
@@ -76,13 +77,13 @@ class EditFanBadgeActivity : BaseActivity() {
         // asked before leaving. Save only closes the dialog and keeps the screen open. Leave goes
         // back.
         if (!TextUtils.equals(findViewById<TextView>(R.id.tv_edit).text, getString(R.string.str_edit))) {
-            CommonDialog.DialogBuilder(this).setDesc(getString(R.string.str_save_the_edited_content))
-                .setSecondButtonStr(getString(R.string.str_save)).setSecondButtonClickListener { dialog, _ ->
-                    dialog.dismiss()
-                }.setFirstButtonStr(getString(R.string.str_leave))
-                .setFirstButtonClickListener { dialog, which ->
-                    onBackPressed()
-                }.create().show()
+            val builder = TipsDialog.Builder(this)
+            builder.content = getString(R.string.str_save_the_edited_content)
+            builder.confirmText = getString(R.string.str_save)
+            builder.confirmListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+            builder.cancelText = getString(R.string.str_leave)
+            builder.cancelListener = DialogInterface.OnClickListener { _, _ -> onBackPressed() }
+            builder.create().show()
         } else {
             onBackPressed()
         }

@@ -30,7 +30,7 @@ import com.app.activitylib.game.RoomGameBean;
 import com.app.activitylib.game.view.RoomGameEvent;
 import com.app.activitylib.music.ui.MusicAddActivity;
 import com.app.activitylib.music.ui.MusicListActivity;
-import com.dallavan.match.common.room.CommonDialog;
+import com.dallavan.match.common.room.TipsDialog;
 import com.dallavan.match.common.room.PropDetailBean;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.common.user.UserInfoBean;
@@ -1756,22 +1756,22 @@ public class RoomVoiceService extends Service {
             return;
         }
 
-        CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(activity);
+        TipsDialog.Builder dialogBuilder = new TipsDialog.Builder(activity);
         dialogBuilder.title = activity.getString(R.string.str_tips);
-        dialogBuilder.message = activity.getString(R.string.str_room_tip_micro_lock);
+        dialogBuilder.content = activity.getString(R.string.str_room_tip_micro_lock);
 
-        // The negative button carries the confirm text and exits. The positive one cancels and
+        // The cancel slot carries the confirm text and exits. The confirm slot cancels and
         // brings back the password dialog.
-        dialogBuilder.negativeText = activity.getString(R.string.str_confirm);
-        dialogBuilder.negativeListener = (dialog, which) -> {
+        dialogBuilder.cancelText = activity.getString(R.string.str_confirm);
+        dialogBuilder.cancelListener = (dialog, which) -> {
             dialog.dismiss();
             RoomManager.getInstance().exitRoom(activity, roomAo);
             if (activity instanceof LiveRoomActivity) {
                 activity.finish();
             }
         };
-        dialogBuilder.positiveText = activity.getString(R.string.lucky_wheel_tips_close_cancel);
-        dialogBuilder.positiveListener = (dialog, which) -> {
+        dialogBuilder.confirmText = activity.getString(R.string.lucky_wheel_tips_close_cancel);
+        dialogBuilder.confirmListener = (dialog, which) -> {
             showPwdDialog();
             dialog.dismiss();
         };
