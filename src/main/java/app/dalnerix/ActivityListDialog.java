@@ -60,7 +60,7 @@ class ActivityListDialog
     primaryView.setLayoutManager(new GridLayoutManager(this.mContext, 4));
 
     liveListen = new MainItemListener(this);
-    manage = AppActivityManager.Holder.instance;
+    manage = AppActivityManager.Holder.INSTANCE;
     liveAdapter = new ActivityAdapter(
       this.mContext,
       liveListen,

@@ -43,7 +43,7 @@ public final class ActivitySelectDispatcher implements ActivitySelectListener {
         switch (activity.getCategory()) {
             case 1: {
                 //循环转盘
-                LuckyViewHelper luckyHelper = AppActivityManager.SingletonHolder.instance.luckyViewHelper;
+                LuckyViewHelper luckyHelper = AppActivityManager.Holder.INSTANCE.luckyHelper;
                 // While a lottery view is showing, a second wheel is refused with a toast.
                 if ((luckyHelper != null ? luckyHelper.hasLotteryView() : false)) {
                     Toast.makeText(context, context.getString(R.string.lucky_wheel_running), Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ import app.image.ThreadUtils2;
 import app.agora.VoiceEngine;
 
 /**
- * Single shared instance through SingletonHolder. It holds the room's activity menu lists, the
+ * Single shared instance through Holder. It holds the room's activity menu lists, the
  * lucky wheel helper and the music playlist with its playback flags.
  */
 public final class AppActivityManager {
@@ -87,9 +87,12 @@ public final class AppActivityManager {
     public MusicPopupWindow musicPopup;
     public ManagerRef managerRef;
     public boolean autoPlay = true;
+    /** Mic mode of the current room and whether the room was left; set by the room screens. */
+    public Integer takeMicMode;
+    public boolean roomExited;
 
-    public static final class SingletonHolder {
-        public static final AppActivityManager instance = new AppActivityManager();
+    public static final class Holder {
+        public static final AppActivityManager INSTANCE = new AppActivityManager();
     }
 
     public AppActivityManager() {
@@ -506,7 +509,7 @@ public final class AppActivityManager {
             for (int i = 0; i < this.songList.size(); i++) {
                 if (song.equals(this.songList.get(i))) {
                     this.musicPopup.index = i;
-                    SingletonHolder.instance.dismissed = false;
+                    Holder.INSTANCE.dismissed = false;
                     break;
                 }
             }
@@ -592,7 +595,7 @@ public final class AppActivityManager {
                 MusicPopupWindow popup = this.musicPopup;
                 if (popup != null) {
                     popup.index = i;
-                    SingletonHolder.instance.dismissed = false;
+                    Holder.INSTANCE.dismissed = false;
                 }
             }
         }
@@ -608,7 +611,7 @@ public final class AppActivityManager {
         data.KEY = "MusicChange";
         EventDispatcher.getDefault().post(data);
 
-        SingletonHolder.instance.paused = true;
+        Holder.INSTANCE.paused = true;
         MusicPopupWindow popup = this.musicPopup;
         if (popup != null) {
             popup.refresh();

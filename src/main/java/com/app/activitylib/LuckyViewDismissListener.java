@@ -24,7 +24,7 @@ public final class LuckyViewDismissListener implements LuckyViewCallback {
         Context context = holder.context;
         // Nothing is shown when the context is not an Activity or no helper exists.
         if (context instanceof Activity) {
-            LuckyViewHelper luckyHelper = manager.luckyViewHelper;
+            LuckyViewHelper luckyHelper = manager.luckyHelper;
             if (luckyHelper != null) {
                 luckyHelper.showLuckyView(context);
             }

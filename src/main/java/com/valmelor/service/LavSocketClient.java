@@ -655,7 +655,7 @@ public class LavSocketClient extends MessageRouter {
                             return;
                         // applyCount is set as soon as the room matches. It is set before the page
                         // checks, so it changes even when no event is posted.
-                        AppActivityManager.Holder.instance.applyCount = 1;
+                        AppActivityManager.Holder.INSTANCE.applyCount = 1;
 
                         Activity topActivity = ActivityStack.getInstance().getTopActivity();
                         if (topActivity == null)
@@ -813,7 +813,7 @@ public class LavSocketClient extends MessageRouter {
                 if (msg == null || !TextUtils.equals(msg.getRoomId(), a_2.c().roomId))
                     return;
 
-                AppActivityManager manager = AppActivityManager.Holder.instance;
+                AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
                 long leftSeconds = msg.getLeftSeconds();
                 // calculatorStatus is stored before CalStateBean is posted, so receivers reading
                 // the manager see the new state.
@@ -1657,7 +1657,7 @@ public class LavSocketClient extends MessageRouter {
             public void onMessageReceived(UserInfoChange msg) {
                 if (msg != null) {
                     RoomManager.getInstance().getRoomData().setIdentification(msg.identification);
-                    AppActivityManager.Holder.instance.roomInfo.identification = msg.identification;
+                    AppActivityManager.Holder.INSTANCE.roomInfo.identification = msg.identification;
                     c_2.c().g("userInfoChange");
                 }
             }

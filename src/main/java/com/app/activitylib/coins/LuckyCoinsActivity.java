@@ -152,7 +152,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                 }
                 // roomInfo is read without a null check. Without a roomId the request goes out
                 // with no fields set.
-                RoomInfo roomInfo = AppActivityManager.RoomAudioEngineHolder.instance.roomInfo;
+                RoomInfo roomInfo = AppActivityManager.Holder.INSTANCE.roomInfo;
                 UpdateGameAo updateGameAo;
                 if (roomInfo.roomId == null) {
                     updateGameAo = new UpdateGameAo();

@@ -81,7 +81,7 @@ public final class LuckyCoinsDialog extends Dialog {
 
                 // --- パラメータ設定。
                 long game_id = info.gameId;
-                RoomInfo roomInfo = AppActivityManager.RoomAudioEngineHolder.instance.roomInfo;
+                RoomInfo roomInfo = AppActivityManager.Holder.INSTANCE.roomInfo;
                 UpdateGameAo updateGameAo = new UpdateGameAo();
                 // Without a roomId the request goes out with no fields set.
                 if (roomInfo.roomId != null) {

@@ -26,7 +26,7 @@ public final class RemoveViewRunnable implements Runnable {
         Context context = helper1.context;
         AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
         UpdateGameAo gameUpdate = manager.gameUpdate;
-        String lastuser = manager.lastUser;
+        String lastuser = manager.lastGameName;
         // roomInfo must be non-null here.
         String userId = manager.roomInfo.userId;
 

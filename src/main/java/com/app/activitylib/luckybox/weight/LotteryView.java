@@ -133,7 +133,7 @@ public class LotteryView extends View {
 
     public void setLotteryData() {
 
-        UpdateGameInfoBean gameInfo = AppActivityManager.RoomAudioEngineHolder.instance.getGameInfo();
+        UpdateGameInfoBean gameInfo = AppActivityManager.Holder.INSTANCE.getGameInfo();
         if (gameInfo == null) return;
         List<UpdateGameInfoBean.PlayerInfoBean> playerInfo = gameInfo.getPlayerInfo();
         if (playerInfo == null || playerInfo.size() == 0) return;

@@ -54,7 +54,7 @@ public class LuckyStartView extends View {
         // The hint depends on comparing the displayed text, so it applies only after setStartValue
         // set the join text.
         if (!TextUtils.equals(context.getString(R.string.lucky_wheel_join), startText)) return null;
-        UpdateGameInfoBean gameInfo = AppActivityManager.RoomAudioEngineHolder.instance.getGameInfo();
+        UpdateGameInfoBean gameInfo = AppActivityManager.Holder.INSTANCE.getGameInfo();
         if (gameInfo == null) return null;
         if (gameInfo.getChipType() != 0) {
             int gamePrice = gameInfo.getChipPrice();
@@ -122,7 +122,7 @@ public class LuckyStartView extends View {
      * Set up different display methods based on status (start/waiting/join)
      */
     public void setStartValue() {
-        UpdateGameInfoBean gameInfo = AppActivityManager.RoomAudioEngineHolder.instance.getGameInfo();
+        UpdateGameInfoBean gameInfo = AppActivityManager.Holder.INSTANCE.getGameInfo();
         if (gameInfo == null) return;
         // Status 1 hides the button and keeps the old text and bitmap. Status 0 shows it, and
         // other statuses keep the current visibility.

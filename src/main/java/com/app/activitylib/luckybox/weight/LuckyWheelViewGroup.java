@@ -67,7 +67,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
         super(context, attrs, defStyleAttr);
         this.context = context;
         // 初始化游戏信息
-        gameInfo = AppActivityManager.RoomAudioEngineHolder.instance.getGameInfo();
+        gameInfo = AppActivityManager.Holder.INSTANCE.getGameInfo();
         // Returning here adds no children and leaves lotteryView, startView and coverView null, so
         // the group measures to just the top offset plus the bottom padding.
         if (gameInfo == null) {

@@ -123,7 +123,7 @@ public final class RewardDisplayTask implements Runnable {
                             TextView numView = (TextView) view.findViewById(R.id.lucky_win_num);
                             TextView okView = (TextView) view.findViewById(R.id.im_lucky_close_ok);
                             okView.setOnClickListener(new RemoveViewClickListener(helper, view));
-                            UpdateGameInfoBean bean = AppActivityManager.SingletonHolder.instance.getGameInfo();
+                            UpdateGameInfoBean bean = AppActivityManager.Holder.INSTANCE.getGameInfo();
                             if (bean != null) {
                                 int chipType = bean.getChipType();
                                 String resultNumStr = "";

@@ -47,7 +47,7 @@ public final class StartClickListener implements View.OnClickListener {
             LuckyWheelViewGroup wheelGroup = wheelStartListener.wheelGroup;
             WheelContinueCallback callback = new WheelContinueCallback(wheelGroup);
 
-            UpdateGameInfoBean updateGameInfoBean = AppActivityManager.RoomAudioEngineHolder.instance.getGameInfo();
+            UpdateGameInfoBean updateGameInfoBean = AppActivityManager.Holder.INSTANCE.getGameInfo();
             if (updateGameInfoBean == null) {
                 return;
             }

@@ -23,6 +23,7 @@ import callback.OnSongAddListener;
 
 import com.app.activitylib.ActivityPreferences;
 import com.app.activitylib.AppActivityManager;
+import com.app.activitylib.ManagerRef;
 import com.app.activitylib.R;
 import com.app.activitylib.music.bean.NativeSong;
 import com.dallavan.match.common.base.BaseActivity;
@@ -106,10 +107,10 @@ public class MusicAddActivity extends BaseActivity {
                 // MusicListActivity subscribes to NativeSong events and redraws from the shared
                 // list.
                 EventBus.getDefault().post(song);
-                AppActivityManager.ManagerRef managerRef = AppActivityManager.SingletonHolder.instance.managerRef;
+                ManagerRef managerRef = AppActivityManager.Holder.INSTANCE.managerRef;
                 if (managerRef != null) {
                     ArrayList songList = selectedSongs;
-                    MusicPopupWindow popupWindow = managerRef.manager.musicPopupWindow;
+                    MusicPopupWindow popupWindow = managerRef.manager.musicPopup;
                     if (popupWindow != null) {
                         // null here, where removeSong in MusicListActivity passes the removed
                         // song.
@@ -121,7 +122,7 @@ public class MusicAddActivity extends BaseActivity {
 
         // This is the manager's songList object itself, so adds are seen by MusicListActivity too.
         // It must be set before refreshList runs below.
-        selectedSongs = AppActivityManager.SingletonHolder.instance.songList;
+        selectedSongs = AppActivityManager.Holder.INSTANCE.songList;
 
         // Without storage permission, songs stays null until the request is granted.
         if (PermissionHelper.hasPermissions(this, ChannelConfig.storagePermissions)) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activitylib.ActivityPreferences;
 import com.app.activitylib.AppActivityManager;
+import com.app.activitylib.ManagerRef;
 import com.app.activitylib.R;
 import com.app.activitylib.music.bean.NativeSong;
 import com.dallavan.match.common.base.BaseActivity;
@@ -65,7 +66,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
 
         recyclerView.setAdapter(adapter);
 
-        AppActivityManager manager = AppActivityManager.SingletonHolder.instance;
+        AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
         // This is the same list object MusicAddActivity appends to and the manager holds.
         songs = manager.songList;
         // When playback is not paused, every song's play flag is cleared.
@@ -90,7 +91,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AppActivityManager.ManagerRef ref = AppActivityManager.SingletonHolder.instance.managerRef;
+        ManagerRef ref = AppActivityManager.Holder.INSTANCE.managerRef;
     }
 
     @Override
@@ -120,10 +121,10 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
 
         adapter.setSongs(songs);
         updateEmptyState();
-        AppActivityManager.ManagerRef managerRef = AppActivityManager.SingletonHolder.instance.managerRef;
+        ManagerRef managerRef = AppActivityManager.Holder.INSTANCE.managerRef;
         if (managerRef != null) {
             ArrayList songList = songs;
-            MusicPopupWindow popupWindow = managerRef.manager.musicPopupWindow;
+            MusicPopupWindow popupWindow = managerRef.manager.musicPopup;
             if (popupWindow != null) {
                 // Unlike an add, the removed song goes in as the second argument.
                 popupWindow.updateSongs(songList, song);

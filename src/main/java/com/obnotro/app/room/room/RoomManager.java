@@ -150,7 +150,7 @@ public class RoomManager {
             VoiceEngine.getInstance().muteLocalAudio(true);
             VoiceEngine.getInstance().leaveRoom();
             roomData.destroy();
-            AppActivityManager.SingletonHolder.instance.stopPlayback();
+            AppActivityManager.Holder.INSTANCE.stopPlayback();
         }
     }
 
@@ -716,7 +716,7 @@ public class RoomManager {
             }
         });
 
-        AppActivityManager.SingletonHolder.instance.stopPlayback();
+        AppActivityManager.Holder.INSTANCE.stopPlayback();
     }
 
     /**

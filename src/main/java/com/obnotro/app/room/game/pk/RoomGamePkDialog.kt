@@ -167,7 +167,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
 
     fun startGamePk() {
         // Only one PK may run at a time. This check is local and is made before any request.
-        if (AppActivityManager.getInstance().isGamePkOpen) {
+        if (AppActivityManager.Holder.INSTANCE.gamePkOpen) {
             ToastUtils.showAppNotificationToast(getString(R.string.str_game_pk_in_progress))
             return
         }

@@ -80,11 +80,11 @@ class RoomGamePkHelper(val mContext: Context, val fragment: Fragment?) {
         // A true flag carries a PK in text and is shown only when none is open. Any other flag
         // opens the rank list of an open PK.
         if (gameInfoEvent.flag == true) {
-            if (!AppActivityManager.getInstance().isGamePkOpen) {
+            if (!AppActivityManager.Holder.INSTANCE.gamePkOpen) {
                 setData(p_2.D0(gameInfoEvent.text, GamePkInfo::class.java))
             }
         } else {
-            if (AppActivityManager.getInstance().isGamePkOpen) {
+            if (AppActivityManager.Holder.INSTANCE.gamePkOpen) {
                 roomGamePkView?.showRankList(true)
             }
         }
@@ -94,7 +94,7 @@ class RoomGamePkHelper(val mContext: Context, val fragment: Fragment?) {
 
         // Null info, or a PK already open, leaves the screen unchanged. The view is created once
         // and then reused.
-        if (gamePkInfo != null && !AppActivityManager.getInstance().isGamePkOpen) {
+        if (gamePkInfo != null && !AppActivityManager.Holder.INSTANCE.gamePkOpen) {
 
             if (roomGamePkView == null) {
                 roomGamePkView = RoomGamePkView(mContext)

@@ -2511,7 +2511,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void gameInfoReceiver(UpdateGameInfoBean bean) {
-        AppActivityManager.Holder.INSTANCE.updateGameInfo(mContext, bean);
+        AppActivityManager.Holder.INSTANCE.handleGameStatus(mContext, bean);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -289,7 +289,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             tvMicroName.setText(userName);
 
             //计算模式
-            if (AppActivityManager.RoomAudioEngineHolder.instance.calculatorStatus == 1) {
+            if (AppActivityManager.Holder.INSTANCE.calculatorStatus == 1) {
                 // Points show only when calculatorStatus is 1 and the seat passes hasUserOn. The
                 // top seat (see isMax) uses the first layout and tv_max_num, and other seats use
                 // the normal layout. Both layouts are hidden in every other case so a recycled
@@ -550,7 +550,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
         // layout's own size.
         if (RtlUtils.isRtlLayout(AppContextHolder.context)){
             ViewGroup.LayoutParams params;
-            if (AppActivityManager.RoomAudioEngineHolder.instance.calculatorStatus == 1){
+            if (AppActivityManager.Holder.INSTANCE.calculatorStatus == 1){
                 params = new ViewGroup.LayoutParams(DisplayUtils.dpToPx(AppContextHolder.context, 68), DisplayUtils.dpToPx(AppContextHolder.context, 109));
             }else {
                 params = new ViewGroup.LayoutParams(DisplayUtils.dpToPx(AppContextHolder.context, 68), DisplayUtils.dpToPx(AppContextHolder.context, 94));

@@ -1018,7 +1018,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             mWishGiftHelper.destroySource();
         }
         ServiceLocator.get(RoomService.class).destoryGiftData();
-        AppActivityManager.SingletonHolder.INSTANCE.release();
+        AppActivityManager.Holder.INSTANCE.release();
         carScreenDialog = null;
     }
 
@@ -1045,7 +1045,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
      * unbound, events are unregistered, all handlers are cleared, and destroy() runs last.
      */
     public void finish() {
-        AppActivityManager.SingletonHolder.INSTANCE.roomExited = true;
+        AppActivityManager.Holder.INSTANCE.roomExited = true;
         UserGlobals.roomWindowOpen = false;
         memberPopView = null;
         long currentTimeMillis = System.currentTimeMillis();
@@ -1064,7 +1064,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         } catch (Exception e) {
         }
         EventBus.getDefault().unregister(this);
-        AppActivityManager.SingletonHolder.INSTANCE.release();
+        AppActivityManager.Holder.INSTANCE.release();
         viewNul();
         if (microAdapter != null) {
             microAdapter.destroy();
@@ -2990,7 +2990,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         ThreadUtils2.runOnMainDelayed(new Runnable() {
             @Override
             public void run() {
-                CopyOnWriteArrayList<ActivityBean> activityBeans = AppActivityManager.SingletonHolder.INSTANCE
+                CopyOnWriteArrayList<ActivityBean> activityBeans = AppActivityManager.Holder.INSTANCE
                         .activityList;
                 ActivityBean clickActivity = new ActivityBean();
                 switch (enterRoomWithAction.redirectType) {

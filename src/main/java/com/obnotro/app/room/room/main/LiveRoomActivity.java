@@ -284,7 +284,7 @@ public class LiveRoomActivity extends BaseActivity {
     public void destroy() {
         ServiceLocator.getService(RoomService.class).destoryGiftData();
 
-        AppActivityManager.Holder.INSTANCE.clear();
+        AppActivityManager.Holder.INSTANCE.release();
     }
 
     /**

@@ -623,7 +623,7 @@ public class LiveViewHelper {
             ll_cal_left_layout = rootView.findViewById(R.id.ll_cal_left_layout);
         }
         // The counter is shown only while calculatorStatus is 1.
-        if (AppActivityManager.RoomAudioEngineHolder.instance.calculatorStatus == 1) {
+        if (AppActivityManager.Holder.INSTANCE.calculatorStatus == 1) {
             ll_cal_left_layout.setVisibility(View.VISIBLE);
         } else {
             ll_cal_left_layout.setVisibility(View.GONE);

@@ -311,7 +311,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
 
             // The points badge appears only while the calculator is on and the seat has a user
             // with a non-empty userId. Otherwise both badges are hidden.
-            if (AppActivityManager.RoomAudioEngineHolder.instance.calculatorStatus == 1 && hasUserOn(item)) {
+            if (AppActivityManager.Holder.INSTANCE.calculatorStatus == 1 && hasUserOn(item)) {
                 if (isMax(item)) {
                     ll_first_cal_layout.setVisibility(View.VISIBLE);
                     ll_normal_cal_layout.setVisibility(View.GONE);

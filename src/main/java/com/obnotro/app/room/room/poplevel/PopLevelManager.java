@@ -144,7 +144,7 @@ public class PopLevelManager {
     public void showMusicByType(int type, View musicAnchorLayout) {
         // While the room audio engine is dismissed, the anchor is hidden and the requested type is
         // ignored.
-        if (AppActivityManager.RoomAudioEngineHolder.INSTANCE.dismissed){musicAnchorLayout.setVisibility(View.GONE);return;}
+        if (AppActivityManager.Holder.INSTANCE.dismissed){musicAnchorLayout.setVisibility(View.GONE);return;}
         musicAnchorLayout.setVisibility(View.VISIBLE);
         switch (type) {
             case 3:case 4:
