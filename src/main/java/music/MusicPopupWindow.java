@@ -77,7 +77,7 @@ nextView.setOnClickListener(this);
 this.modeView.setOnClickListener(this);
 this.playView.setOnClickListener(this);
 this.setOnDismissListener(new PopupDismissListener(this));
-ActivityPreferences preferences = ActivityPreferences.Holder.INSTANCE;
+ActivityPreferences preferences = ActivityPreferences.InstanceHolder.instance;
 // A stored value that is not an Integer is ignored, and playMode stays 0.
 Object savedMode = preferences.getPreference("song_mode", 0);
 if (savedMode instanceof Integer) {
@@ -207,7 +207,7 @@ this.playMode = 1;
 this.modeView.setImageResource(R$drawable.music_loop_icon);
 this.playMode = 0;
 }
-ActivityPreferences.Holder.INSTANCE.putPreference("song_mode", this.playMode);
+ActivityPreferences.InstanceHolder.instance.putPreference("song_mode", this.playMode);
 } else if (id == R$id.music_pop_play) {
 AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
 if (manager.paused) {

@@ -29,6 +29,6 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Saved only when a drag ends, so each gesture writes once. Programmatic setProgress calls
         // are not saved.
-        ActivityPreferences.Holder.INSTANCE.putPreference("song_voice", seekBar.getProgress());
+        ActivityPreferences.InstanceHolder.instance.putPreference("song_voice", seekBar.getProgress());
     }
 }

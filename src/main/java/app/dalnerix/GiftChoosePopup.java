@@ -151,7 +151,7 @@ class GiftChoosePopup
 
     selfSwitch = (Switch)contentView.findViewById(R.id.sw_gift_choose);
 
-    preferences = ActivityPreferences.Holder.instance;
+    preferences = ActivityPreferences.InstanceHolder.instance;
 
     // Defaults to true when the user has never toggled the switch.
     joinSelfValue = (Boolean)preferences.getPreference(

@@ -20,7 +20,7 @@ class JoinSelfSwitchListener
     // "joinSelf_switch" key, defaulting to true.
     this.popup.joinSelf = checked;
 
-    preferences = ActivityPreferences.Holder.instance;
+    preferences = ActivityPreferences.InstanceHolder.instance;
     preferences.putPreference(
       "joinSelf_switch",
       checked);

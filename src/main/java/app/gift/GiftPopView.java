@@ -223,7 +223,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             contextParam.put("from", fromSource);
             originId = "Match_giftpage_send_click";
             if (!TextUtils.isEmpty(originId)) {
-                android.support.v4.media.b_2.l(contextParam, SlsLogger.InstanceHolder.instance, originId);
+                android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
             UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
             SendGiftAo sendGiftAo = new SendGiftAo();
@@ -270,7 +270,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             contextParam.put("from", fromSource);
             originId = "Match_giftpage_recharge_click";
             if (!TextUtils.isEmpty(originId)) {
-                android.support.v4.media.b_2.l(contextParam, SlsLogger.InstanceHolder.instance, originId);
+                android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
             UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
             ServiceLocator.get(Yiha_Service.class).showDiamondDialog();

@@ -110,10 +110,10 @@ class SlsLogger {
 
     fun logException(context: String?, detail: String?) {
         // Goes through the shared instance, not this one.
-        InstanceHolder.instance.log("slsException", "$context$detail")
+        Holder.instance.log("slsException", "$context$detail")
     }
 
-    object InstanceHolder {
+    object Holder {
         @JvmField
         val instance = SlsLogger()
     }

@@ -201,7 +201,7 @@ public class MYApplication extends Application {
 
         initFresco();
         initAgora();
-        SlsLogger slsLogger = SlsLogger.InstanceHolder.instance;
+        SlsLogger slsLogger = SlsLogger.Holder.instance;
         slsLogger.slsListener = new YihaGetSlsTokenImp();
         slsLogger.qaMode = false;
         slsLogger.persistPath = getExternalCacheDir() + "/sls_log/log_data.dat";

@@ -95,7 +95,7 @@ public class UserModel {
             if (!TextUtils.isEmpty(Build.MODEL)) {
                 commonParams.put("SystemModel",Build.MODEL);
             }
-            SlsLogger slsLogger = SlsLogger.InstanceHolder.instance;
+            SlsLogger slsLogger = SlsLogger.Holder.instance;
             String jsonCommon = new Gson().toJson(commonParams);
             // The JSON is built outside the lock. Only the assignment is done while holding the
             // logger's monitor, so writers that also lock on it see a whole value.

@@ -102,7 +102,7 @@ public class MusicAddActivity extends BaseActivity {
                 selectedSongs.add(song);
                 // This is the same preference key MusicListActivity writes when a song is removed.
                 String strSong = p_2.E0(selectedSongs);
-                ActivityPreferences.Holder.instance.putPreference("select_song_list", strSong);
+                ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", strSong);
                 refreshList();
                 // MusicListActivity subscribes to NativeSong events and redraws from the shared
                 // list.

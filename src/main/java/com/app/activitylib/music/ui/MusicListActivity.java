@@ -117,7 +117,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         songs.remove(song);
 
         String strSong = p_2.E0(songs);
-        ActivityPreferences.Holder.instance.putPreference("select_song_list", strSong);
+        ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", strSong);
 
         adapter.setSongs(songs);
         updateEmptyState();

@@ -1203,7 +1203,7 @@ public class RoomVoiceService extends Service {
         notifyUserMicroStatus();
 
         if (!TextUtils.isEmpty("tamipro_MICRO_LEAVE_EXCEPTION")) {
-            SlsLogger.Holder.INSTANCE.log(map, "tamipro_MICRO_LEAVE_EXCEPTION");
+            android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "tamipro_MICRO_LEAVE_EXCEPTION");
         }
     }
 
