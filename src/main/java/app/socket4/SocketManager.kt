@@ -68,20 +68,20 @@ class SocketManager : MessageSender<ISendable> {
         val task = Runnable {
             connection?.connect()
         }
-        val holder = TaskExecutorHolder.instance
-        if (holder.group == null) {
-            holder.group = TaskExecutorHolder.ExecutorGroup()
+        val holder = TaskExecutorHolder.INSTANCE
+        if (holder.holder == null) {
+            holder.holder = holder.ExecutorState()
         }
-        val group = holder.group
-        if (group.ioExecutor == null) {
+        val group = holder.holder
+        if (group.executor == null) {
             // Five core threads and a queue of 10; once the queue is full, extra threads up to
             // Int.MAX_VALUE are created, and idle extras end after 5 seconds.
-            group.ioExecutor = ThreadPoolExecutor(
+            group.executor = ThreadPoolExecutor(
                 5, Int.MAX_VALUE, 5000L, TimeUnit.MILLISECONDS,
                 LinkedBlockingQueue<Runnable>(10)
             )
         }
-        group.ioExecutor.execute(task)
+        group.executor.execute(task)
     }
 
     /**
