@@ -233,7 +233,7 @@ public final class AppActivityManager {
         activityList.addAll(secondaryActivities);
         // Game entries of category 1 are limited to role types 2 and 3. Every other game entry is
         // shown to all roles.
-        ArrayList lists = (ArrayList) IGameManager.instance.gameActivities;
+        ArrayList lists = (ArrayList) IGameManager.instance.getGameActivities();
         for (ActivityBean activity : (ArrayList<ActivityBean>) lists) {
             if (activity.getCategory() == 1) {
                 if (info.roleType.intValue() == 2 || info.roleType.intValue() == 3) {

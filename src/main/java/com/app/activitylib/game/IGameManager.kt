@@ -46,6 +46,7 @@ class IGameManager {
     }
 
     companion object {
+        @JvmField
         val instance: IGameManager = InstanceHolder.instance
     }
 

@@ -8,7 +8,7 @@ import com.app.activitylib.game.IGameManager;
 public final class ExitGameTask implements Runnable {
     @Override
     public final void run() {
-        IGameManager.Lock lock = IGameManager.lock;
+        IGameManager.Companion lock = IGameManager.Companion;
         IGameManager.instance.removeGameViews();
     }
 }

@@ -11,7 +11,7 @@ public final class ExitPageTask implements Runnable {
      */
     @Override
     public final void run() {
-        IGameManager.Lock lock = IGameManager.lock;
+        IGameManager.Companion lock = IGameManager.Companion;
         IGameManager.instance.removeGameViews();
     }
 }

@@ -17,7 +17,7 @@ class GameDialog(context: Context) : BaseDialog(context) {
     override fun afterInject() {
         val gameRv: RecyclerView = findViewById(R.id.activity_list_rv_game)
         gameRv.layoutManager = GridLayoutManager(mContext, 4)
-        gameRv.adapter = GameAdapter(mContext, CallbackDispatcher(this), IGameManager.instance.gameActivities)
+        gameRv.adapter = GameAdapter(mContext, CallbackDispatcher(this), IGameManager.instance.getGameActivities())
     }
 
     override fun getLayoutId(): Int {

@@ -77,7 +77,7 @@ public final class GameWebInterface {
                     JSONObject dataObj = new JSONObject(data);
                     switch (cmd) {
                         case 50001://RoomGameView未隐藏时，显示RoomGameView，隐藏RoomGameTempView
-                            IGameManager.Lock lock = IGameManager.lock;
+                            IGameManager.Companion lock = IGameManager.Companion;
                             IGameManager instance = IGameManager.instance;
                             if (!(instance.gameView != null && instance.gameView.getVisibility() == View.GONE)) {
                                 if (instance.gameView != null) {
@@ -89,7 +89,7 @@ public final class GameWebInterface {
                             }
                             break;
                         case 50003://exit
-                            IGameManager.Lock lock2 = IGameManager.lock;
+                            IGameManager.Companion lock2 = IGameManager.Companion;
                             IGameManager.instance.removeGameViews();
                             break;
                         case 50004: //唤起APP支付页

@@ -79,7 +79,7 @@ class RoomGameView : FrameLayout {
         params.gravity = Gravity.LEFT
         touchArea.layoutParams = params
         addView(touchArea)
-        bean.gameUrl?.let { initWebView(getGameUrl(it, IGameManager.instance.currentRoomId)) }
+        bean.gameUrl?.let { initWebView(getGameUrl(it, IGameManager.instance.getCurrentRoomId())) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
