@@ -216,7 +216,7 @@ public final class AppActivityManager {
         ActivityBean messageBean = new ActivityBean();
         messageBean.setCategory(996);
         messageBean.setName(context.getString(R.string.str_message));
-        if (UserGlobals.unreadMessageCount <= 0) {
+        if (UserGlobals.imUnreadCount <= 0) {
             messageBean.setImageResource(R.drawable.iv_message_white_1);
         } else {
             messageBean.setImageResource(R.drawable.iv_message_white_red);

@@ -897,7 +897,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void run() {
                 // The recommendation dialog opens only when the user has at least one card.
-                if (UserGlobals.cardNum > 0) {
+                if (UserGlobals.countH > 0) {
                     RecListDialog dialog = new RecListDialog();
                     dialog.show(getSupportFragmentManager(), "RecListDialog");
                 }

@@ -448,7 +448,7 @@ public class HomePageActivity extends BaseActivity {
                 binding.nameTv.setText(bean.getNickName());
             }
             // Caches this status globally, keyed by vsId, before the labels are chosen.
-            UserGlobals.userStatusMap.put(bean.vsId,bean.getStatus());
+            UserGlobals.countMapN.put(bean.vsId,bean.getStatus());
             if (bean.getStatus() == 0) {
                 //空闲
                 binding.onlineState.setBackgroundResource(R.mipmap.online_bsy);

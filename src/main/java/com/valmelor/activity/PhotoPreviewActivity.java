@@ -248,7 +248,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 if (PermissionChecks.hasCameraPermission() && PermissionChecks.hasRecordAudioPermission()) {
                     if (mInfo != null) {
                         // Set before the call screen starts, so that it sees the free-call flag.
-                        UserGlobals.isFreeCall = true;
+                        UserGlobals.freeCall = true;
                         ActivityManager.startCallWaitActivityFromSelf(PhotoPreviewActivity.this, mInfo);
                     }
                 } else {

@@ -467,7 +467,7 @@ public class VideoChatViewActivity extends BaseActivity {
             HomeHelper.getCardNum(new Runnable() {
                 @Override
                 public void run() {
-                    if (UserGlobals.cardNum > 0) {
+                    if (UserGlobals.countH > 0) {
                         handlerDialog.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -879,7 +879,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             public void onSuccess(QueryMatchCardNumBean queryChargeAwardInfoBean) {
                 UserGlobals.matchCardNum = queryChargeAwardInfoBean.getMatchCardNum();
                 queryChargeAwardInfoBean.getDownloaded();
-                boolean downloadedFlag = UserGlobals.flagAInit;
+                boolean downloadedFlag = UserGlobals.flagA;
                 UserGlobals.countG = queryChargeAwardInfoBean.getMixCardNum() + queryChargeAwardInfoBean.getLinkCardNum();
                 if (listener != null) {
                     // Argument order is link, mix, match, downloaded. This differs from the order

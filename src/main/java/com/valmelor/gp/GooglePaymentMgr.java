@@ -334,21 +334,21 @@ public class GooglePaymentMgr {
                 // the requested type, so the caller's list is changed.
                 if (skuList == null || skuList.size() == 0) {
                     if (goodsType == BillingClient.SkuType.INAPP) {
-                        if (UserGlobals.inAppMoneyConfigJson != null) {
+                        if (UserGlobals.valueH != null) {
                             Gson gson = new Gson();
                             Type listType = new TypeToken<List<MoneyConfigBean>>() {
                             }.getType();
-                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.inAppMoneyConfigJson, listType);
+                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.valueH, listType);
                             for (int i = 0; i < list.size(); i++) {
                                 skuList.add(list.get(i).getConfigId());
                             }
                         }
                     } else {
-                        if (UserGlobals.subMoneyConfigJson != null) {
+                        if (UserGlobals.valueI != null) {
                             Gson gson = new Gson();
                             Type listType = new TypeToken<List<MoneyConfigBean>>() {
                             }.getType();
-                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.subMoneyConfigJson, listType);
+                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.valueI, listType);
                             for (int i = 0; i < list.size(); i++) {
                                 skuList.add(list.get(i).getConfigId());
                             }

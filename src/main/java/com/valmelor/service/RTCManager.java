@@ -85,7 +85,7 @@ public class RTCManager {
         try {
 
             String appid = "YOUR_AGORA_APP_ID";
-            boolean flagInit = UserGlobals.flagAInit;
+            boolean flagInit = UserGlobals.flagA;
             isUserAgoraEngine = true;
             mRtcEngine = RtcEngine.create(MYApplication.getAppContext(), appid, mHandler);
             mRtcEngine.enableVideo();

@@ -152,7 +152,7 @@ class IGameManager {
             ServiceLocator.get(RoomService::class.java).curRoomId()
         // An empty room id falls back to "1" or "2", depending on flagAInit.
         if (TextUtils.isEmpty(roomId)) {
-            roomId = if (UserGlobals.flagAInit) {
+            roomId = if (UserGlobals.flagA) {
                 "1"
             } else {
                 "2"

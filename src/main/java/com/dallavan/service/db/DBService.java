@@ -7,7 +7,7 @@ import java.util.List;
 
 import annotation.ImplementedByAnnotation;
 
-import user.UserGlobals;
+import com.dallavan.match.common.user.UserGlobals;
 
 /**
  * The implementing class is named only by this string, so the compiler will not catch a rename,

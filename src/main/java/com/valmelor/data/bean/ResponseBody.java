@@ -1,11 +1,12 @@
 package com.valmelor.data.bean;
 
+import app.image.DisplayUtils;
 import com.valmelor.MYApplication;
 import com.valmelor.util.DeviceIdUtil;
 
 import java.io.Serializable;
 
-import globals.UserGlobals;
+import com.dallavan.match.common.user.UserGlobals;
 
 import app.storage.RoomGuideStore;
 
@@ -22,7 +23,7 @@ public class ResponseBody<T> {
      * initializer reads MYApplication.getAppContext(), so building one needs that context set.
      */
     public class baseParamsBean implements Serializable {
-        private String lang = UserGlobals.getLanguage(MYApplication.getAppContext());
+        private String lang = DisplayUtils.getLanguage2();
         private String appId = "YOUR_APP_ID";
         /**
          * Carries the version code as text, e.g. version code 42 gives "42".

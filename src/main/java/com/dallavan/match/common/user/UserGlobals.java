@@ -1,5 +1,8 @@
 package com.dallavan.match.common.user;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.dallavan.match.common.bean.QueryGoodsBean;
 import com.dallavan.match.common.room.AnchorInRoomStatus;
 
@@ -85,7 +88,33 @@ public final class UserGlobals {
 
     public static long timeY = 0;
 
+    /*
+     * Flags and values that the screens share under these names. The switches that are only read
+     * here are filled by nothing in this tree and keep their defaults.
+     */
+    public static boolean appEventReportEnabled, audioMixingDisabled, autoReEnterRoom, callActive, canMatch,
+            chatLimitEnabled, chatRestricted, enabled, faceDetected, floatingRoomShowing, freeCall, fullFeatureMode,
+            gameListEnabled, giftGetBeanGuide, giftGetBeanGuideFromService, homeFreeFlag, ignoreMixingChange,
+            inRoomPage, inVideoChat, isZego, leaveRoomBlocked, lianMaiAllowed, liveSwitchEnabled, localPayEnabled,
+            micHandlingDisabled, muteCpRoomVideo, newUser, officialMessageEnabled, openAppEventPending,
+            openGiftFromExchange, partyEnabled, pkSwitchReceived, reEnterRoomAfterLive, remoteVideoOff,
+            roomCheckPaused, roomKept, roomListEnabled, roomMinimized, roomServiceBound, roomWindowOpen,
+            showHomeList, showLevel, showRobotMsg, showThirdPay, telegramRewardShown, tgTaskJoined,
+            useStreamTypeOne, vipPerksEnabled, previewFlag;
+    /** Whether a matched call uses Agora; VideoChatViewActivity takes true when it is not passed. */
+    public static boolean userAgora = true;
+    public static int cpGuideCount, imUnreadCount, matchCardNum, roomCallState;
+    public static String goLiveActivityFrom, moneyConfigJson, skuItemsJson;
 
+    public static void setPreviewFlag(boolean flag) {
+        previewFlag = flag;
+    }
 
-
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

@@ -652,7 +652,7 @@ public class RoomServiceIml implements RoomService, Serializable {
                     }
                 }
                 // Always written, so a missing or empty result resets the count to 0.
-                UserGlobals.bossGiftCount = countT;
+                UserGlobals.countT = countT;
             }
         });
     }

@@ -357,9 +357,9 @@ class CallAnswerInRoomHelper(
             rlRootView.removeView(viewInRootView)
         }
         var channel: String? = null
-        val value = UserGlobals.currentChannel
+        val value = UserGlobals.valueE
         if (TextUtils.isEmpty(value)) {
-            val cmd = UserGlobals.isInChannel
+            val cmd = UserGlobals.flagA
         } else {
             channel = value
         }

@@ -214,7 +214,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
             rlCallRoot?.let { a0_2.T(it) }
             val cname = UserGlobals.valueE
             if (TextUtils.isEmpty(cname)) {
-                val from = UserGlobals.flagAInit
+                val from = UserGlobals.flagA
             }
             val fromMessageChannel = message.map["cname"]
             val map = HashMap<String, String>()

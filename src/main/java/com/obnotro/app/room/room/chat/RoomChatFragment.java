@@ -1689,7 +1689,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     // The exchange guide is forced only while the stored server-side flag is still
                     // unset.
                     if (!RoomGuideStore.getBoolean2(AppContextHolder.context, "giftGetBeanGuideFromService", false)) {
-                        UserGlobals.showGiftGetBeanGuide = true;
+                        UserGlobals.giftGetBeanGuide = true;
                     }
                     UserGlobals.openGiftFromExchange = true;
                     showGiftViewD();
@@ -3032,7 +3032,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                     boolean freeCardState = getFreeCardState();
-                    UserGlobals.callFrom = "fromRoomChatFragment" + androidx.concurrent.futures.a_2.c().type;
+                    UserGlobals.goLiveActivityFrom = "fromRoomChatFragment" + androidx.concurrent.futures.a_2.c().type;
                     // With a free card, the price goes to setUserFreeCard before the call opens
                     // with fromGoLive.
                     if (getFreeCardState()) {

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import http.UserGlobals;
+import com.dallavan.match.common.user.UserGlobals;
 import http.RequestHeaders;
 import http.PostRequest;
 

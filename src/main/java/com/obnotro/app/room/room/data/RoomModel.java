@@ -33,7 +33,7 @@ import com.obnotro.app.room.room.data.Ao.SearchUserAo;
 import com.obnotro.app.room.room.micropop.ActionItem;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import globals.UserGlobals;
+import com.dallavan.match.common.user.UserGlobals;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1213,7 +1213,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             // Going to a live room: audio stops and a self MemberBean is built to find this user's
             // seat. That seat is sent with event type 2002, and hasLeaveMic records it so the way
             // back can ask for a seat again.
-            UserGlobals.leftRoomToLive = true;
+            UserGlobals.reEnterRoomAfterLive = true;
             RoomAudioEngine.getInstance().stopAudio();
             MemberBean memberBean = new MemberBean();
             UserInfoBean userInfoBean = CoroutineUtilsKt.getUserInfo(AppContextHolder.context).userInfo;

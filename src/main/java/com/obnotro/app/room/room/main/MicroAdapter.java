@@ -554,7 +554,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
 
             msgMine.setContent(result);
 
-            boolean newUserFlag = UserGlobals.newUserFlag;
+            boolean newUserFlag = UserGlobals.newUser;
             msgMine.newUser = false;
 
             List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = JsonUtils.parseList(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);

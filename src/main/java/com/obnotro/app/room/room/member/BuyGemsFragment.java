@@ -182,7 +182,7 @@ public class BuyGemsFragment extends BaseFragment {
         // value hides it.
         boolean isOpenN = TextUtils.equals("1", AppConfigLookup.getConfigValue("newuser_reward"));
         boolean isOpenO = TextUtils.equals("1", AppConfigLookup.getConfigValue("olduser_reward"));
-        if (UserGlobals.isNewUser) {
+        if (UserGlobals.newUser) {
             iv_first_recharge.setImageResource(R.drawable.iv_reward_banner_new);
             if (isOpenN) {
                 iv_first_recharge.setVisibility(View.VISIBLE);

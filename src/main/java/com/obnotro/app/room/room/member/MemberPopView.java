@@ -384,7 +384,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      */
     private void goLive() {
         if (UserGlobals.anchorStatusMap.get(goddessDetail.vsId) != null && UserGlobals.anchorStatusMap.get(goddessDetail.vsId).equals("0")) {
-            UserGlobals.callSource = "fromRoomMemberPop" + androidx.concurrent.futures.a_2.c().type;
+            UserGlobals.goLiveActivityFrom = "fromRoomMemberPop" + androidx.concurrent.futures.a_2.c().type;
             ServiceLocator.get(IArgoraService.class).CheckBeforeLianMai(mContext, goddessDetail.vsId, "FromPerson");
             dismiss();
         } else {
