@@ -63,11 +63,11 @@ public final class AgoraEventDispatcher {
                     UserGlobals.ignoreMixingChange = false;
                 } else if (errorCode != 724) {
                     AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
-                    // While musicStateLocked is set, neither the shared state nor the UI is
+                    // While dismissed is set, neither the shared state nor the UI is
                     // updated.
-                    if (!manager.musicStateLocked) {
-                        manager.musicPlaying = autoPlay;
-                        manager.musicStopped = stopped;
+                    if (!manager.dismissed) {
+                        manager.paused = autoPlay;
+                        manager.autoPlay = stopped;
                         // The updater gets the values captured here, not what the manager holds
                         // when it runs.
                         ThreadUtils2.runOnMain(new PlayStateUpdater(callback, autoPlay, stopped));

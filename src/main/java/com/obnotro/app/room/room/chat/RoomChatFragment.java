@@ -2936,7 +2936,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
         appActivityManager.musicFloatController = floatMusicControl;
 
-        if (appActivityManager.musicPaused) {
+        if (appActivityManager.paused) {
             floatMusicControl.controlFloatMusic(3);
         }
     }
