@@ -614,7 +614,7 @@ public final class AppActivityManager {
         Holder.INSTANCE.paused = true;
         MusicPopupWindow popup = this.musicPopup;
         if (popup != null) {
-            popup.refresh();
+            popup.refreshView();
         }
     }
 }

@@ -114,7 +114,7 @@ public class MusicAddActivity extends BaseActivity {
                     if (popupWindow != null) {
                         // null here, where removeSong in MusicListActivity passes the removed
                         // song.
-                        popupWindow.updateSongs(songList, null);
+                        popupWindow.setPlaylist(songList, null);
                     }
                 }
             }

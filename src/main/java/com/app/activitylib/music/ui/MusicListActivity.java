@@ -127,7 +127,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
             MusicPopupWindow popupWindow = managerRef.manager.musicPopup;
             if (popupWindow != null) {
                 // Unlike an add, the removed song goes in as the second argument.
-                popupWindow.updateSongs(songList, song);
+                popupWindow.setPlaylist(songList, song);
             }
         }
     }
