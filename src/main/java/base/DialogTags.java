@@ -1,8 +1,11 @@
 package base;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
- * Tag under which the app's dialog fragments are added to a FragmentManager.
+ * Base of the dialog fragments that build their own dialog in onCreateDialog; TAG is the tag
+ * they are shown under.
  */
-public final class DialogTags {
+public class DialogTags extends DialogFragment {
     public static final String TAG = "dialog";
 }
