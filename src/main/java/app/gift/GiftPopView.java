@@ -216,14 +216,14 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Rapid repeat taps are dropped before any logging or request.
-        if(ClickThrottle.isFastClick()) return;
+        if(ClickThrottle.isRapidRepeat()) return;
         String originId;
         if (view.equals(sendText)) {
             HashMap<String, Object> contextParam = new HashMap<>();
             contextParam.put("from", fromSource);
             originId = "Match_giftpage_send_click";
             if (!TextUtils.isEmpty(originId)) {
-                android.support.v4.media.b_2.l(contextParam, SlsLogger.InstanceHolder.instance, originId);
+                android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
             UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
             SendGiftAo sendGiftAo = new SendGiftAo();
@@ -270,7 +270,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             contextParam.put("from", fromSource);
             originId = "Match_giftpage_recharge_click";
             if (!TextUtils.isEmpty(originId)) {
-                android.support.v4.media.b_2.l(contextParam, SlsLogger.InstanceHolder.instance, originId);
+                android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
             UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
             ServiceLocator.get(Yiha_Service.class).showDiamondDialog();

@@ -18,7 +18,7 @@ import com.app.activitylib.luckybox.bean.UpdateGameAo;
 import com.app.activitylib.luckybox.helper.LuckyViewHelper;
 import com.app.activitylib.music.bean.NativeSong;
 import com.app.activitylib.music.ui.MusicListActivity;
-import com.dallavan.match.common.room.CommonDialog;
+import com.dallavan.match.common.room.TipsDialog;
 import com.dallavan.match.common.user.BusinessAo;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
@@ -54,7 +54,7 @@ import app.image.ThreadUtils2;
 import app.agora.VoiceEngine;
 
 /**
- * Single shared instance through SingletonHolder. It holds the room's activity menu lists, the
+ * Single shared instance through Holder. It holds the room's activity menu lists, the
  * lucky wheel helper and the music playlist with its playback flags.
  */
 public final class AppActivityManager {
@@ -87,9 +87,12 @@ public final class AppActivityManager {
     public MusicPopupWindow musicPopup;
     public ManagerRef managerRef;
     public boolean autoPlay = true;
+    /** Mic mode of the current room and whether the room was left; set by the room screens. */
+    public Integer takeMicMode;
+    public boolean roomExited;
 
-    public static final class SingletonHolder {
-        public static final AppActivityManager instance = new AppActivityManager();
+    public static final class Holder {
+        public static final AppActivityManager INSTANCE = new AppActivityManager();
     }
 
     public AppActivityManager() {
@@ -213,7 +216,7 @@ public final class AppActivityManager {
         ActivityBean messageBean = new ActivityBean();
         messageBean.setCategory(996);
         messageBean.setName(context.getString(R.string.str_message));
-        if (UserGlobals.unreadMessageCount <= 0) {
+        if (UserGlobals.imUnreadCount <= 0) {
             messageBean.setImageResource(R.drawable.iv_message_white_1);
         } else {
             messageBean.setImageResource(R.drawable.iv_message_white_red);
@@ -230,7 +233,7 @@ public final class AppActivityManager {
         activityList.addAll(secondaryActivities);
         // Game entries of category 1 are limited to role types 2 and 3. Every other game entry is
         // shown to all roles.
-        ArrayList lists = (ArrayList) IGameManager.instance.gameActivities;
+        ArrayList lists = (ArrayList) IGameManager.instance.getGameActivities();
         for (ActivityBean activity : (ArrayList<ActivityBean>) lists) {
             if (activity.getCategory() == 1) {
                 if (info.roleType.intValue() == 2 || info.roleType.intValue() == 3) {
@@ -371,15 +374,15 @@ public final class AppActivityManager {
         }
 
         String title = context.getString(R.string.lucky_wheel_tips_title);
-        CommonDialog.Builder
-                builder = new CommonDialog.Builder(context);
+        TipsDialog.Builder
+                builder = new TipsDialog.Builder(context);
         builder.title = title;
-        builder.message = tips;
+        builder.content = tips;
         builder.cancelable = false;
         String ok = context.getString(R.string.lucky_wheel_ok);
         DismissClickListener listener = new DismissClickListener();
-        builder.positiveText = ok;
-        builder.positiveListener = listener;
+        builder.confirmText = ok;
+        builder.confirmListener = listener;
         builder.create().show();
     }
 
@@ -506,7 +509,7 @@ public final class AppActivityManager {
             for (int i = 0; i < this.songList.size(); i++) {
                 if (song.equals(this.songList.get(i))) {
                     this.musicPopup.index = i;
-                    SingletonHolder.instance.dismissed = false;
+                    Holder.INSTANCE.dismissed = false;
                     break;
                 }
             }
@@ -592,7 +595,7 @@ public final class AppActivityManager {
                 MusicPopupWindow popup = this.musicPopup;
                 if (popup != null) {
                     popup.index = i;
-                    SingletonHolder.instance.dismissed = false;
+                    Holder.INSTANCE.dismissed = false;
                 }
             }
         }
@@ -608,10 +611,10 @@ public final class AppActivityManager {
         data.KEY = "MusicChange";
         EventDispatcher.getDefault().post(data);
 
-        SingletonHolder.instance.paused = true;
+        Holder.INSTANCE.paused = true;
         MusicPopupWindow popup = this.musicPopup;
         if (popup != null) {
-            popup.refresh();
+            popup.refreshView();
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.activitylib.R
 import com.app.activitylib.game.IGameManager
-import com.dallavan.match.common.room.BaseDialog
+import dialog.BaseDialog
 
 import adapter.GameAdapter
 import app.support.CallbackDispatcher
@@ -17,7 +17,7 @@ class GameDialog(context: Context) : BaseDialog(context) {
     override fun afterInject() {
         val gameRv: RecyclerView = findViewById(R.id.activity_list_rv_game)
         gameRv.layoutManager = GridLayoutManager(mContext, 4)
-        gameRv.adapter = GameAdapter(mContext, CallbackDispatcher(this), IGameManager.instance.gameActivities)
+        gameRv.adapter = GameAdapter(mContext, CallbackDispatcher(this), IGameManager.instance.getGameActivities())
     }
 
     override fun getLayoutId(): Int {

@@ -13,7 +13,7 @@ import com.obnotro.app.room.home.data.LuckyRoomInfo;
 import com.obnotro.app.room.room.RoomManager;
 
 import app.common.AppContextHolder;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 import app.event.EventBus;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
@@ -71,11 +71,11 @@ public class LuckyGiftSendDialog extends BaseDialog {
                 // context. needPassword is 1 when a password is required.
                 RoomManager.getInstance().enterRoom((Activity) mContext, "", luckyRoomInfo.roomId, luckyRoomInfo.streamType, luckyRoomInfo.needPassword == 1);
                 // Show the lucky gift guide only once
-                if (RoomGuideStore.getBoolean(AppContextHolder.context, "show_lucky_guide", true)) {
+                if (RoomGuideStore.getBoolean2(AppContextHolder.context, "show_lucky_guide", true)) {
                     Log.e("roomGuide", "     000011111");
                     // The flag defaults to true and is cleared only after the event is posted.
                     EventBus.getDefault().post(luckyAwardBean);
-                    RoomGuideStore.putBoolean(AppContextHolder.context, "show_lucky_guide", false);
+                    RoomGuideStore.putBoolean3(AppContextHolder.context, "show_lucky_guide", false);
                 }
             }
         });

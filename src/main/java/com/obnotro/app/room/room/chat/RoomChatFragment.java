@@ -1689,7 +1689,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     // The exchange guide is forced only while the stored server-side flag is still
                     // unset.
                     if (!RoomGuideStore.getBoolean2(AppContextHolder.context, "giftGetBeanGuideFromService", false)) {
-                        UserGlobals.showGiftGetBeanGuide = true;
+                        UserGlobals.giftGetBeanGuide = true;
                     }
                     UserGlobals.openGiftFromExchange = true;
                     showGiftViewD();
@@ -2511,7 +2511,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void gameInfoReceiver(UpdateGameInfoBean bean) {
-        AppActivityManager.Holder.INSTANCE.updateGameInfo(mContext, bean);
+        AppActivityManager.Holder.INSTANCE.handleGameStatus(mContext, bean);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2936,7 +2936,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
         appActivityManager.musicFloatController = floatMusicControl;
 
-        if (appActivityManager.musicPaused) {
+        if (appActivityManager.paused) {
             floatMusicControl.controlFloatMusic(3);
         }
     }
@@ -3032,7 +3032,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                     boolean freeCardState = getFreeCardState();
-                    UserGlobals.callFrom = "fromRoomChatFragment" + androidx.concurrent.futures.a_2.c().type;
+                    UserGlobals.goLiveActivityFrom = "fromRoomChatFragment" + androidx.concurrent.futures.a_2.c().type;
                     // With a free card, the price goes to setUserFreeCard before the call opens
                     // with fromGoLive.
                     if (getFreeCardState()) {
