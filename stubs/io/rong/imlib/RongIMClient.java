@@ -152,7 +152,6 @@ public class RongIMClient {
     }
 
     private void doConnect(String token, ConnectCallback callback) {
-        setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         String userId = ImServer.userOf(token);
         if (userId == null) {
             setStatus(ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
