@@ -1,0 +1,155 @@
+package kotlinx.coroutines
+
+import android.content.Context
+import android.content.res.Resources
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.ClickThrottle
+import app.storage.RoomGuideStore
+import com.dallavan.match.common.user.RegisterBean
+import com.dallavan.match.common.user.UserInfoBean
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * The program's user-session and view helpers (not part of kotlinx.coroutines; the name is the one
+ * its callers use). The login bean is kept as JSON under "perf_user_info", the key that
+ * com.valmelor.UserModel.insertLoginBean writes at login. The readable names in CoroutineUtils.kt
+ * call these.
+ */
+object a0_2 {
+    const val KEY_USER = "perf_user_info"
+    const val KEY_BADGES = "perf_user_badge_info"
+
+    /** The current user's badges as JSON; InitUserBadgeInfoCallback and BadgeActivity set it. */
+    @JvmField
+    var c: String = ""
+
+    /** The stored login bean; a new one with an empty user when nothing is stored. */
+    @JvmStatic
+    fun N(context: Context?): RegisterBean {
+        val json = RoomGuideStore.getString(context, KEY_USER, "")
+        val bean = if (TextUtils.isEmpty(json)) null else Gson().fromJson(json, RegisterBean::class.java)
+        return (bean ?: RegisterBean()).also { if (it.userInfo == null) it.userInfo = UserInfoBean() }
+    }
+
+    @JvmStatic
+    fun Z(context: Context?, bean: RegisterBean?) {
+        RoomGuideStore.putString(context, KEY_USER, if (bean == null) "" else Gson().toJson(bean))
+    }
+
+    /** Logged in: a token is stored. */
+    @JvmStatic
+    fun c0(context: Context?): Boolean = !TextUtils.isEmpty(N(context).token)
+
+    /** Clears the stored user on sign-out. */
+    @JvmStatic
+    fun s(context: Context?) {
+        c = ""
+        RoomGuideStore.putString(context, KEY_BADGES, "")
+        Z(context, null)
+    }
+
+    @JvmStatic
+    fun R(): UserInfoBean = N(null).userInfo
+
+    @JvmStatic
+    fun Q(): String? = R().userId
+
+    @JvmStatic
+    fun A(): String? = R().appId
+
+    @JvmStatic
+    fun S(): String? = R().nickname
+
+    @JvmStatic
+    fun P(): Int = R().level
+
+    /** Numeric uid, 0 when none is stored. */
+    @JvmStatic
+    fun M(): Long = R().uid?.toLongOrNull() ?: 0L
+
+    @JvmStatic
+    fun d0(): Boolean = R().isVip
+
+    @JvmStatic
+    fun V(): Boolean = R().isRoleA
+
+    @JvmStatic
+    fun a0(): Boolean = R().notRestrictedAccess
+
+    /** Login buttons wait for five taps on the logo while the stored "login_logo_gate" flag is set. */
+    @JvmStatic
+    fun b0(): Boolean = RoomGuideStore.getBooleanApp("login_logo_gate")
+
+    @JvmStatic
+    fun O(): String {
+        if (TextUtils.isEmpty(c)) c = RoomGuideStore.getStringApp(KEY_BADGES, "")
+        return c
+    }
+
+    /** Saves the chat-bubble nine-patch URL on the stored user. */
+    @JvmStatic
+    fun F0(context: Context?, url: String?) {
+        val bean = N(context)
+        bean.userInfo.bubbleUrl = url
+        Z(context, bean)
+    }
+
+    @JvmStatic
+    fun L(): String = SimpleDateFormat("yyyy/MM/dd").format(Date())
+
+    @JvmStatic
+    fun v(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun w(msg: String?) {
+        Log.d("RoomGuideStore", msg ?: "")
+    }
+
+    @JvmStatic
+    fun T(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun G0(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun Y(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    @JvmStatic
+    fun U(view: View?) = T(view)
+
+    @JvmStatic
+    fun H0(view: View?) = G0(view)
+
+    @JvmStatic
+    fun I0(view: View?, visible: Boolean) = if (visible) G0(view) else T(view)
+
+    @JvmStatic
+    fun e0(view: View?): Boolean = view?.visibility == View.VISIBLE
+
+    /** Click listener that drops clicks within a second of the last one (ClickThrottle). */
+    @JvmStatic
+    fun m(view: View?, block: (View) -> Unit) {
+        view?.setOnClickListener { if (!ClickThrottle.isRapidRepeat()) block(it) }
+    }
+
+    /** The list shows its first item (or is empty). */
+    @JvmStatic
+    fun z(layoutManager: RecyclerView.LayoutManager?): Boolean {
+        val first = layoutManager?.getChildAt(0) ?: return true
+        return layoutManager.getPosition(first) == 0 && first.top >= layoutManager.paddingTop
+    }
+
+    @JvmStatic
+    fun D0(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+}
