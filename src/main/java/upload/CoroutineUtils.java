@@ -24,6 +24,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.m_2;
 import kotlin.reflect.p_2;
 
@@ -77,7 +78,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
      * returns normally.
      */
     public static final void resumeWithException(kotlin.coroutines.c_2 continuation, Throwable th) {
-        continuation.resumeWith(Result.constructor_impl(p_2.B(th)));
+        continuation.resumeWith(Result.constructor_impl(kotlin.ResultKt.createFailure(th)));
         throw rethrow(th);
     }
 
@@ -89,7 +90,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
     public static final Object delay(long j, kotlin.coroutines.c_2 continuation) {
         // A delay of zero or less returns at once without suspending.
         if (j > 0) {
-            h_2 cancellable = new h_2<>(p_2.c0(continuation), 1);
+            h_2 cancellable = new h_2<>(IntrinsicsKt.intercepted(continuation), 1);
             cancellable.t();
             // Long.MAX_VALUE schedules nothing, so the wait has no deadline.
             if (j < Long.MAX_VALUE) {
@@ -181,7 +182,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
     }
 
     public static final n_2 produce(z_2 scope, kotlin.coroutines.e_2 context, int capacity, BufferOverflow onBufferOverflow, CoroutineStart start, l_2 onCompletion, me.p_2 block) {
-        kotlinx.coroutines.channels.c_2 channel = p_2.e(capacity, onBufferOverflow, 4);
+        kotlinx.coroutines.channels.c_2 channel = kotlinx.coroutines.channels.ChannelKt.Channel(capacity, onBufferOverflow, null);
         kotlin.coroutines.e_2 newContext = u_2.a(scope, context);
         k_2 coroutine = new k_2<>(newContext, channel);
         // The completion handler is registered before start, so it is in place before the block
@@ -209,7 +210,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
 
     public static final void startCoroutine(l_2 block, kotlin.coroutines.c_2 completion) {
         try {
-            a0_2.q0(p_2.c0(p_2.z(block, completion)), Result.constructor_impl(m_2.a), null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion)), Result.constructor_impl(m_2.a), null);
         } catch (Throwable th) {
             resumeWithException(completion, th);
             // resumeWithException always throws, so this line is never reached.
@@ -219,7 +220,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
 
     public static final void startCoroutineWithReceiver(me.p_2 block, Object receiver, kotlin.coroutines.c_2 completion, l_2 onCancellation) {
         try {
-            a0_2.q0(p_2.c0(p_2.A(block, receiver, completion)), Result.constructor_impl(m_2.a), onCancellation);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Result.constructor_impl(m_2.a), onCancellation);
         } catch (Throwable th) {
             resumeWithException(completion, th);
             throw null;
