@@ -1,0 +1,38 @@
+package kotlin.reflect;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Rules of p_2 that the socket frames, sign checks and count labels rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class HelperRulesTest {
+
+    @Test
+    public void crcTableGivesTheFrameCheckOfX25() {
+        // The frame check as AbsMessage computes it: start 0xFFFF, table step, complement.
+        int crc = 0xFFFF;
+        for (byte b : "123456789".getBytes(StandardCharsets.US_ASCII)) {
+            crc = p_2.r[(crc ^ b) & 0xff] ^ crc >>> 8;
+        }
+        assertEquals(0x906E, ~crc & 0xFFFF);
+    }
+
+    @Test
+    public void countsAboveAThousandOrAMillionAreFlooredToOneDecimal() {
+        assertEquals("1000", p_2.v(1000));
+        assertEquals("1.9k", p_2.v(1999));
+        assertEquals("1000.0k", p_2.v(1000000));
+        assertEquals("1.2M", p_2.v(1234567));
+    }
+
+    @Test
+    public void signIsTheMd5HexOfTheText() {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", p_2.S("abc"));
+        assertEquals(p_2.S("abc"), p_2.y0("abc"));
+    }
+}
