@@ -27,8 +27,7 @@ import kotlinx.coroutines.currentUserId
 import kotlinx.coroutines.hide
 import kotlinx.coroutines.show
 
-import kotlin.reflect.fansRuleUrl
-import kotlin.reflect.hideKeyboard
+import kotlin.reflect.p_2
 
 import service.ServiceLocator
 
@@ -51,7 +50,7 @@ class EditFanBadgeActivity : BaseActivity() {
         findViewById<View>(R.id.iv_rule).clickDebouncing {
             ServiceLocator.getService(Yiha_Service::class.java)
                 .startNormalWebviewAndParam(
-                    mContext, fansRuleUrl(), "NO_TITLE"
+                    mContext, p_2.Q(), "NO_TITLE"
                 )
         }
         // The input stays read-only until Edit is pressed. editOrSave enables it, and a successful
@@ -152,7 +151,7 @@ class EditFanBadgeActivity : BaseActivity() {
 
     private fun updateFansTitle() {
         // The keyboard is hidden before the request, whether it later succeeds or fails.
-        hideKeyboard(findViewById<EditText>(R.id.et_badge), this@EditFanBadgeActivity)
+        p_2.u(findViewById<EditText>(R.id.et_badge), this@EditFanBadgeActivity)
         val upAnchorInfo = UpAnchorInfoAo()
         upAnchorInfo.apply {
             userId = anchorUserId

@@ -24,7 +24,7 @@ import f3.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.NetStateKt;
+import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
@@ -62,7 +62,7 @@ public class SearchUserFragment extends BaseFragment {
             return;
         }
         // Stops the spinner when offline so a pull-to-refresh does not keep spinning.
-        if (!NetStateKt.isNetworkAvailable(mContext)) {
+        if (!p_2.m0(mContext)) {
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }

@@ -38,7 +38,7 @@ import bus.MessageBus;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.JsonUtils;
+import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
@@ -557,7 +557,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
             boolean newUserFlag = UserGlobals.newUserFlag;
             msgMine.newUser = false;
 
-            List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = JsonUtils.parseList(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+            List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = p_2.o0(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             msgMine.badges = badgeMsgBeans;
             msgMine.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
 

@@ -26,7 +26,7 @@ import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
 import core.AppContextHolder
 import eventbus.EventBus
-import kotlin.reflect.ScreenUtils
+import kotlin.reflect.p_2
 import kotlinx.coroutines.CoroutineUtilsKt
 import locator.ServiceLocator
 import okio.CoreUtils
@@ -254,7 +254,7 @@ class WeelyStarGirlFragment : BaseFragment() {
 
     private fun showViewPage(pagePosition: Int, llWeek: LinearLayout) {
         val viewPage = mRoomView.findViewById<RtlViewPager>(R.id.viewPage)
-        viewPage.setPageMargin(ScreenUtils.dp2px(requireContext(), 15f))
+        viewPage.setPageMargin(p_2.G(requireContext(), 15f))
 
         val viewPageParnet = mRoomView.findViewById<LinearLayout>(R.id.viewpage_parent)
         // Only non-owners get the 134dp fixed height; owners keep the layout's own height.
