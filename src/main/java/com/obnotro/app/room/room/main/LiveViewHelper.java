@@ -52,7 +52,7 @@ import app.agora.VoiceEngine;
 
 import appcontext.AppContextHolder;
 
-import androidx.concurrent.futures.UserInfoManager;
+import androidx.concurrent.futures.a_2;
 
 public class LiveViewHelper {
     public boolean faceIsShow;
@@ -193,8 +193,8 @@ public class LiveViewHelper {
         } else {
             //房间 麦主  非房间主
             MemberBean bean = new MemberBean();
-            bean.appId = UserInfoManager.getCurrentUser().appId;
-            bean.userId = UserInfoManager.getCurrentUser().userId;
+            bean.appId = a_2.c().appId;
+            bean.userId = a_2.c().userId;
             MicroBean microBean = RoomManager.getInstance().getRoomData().getMicroBean(bean);
             // Applies only when this user is on a mic with status 1 and that mic is not the owner
             // seat; otherwise the picked anchor is left unchanged.
@@ -294,8 +294,8 @@ public class LiveViewHelper {
 
             CamdyImageView camdyImageView = rootView.findViewById(R.id.camdyImageView_left_live);
             ImageView imageView = rootView.findViewById(R.id.iv_anchor_head);
-            if (RoomManager.getInstance().getRoomData() != null && UserInfoManager.getCurrentUser() != null) {
-                ImageLoader.loadPicPlaceholder(imageView, UserInfoManager.getCurrentUser().avatarUrl);
+            if (RoomManager.getInstance().getRoomData() != null && a_2.c() != null) {
+                ImageLoader.loadPicPlaceholder(imageView, a_2.c().avatarUrl);
                 ImageLoader.loadBlurred(RoomManager.getInstance().getRoomData().getRoomBean().avatarUrl, camdyImageView);
             }
 
@@ -603,7 +603,7 @@ public class LiveViewHelper {
         if (userInfoBean != null) {
             tv_name_pickedAnchorName.setText(userInfoBean.nickname);
         }
-        ImageLoader.loadPicPlaceholder((ImageView) rootView.findViewById(R.id.iv_small_pick_anchor_head), UserInfoManager.getCurrentUser().avatarUrl);
+        ImageLoader.loadPicPlaceholder((ImageView) rootView.findViewById(R.id.iv_small_pick_anchor_head), a_2.c().avatarUrl);
     }
 
     /**
