@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.concurrent.futures.UserInfoManager
+import androidx.concurrent.futures.a_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import base.BaseFragment
@@ -26,7 +26,7 @@ import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
 import core.AppContextHolder
 import eventbus.EventBus
-import kotlin.reflect.ScreenUtils
+import kotlin.reflect.p_2
 import kotlinx.coroutines.CoroutineUtilsKt
 import locator.ServiceLocator
 import okio.CoreUtils
@@ -43,8 +43,8 @@ class WeelyStarGirlFragment : BaseFragment() {
 
     private fun initData() {
         val queryLevelInfoAo = QueryLevelInfoAo()
-        queryLevelInfoAo.targetAppId = UserInfoManager.getInstance().appId
-        queryLevelInfoAo.targetUserId = UserInfoManager.getInstance().userId
+        queryLevelInfoAo.targetAppId = a_2.c().appId
+        queryLevelInfoAo.targetUserId = a_2.c().userId
         queryLevelInfoAo.userId = CoroutineUtilsKt.currentUserId()
 
         // Only the shared static bean feeds this screen. When it is null, nothing is rendered and
@@ -254,7 +254,7 @@ class WeelyStarGirlFragment : BaseFragment() {
 
     private fun showViewPage(pagePosition: Int, llWeek: LinearLayout) {
         val viewPage = mRoomView.findViewById<RtlViewPager>(R.id.viewPage)
-        viewPage.setPageMargin(ScreenUtils.dp2px(requireContext(), 15f))
+        viewPage.setPageMargin(p_2.G(requireContext(), 15f))
 
         val viewPageParnet = mRoomView.findViewById<LinearLayout>(R.id.viewpage_parent)
         // Only non-owners get the 134dp fixed height; owners keep the layout's own height.
