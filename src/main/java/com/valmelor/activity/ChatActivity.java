@@ -32,7 +32,7 @@ import com.valmelor.util.ToolUtils;
 import com.qualerex.chatplay.databinding.ChatnewLayoutBinding;
 
 import app.util.KeyValue;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import io.rong.imkit.R;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;

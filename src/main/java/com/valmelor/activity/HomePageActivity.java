@@ -49,8 +49,8 @@ import app.permission.PermissionRequester;
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;

@@ -42,8 +42,8 @@ import com.valmelor.util.ToolUtils;
 import com.valmelor.widget.PhotoLooperPager;
 import com.qualerex.chatplay.databinding.PhotoPreviewLayoutBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.R;
 import io.rong.imkit.RongIM;

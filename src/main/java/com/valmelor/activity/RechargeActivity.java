@@ -34,8 +34,8 @@ import com.valmelor.util.UIUtils;
 import com.valmelor.widget.SpacesItemDecoration;
 import com.qualerex.chatplay.databinding.RechargeLayoutBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.agora.openlive.R;
 

@@ -75,7 +75,7 @@ import com.valmelor.util.ActivityHelper;
 import com.valmelor.util.HomeHelper;
 import com.valmelor.util.InCallUtils;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -160,7 +160,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
                     RoomGuideStore.putValue(AppContextHolder.appContext, "userWalletInfoBalance", walletInfoBean.balance);
                     EventBusBaseData eventBusBaseData = new EventBusBaseData();
                     eventBusBaseData.KEY = EventBusBaseData.queryWalletInfo;
-                    c_2.c().g(eventBusBaseData);
+                    EventBus.getDefault().post(eventBusBaseData);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
                 // This is the same key queryLikeRelation uses when followRelation is true, so both
                 // paths leave the button in one state.
                 eventBusBaseData.KEY = EventBusBaseData.showUnlikeButton;
-                c_2.c().g(eventBusBaseData);
+                EventBus.getDefault().post(eventBusBaseData);
             }
 
             @Override
@@ -236,11 +236,11 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
                     if (queryLikeRelationBean.followRelation) {
                         EventBusBaseData eventBusBaseData = new EventBusBaseData();
                         eventBusBaseData.KEY = EventBusBaseData.showUnlikeButton;
-                        c_2.c().g(eventBusBaseData);
+                        EventBus.getDefault().post(eventBusBaseData);
                     } else {
                         EventBusBaseData eventBusBaseData = new EventBusBaseData();
                         eventBusBaseData.KEY = EventBusBaseData.showLikeButton;
-                        c_2.c().g(eventBusBaseData);
+                        EventBus.getDefault().post(eventBusBaseData);
                     }
                 }
             }
@@ -343,7 +343,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
                 UserGlobals.countO = silenceState;
                 EventBusBaseData eventBusBaseData = new EventBusBaseData();
                 eventBusBaseData.KEY = EventBusBaseData.silenceState;
-                c_2.c().g(eventBusBaseData);
+                EventBus.getDefault().post(eventBusBaseData);
             }
         };
         BusinessAo<AnchorNotifyOnOrOffLineAo> busniessAo = new BusinessAo<AnchorNotifyOnOrOffLineAo>();

@@ -57,8 +57,8 @@ import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
 import base.BaseFragment;
-import gf.c_2;
-import gf.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PopularFragment extends BaseFragment {
 
@@ -328,7 +328,7 @@ public class PopularFragment extends BaseFragment {
                     }
                     KeyValue message = new KeyValue<>("guideviewback_show");
                     message.value="VISIBLE";
-                    c_2.c().g(message);
+                    EventBus.getDefault().post(message);
                 }
 
             }
@@ -383,8 +383,8 @@ public class PopularFragment extends BaseFragment {
         binding = PopularFragmentLayoutBinding.inflate(LayoutInflater.from(getContext()));
         // The check avoids a second registration when the view is created again for the same
         // fragment instance; unregistering happens only in onDestroy.
-        if (!c_2.c().f(this)) {
-            c_2.c().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initView();
@@ -419,10 +419,10 @@ public class PopularFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KeyValue message) {
         if (message.key.equals("Select_Language")) {
             mLang = message.value.toString();
@@ -522,10 +522,10 @@ public class PopularFragment extends BaseFragment {
                     }
                     KeyValue message = new KeyValue<>("iv_bottom_guide");
                     message.value="VISIBLE";
-                    c_2.c().g(message);
+                    EventBus.getDefault().post(message);
                     KeyValue message2 = new KeyValue<>("guideviewback_show");
                     message2.value="VISIBLE";
-                    c_2.c().g(message2);
+                    EventBus.getDefault().post(message2);
 
                     // Stores the needShowChooseGirlLike key that showGuide2 requires before it
                     // does anything.
@@ -626,7 +626,7 @@ public class PopularFragment extends BaseFragment {
             }
             KeyValue message2 = new KeyValue<>("guideviewback_show");
             message2.value="VISIBLE";
-            c_2.c().g(message2);
+            EventBus.getDefault().post(message2);
         }
     }
 

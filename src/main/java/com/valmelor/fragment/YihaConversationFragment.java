@@ -39,8 +39,8 @@ import app.storage.RoomGuideStore;
 import app.util.KeyValue;
 import logging.ErrorLogger;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.MessageInterceptor;

@@ -21,8 +21,8 @@ import app.storage.RoomGuideStore;
 import app.util.KeyValue;
 import log.LogHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.conversationlist.ConversationListFragment;

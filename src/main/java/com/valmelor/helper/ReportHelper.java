@@ -20,7 +20,7 @@ import com.valmelor.data.bean.UserAuthBean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.util.ToolUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imlib.RongIMClient;
 

@@ -66,7 +66,7 @@ import base.DialogTags;
 
 import app.util.KeyValue;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imkit.GlideKitImageEngine;
 import io.rong.imkit.IMCenter;
@@ -391,7 +391,7 @@ public class IMHelper {
                         }
                     }, 1000);
                     KeyValue<String> keyValue = new KeyValue<>("RECHARGE");
-                    c_2.c().g(keyValue);
+                    EventBus.getDefault().post(keyValue);
                 } else if (message.getObjectName().equals("app:IMRobotLinkMsg")) {
 
                     //机器人连线消息，跳转到来电页面
@@ -432,7 +432,7 @@ public class IMHelper {
         @Override
         public void onCountChanged(int count) {
              KeyValue<Integer> event=new KeyValue<Integer>("refreshImUnread",count);
-             c_2.c().g(event);
+             EventBus.getDefault().post(event);
         }
     };
     private static AppEventsLogger mAppEventsLogger;

@@ -121,7 +121,7 @@ import com.valmelor.util.InCallUtils;
 
 import activity.ActivityStack;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +171,7 @@ import appcontext.AppContextHolder;
 /**
  * Process-wide client that maps socket message type ids to bean classes and listeners through
  * putMessage. Most handlers check the current room id and the top activity, then pass the bean, or
- * a ChatResMessage built from it, to c_2.c().
+ * a ChatResMessage built from it, to EventBus.getDefault().
  */
 public class LavSocketClient extends MessageRouter {
     /**
@@ -401,7 +401,7 @@ public class LavSocketClient extends MessageRouter {
                         // Only a new channel reaches the "Call_Invite" post below.
                         lastChannel=bean.getCname();
                     }
-                    c_2.c().g(new KeyValue<>("Call_Invite", bean));
+                    EventBus.getDefault().post(new KeyValue<>("Call_Invite", bean));
                 }
             }
         });
@@ -423,7 +423,7 @@ public class LavSocketClient extends MessageRouter {
                     }
                 }
                 //对方取消
-                c_2.c().g(new KeyValue<>("Call_CancelOrRefuse", bean));
+                EventBus.getDefault().post(new KeyValue<>("Call_CancelOrRefuse", bean));
             }
         });
         putMessage(2008, Socket2008Bean.class, new MessageListener<Socket2008Bean>() {
@@ -441,7 +441,7 @@ public class LavSocketClient extends MessageRouter {
                     }
                 }
                 ErrorLogger.logError("","");
-                c_2.c().g(new KeyValue<>("Call_Start"));
+                EventBus.getDefault().post(new KeyValue<>("Call_Start"));
             }
         });
         putMessage(2020, Socket2020Bean.class, new MessageListener<Socket2020Bean>() {
@@ -466,7 +466,7 @@ public class LavSocketClient extends MessageRouter {
                         b_2.l(values,SlsLogger.Holder.instance,"yiha_message2005");
                     }
                     KeyValue config = new KeyValue("Socket2005Bean", bean.getCname());
-                    c_2.c().g(config);
+                    EventBus.getDefault().post(config);
                 }
                 ErrorLogger.logError("","");
             }
@@ -496,7 +496,7 @@ public class LavSocketClient extends MessageRouter {
                 // posted, so receivers of that event already find the new value.
                 UserGlobals.countMapN.put(bean.id, bean.status);
                 KeyValue value = new KeyValue("AnchorStateChange", bean);
-                c_2.c().g(value);
+                EventBus.getDefault().post(value);
             }
         });
         putMessage(2004, Socket2004Bean.class, new MessageListener<Socket2004Bean>() {
@@ -506,8 +506,8 @@ public class LavSocketClient extends MessageRouter {
                 // intValue() narrows the gold amount to an int before it is stored.
                 HomeHelper.insertGold(msg.getUserGold().intValue());
                 KeyValue keygoldValue = new KeyValue("Change_Enough", msg);
-                c_2.c().g(keygoldValue);
-                c_2.c().g(new KeyValue("RefreshVipORBean"));
+                EventBus.getDefault().post(keygoldValue);
+                EventBus.getDefault().post(new KeyValue("RefreshVipORBean"));
             }
         });
         putMessage(2003, Socket2003Bean.class, new MessageListener<Socket2003Bean>() {
@@ -519,7 +519,7 @@ public class LavSocketClient extends MessageRouter {
                     return;
                 }
                 KeyValue value = new KeyValue(EventBusBaseData.SpecialEffectGift, bean);
-                c_2.c().g(value);
+                EventBus.getDefault().post(value);
                 ErrorLogger.logError("","");
 
             }
@@ -530,7 +530,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(Socket2009Bean msg) {
                 KeyValue value = new KeyValue("Not_Enough", msg);
-                c_2.c().g(value);
+                EventBus.getDefault().post(value);
             }
         });
 
@@ -545,7 +545,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2302, MicSortListChanged.class, new MessageListener<MicSortListChanged>() {
             @Override
             public void onMessageReceived(MicSortListChanged msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         /////////////////////////////在线人数改变///////////////////////////////////////
@@ -553,7 +553,7 @@ public class LavSocketClient extends MessageRouter {
 
             @Override
             public void onMessageReceived(UserListChanged msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         /////////////////////////////用户进房间／离开房间（公屏消息）///////////////////////////////////////
@@ -632,7 +632,7 @@ public class LavSocketClient extends MessageRouter {
                             // The flag is set only when a live top activity exists. With no such
                             // activity nothing is posted, and the next unlock message tries again.
                             RoomGuideStore.putBoolean3(topActivity, "has_show_cp_home", true);
-                            c_2.c().g(unlockMessage);
+                            EventBus.getDefault().post(unlockMessage);
                         }
                     }
                 });
@@ -676,7 +676,7 @@ public class LavSocketClient extends MessageRouter {
                         keyValueMap.map.put("nickName", newApplyMsg.getNickName());
                         keyValueMap.map.put("seatType", newApplyMsg.getSeatType() + "");
                         keyValueMap.map.put("targetId", newApplyMsg.getAppId());
-                        c_2.c().g(keyValueMap);
+                        EventBus.getDefault().post(keyValueMap);
                     }
                 });
             }
@@ -696,7 +696,7 @@ public class LavSocketClient extends MessageRouter {
                 String roomId = a_2.c().roomId;
 
                 if (TextUtils.equals(msg.getRoomId(), roomId))
-                    c_2.c().g(msg);
+                    EventBus.getDefault().post(msg);
             }
         });
     }
@@ -724,7 +724,7 @@ public class LavSocketClient extends MessageRouter {
                 msgEvent.setMsgType(103041011);
                 msgEvent.setHtmlContent(message.desc);
                 msgEvent.setRoomId(message.roomId);
-                c_2.c().g(msgEvent);
+                EventBus.getDefault().post(msgEvent);
             }
         });
     }
@@ -753,7 +753,7 @@ public class LavSocketClient extends MessageRouter {
                 if (!isInRoom || topActivity.isDestroyed() || topActivity.isFinishing())//不是房间  || 房间正在销毁
                     return;
 
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -767,7 +767,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(PickEndMsg msg) {
 
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         //申请麦位刷新
@@ -792,7 +792,7 @@ public class LavSocketClient extends MessageRouter {
                         if (!isInRoom || topActivity.isDestroyed() || topActivity.isFinishing())//不是房间  || 房间正在销毁
                             return;
 
-                        c_2.c().g("apply_queue_refresh");
+                        EventBus.getDefault().post("apply_queue_refresh");
 
                     }
                 });
@@ -819,7 +819,7 @@ public class LavSocketClient extends MessageRouter {
                 // the manager see the new state.
                 manager.calculatorStatus = msg.getState();
 
-                c_2.c().g(new CalStateBean(leftSeconds, manager.calculatorStatus));
+                EventBus.getDefault().post(new CalStateBean(leftSeconds, manager.calculatorStatus));
 
                 RoomData roomData = RoomManager.getInstance().getRoomData();
                 // Expects RoomData to be present once the room id has matched.
@@ -832,11 +832,11 @@ public class LavSocketClient extends MessageRouter {
                     }
 
                     CalLowestEvent calLowestEvent = new CalLowestEvent(0, msg.getUsers());
-                    c_2.c().g(calLowestEvent);
+                    EventBus.getDefault().post(calLowestEvent);
                 }
                 // The seat list is posted again for every state, not only after a reset.
                 MsgRoomMicroList event = new MsgRoomMicroList(microBeans);
-                c_2.c().g(event);
+                EventBus.getDefault().post(event);
             }
         });
 
@@ -871,7 +871,7 @@ public class LavSocketClient extends MessageRouter {
                 Gson gson = new Gson();
                 String s = gson.toJson(microBeans);
                 MsgRoomMicroList event = new MsgRoomMicroList(microBeans);
-                c_2.c().g(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -898,7 +898,7 @@ public class LavSocketClient extends MessageRouter {
                         //创建EventBusBaseData
                         EventBusBaseData eventData = new EventBusBaseData();
                         eventData.KEY = eventData.MsgRoomMicroListChange;
-                        c_2.c().g(eventData);
+                        EventBus.getDefault().post(eventData);
 
                         // The RoomData mode and the MsgRoomMicroListChange event above are applied
                         // before this point, so they happen on any page. A null top activity also
@@ -918,13 +918,13 @@ public class LavSocketClient extends MessageRouter {
                             // text.
                             chatResMessage.setContent(msg.getTakeMicMode() == 0 ? AppContextHolder.context.getString(R.string.str_switched_free_mode) : AppContextHolder.context.getString(R.string.str_switched_apply_mode));
                             chatResMessage.setRoomId(roomId);
-                            c_2.c().g(chatResMessage);
+                            EventBus.getDefault().post(chatResMessage);
                         }
 
                         // "changeTakeMicMode" is posted only while the live room page is on top
                         // and alive.
                         if (isInRoom && !topActivity.isDestroyed() && !topActivity.isFinishing()) {
-                            c_2.c().g("changeTakeMicMode");
+                            EventBus.getDefault().post("changeTakeMicMode");
                         }
                     }
                 });
@@ -938,7 +938,7 @@ public class LavSocketClient extends MessageRouter {
                 keyValueMap.KEY = EventBusBaseData.whoOpenPK;
                 keyValueMap.map = new HashMap<>();
                 keyValueMap.map.put("content", msg.content);
-                c_2.c().g(keyValueMap);
+                EventBus.getDefault().post(keyValueMap);
 
             }
         });
@@ -951,7 +951,7 @@ public class LavSocketClient extends MessageRouter {
                 keyValueMap.map = new HashMap<>();
                 keyValueMap.map.put("content", msg.content);
                 keyValueMap.map.put("roomId", String.valueOf(msg.roomId));
-                c_2.c().g(keyValueMap);
+                EventBus.getDefault().post(keyValueMap);
 
             }
         });
@@ -959,7 +959,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(103041013, RoomOnwerCallMsg.class, new MessageListener<RoomOnwerCallMsg>() {
             @Override
             public void onMessageReceived(RoomOnwerCallMsg msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -970,14 +970,14 @@ public class LavSocketClient extends MessageRouter {
         putMessage(3001, UpdateGameInfoBean.class, new MessageListener<UpdateGameInfoBean>() {
             @Override
             public void onMessageReceived(UpdateGameInfoBean bean) {
-                c_2.c().g(bean);
+                EventBus.getDefault().post(bean);
                 GameInfoHelper.update(bean);
             }
         });
         putMessage(3102, LuckyCoinsInfo.class, new MessageListener<LuckyCoinsInfo>() {
             @Override
             public void onMessageReceived(LuckyCoinsInfo msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         // A lucky coins result becomes a chat line with msgType 3102, the id of the info message,
@@ -989,7 +989,7 @@ public class LavSocketClient extends MessageRouter {
                 cm.setMsgType(3102);
                 cm.setContent(p_2.E0(msg));
                 cm.setRoomId(String.valueOf(msg.getRoomId()));
-                c_2.c().g(cm);
+                EventBus.getDefault().post(cm);
             }
         });
     }
@@ -1009,7 +1009,7 @@ public class LavSocketClient extends MessageRouter {
                 stringStringHashMap.put("type", roomBean.type);
                 stringStringHashMap.put("password", roomBean.password);
                 keyValueMap.map = stringStringHashMap;
-                c_2.c().g(keyValueMap);
+                EventBus.getDefault().post(keyValueMap);
             }
         });
         // AI talk message.
@@ -1034,7 +1034,7 @@ public class LavSocketClient extends MessageRouter {
                     public void run() {
                         EventBusBaseData keyValueMap = new EventBusBaseData();
                         keyValueMap.KEY = EventBusBaseData.showHomeMessageAiMessage;
-                        c_2.c().g(keyValueMap);
+                        EventBus.getDefault().post(keyValueMap);
                         // contentType 1 only posts showHomeMessageAiMessage. Any other type also
                         // stores msg.message as a text message from fromUid.
                         if (msg.contentType != 1) {
@@ -1092,7 +1092,7 @@ public class LavSocketClient extends MessageRouter {
                 ThreadUtils2.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        c_2.c().g(msg);
+                        EventBus.getDefault().post(msg);
                     }
                 });
             }
@@ -1106,13 +1106,13 @@ public class LavSocketClient extends MessageRouter {
         putMessage(103041020, AnchorHonorExpChange.class, new MessageListener<AnchorHonorExpChange>() {
             @Override
             public void onMessageReceived(AnchorHonorExpChange msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         putMessage(103041019, BossPriceChange.class, new MessageListener<BossPriceChange>() {
             @Override
             public void onMessageReceived(BossPriceChange msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         putMessage(2324, RoomPkInviteMsg.class, new MessageListener<RoomPkInviteMsg>() {
@@ -1121,7 +1121,7 @@ public class LavSocketClient extends MessageRouter {
                 // An invite reaches receivers only when RoomData exists, this user owns the room
                 // and the invite names RoomManager.getMyRoomId().
                 if (msg != null && RoomManager.getInstance().getRoomData() != null && RoomManager.getInstance().getRoomData().isRoomowner() && TextUtils.equals(msg.roomId, RoomManager.getInstance().getMyRoomId()))
-                    c_2.c().g(msg);
+                    EventBus.getDefault().post(msg);
             }
         });
         putMessage(2321, RoomPkInfoMsg.class, new MessageListener<RoomPkInfoMsg>() {
@@ -1158,7 +1158,7 @@ public class LavSocketClient extends MessageRouter {
             // startLocalTime uses the device clock at receipt, set before the post so receivers
             // can time from it.
             msg.startLocalTime = System.currentTimeMillis();
-            c_2.c().g(msg);
+            EventBus.getDefault().post(msg);
 
             // This checks the msgType field, not the registration id. Any of the four
             // registrations carrying 2322 ends the PK.
@@ -1194,7 +1194,7 @@ public class LavSocketClient extends MessageRouter {
                             if (equals1 && !topActivity.isDestroyed() && !topActivity.isFinishing()) {
                                 EventBusBaseData keyValueMap = new EventBusBaseData();
                                 keyValueMap.KEY = EventBusBaseData.changeSeatLimitType;
-                                c_2.c().g(keyValueMap);
+                                EventBus.getDefault().post(keyValueMap);
 
                             }
                         }
@@ -1210,7 +1210,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(3106, BoxLevleMessage.class, new MessageListener<BoxLevleMessage>() {
             @Override
             public void onMessageReceived(BoxLevleMessage msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -1243,7 +1243,7 @@ public class LavSocketClient extends MessageRouter {
                             cm.setMsgType(9000);
                             cm.setContent(AppContextHolder.context.getString(R.string.str_cleared_the_chat_message, msg.getUserName()));
                             cm.setClean(true);
-                            c_2.c().g(cm);
+                            EventBus.getDefault().post(cm);
                         }
 
                     }
@@ -1386,7 +1386,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(30130001, LudoMatchBean.class, new MessageListener<LudoMatchBean>() {
             @Override
             public void onMessageReceived(LudoMatchBean msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -1417,7 +1417,7 @@ public class LavSocketClient extends MessageRouter {
                     cm.setRoomId(String.valueOf(msg.roomId));
                     cm.setMsgType(9000);
                     cm.setContent(AppContextHolder.context.getString(R.string.str_public_msg_are_opened));
-                    c_2.c().g(cm);
+                    EventBus.getDefault().post(cm);
                 } else {
                     //关闭公屏
                     ChatResMessage cm = new ChatResMessage();
@@ -1425,7 +1425,7 @@ public class LavSocketClient extends MessageRouter {
                     cm.setMsgType(9000);
                     cm.setContent(AppContextHolder.context.getString(R.string.str_public_msg_are_disable));
                     cm.setClean(true);
-                    c_2.c().g(cm);
+                    EventBus.getDefault().post(cm);
                 }
             }
         });
@@ -1468,7 +1468,7 @@ public class LavSocketClient extends MessageRouter {
      * 3108 produces none.
      */
     private void realSendPkReceiver(PkInfoMessage bean) {
-        c_2.c().g(bean);
+        EventBus.getDefault().post(bean);
         int msgType = bean.getMsgType();
         ChatResMessage msgEvent = null;
         if (msgType == 3107) {//开启pk模式
@@ -1486,7 +1486,7 @@ public class LavSocketClient extends MessageRouter {
         }
 
         if (msgEvent != null) {
-            c_2.c().g(msgEvent);
+            EventBus.getDefault().post(msgEvent);
         }
     }
 
@@ -1506,7 +1506,7 @@ public class LavSocketClient extends MessageRouter {
 
                     msg.toString();
                     if (ChatResMessage.ss.contains(msg.getMsgType())) {
-                        c_2.c().g(msg);
+                        EventBus.getDefault().post(msg);
                         if (msg.getOtherPeople() != null && msg.getOtherPeople().contains(a0_2.N(AppContextHolder.context).userInfo.userId)) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("roomid", RoomManager.getInstance().getMyRoomId());
@@ -1528,7 +1528,7 @@ public class LavSocketClient extends MessageRouter {
                 cm.setContent(msg.getAnnouncement());
                 cm.setRoomId(msg.getRoomId());
 
-                c_2.c().g(cm);
+                EventBus.getDefault().post(cm);
 
             }
         });
@@ -1543,7 +1543,7 @@ public class LavSocketClient extends MessageRouter {
                 cm.setContent(msg.getContent());
                 cm.setRoomId(msg.getRoomId());
 
-                c_2.c().g(cm);
+                EventBus.getDefault().post(cm);
             }
         });
         putMessage(2308, GuideSendGiftMessage.class, new MessageListener<GuideSendGiftMessage>() {
@@ -1559,7 +1559,7 @@ public class LavSocketClient extends MessageRouter {
                 cm.setUserId(msg.getRoomUserId());
                 cm.setSenderUserId(msg.getRoomUserId());
 
-                c_2.c().g(cm);
+                EventBus.getDefault().post(cm);
             }
         });
         putMessage(2307, GuideFlowMessage.class, new MessageListener<GuideFlowMessage>() {
@@ -1580,7 +1580,7 @@ public class LavSocketClient extends MessageRouter {
                 cm.setUserId(msg.getRoomUserId());
                 cm.setSenderUserId(msg.getRoomUserId());
 
-                c_2.c().g(cm);
+                EventBus.getDefault().post(cm);
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("roomid", msg.getRoomId());
@@ -1606,11 +1606,11 @@ public class LavSocketClient extends MessageRouter {
                 cm.setSenderUserId(msg.userId);
                 cm.setSenderAppId(msg.appId);
                 cm.setUserGrade(msg.userGrade);
-                c_2.c().g(cm);
+                EventBus.getDefault().post(cm);
 
                 List<TopicDetailData> topicDetailDataList = p_2.o0(msg.topics, TopicDetailData.class);
                 TopicMessage topicMessage = new TopicMessage(msg.type, topicDetailDataList);
-                c_2.c().g(topicMessage);
+                EventBus.getDefault().post(topicMessage);
             }
         });
 
@@ -1623,7 +1623,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(ThemePushInfo msg) {
 
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -1640,7 +1640,7 @@ public class LavSocketClient extends MessageRouter {
                 if (TextUtils.equals(msg.roomId, a_2.c().roomId)) {
                     EventBusBaseData map = new EventBusBaseData();
                     map.KEY = EventBusBaseData.topSupportChange;
-                    c_2.c().g(map);
+                    EventBus.getDefault().post(map);
                 }
             }
         });
@@ -1658,7 +1658,7 @@ public class LavSocketClient extends MessageRouter {
                 if (msg != null) {
                     RoomManager.getInstance().getRoomData().setIdentification(msg.identification);
                     AppActivityManager.Holder.instance.roomInfo.identification = msg.identification;
-                    c_2.c().g("userInfoChange");
+                    EventBus.getDefault().post("userInfoChange");
                 }
             }
         });
@@ -1678,7 +1678,7 @@ public class LavSocketClient extends MessageRouter {
                 // inviteType 999 marks this invite as built locally. It did not come from a 2324
                 // message.
                 invite.inviteType = 999;
-                c_2.c().g(invite);
+                EventBus.getDefault().post(invite);
             }
         });
 
@@ -1732,7 +1732,7 @@ public class LavSocketClient extends MessageRouter {
                             keyObject.text = new Gson().toJson(msg);
                             // flag true marks a start. The end handler below sets it to false.
                             keyObject.flag = true;
-                            c_2.c().g(keyObject);
+                            EventBus.getDefault().post(keyObject);
                         }
                     }
                 });
@@ -1750,7 +1750,7 @@ public class LavSocketClient extends MessageRouter {
                             ValueHolder keyObject = new ValueHolder();
                             keyObject.text = new Gson().toJson(msg);
                             keyObject.flag = false;
-                            c_2.c().g(keyObject);
+                            EventBus.getDefault().post(keyObject);
                         }
                     }
                 });
@@ -1777,7 +1777,7 @@ public class LavSocketClient extends MessageRouter {
                             HashMap<String, String> map1 = new HashMap<>();
                             map1.put("data", new Gson().toJson(msg));
                             keyValueMap.map = map1;
-                            c_2.c().g(keyValueMap);
+                            EventBus.getDefault().post(keyValueMap);
                         }
                     }
                 });
@@ -1798,7 +1798,7 @@ public class LavSocketClient extends MessageRouter {
                             HashMap<String, String> map1 = new HashMap<>();
                             map1.put("textTag", msg.textTag);
                             keyValueMap.map = map1;
-                            c_2.c().g(keyValueMap);
+                            EventBus.getDefault().post(keyValueMap);
                         }
                     }
                 });
@@ -1835,7 +1835,7 @@ public class LavSocketClient extends MessageRouter {
                         if (msg.getMsgType() == 2400 && TextUtils.equals("22", msg.getGoodsType())) {
                             return;
                         }
-                        c_2.c().g(msg);
+                        EventBus.getDefault().post(msg);
 
                         // 2411 is forwarded and nothing more. Only 2400 continues to the rebate
                         // update.
@@ -1865,7 +1865,7 @@ public class LavSocketClient extends MessageRouter {
                         // 2406 is forwarded and also becomes a chat line. 2412 becomes only a chat
                         // line. 2404 and 2405 reach no branch and are dropped.
                         if (msg.getMsgType() == 2406) {//开宝箱
-                            c_2.c().g(msg);
+                            EventBus.getDefault().post(msg);
                             handlerBoxGiftChatMessage(msg);
                         } else if (msg.getMsgType() == 2412) {
                             handlerGiftChatMessage(msg, 2412);
@@ -1930,7 +1930,7 @@ public class LavSocketClient extends MessageRouter {
         chatRes.fansLevel = message.fansLevel;
         chatRes.fansTitle = message.fansTitle;
 
-        c_2.c().g(chatRes);
+        EventBus.getDefault().post(chatRes);
 
         reportReceiveGift();
 
@@ -2000,7 +2000,7 @@ public class LavSocketClient extends MessageRouter {
         chatRes.fansLevel = message.fansLevel;
         chatRes.fansTitle = message.fansTitle;
 
-        c_2.c().g(chatRes);
+        EventBus.getDefault().post(chatRes);
 
         reportReceiveGift();
 
@@ -2027,26 +2027,26 @@ public class LavSocketClient extends MessageRouter {
         putMessage(3015004, GameResultMessage.class, new MessageListener<GameResultMessage>() {
             @Override
             public void onMessageReceived(GameResultMessage msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         putMessage(103041004, PickStartMsg.class, new MessageListener<PickStartMsg>() {
             @Override
             public void onMessageReceived(PickStartMsg msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         //pick 中的AnchorMsg
         putMessage(103041005, PickAnchorMsg.class, new MessageListener<PickAnchorMsg>() {
             @Override
             public void onMessageReceived(PickAnchorMsg msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
         putMessage(2306, ChangeRoomNum.class, new MessageListener<ChangeRoomNum>() {
             @Override
             public void onMessageReceived(ChangeRoomNum msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -2067,7 +2067,7 @@ public class LavSocketClient extends MessageRouter {
         chatResMessage.setRoomId(msg.roomId);
         chatResMessage.getBeanFromOthter = msg.beans;
 
-        c_2.c().g(chatResMessage);
+        EventBus.getDefault().post(chatResMessage);
         // The shown flag is set only after the line has been posted.
         RoomGuideStore.putBoolean3(AppContextHolder.context, "giftGetBeanGuide_Show", true);
     }
@@ -2077,7 +2077,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2104, LeftWheatByAnchor.class, new MessageListener<LeftWheatByAnchor>() {
             @Override
             public void onMessageReceived(LeftWheatByAnchor msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
 
             }
         });
@@ -2085,7 +2085,7 @@ public class LavSocketClient extends MessageRouter {
 		putMessage(2103, EmbraceWheat.class, new MessageListener<EmbraceWheat>() {
 			@Override
 			public void onMessageReceived(EmbraceWheat msg) {
-				c_2.c().g(msg);
+				EventBus.getDefault().post(msg);
 			}
 		});
 	}
@@ -2095,14 +2095,14 @@ public class LavSocketClient extends MessageRouter {
 		putMessage(2101, OnWheat.class, new MessageListener<OnWheat>() {
 			@Override
 			public void onMessageReceived(OnWheat msg) {
-				c_2.c().g(msg);
+				EventBus.getDefault().post(msg);
 			}
 		});
 		/////////////////////////////离开麦位......///////////////////////////////////////
 		putMessage(2102, LeftWheat.class, new MessageListener<LeftWheat>() {
 			@Override
 			public void onMessageReceived(LeftWheat msg) {
-				c_2.c().g(msg);
+				EventBus.getDefault().post(msg);
 			}
 		});
 
@@ -2112,14 +2112,14 @@ public class LavSocketClient extends MessageRouter {
 		putMessage(2106, LockedWheatCancel.class, new MessageListener<LockedWheatCancel>() {
 			@Override
 			public void onMessageReceived(LockedWheatCancel msg) {
-				c_2.c().g(msg);
+				EventBus.getDefault().post(msg);
 				// 主播取消封麦....
 			}
 		});
 		putMessage(2105, LockedWheat.class, new MessageListener<LockedWheat>() {
 			@Override
 			public void onMessageReceived(LockedWheat msg) {
-				c_2.c().g(msg);
+				EventBus.getDefault().post(msg);
 				// 主播封麦....
 			}
 		});
@@ -2130,14 +2130,14 @@ public class LavSocketClient extends MessageRouter {
 		putMessage(2107, CloseMic.class, new MessageListener<CloseMic>() {
 			@Override
 			public void onMessageReceived(CloseMic msg) {
-				c_2.c().g(msg);
+				EventBus.getDefault().post(msg);
 			}
 		});
 		/////////////////////////////主播取消禁言......///////////////////////////////////////
 		putMessage(2108, BanCanceled.class, new MessageListener<BanCanceled>() {
             @Override
             public void onMessageReceived(BanCanceled msg) {
-                c_2.c().g(msg); // 解除禁言
+                EventBus.getDefault().post(msg); // 解除禁言
             }
         });
     }
@@ -2149,7 +2149,7 @@ public class LavSocketClient extends MessageRouter {
     private void userReceiver() {
         putMessage(2403, UserScoreChanged.class, new MessageListener<UserScoreChanged>() {
             public void onMessageReceived(UserScoreChanged msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
                 RegisterBean registerInfo = a0_2.N(AppContextHolder.context);
                 // Only starResource changes. The rest of the RegisterBean is saved back as it was
                 // read.
@@ -2159,7 +2159,7 @@ public class LavSocketClient extends MessageRouter {
         });
         putMessage(2501, UserLevelChanged.class, new MessageListener<UserLevelChanged>() {
             public void onMessageReceived(UserLevelChanged msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
                 RegisterBean registerInfo = a0_2.N(AppContextHolder.context);
                 registerInfo.userInfo.level = msg.getGrade();
                 Room_MyUserHelper.insertUser(AppContextHolder.context, registerInfo);
@@ -2174,27 +2174,27 @@ public class LavSocketClient extends MessageRouter {
         //用户进入房间
 		putMessage(2201, EnterRoom.class, new MessageListener<EnterRoom>() {
 			public void onMessageReceived(EnterRoom msg) {
-				// EnterRoom goes to j(), not g() as every other handler here does.
-				c_2.c().j(msg);
+				// EnterRoom is posted sticky, not with post() as every other handler here does.
+				EventBus.getDefault().postSticky(msg);
 			}
 		});
 
 		//用户离开房间
 		putMessage(2202, ExitRoom.class, new MessageListener<ExitRoom>() {
 			public void onMessageReceived(ExitRoom msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
 			}
 		});
 		//踢出房间
 		putMessage(2203, KickedRoom.class, new MessageListener<KickedRoom>() {
 			public void onMessageReceived(KickedRoom msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
 			}
 		});
 		//踢出房间
 		putMessage(103041014, KickedRoomOther.class, new MessageListener<KickedRoomOther>() {
 			public void onMessageReceived(KickedRoomOther msg) {
-                c_2.c().g(msg);
+                EventBus.getDefault().post(msg);
 			}
 		});
 	}

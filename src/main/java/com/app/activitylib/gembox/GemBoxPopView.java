@@ -19,7 +19,7 @@ import com.dallavan.match.message.pojo.BoxLevleMessage;
 import com.dallavan.service.match.Yiha_Service;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import gf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;

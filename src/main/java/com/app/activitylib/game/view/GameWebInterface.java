@@ -17,7 +17,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import e3.ActivityStack;
 import f4.AppContextHolder;
-import gf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.CoroutineUtilsKt;
 import app.image.ThreadUtils2;
 import u1.ApiProvider;

@@ -21,7 +21,7 @@ import com.app.activitylib.luckybox.helper.RemoveViewRunnable;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import game.GameMessages;
 

@@ -27,7 +27,7 @@ import com.app.activitylib.R;
 import com.app.activitylib.music.bean.NativeSong;
 import com.dallavan.match.common.base.BaseActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;

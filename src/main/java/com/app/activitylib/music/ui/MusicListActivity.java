@@ -17,8 +17,8 @@ import com.app.activitylib.R;
 import com.app.activitylib.music.bean.NativeSong;
 import com.dallavan.match.common.base.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 

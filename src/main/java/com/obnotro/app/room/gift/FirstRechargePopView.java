@@ -39,8 +39,8 @@ import app.storage.RoomGuideStore;
 
 import app.util.KeyValue;
 
-import gf.c_2;
-import gf.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,8 +373,8 @@ public class FirstRechargePopView extends Dialog {
 
     @Override
     public void dismiss() {
-        if (c_2.c().f(this)) {
-            c_2.c().o(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.dismiss();
     }
@@ -385,12 +385,12 @@ public class FirstRechargePopView extends Dialog {
         // Order matters: the layout must be set before initView looks up views, and initView must
         // create rechargeAdapter and tv_recharge_pay before the initData callback uses them.
         setContentView(R.layout.pop_first_recharge);
-        c_2.c().l(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KeyValue keyValue) {
         // Events with any other key are ignored.
         if (TextUtils.equals(keyValue.key, "RECHARGE")) {
@@ -413,7 +413,7 @@ public class FirstRechargePopView extends Dialog {
             // Both flags are cleared in RoomGuideStore once the first recharge is paid.
             RoomGuideStore.putBoolean(AppContextHolder.context, "firstRechargeCombo", false);
             RoomGuideStore.putBoolean(AppContextHolder.context, "firstRecharge", false);
-            c_2.c().g("payFinishFirstRecharge");
+            EventBus.getDefault().post("payFinishFirstRecharge");
             // This button gets its click action only after a payment. It opens the invite-room
             // dialog and closes this one.
             this.tv_recharge_pay_finish_get.setOnClickListener(new View.OnClickListener() {

@@ -28,8 +28,8 @@ import com.obnotro.app.room.room.data.Ao.MemberAo
 import com.obnotro.app.room.room.data.RoomBean
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import f4.AppContextHolder
-import gf.EventBus
-import gf.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlin.reflect.p_2
 import kotlinx.coroutines.a0_2
 import org.greenrobot.eventbus.ThreadMode

@@ -23,8 +23,8 @@ import com.obnotro.app.room.room.data.MemberBean
 import com.obnotro.app.room.room.data.MicroBean
 import com.obnotro.app.room.room.updateinfo.RoomServiceProxy
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import gf.EventBus
-import gf.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.a0_2
 import okio.v_2
 import org.greenrobot.eventbus.ThreadMode

@@ -42,7 +42,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import base.AppContextHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.Disposable;
 

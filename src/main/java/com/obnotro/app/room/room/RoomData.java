@@ -21,7 +21,7 @@ import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.room.data.RoomCpGiftBean;
 import com.obnotro.app.room.room.rank.RoomContributionBean;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -398,7 +398,7 @@ public class RoomData implements Serializable {
 
         // Posted only after the list is updated, carrying the message's asy value and its clean
         // flag.
-        c_2.c().g(new Room_MsgRoomChatReceiver(multiItem.getChatResMessage().asy, multiItem.getChatResMessage().isClean()));
+        EventBus.getDefault().post(new Room_MsgRoomChatReceiver(multiItem.getChatResMessage().asy, multiItem.getChatResMessage().isClean()));
     }
 
     /**

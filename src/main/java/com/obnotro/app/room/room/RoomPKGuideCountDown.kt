@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import appcontext.AppContextHolder
 import com.dallavan.match.message.pojo.RoomPkInviteMsg
-import gf.c_2
+import org.greenrobot.eventbus.EventBus
 import app.storage.RoomGuideStore
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -84,7 +84,7 @@ class RoomPKGuideCountDown(val activity: Fragment) : LifecycleObserver {
                 }
                 var msg = RoomPkInviteMsg()
                 msg.inviteType = 999;
-                c_2.c().g(msg)
+                EventBus.getDefault().post(msg)
                 // today was captured at start, so a countdown that crosses midnight records the
                 // starting day.
                 RoomGuideStore.putString(

@@ -13,7 +13,7 @@ import com.obnotro.app.room.gift.Room_GiftBean
 import com.obnotro.app.room.room.member.BuyAndExchangePopView
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import fanslistener.FansDialogListener
-import gf.c_2
+import org.greenrobot.eventbus.EventBus
 import giftapi.SendGiftRequester
 import kotlinx.coroutines.A
 import kotlinx.coroutines.Q
@@ -67,10 +67,10 @@ class SendFansGiftHelper {
             item.nobleLevel = 1
             GiftSender.send(item, object : RetrofitCallback<Map<*, *>?>() {
                 override fun onSuccess(map: Map<*, *>?) {
-                    // A first gift marks a_2.c() as a fan and posts "Fans" through c_2.c().g.
+                    // A first gift marks a_2.c() as a fan and posts "Fans" through EventBus.getDefault().post.
                     if (!isFans) {
                         a_2.c().fans = true
-                        c_2.c().g("Fans")
+                        EventBus.getDefault().post("Fans")
                     }
                     // -1 means no upgrade toast; sendGift always passes -1.
                     if (seatFansLevel != -1) {

@@ -10,7 +10,7 @@ import com.dallavan.match.common.room.RoleAEntryRoomConfigBean
 import com.dallavan.match.common.user.AppConfigLookup
 import com.dallavan.service.data.EventBusBaseData
 import com.google.gson.Gson
-import gf.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.p_2
 import kotlinx.coroutines.R
 import okio.v_2
@@ -76,7 +76,7 @@ class StayInRoomTimeHelper(val activity: Activity) : Runnable {
             activity.finish()
             var data = EventBusBaseData()
             data.KEY = EventBusBaseData.BANROLEAENTERTROOM
-            c_2.c().g(data)
+            EventBus.getDefault().post(data)
         } else {
             mCalHandler.postDelayed(this, 1000)
         }

@@ -21,8 +21,8 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.store.data.StoreFilterBean;
 import com.obnotro.app.room.store.data.StorePopMenuBean;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,8 +32,8 @@ import com.obnotro.app.room.store.data.StoreFilterBean;
 import com.obnotro.app.room.widget.ErrorStatusLayout;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

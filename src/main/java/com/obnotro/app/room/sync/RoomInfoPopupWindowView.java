@@ -47,7 +47,7 @@ import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.main.MemberAdapter;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

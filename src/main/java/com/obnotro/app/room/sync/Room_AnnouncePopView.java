@@ -23,7 +23,7 @@ import com.obnotro.app.room.room.data.EventBusBean.RoomInfoUpdateBean;
 import com.obnotro.app.room.room.updateinfo.RoomServiceProxy;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -131,7 +131,7 @@ public class Room_AnnouncePopView extends Dialog implements View.OnClickListener
                 // error the dialog stays open with the text kept.
                 roomInfo.type = 5;
                 roomInfo.announcement = content;
-                c_2.c().g(roomInfo);
+                EventBus.getDefault().post(roomInfo);
                 dismiss();
             }
         });

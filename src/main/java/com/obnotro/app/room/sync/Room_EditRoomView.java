@@ -38,8 +38,8 @@ import a4.UploadCallback;
 import app.permission.PermissionChecks;
 import app.permission.PermissionRequester;
 
-import gf.EventBus;
-import gf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;

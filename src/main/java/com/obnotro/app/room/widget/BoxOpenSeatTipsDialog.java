@@ -24,8 +24,8 @@ import com.obnotro.app.room.room.RoomManager;
 
 import app.storage.ClickThrottle;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -41,7 +41,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import activity.ActivityStack;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -252,10 +252,10 @@ public class GuideJoinRoomPop extends Dialog {
         gifting.GiftSender.send(giftAo, new RetrofitCallback<Map>() {
             @Override
             public void onSuccess(Map aMap) {
-                // After a successful gift, the fans flag is set and "Fans" is passed to c_2.c().g
+                // After a successful gift, the fans flag is set and "Fans" is passed to EventBus.getDefault().post
                 // before joining the room.
                 androidx.concurrent.futures.a_2.c().fans = true;   // 设置粉丝
-                c_2.c().g("Fans");
+                EventBus.getDefault().post("Fans");
                 joinRoom();
             }
 
@@ -301,13 +301,13 @@ public class GuideJoinRoomPop extends Dialog {
                     roomChatCommentAo.msg = gson.toJson(chatResMessage);
                     roomChatCommentAo.roomId = roomJoinManageAo.roomId;
                     roomChatCommentAo.userId = a0_2.N(AppContextHolder.context).userInfo.userId;
-                    c_2.c().g(welcomeMsg);
+                    EventBus.getDefault().post(welcomeMsg);
                 }
                 RoomInfoUpdateBean roomInfoUpdateBean = new RoomInfoUpdateBean();
                 roomInfoUpdateBean.identification = 1;
                 roomInfoUpdateBean.type = 1;
-                c_2.c().g(roomInfoUpdateBean);
-                c_2.c().g(RoomJoinedEvent.newInstance(0));
+                EventBus.getDefault().post(roomInfoUpdateBean);
+                EventBus.getDefault().post(RoomJoinedEvent.newInstance(0));
                 // After a successful join, the stored guide entry for this room id is cleared.
                 RoomGuideStore.removeRoomGuide(mContext, androidx.concurrent.futures.a_2.c().roomId);
                 dismiss();

@@ -14,7 +14,7 @@ import com.obnotro.app.room.room.RoomManager;
 
 import app.common.AppContextHolder;
 import app.dialog.BaseDialog;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.storage.ClickThrottle;

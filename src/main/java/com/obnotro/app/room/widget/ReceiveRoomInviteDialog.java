@@ -17,7 +17,7 @@ import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.EventBusBean.ApplyOnSeatInvite;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.BaseDialog;
 
@@ -125,7 +125,7 @@ public class ReceiveRoomInviteDialog extends BaseDialog implements View.OnClickL
                                 @Override
                                 public void run() {
                                     if (mInviteRoomMsg.type == 0) {
-                                        c_2.c().j(new ApplyOnSeatInvite());
+                                        EventBus.getDefault().postSticky(new ApplyOnSeatInvite());
                                     }
                                 }
                             }, 1000);

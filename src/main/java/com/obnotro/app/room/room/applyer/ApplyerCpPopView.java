@@ -39,7 +39,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import activity.ActivityStack;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;

@@ -30,8 +30,8 @@ import com.obnotro.app.room.R
 import com.obnotro.app.room.room.main.CommonRoomFragment
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import f4.AppContextHolder
-import gf.EventBus
-import gf.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.agora.openlive.api.LiveNetworkProxy
 import io.agora.openlive.data.LinkPriceResult
 import io.agora.openlive.data.LinkRequestAo

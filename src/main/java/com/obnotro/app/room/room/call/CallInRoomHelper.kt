@@ -25,8 +25,8 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import dispatch.DispatchConstants
 import app.image.DisplayUtils
 import app.image.ImageLoader
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.agora.openlive.api.LiveNetworkProxy
 import io.agora.openlive.data.LinkPriceResult
 import io.agora.openlive.data.LinkRequestAo

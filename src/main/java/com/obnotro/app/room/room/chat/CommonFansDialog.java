@@ -37,7 +37,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import activity.ActivityStack;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -258,7 +258,7 @@ public abstract class CommonFansDialog extends Dialog {
                 // On success the fans flag is set and the dialog closes. On error only the server
                 // message is toasted, and the dialog stays open.
                 androidx.concurrent.futures.a_2.c().fans = true;
-                c_2.c().g("Fans");
+                EventBus.getDefault().post("Fans");
                 dismiss();
             }
         });

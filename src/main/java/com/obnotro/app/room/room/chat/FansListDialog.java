@@ -42,7 +42,7 @@ import com.obnotro.app.room.room.data.RoomGiftDialogBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -328,7 +328,7 @@ public class FansListDialog extends Dialog {
         bean.userName = mUserInfoBean.nickname;
         event.channelType = 0;
         event.memberBean = bean;
-        c_2.c().g(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

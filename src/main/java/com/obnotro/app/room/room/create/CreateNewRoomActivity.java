@@ -22,7 +22,7 @@ import kotlinx.coroutines.a0_2;
 
 import app.AppContextHolder;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import media.svga.SvgaLoader;
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.image.ImageLoader;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Room creation with a name, a topic tag and a description that can be refilled from suggested

@@ -18,7 +18,7 @@ import com.obnotro.app.room.R
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.EventBusBean.ComFloatEvent
 import com.obnotro.app.room.room.main.LiveRoomActivity
-import gf.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.a0_2
 
 class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSet?= null, defStyleAttr: Int = 0) : FrameLayout(
@@ -63,7 +63,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
     companion object {
         fun postFloatEvent(bean: ComFloatBean) {
-            c_2.c().j(
+            EventBus.getDefault().postSticky(
                 ComFloatEvent(
                     bean.type,
                     bean.gameType

@@ -35,7 +35,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import global.AppContextHolder;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -528,7 +528,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             // gets asy = 0 and is serialized for the server.
             ChatResMessage copyMessage = CloneObjectUtils.cloneObject(message);
             copyMessage.asy = 0;
-            c_2.c().g(message);
+            EventBus.getDefault().post(message);
 
             chat.msg = new Gson().toJson(copyMessage);
             chat.roomId = roomAo.roomId;

@@ -159,8 +159,8 @@ import app.storage.RoomGuideStore;
 import easypermissions.AfterPermissionGranted;
 import easypermissions.EasyPermissions;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import gift.GiftInfo;
 

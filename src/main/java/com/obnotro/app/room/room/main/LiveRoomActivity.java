@@ -32,8 +32,8 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.QueryLevelInfoBean;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -57,8 +57,8 @@ import com.obnotro.app.room.room.texttag.TextTagBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import app.AppContextHolder;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import gift.GiftInfo;
 import app.util.KeyValue;
 import socket.SocketEvent;

@@ -23,7 +23,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import base.AppContextHolder;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class ReportHelper {
         EventBusBaseData eventBusBaseData = new EventBusBaseData();
         // Posted even when both arguments were empty.
         eventBusBaseData.KEY = EventBusBaseData.ReprotEvent;
-        c_2.c().g(eventBusBaseData);
+        EventBus.getDefault().post(eventBusBaseData);
     }
 
     public static void showReportPopWindow(View view, String videoStudioId, String userId) {
@@ -165,8 +165,8 @@ public class ReportHelper {
                 RoomInfoUpdateBean mainSeatUpdate = new RoomInfoUpdateBean();
                 mainSeatUpdate.identification = roomData.getIdentification();
                 mainSeatUpdate.type = 1;
-                c_2.c().g(mainSeatUpdate);
-                c_2.c().g(RoomJoinedEvent.newInstance(0));
+                EventBus.getDefault().post(mainSeatUpdate);
+                EventBus.getDefault().post(RoomJoinedEvent.newInstance(0));
             }
         });
     }

@@ -45,7 +45,7 @@ import e3.ActivityStack;
 
 import f4.AppContextHolder;
 
-import gf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.permission2.PermissionProxyFragment;
 

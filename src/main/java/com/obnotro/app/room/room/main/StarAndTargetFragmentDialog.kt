@@ -18,8 +18,8 @@ import com.obnotro.app.room.R
 import com.obnotro.app.room.room.data.Ao.QueryLevelInfoAo
 import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
-import gf.c_2
-import gf.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.a0_2
 import org.greenrobot.eventbus.ThreadMode
 import service.ServiceLocator
@@ -52,12 +52,12 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
     }
 
     /**
-     * Pairs with c_2.c().l(this) in initView. Dismissing without this call would leave the
-     * c_2.c().l(this) from initView unmatched.
+     * Pairs with EventBus.getDefault().register(this) in initView. Dismissing without this call would leave the
+     * EventBus.getDefault().register(this) from initView unmatched.
      */
     override fun dismiss() {
         super.dismiss()
-        c_2.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getLayoutId(): Int {
@@ -67,7 +67,7 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
 
 
     override fun initView() {
-        c_2.c().l(this)
+        EventBus.getDefault().register(this)
         // getInt returns 0 when the key is absent. pos is null only when there are no arguments.
         pos= arguments?.getInt("pos")
         vp_parent=contentView?.findViewById(R.id.vp_parent)
@@ -218,7 +218,7 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
     /**
      * Any RoomGiftDialogBean event closes this dialog.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getRoomGiftDialogBean(bean: RoomGiftDialogBean){
         dismiss()
     }

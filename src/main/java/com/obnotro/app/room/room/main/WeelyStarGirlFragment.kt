@@ -25,7 +25,7 @@ import com.obnotro.app.room.room.data.Ao.QueryLevelInfoAo
 import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
 import core.AppContextHolder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.ScreenUtils
 import kotlinx.coroutines.CoroutineUtilsKt
 import locator.ServiceLocator

@@ -28,9 +28,9 @@ import base.BaseFragment;
 
 import app.AppContextHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

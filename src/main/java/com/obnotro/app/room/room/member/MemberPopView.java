@@ -65,8 +65,8 @@ import com.obnotro.app.room.room.member.adapter.PopActionAdapter;
 import com.obnotro.app.room.room.micropop.ActionItem;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

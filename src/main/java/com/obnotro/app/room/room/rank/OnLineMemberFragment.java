@@ -25,7 +25,7 @@ import base.BaseFragment;
 
 import common.AppContextHolder;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -118,7 +118,7 @@ public class OnLineMemberFragment extends BaseFragment {
                     // list is shown.
                     Room_MsgRoomMemberList msgRoomMemberList = new Room_MsgRoomMemberList(memberBeans);
                     msgRoomMemberList.totalNum = totalNum;
-                    c_2.c().g(msgRoomMemberList);
+                    EventBus.getDefault().post(msgRoomMemberList);
                     refresh(memberBeans, totalNum);
                 }
             }

@@ -38,8 +38,8 @@ import app.image.ChannelConfig;
 import app.image.ImageLoader;
 import app.image.ThreadUtils2;
 
-import gf.c_2;
-import gf.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                 new v_2(p_2.G(mContext, 4.0F)));
 
         initAvatarUploadHelper();
-        c_2.c().l(this);
+        EventBus.getDefault().register(this);
 
         RoomData roomData = RoomManager.getInstance().getRoomData();
         // The cached room is shown at once, and the server copy replaces it when it arrives.
@@ -434,7 +434,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                 // only 2, 3 and 5, so this screen ignores its own event.
                 roomInfoUpdateBean.type = 4;
                 roomInfoUpdateBean.roomCover = coverUrl;
-                c_2.c().g(roomInfoUpdateBean);
+                EventBus.getDefault().post(roomInfoUpdateBean);
             }
 
             @Override
@@ -483,10 +483,10 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         // Balances the registration made in afterInject.
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void roomInfoChange(RoomInfoUpdateBean beanType) {
         // Type 2 is the room name and 3 is the tag. Type 5 is the announcement, where empty or
         // "null" is ignored and the current text is kept.

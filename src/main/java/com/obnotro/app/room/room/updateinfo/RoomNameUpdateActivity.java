@@ -16,7 +16,7 @@ import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.data.EventBusBean.RoomInfoUpdateBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 

@@ -19,7 +19,7 @@ import com.obnotro.app.room.room.data.TopicBean;
 import com.obnotro.app.room.room.topic.TopicProxy;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;

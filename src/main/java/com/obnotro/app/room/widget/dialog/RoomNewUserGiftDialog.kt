@@ -10,7 +10,7 @@ import com.app.activitylib.game.view.RoomGameEvent
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
 import com.obnotro.app.room.widget.RoomBoxLayout
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.image.ImageLoader
 
 class RoomNewUserGiftDialog(mContext: Context, private val bean: RoomBoxLayout.Companion.NewUserBoxBean) : BaseDialog(mContext), View.OnClickListener {

@@ -59,7 +59,7 @@ import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.RtlUtils;
 import appcore.AppContextHolder;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import locator.ServiceLocator;
 import giftdata.GiftInfo;
 import callback.LuckyGiftCallback;
@@ -510,7 +510,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
             message.setSenderUserId(mGift.sendUserId);
             message.goodsId = mGift.goodsId;
             message.setRoomId(RoomManager.getInstance().getMyRoomId());
-            EventBus.getInstance().post(message);
+            EventBus.getDefault().post(message);
         }
 
         // Only gifts tracked in roomMap (price at or above gift_price_showscreen) produce a chat
@@ -691,7 +691,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
 
         message.fansLevel = giftMessage.fansLevel;
         message.fansTitle = giftMessage.fansTitle;
-        EventBus.getInstance().post(message);
+        EventBus.getDefault().post(message);
     }
 
     /**
