@@ -11,7 +11,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextPaint
 import android.text.TextUtils
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import binary.ByteReader
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.tencent.qgame.animplayer.mix.Src

@@ -10,7 +10,7 @@ import com.live.tracking.Yiha_SlsTokenAo;
 import com.dordeno.xiaoying.jni.XYSignJni;
 import com.tencent.qgame.animplayer.mix.Src;
 
-import f4.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.logging.SlsTokenProvider;
 

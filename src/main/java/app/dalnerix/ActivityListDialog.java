@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ActivityAdapter;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import callbacks.ActivitySelectListener;
 

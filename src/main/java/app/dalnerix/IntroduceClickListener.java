@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.Locale;
 

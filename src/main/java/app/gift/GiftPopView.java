@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.GiftApi;
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.image.ImageLoader;
 import locator.ServiceLocator;
 import app.logging.SlsLogger;

@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 public final class DeviceInfo {
     public static DeviceInfo instance;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import java.util.Locale;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 public final class DisplayUtils {
     /**

@@ -36,7 +36,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import kotlin.reflect.p_2;
 import load.LoadPriority;
 import target.ResourceReadyTarget;

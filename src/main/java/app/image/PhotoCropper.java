@@ -9,7 +9,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 public final class PhotoCropper {
     public static PhotoCropper instance = new PhotoCropper();

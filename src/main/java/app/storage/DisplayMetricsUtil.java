@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * 屏幕尺寸工具类

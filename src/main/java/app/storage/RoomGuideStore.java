@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import kotlinx.coroutines.a0_2;
 
 public final class RoomGuideStore {

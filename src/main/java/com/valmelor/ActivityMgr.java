@@ -15,9 +15,9 @@ import com.valmelor.activity.LoginActivity;
 import com.valmelor.activity.RechargeActivity;
 import com.valmelor.activity.WebViewActivity;
 
-import activitystack.ActivityStack;
+import activity.ActivityStack;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.storage.RoomGuideStore;
 

@@ -54,10 +54,10 @@ import com.valmelor.util.YihaGetSlsTokenImp;
 import ab.HttpInfo;
 import ab.HttpInfoCatchListener;
 
-import e3.ActivityStack;
+import activity.ActivityStack;
 import e3.ActivityStackCallbacks;
 
-import f4.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.logging.SlsLogger;
 
@@ -90,7 +90,7 @@ import pb.CsvLogFormat;
 import pb.DiskLogAdapter;
 import pb.DiskLogStrategy;
 import pb.LogFormat;
-import pb.LogHelper;
+import log.LogHelper;
 
 import retrofit2.v_2;
 
@@ -184,7 +184,7 @@ public class MYApplication extends Application {
         }
         tempCL = true;
         application = this;
-        AppContextHolder.context = this;
+        AppContextHolder.set(this);
         Log.e("FrameworkUtil", "Do u need setConfig?");
         init();
         // MMKV's native library is loaded through ReLinker by the callback, not by the default

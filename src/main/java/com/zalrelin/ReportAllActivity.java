@@ -26,7 +26,7 @@ import app.ui.SpacingItemDecoration;
 
 import app.storage.RoomGuideStore;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import event.EventDispatcher;
 

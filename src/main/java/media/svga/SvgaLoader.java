@@ -2,7 +2,7 @@ package media.svga;
 
 import android.content.Context;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.dallavan.match.common.room.ResourceDownloader;
 import com.opensource.svgaplayer.SVGACallback;

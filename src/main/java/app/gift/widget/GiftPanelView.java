@@ -23,10 +23,10 @@ import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.a0_2;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import giftadapter.GiftAdapter;
 import giftmodel.GiftModel;
-import servicelocator.ServiceLocator;
+import locator.ServiceLocator;
 import app.gift.R;
 import whh.gift.bean.GoodsReleaseResult;
 import whh.gift.bean.SendGiftResult;

@@ -21,7 +21,7 @@ import java.util.Vector;
 
 import kotlinx.coroutines.a0_2;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.network.BaseCallProxy;
 import giftapi.GiftApi;
 import giftcache.GiftCache;

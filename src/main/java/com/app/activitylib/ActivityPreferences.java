@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Set;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Opens the "activity_preference" file lazily on first use, in private mode (0).

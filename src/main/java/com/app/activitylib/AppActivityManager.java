@@ -41,7 +41,7 @@ import kotlin.reflect.p_2;
 import kotlinx.coroutines.a0_2;
 
 import api.ApiProvider;
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import events.EventDispatcher;
 import luckyfloat.LuckyFloatCallback;
 import luckyview.LuckyViewUpdater;
@@ -49,7 +49,7 @@ import musicfloat.FloatMusicControl;
 import music.MusicPopupWindow;
 import app.network.BaseCallProxy;
 import roominfo.RoomInfo;
-import services.ServiceLocator;
+import locator.ServiceLocator;
 import app.image.ThreadUtils2;
 import app.agora.VoiceEngine;
 

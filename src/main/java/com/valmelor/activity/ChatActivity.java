@@ -46,7 +46,7 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * 聊天页面（单聊）

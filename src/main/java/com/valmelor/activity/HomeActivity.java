@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import analytics.Analytics;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import base.DialogTags;
 
@@ -94,7 +94,7 @@ import kotlinx.coroutines.a0_2;
 
 import locator.ServiceLocator;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 import okio.v_2;
 
@@ -106,7 +106,7 @@ import permission.PermissionHelper;
 
 import prefix.PrefixHelper;
 
-import stack.ActivityStack;
+import activity.ActivityStack;
 
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;

@@ -60,7 +60,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * 主播个人详情页信息

@@ -29,7 +29,7 @@ import io.rong.imkit.RongIM;
 
 import kotlinx.coroutines.a0_2;
 
-import logger.LogHelper;
+import log.LogHelper;
 
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;

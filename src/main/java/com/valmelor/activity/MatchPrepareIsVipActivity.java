@@ -65,9 +65,9 @@ import analytics.Analytics;
 
 import app.util.KeyValue;
 
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 import app.storage.RoomGuideStore;
 

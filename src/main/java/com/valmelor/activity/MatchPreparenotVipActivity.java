@@ -68,13 +68,13 @@ import java.util.HashMap;
 
 import kotlinx.coroutines.a0_2;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import stack.ActivityStack;
+import activity.ActivityStack;
 
 import app.storage.RoomGuideStore;
 

@@ -43,7 +43,7 @@ import app.storage.RoomGuideStore;
 import app.util.KeyValue;
 import base.DialogTags;
 import analytics.Analytics;
-import logger.LogHelper;
+import log.LogHelper;
 
 import io.rong.imkit.R;
 

@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 import kotlin.reflect.p_2;
 
 import app.storage.RoomGuideStore;
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * 手机绑定

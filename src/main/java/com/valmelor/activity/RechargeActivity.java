@@ -47,7 +47,7 @@ import log.LogHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.util.KeyValue;
 

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import io.rong.imkit.R;
 
 import app.util.KeyValue;
-import fault.ErrorLogger;
+import logging.ErrorLogger;
 import app.storage.RoomGuideStore;
 
 /**

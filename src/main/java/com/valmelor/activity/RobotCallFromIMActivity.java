@@ -41,7 +41,7 @@ import config.RequestConfig;
 import config.RequestConfigHolder;
 import app.util.KeyValue;
 import factory.DataSourceFactory;
-import fault.ErrorLogger;
+import logging.ErrorLogger;
 import app.storage.RoomGuideStore;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;

@@ -67,7 +67,7 @@ import app.util.KeyValue;
 import gift.GiftInfo;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.rong.imkit.R;
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 import locator.ServiceLocator;
 import app.logging.SlsLogger;
 import app.storage.MmkvStore;

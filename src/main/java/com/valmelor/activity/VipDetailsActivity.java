@@ -30,7 +30,7 @@ import com.qualerex.chatplay.databinding.VipDetailsLayoutBinding;
 
 import io.rong.imkit.R;
 
-import logging.LogHelper;
+import log.LogHelper;
 import app.storage.RoomGuideStore;
 
 /**

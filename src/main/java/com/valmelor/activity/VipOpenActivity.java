@@ -40,7 +40,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * Purchase screen with an endless banner pager, a plan list built from the money config, and a

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obnotro.app.room.gift.Room_GiftBean
 import app.image.ImageLoader
 import app.image.RtlUtils
-import global.AppContextHolder
+import app.logproducer.AppContextHolder
 
 class HomePageGiftViewApdater(layoutResId: Int) : BaseQuickAdapter<Room_GiftBean, BaseViewHolder>(layoutResId) {
     override fun convert(holder: BaseViewHolder, item: Room_GiftBean) {

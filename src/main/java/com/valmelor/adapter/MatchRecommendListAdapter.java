@@ -14,7 +14,7 @@ import com.qualerex.chatplay.databinding.ItemMatchRecommendListBinding;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
-import stack.ActivityStack;
+import activity.ActivityStack;
 
 /**
  * Binds recommended profiles. Row taps and call taps go to separate listeners, and a third button

@@ -13,7 +13,7 @@ import androidx.fragment.app.w_2;
 
 import apiservice.ApiServiceProvider;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.dallavan.match.common.room.InviteRoomMsg;
 import com.dallavan.match.common.room.UriMysteryGift;
@@ -92,7 +92,7 @@ import listeners.CallKeepListener;
 import listeners.FansRecordListener;
 import listeners.MatchCardNumListener;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 import app.network.BaseCallProxy;
 
@@ -101,9 +101,9 @@ import app.permission.PermissionRequester;
 
 import report.ReportDialog;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
-import stack.ActivityStack;
+import activity.ActivityStack;
 
 import app.storage.RoomGuideStore;
 

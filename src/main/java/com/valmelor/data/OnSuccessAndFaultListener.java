@@ -2,7 +2,7 @@ package com.valmelor.data;
 
 import android.text.TextUtils;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 public abstract class OnSuccessAndFaultListener<T> {
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 import retrofit2.HttpException;
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import app.image.DisplayUtils
 import com.dallavan.match.common.room.BaseDialogFragment
 import com.valmelor.util.MobileJsInterface
-import global.AppContextHolder
+import app.logproducer.AppContextHolder
 import io.rong.imkit.R
 
 class CommonWebDialogFragment : BaseDialogFragment() {

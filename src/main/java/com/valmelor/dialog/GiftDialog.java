@@ -46,7 +46,7 @@ import whh.gift.indicator.BaseRecyclerPageIndicator;
 import app.storage.DisplayMetricsUtil;
 import app.storage.RoomGuideStore;
 import app.image.ImageLoader;
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * Gift picker. It shows goods in a paged horizontal grid, shows the coin balance, and sends one

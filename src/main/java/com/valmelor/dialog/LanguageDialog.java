@@ -31,7 +31,7 @@ import app.util.KeyValue;
 
 import app.storage.RoomGuideStore;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * Language picker with four rows mapped to "hi", "ta", "ma" and "te". Continue sends the chosen

@@ -17,7 +17,7 @@ import com.valmelor.data.bean.UserAuthBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogHelper;
+import log.LogHelper;
 
 /**
  * Static cache. allBeans holds every channel from the server. paymentMethodBeans holds only those

@@ -53,7 +53,7 @@ import com.valmelor.util.ToolUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.PaymentMethodDialogLayoutBinding;
 
-import debug.LogHelper;
+import log.LogHelper;
 
 import app.util.KeyValue;
 
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 
 import locator.ServiceLocator;
 

@@ -39,7 +39,7 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

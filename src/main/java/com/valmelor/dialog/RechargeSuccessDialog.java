@@ -12,7 +12,7 @@ import androidx.constraintlayout.motion.widget.o_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import activities.ActivityStack;
+import activity.ActivityStack;
 
 import base.DialogTags;
 

@@ -27,7 +27,7 @@ import com.qualerex.chatplay.databinding.VipEquityDialogBinding;
 
 import d.m_2;
 
-import manager.ActivityStack;
+import activity.ActivityStack;
 
 import org.json.JSONException;
 import org.json.JSONObject;

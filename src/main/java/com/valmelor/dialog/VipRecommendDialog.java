@@ -33,14 +33,14 @@ import com.qualerex.chatplay.databinding.VipRecommendDialogBinding;
 
 import d.m_2;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 import locator.ServiceLocator;
 

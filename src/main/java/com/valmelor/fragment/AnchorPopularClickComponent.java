@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.valmelor.util.SVGUtils;
 import com.qualerex.chatplay.R;
 
-import context.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Guide overlay component that plays the clickseegirl.svga asset and forwards taps. Its setter

@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import log.LogHelper;
 import network.ApiServiceProvider;
-import service.ServiceLocator;
+import locator.ServiceLocator;
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
 import storage.SharePreferenceUtils;

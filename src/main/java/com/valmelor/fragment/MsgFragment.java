@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 import util.ScreenUtils;
 
 import com.qualerex.chatplay.databinding.MsgLayoutBinding;

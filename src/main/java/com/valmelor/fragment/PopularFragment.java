@@ -50,7 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.log.LogHelper;
+import log.LogHelper;
 import app.permission.PermissionChecks;
 import app.permission.PermissionRequester;
 import app.storage.MmkvStore;

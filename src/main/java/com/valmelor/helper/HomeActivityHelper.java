@@ -23,9 +23,9 @@ import permission.PermissionHelper;
 
 import kotlinx.coroutines.a0_2;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
-import logutil.LogHelper;
+import log.LogHelper;
 
 /**
  * HomeActivity 处理相关逻辑

@@ -25,7 +25,7 @@ import io.rong.imlib.model.MessageContent;
 
 import java.util.List;
 
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 
 /**
  * Shows a LiveMessage as a text bubble. Tapping it starts a call to the user of the chat screen

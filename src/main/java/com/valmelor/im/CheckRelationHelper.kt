@@ -3,7 +3,7 @@ package com.valmelor.im
 import com.dallavan.match.common.user.UserGlobals
 import com.dallavan.service.match.Yiha_Service
 import kotlinx.coroutines.a0_2
-import service.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * 判断是否可以发送消息

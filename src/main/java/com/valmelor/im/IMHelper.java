@@ -58,7 +58,7 @@ import com.valmelor.util.HomeHelper;
 import com.valmelor.util.ImageLoadUtils;
 import com.valmelor.util.InCallUtils;
 
-import activities.ActivityStack;
+import activity.ActivityStack;
 
 import analytics.Analytics;
 
@@ -96,13 +96,13 @@ import io.rong.message.VoiceMessage;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logger.LogHelper;
+import log.LogHelper;
 
 import logging.ErrorLogger;
 
 import report.LogReporter;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;

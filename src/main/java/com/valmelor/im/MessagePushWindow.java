@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.valmelor.util.ImageLoadUtils;
 
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 
 import io.rong.imkit.R;
 import io.rong.imkit.RongIM;

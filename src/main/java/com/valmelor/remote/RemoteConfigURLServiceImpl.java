@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.valmelor.activity.LoginActivity;
 
-import stack.ActivityStack;
+import activity.ActivityStack;
 
 import java.io.Serializable;
 

@@ -158,7 +158,7 @@ import reconnect.BaseReconnector;
 
 import analytics.Analytics;
 
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 
 import locator.ServiceLocator;
 
@@ -166,7 +166,7 @@ import gift.GiftInfo;
 
 import game.GameInfoHelper;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Process-wide client that maps socket message type ids to bean classes and listeners through

@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -14,7 +14,7 @@ import com.dallavan.service.gift.IGiftService;
 import com.google.gson.Gson;
 import com.tencent.qgame.animplayer.util.ScaleType;
 
-import e3.ActivityStack;
+import activity.ActivityStack;
 
 import java.io.File;
 import java.io.Serializable;

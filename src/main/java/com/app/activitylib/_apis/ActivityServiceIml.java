@@ -16,7 +16,7 @@ import com.app.activitylib.game.view.RoomGameView;
 import com.app.activitylib.gembox.GemBoxPopView;
 import com.dallavan.service.activity.IActivityService;
 
-import common.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.io.Serializable;
 import java.lang.ref.Reference;

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.app.activitylib.game.view.RoomGameTempView
 import com.app.activitylib.game.view.RoomGameView
 import com.app.activitylib.luckybox.bean.ActivityBean
@@ -21,7 +21,7 @@ import kotlin.reflect.p_2
 import kotlinx.coroutines.a0_2
 import org.json.JSONObject
 import api.ApiProvider
-import service.ServiceLocator
+import locator.ServiceLocator
 import app.network.BaseCallProxy
 
 /**

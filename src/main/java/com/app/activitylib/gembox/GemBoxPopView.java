@@ -30,7 +30,7 @@ import kotlin.reflect.CommonUtils;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import u1.ApiProvider;
-import u3.ServiceLocator;
+import locator.ServiceLocator;
 import app.storage.ClickThrottle;
 
 public final class GemBoxPopView extends Dialog implements View.OnClickListener {

@@ -16,7 +16,7 @@ import roomlistener.FansDialogListener;
 import java.io.Serializable;
 import java.util.List;
 
-import serviceannotation.ImplementedByAnnotation;
+import annotation.ImplementedByAnnotation;
 import callkeep.CallKeepListener;
 import giftmodel.GiftInfo;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.binioter.guideview.Component;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.image.DisplayUtils;
 

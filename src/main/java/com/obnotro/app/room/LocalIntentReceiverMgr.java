@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import localbroadcast.LocalBroadcast;
 

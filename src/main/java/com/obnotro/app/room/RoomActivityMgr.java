@@ -17,11 +17,11 @@ import com.obnotro.app.room.room.updateinfo.RoomAnnouncementUpdateActivity;
 import com.obnotro.app.room.room.updateinfo.RoomNameUpdateActivity;
 import com.obnotro.app.room.room.updateinfo.RoomTagUpdateActivity;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import kotlinx.coroutines.a0_2;
 
-import servicelocator.ServiceLocator;
+import locator.ServiceLocator;
 
 public class RoomActivityMgr {
     public static void startSearchActivity(Context context) {

@@ -3,7 +3,7 @@ package io.agora.openlive.rtc;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f4.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.logging.SlsLogger;
 

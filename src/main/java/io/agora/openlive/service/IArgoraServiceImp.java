@@ -15,9 +15,9 @@ import com.dallavan.service.match.Yiha_Service;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import e3.ActivityStack;
+import activity.ActivityStack;
 
-import f4.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import io.agora.openlive.api.LiveNetworkProxy;
 import io.agora.openlive.data.CheckBeforeLianMaiResult;
@@ -39,7 +39,7 @@ import kotlinx.coroutines.a0_2;
 import t3.UserIdListener;
 import t3.UserInfoListener;
 
-import u3.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 

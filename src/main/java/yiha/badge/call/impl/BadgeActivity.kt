@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import app.badge.BadgeService
-import app.context.AppContextHolder
+import app.logproducer.AppContextHolder
 import app.image.ImageLoader
 import app.network.BaseCallProxy
 import app.network.ServiceCache

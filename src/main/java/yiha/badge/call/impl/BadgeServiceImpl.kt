@@ -11,7 +11,7 @@ import dialogs.ShowNextDialogTask
 import kotlinx.coroutines.a0_2
 import app.network.BaseCallProxy
 import app.network.ServiceCache
-import stack.ActivityStack
+import activity.ActivityStack
 import app.image.DisplayUtils
 import app.image.ThreadUtils2
 import java.io.Serializable

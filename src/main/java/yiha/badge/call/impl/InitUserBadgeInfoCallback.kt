@@ -1,6 +1,6 @@
 package yiha.badge.call.impl
 
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import kotlin.reflect.p_2
 import kotlinx.coroutines.a0_2

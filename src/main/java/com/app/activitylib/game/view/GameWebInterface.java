@@ -15,13 +15,13 @@ import com.dallavan.service.room.RoomService;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import e3.ActivityStack;
-import f4.AppContextHolder;
+import activity.ActivityStack;
+import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.CoroutineUtilsKt;
 import app.image.ThreadUtils2;
 import u1.ApiProvider;
-import u3.ServiceLocator;
+import locator.ServiceLocator;
 import app.network.BaseCallProxy;
 
 import org.json.JSONException;

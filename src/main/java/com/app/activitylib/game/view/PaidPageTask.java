@@ -2,7 +2,7 @@ package com.app.activitylib.game.view;
 
 import com.dallavan.service.match.Yiha_Service;
 
-import u3.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * 唤起游戏支付页面

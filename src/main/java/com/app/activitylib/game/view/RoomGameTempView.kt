@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import com.app.activitylib.game.GameParamsBean
 
-import base.AppContextHolder
+import app.logproducer.AppContextHolder
 import kotlin.math.abs
 import kotlinx.coroutines.setupView
 import app.image.DisplayUtils

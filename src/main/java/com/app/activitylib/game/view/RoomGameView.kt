@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import com.app.activitylib.game.GameParamsBean
 import com.app.activitylib.game.IGameManager
 
-import base.AppContextHolder
+import app.logproducer.AppContextHolder
 import kotlin.math.abs
 import kotlin.reflect.isNetworkAvailable
 import kotlinx.coroutines.getUid

@@ -24,7 +24,7 @@ import com.dallavan.match.common.user.BusinessAo;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 import api.ApiProvider;
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import listener.LuckyFloatController;
 import listener.LuckyViewCallback;
 import luckygame.LuckyGameUtils;

@@ -4,7 +4,7 @@ import com.dallavan.match.common.user.RegisterBean;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import kotlinx.coroutines.CoroutineUtilsKt;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.dallavan.match.common.room
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import app.AppContextHolder
+import app.logproducer.AppContextHolder
 import kotlinx.coroutines.N
 
 @Keep

@@ -2,7 +2,7 @@ package com.dallavan.match.common.room;
 
 import android.text.TextUtils;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.storage.RoomGuideStore;
 import app.image.DownloadCallback;
 import app.image.NetworkClient;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dallavan.match.common.R;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 public class UserLevelOrCharmBigView extends LinearLayout {
 

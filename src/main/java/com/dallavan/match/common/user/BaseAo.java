@@ -2,7 +2,7 @@ package com.dallavan.match.common.user;
 
 import java.io.Serializable;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import appkey.AppKeyProvider;
 

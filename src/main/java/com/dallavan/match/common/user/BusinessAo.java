@@ -5,7 +5,7 @@ import android.os.Build;
 import java.io.Serializable;
 import java.util.Locale;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import appkey.AppKeyProvider;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;

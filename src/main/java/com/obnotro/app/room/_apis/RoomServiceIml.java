@@ -49,11 +49,11 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 import broadcast.LocalBroadcaster;
 import call.CallKeepListener;
 import gift.GiftInfo;
-import global.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import listener.FansDialogListener;
 import listener.GiftScreenListener;
 import locator.ServiceLocator;
-import stack.ActivityStack;
+import activity.ActivityStack;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.util.Log
 import com.obnotro.app.room.room.updateinfo.RoomServiceProxy
 import com.vidstatus.mobile.common.service.RetrofitCallback
 
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import app.storage.RoomGuideStore
 
 import kotlin.reflect.JsonHelper

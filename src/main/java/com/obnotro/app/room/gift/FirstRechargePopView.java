@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiProvider;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.app.activitylib.recharge.MoneyConfigExtBOSBean;
 import com.app.activitylib.recharge.RechargeAo;

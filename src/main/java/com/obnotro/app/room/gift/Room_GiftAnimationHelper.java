@@ -33,8 +33,8 @@ import app.image.ImageLoader;
 import app.image.ThreadUtils2;
 import app.util2.DensityUtils;
 import callback.GiftScreenListener;
-import base.AppContextHolder;
-import service.ServiceLocator;
+import app.logproducer.AppContextHolder;
+import locator.ServiceLocator;
 import model.GiftInfo;
 
 public class Room_GiftAnimationHelper {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obnotro.app.room.start.RoomVoiceManager;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.storage.RoomGuideStore;
 
 import java.util.HashMap;

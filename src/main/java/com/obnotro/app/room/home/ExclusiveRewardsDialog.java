@@ -15,10 +15,10 @@ import com.dallavan.service.match.Yiha_Service;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.ui.SpacingItemDecoration;
 import dialog.BaseDialog;
-import service.ServiceLocator;
+import locator.ServiceLocator;
 import media.svga.SvgaLoader;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;

@@ -11,7 +11,7 @@ import com.dallavan.match.common.base.BaseActivity;
 import com.dallavan.service.match.Yiha_Service;
 import com.obnotro.app.room.R;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 import app.image.DisplayUtils;
 
 public class MessageActivity extends BaseActivity {

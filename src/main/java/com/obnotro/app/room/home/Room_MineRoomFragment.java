@@ -47,7 +47,7 @@ import app.image.ImageLoader;
 
 import app.storage.RoomGuideStore;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Own-room tab: a card for the user's room, seeded from a per-user cached copy, above a room list

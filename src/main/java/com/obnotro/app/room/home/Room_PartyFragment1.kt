@@ -25,7 +25,7 @@ import com.obnotro.app.room.widget.banner.BaseBannerInfo
 import com.obnotro.app.room.widget.banner.LoopViewPager
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import compat.ColorCompat
-import global.AppContextHolder
+import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
 import app.image.ThreadUtils2
 import kotlinx.coroutines.getRegisterBean

@@ -23,7 +23,7 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.widget.RoomCoverView;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.obnotro.app.room.utils.GiftUtils;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import base.BaseFragment;
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

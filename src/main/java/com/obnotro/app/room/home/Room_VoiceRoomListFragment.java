@@ -33,7 +33,7 @@ import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.widget.recyclerview.EndlessRecyclerOnScrollListener;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import application.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,14 +27,14 @@ import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.Ao.MemberAo
 import com.obnotro.app.room.room.data.RoomBean
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import f4.AppContextHolder
+import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.reflect.p_2
 import kotlinx.coroutines.a0_2
 import org.greenrobot.eventbus.ThreadMode
 import app.image.DisplayUtils
-import u3.ServiceLocator
+import locator.ServiceLocator
 import app.storage.ClickThrottle
 import app.storage.RoomGuideStore
 import java.util.ArrayList

@@ -3,7 +3,7 @@ package com.obnotro.app.room.pk;
 import com.dallavan.match.message.pojo.PkInfoMessage;
 import com.obnotro.app.room.R;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.List;
 

@@ -40,7 +40,7 @@ import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

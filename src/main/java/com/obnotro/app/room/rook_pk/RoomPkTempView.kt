@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.RoomManager
 
-import app.AppContextHolder
+import app.logproducer.AppContextHolder
 
 import media.svga.SvgaLoader
 

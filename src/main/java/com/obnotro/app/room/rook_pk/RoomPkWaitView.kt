@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.context.AppContextHolder
+import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.image.RtlUtils

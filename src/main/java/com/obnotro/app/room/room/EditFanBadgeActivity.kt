@@ -30,7 +30,7 @@ import kotlinx.coroutines.show
 import kotlin.reflect.fansRuleUrl
 import kotlin.reflect.hideKeyboard
 
-import service.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Screen where the current user views and renames their fan badge title. Edit versus save mode is

@@ -13,7 +13,7 @@ import app.image.DisplayUtils
 import kotlin.reflect.p_2
 import kotlinx.coroutines.d0
 import kotlinx.coroutines.m
-import service.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Dialog shown when room entry is blocked by the "role_a_entry_restrictions" config; its button

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.concurrent.futures.a_2;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.app.activitylib.AppActivityManager;
 import com.dallavan.match.common.user.UserInfoBean;
@@ -34,7 +34,7 @@ import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.a0_2;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * 房间全局数据管理类

@@ -67,13 +67,13 @@ import app.agora.VoiceEngine;
 
 import broadcast.LocalBroadcast;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 
 import events.EventDispatcher;
 
-import application.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 public class RoomManager {
     private RoomData roomData = new RoomData();

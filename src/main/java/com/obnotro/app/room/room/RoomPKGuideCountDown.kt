@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.dallavan.match.message.pojo.RoomPkInviteMsg
 import org.greenrobot.eventbus.EventBus
 import app.storage.RoomGuideStore

@@ -92,15 +92,15 @@ import com.obnotro.app.room.widget.AppDialog;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 import com.selterel.vivalite.retrofit.entity.base.DataWrapper;
 
-import app.activity.ActivityStack;
+import activity.ActivityStack;
 import app.agora.VideoToggleTask;
 import app.agora.VoiceEngine;
 import app.broadcast.LocalBroadcast;
-import app.context.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.image.ChannelConfig;
 import app.image.ThreadUtils2;
 import app.logging.SlsLogger;
-import app.module.ModuleServiceProvider;
+import locator.ServiceLocator;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequest;
 import app.permission2.PermissionArguments;
@@ -671,7 +671,7 @@ public class RoomVoiceService extends Service {
     public void RoomPkEvent(RoomPkSwitchMsg event) {
         // Set before every early return, so it is recorded even when no switch happens.
         UserGlobals.pkSwitchReceived = true;
-        if (ModuleServiceProvider.getService(Yiha_Service.class).inCallActivity()) {
+        if (ServiceLocator.getService(Yiha_Service.class).inCallActivity()) {
             return;
         }
         if (RoomManager.getInstance().getRoomData() == null) {

@@ -1,9 +1,9 @@
 package com.obnotro.app.room.room
 
-import activitystack.ActivityStack
+import activity.ActivityStack
 import androidx.concurrent.futures.a_2
 import androidx.fragment.app.FragmentActivity
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.dallavan.match.common.room.GiftAo
 import com.dallavan.match.common.user.UserInfoBean
 import com.dallavan.service.match.Yiha_Service
@@ -19,7 +19,7 @@ import kotlinx.coroutines.A
 import kotlinx.coroutines.Q
 import kotlinx.coroutines.d0
 import roomgift.GiftSender
-import service.ServiceLocator
+import locator.ServiceLocator
 import whh.gift.bean.SendGiftAo
 import whh.gift.bean.SendGiftResult
 

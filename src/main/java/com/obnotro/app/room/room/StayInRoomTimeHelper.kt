@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.dallavan.match.common.room.EntryRoomLimitBean
 import com.dallavan.match.common.room.RoleAEntryRoomConfigBean
 import com.dallavan.match.common.user.AppConfigLookup

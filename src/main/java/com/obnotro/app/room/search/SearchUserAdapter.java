@@ -23,7 +23,7 @@ import com.obnotro.app.room.room.data.SearchUserBean;
 
 import java.util.List;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * 搜索用户结果列表

@@ -15,13 +15,13 @@ import com.obnotro.app.room.RoomActivityMgr;
 import com.obnotro.app.room.helper.Room_IMRongHelper;
 import com.obnotro.app.room.room.RoomVoiceService;
 
-import f4.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import io.agora.rtc2.RtcEngine;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import u3.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.agora.AgoraEventDispatcher;
 import app.agora.VoiceEngine;

@@ -2,7 +2,7 @@ package com.obnotro.app.room.store
 
 import android.view.View
 
-import base.AppContextHolder
+import app.logproducer.AppContextHolder
 
 import app.image.DisplayUtils
 

@@ -12,7 +12,7 @@ import com.obnotro.app.room.purchase.data.Room_AccountDetail;
 import com.obnotro.app.room.purchase.data.Room_PurchaseProxy;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import f4.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.List;
 

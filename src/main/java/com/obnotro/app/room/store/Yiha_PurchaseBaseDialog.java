@@ -28,10 +28,10 @@ import com.obnotro.app.room.purchase.data.Room_Order;
 import com.obnotro.app.room.purchase.data.Room_PurchaseProxy;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.image.DisplayUtils;
 import app.ui.SpacingItemDecoration;
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -48,7 +48,7 @@ import kotlinx.coroutines.a0_2;
 
 import media.svga.SvgaLoader;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import okio.v_2;
 

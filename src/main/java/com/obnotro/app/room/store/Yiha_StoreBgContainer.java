@@ -33,7 +33,7 @@ import app.image.ImageLoader;
 
 import anim.AnimPlayListener;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Theme background holder. Each setTheme call tears down the previous content, and a centered

@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.gift.Room_GiftMap;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;

@@ -26,7 +26,7 @@ import com.tencent.qgame.animplayer.inter.IAnimListener;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.gift.Room_GiftMap;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavan.match.common.user.UserInfoBean;
@@ -55,7 +55,7 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 

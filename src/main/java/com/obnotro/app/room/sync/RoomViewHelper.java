@@ -31,7 +31,7 @@ import kotlinx.coroutines.a0_2;
 
 import app.storage.RoomGuideStore;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import locator.ServiceLocator;
 

@@ -9,7 +9,7 @@ import com.obnotro.app.room.room.data.RoomBean
 import com.obnotro.app.room.widget.dialog.RichLevelCreateRoomDialog
 import kotlin.reflect.p_2
 import kotlinx.coroutines.a0_2
-import service.ServiceLocator
+import locator.ServiceLocator
 
 fun createTamiUserAnchor(activity: Activity?) {
     if (activity == null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obnotro.app.room.R;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.text.DateFormat;
 import java.text.ParseException;

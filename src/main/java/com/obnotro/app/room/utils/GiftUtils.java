@@ -14,7 +14,7 @@ import com.obnotro.app.room.gift.Room_GiftMapData;
 import com.obnotro.app.room.gift.Room_GiftProxy;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.io.File;
 import java.util.List;

@@ -51,11 +51,11 @@ import kotlinx.coroutines.a0_2;
 
 import app.image.ImageLoader;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Bottom dialog offering to join the current room. The fans-gift button is shown only when the

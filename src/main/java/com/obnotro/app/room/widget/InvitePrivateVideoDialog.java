@@ -15,11 +15,11 @@ import kotlinx.coroutines.a0_2;
 
 import app.image.ImageLoader;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import listener.UserIdListener;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Incoming private-video invite. Accepting checks the gold balance against the sender's per-minute

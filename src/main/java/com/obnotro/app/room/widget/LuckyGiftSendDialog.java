@@ -12,7 +12,7 @@ import com.obnotro.app.room.home.data.LuckyAwardBean;
 import com.obnotro.app.room.home.data.LuckyRoomInfo;
 import com.obnotro.app.room.room.RoomManager;
 
-import app.common.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.dialog.BaseDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.image.DisplayUtils;

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.TargetBean;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import fragment.BaseFragment;
 
 import okio.v_2;

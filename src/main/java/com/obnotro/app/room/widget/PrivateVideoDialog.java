@@ -15,12 +15,12 @@ import com.obnotro.app.room.pk.RoomPkMultiClickDispatcher;
 
 import kotlinx.coroutines.a0_2;
 
-import core.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.image.ImageLoader;
 
 import listener.UserIdListener;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Invite dialog showing the sender's avatar and name. It fetches a link price, and on accept it

@@ -29,7 +29,7 @@ import kotlin.reflect.p_2
 
 import kotlinx.coroutines.a0_2
 
-import service.ServiceLocator
+import locator.ServiceLocator
 
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")
 class RoomActivityView @JvmOverloads constructor(

@@ -46,7 +46,7 @@ import okio.v_2
 
 import app.image.DisplayUtils
 
-import router.ServiceLocator
+import locator.ServiceLocator
 
 import api.ApiProvider
 

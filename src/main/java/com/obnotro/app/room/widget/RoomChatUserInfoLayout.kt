@@ -26,7 +26,7 @@ import app.image.RtlUtils
 
 import kotlinx.coroutines.a0_2
 
-import app.service.ServiceLocator
+import locator.ServiceLocator
 
 class RoomChatUserInfoLayout @JvmOverloads constructor(val mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):FrameLayout(mContext, attrs, defStyleAttr) {
 

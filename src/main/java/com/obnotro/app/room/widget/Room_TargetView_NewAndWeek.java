@@ -23,8 +23,8 @@ import androidx.fragment.app.b0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.ViewPager;
 
-import app.context.AppContextHolder;
-import app.service.ServiceLocator;
+import app.logproducer.AppContextHolder;
+import locator.ServiceLocator;
 import app.storage.DisplayMetricsUtil;
 
 import com.dallavan.match.common.user.UserInfoBean;

@@ -19,7 +19,7 @@ import androidx.concurrent.futures.a_2;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
-import app.service.ServiceLocator;
+import locator.ServiceLocator;
 
 import com.dallavan.match.common.user.UserInfoBean;
 import com.dallavan.service.match.Yiha_Service;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.RtlUtils;

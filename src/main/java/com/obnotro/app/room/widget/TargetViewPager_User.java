@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.image.DisplayUtils;
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.dallavan.match.common.room.RoundHorizontalProgressBar;
 import com.dallavan.match.common.widget.RtlViewPager;

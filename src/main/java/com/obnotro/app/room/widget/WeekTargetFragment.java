@@ -17,8 +17,8 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.TargetBean;
 
 import base.BaseFragment;
-import app.AppContextHolder;
-import service.ServiceLocator;
+import app.logproducer.AppContextHolder;
+import locator.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

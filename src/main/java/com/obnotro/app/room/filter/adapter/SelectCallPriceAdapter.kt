@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obnotro.app.room.R
 import com.obnotro.app.room.filter.FilterCallPriceBean
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import kotlinx.coroutines.a0_2
 
 class SelectCallPriceAdapter :

@@ -19,7 +19,7 @@ import com.obnotro.app.room.widget.ErrorStatusLayout
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import app.image.DisplayUtils
 import app.image.ImageLoader
-import common.AppContextHolder
+import app.logproducer.AppContextHolder
 import events.EventCenter
 import kotlinx.coroutines.currentUserId
 import kotlinx.coroutines.hideView

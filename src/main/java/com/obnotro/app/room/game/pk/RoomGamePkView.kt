@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import com.app.activitylib.AppActivityManager
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.call.MoveTouchListener
-import core.AppContextHolder
+import app.logproducer.AppContextHolder
 import okio.W
-import stack.ActivityStack
+import activity.ActivityStack
 import app.image.DisplayUtils
 import app.image.ImageLoader
 

@@ -11,11 +11,11 @@ import android.widget.LinearLayout
 import androidx.concurrent.futures.a_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.context.AppContextHolder
+import app.logproducer.AppContextHolder
 import app.gift.GiftRequest
 import app.image.DisplayUtils
 import app.image.ImageLoader
-import app.service.ServiceLocator
+import locator.ServiceLocator
 import app.storage.ClickThrottle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.j_2

@@ -17,7 +17,7 @@ import com.obnotro.app.room.R
 import com.obnotro.app.room.room.data.Ao.GetAnchorRoleAo
 import com.obnotro.app.room.room.data.RoomModel
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import app.AppContextHolder
+import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.storage.RoomGuideStore

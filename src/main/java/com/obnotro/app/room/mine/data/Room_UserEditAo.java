@@ -6,7 +6,7 @@ import com.dallavan.match.common.user.BaseAo;
 
 import java.util.Locale;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 public class Room_UserEditAo extends BaseAo {
     public String vsId;

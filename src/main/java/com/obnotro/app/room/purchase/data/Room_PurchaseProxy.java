@@ -5,7 +5,7 @@ import com.obnotro.app.room.home.data.Room_ConfigAo;
 import com.obnotro.app.room.room.PropBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.network.BaseCallProxy;
 import app.network.ServiceCache;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.rook_pk.bean.RoomPkListBean;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 import java.util.List;
 
 import androidx.concurrent.futures.a_2;
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.storage.ClickThrottle;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;

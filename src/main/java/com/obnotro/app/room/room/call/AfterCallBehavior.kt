@@ -2,8 +2,8 @@ package com.obnotro.app.room.room.call
 
 import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.R
-import f4.AppContextHolder
-import u3.ServiceLocator
+import app.logproducer.AppContextHolder
+import locator.ServiceLocator
 
 /**
  * 连麦被拒绝/取消后，插入一条连麦消息。

@@ -29,7 +29,7 @@ import com.dordeno.vivashow.library.commonutils.ToastUtils
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.main.CommonRoomFragment
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import f4.AppContextHolder
+import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import io.agora.openlive.api.LiveNetworkProxy
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import media.svga.SvgaLoader
-import u3.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * 直播间内来电补间管理器，部分依赖 [CommonRoomFragment]。

@@ -1,6 +1,6 @@
 package com.obnotro.app.room.room.call
 
-import activities.ActivityStack
+import activity.ActivityStack
 import android.content.Context
 import android.os.Vibrator
 import android.text.TextUtils
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.dallavan.match.common.room.EasyImageGetter
 import com.dallavan.match.common.user.UserGlobals
 import com.dallavan.match.common.user.UserInfoBean

@@ -3,7 +3,7 @@ package com.obnotro.app.room.room.call
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
 import kotlin.math.abs
 

@@ -11,9 +11,9 @@ import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.SendFansGiftHelper
-import app.AppContextHolder
+import app.logproducer.AppContextHolder
 import kotlinx.coroutines.a0_2
-import api.ServiceLocator
+import locator.ServiceLocator
 
 class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) : CommonFansDialog(context) {
     var tvReachLevel: TextView? = null

@@ -39,7 +39,7 @@ import com.obnotro.app.room.room.data.ChatResMessageMultiItem;
 import com.obnotro.app.room.widget.AppaClickText;
 import com.obnotro.app.room.widget.RoomChatUserInfoLayout;
 
-import app.context.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.RtlUtils;

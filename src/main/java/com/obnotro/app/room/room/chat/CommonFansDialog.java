@@ -47,7 +47,7 @@ import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.a0_2;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * 加粉
@@ -152,7 +152,7 @@ public abstract class CommonFansDialog extends Dialog {
                         int price = Integer.parseInt(CommonFansDialog.this.price);
                         // A price above the user's gold leads to the exchange or purchase path
                         // instead of sending.
-                        if (price > a0_2.N(appcontext.AppContextHolder.context).userInfo.gold) {
+                        if (price > a0_2.N(app.logproducer.AppContextHolder.context).userInfo.gold) {
                             clickExchange();
                         }else {
                             sendGift();
@@ -161,7 +161,7 @@ public abstract class CommonFansDialog extends Dialog {
 
                     }
                 } else {
-                    ToastUtils.showAppNotificationToast(appcontext.AppContextHolder.context.getString(R.string.str_fans_gift_fail));
+                    ToastUtils.showAppNotificationToast(app.logproducer.AppContextHolder.context.getString(R.string.str_fans_gift_fail));
                 }
             }
         });

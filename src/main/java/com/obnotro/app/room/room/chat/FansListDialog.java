@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.context.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import app.image.ImageLoader;
-import app.service.ServiceLocator;
+import locator.ServiceLocator;
 import app.storage.DisplayMetricsUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

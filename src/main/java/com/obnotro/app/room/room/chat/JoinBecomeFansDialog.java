@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.concurrent.futures.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.dallavan.match.common.room.AnchorLimitFansLevelAo;
 import com.dallavan.match.common.room.AnchorLimitFansLevelBean;
@@ -57,7 +57,7 @@ import app.network.BaseCallProxy;
 
 import roomapi.GiftSender;
 
-import router.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;

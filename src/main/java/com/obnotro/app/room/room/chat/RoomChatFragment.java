@@ -40,7 +40,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import base.BaseMvpFragment;
 import callback.FansDialogListener;
 import checker.PermissionHelper;
@@ -60,7 +60,7 @@ import picker.ImagePickerBuilder;
 import app.dalnerix.ActivityListDialog;
 import app.dalnerix.SayHiPopup;
 import roominfo.RoomInfo;
-import router.ServiceLocator;
+import locator.ServiceLocator;
 import media.svga.SvgaLoader;
 import upload.UploadCallback;
 import app.image.ChannelConfig;

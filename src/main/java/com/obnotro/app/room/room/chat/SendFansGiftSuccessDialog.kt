@@ -18,7 +18,7 @@ import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.R
 import com.obnotro.app.room.gift.Room_GiftBean
 import kotlinx.coroutines.a0_2
-import api.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Shown after fans gifts are sent. needFansGiftNum, linkLevel, freePrice and linkMinMinutes only

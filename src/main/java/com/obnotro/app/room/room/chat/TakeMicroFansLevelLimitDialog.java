@@ -30,11 +30,11 @@ import kotlinx.coroutines.a0_2;
 
 import app.image.ImageLoader;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import androidx.concurrent.futures.a_2;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import fans.FansRecordListener;
 

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import kotlinx.coroutines.a0_2;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -8,7 +8,7 @@ import com.dallavan.match.common.room.BaseRoomDialog;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.QueryLevelInfoBean;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.image.DisplayUtils;
 

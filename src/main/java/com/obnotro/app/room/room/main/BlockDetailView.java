@@ -27,7 +27,7 @@ import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.member.MicroActionAdapterDecoration;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.rank.RoomRankView;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import global.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -147,7 +147,7 @@ import com.obnotro.app.room.widget.SoftKeyBoardListener;
 import com.obnotro.app.room.widget.dialog.InviteTakeSeatDialog;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import audio.RoomAudioEngine;
 

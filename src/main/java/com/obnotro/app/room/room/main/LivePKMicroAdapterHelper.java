@@ -17,7 +17,7 @@ import com.obnotro.app.room.room.RoomCalPop;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.MicroBean;
 
-import context.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import events.EventDispatcher;
 

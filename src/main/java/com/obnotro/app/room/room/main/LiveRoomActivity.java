@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.app.activitylib.AppActivityManager;
 import com.dallavan.match.common.base.BaseActivity;
@@ -44,7 +44,7 @@ import kotlinx.coroutines.a0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 

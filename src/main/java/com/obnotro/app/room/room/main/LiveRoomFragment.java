@@ -56,7 +56,7 @@ import com.obnotro.app.room.room.texttag.AddTextTagHelper;
 import com.obnotro.app.room.room.texttag.TextTagBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import gift.GiftInfo;

@@ -30,7 +30,7 @@ import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.texttag.AddTextTagHelper;
 
-import activities.ActivityStack;
+import activity.ActivityStack;
 
 import events.EventHub;
 
@@ -50,7 +50,7 @@ import locator.ServiceLocator;
 
 import app.agora.VoiceEngine;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import androidx.concurrent.futures.UserInfoManager;
 

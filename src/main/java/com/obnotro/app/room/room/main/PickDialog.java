@@ -25,7 +25,7 @@ import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -21,7 +21,7 @@ import com.obnotro.app.room.room.data.EventBusBean.RoomInfoUpdateBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -13,7 +13,7 @@ import com.obnotro.app.room.start.RoomVoiceManager;
 import com.obnotro.app.room.widget.banner.LoopViewPager;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

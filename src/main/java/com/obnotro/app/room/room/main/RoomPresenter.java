@@ -41,9 +41,9 @@ import com.obnotro.app.room.room.micropop.ActionItem;
 import com.obnotro.app.room.start.RoomVoiceManager;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import e3.ActivityStack;
+import activity.ActivityStack;
 
-import f4.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +59,7 @@ import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.a0_2;
 
-import u3.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;

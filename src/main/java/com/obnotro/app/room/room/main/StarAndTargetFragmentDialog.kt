@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.dallavan.match.common.room.BaseDialogFragment
 import com.dallavan.match.common.room.RoomPagerAdapter
 import com.dallavan.match.common.user.AppConfigLookup
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.a0_2
 import org.greenrobot.eventbus.ThreadMode
-import service.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Pager dialog with tabs in this order: weekly star (only when star data exists), gift bonus, then

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.QueryLevelInfoBean;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,8 +27,8 @@ import com.obnotro.app.room.widget.NewAnchorTargetFragment;
 import com.obnotro.app.room.widget.WeekTargetFragment;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import appcontext.AppContextHolder;
-import service.ServiceLocator;
+import app.logproducer.AppContextHolder;
+import locator.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.Ao.QueryLevelInfoAo
 import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
-import core.AppContextHolder
+import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.ScreenUtils
 import kotlinx.coroutines.CoroutineUtilsKt

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dallavan.match.common.user.UserGlobals;
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Bottom sheet with two tabs: buying coins (page 0) and exchange (page 1). It registers on

@@ -27,7 +27,7 @@ import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
 
 import base.BaseFragment;
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import kotlin.reflect.p_2;
 

@@ -26,7 +26,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import base.BaseFragment;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ import kotlinx.coroutines.a0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Grid of bean-to-coin packages. The selected package is converted when the confirm view is tapped

@@ -15,7 +15,7 @@ import com.obnotro.app.room.R;
 
 import app.image.DisplayUtils;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Bottom sheet showing the number of coins received. Both the confirm and back views close it.

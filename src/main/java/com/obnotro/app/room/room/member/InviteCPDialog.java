@@ -27,7 +27,7 @@ import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.member.adapter.OnlineInviteAdapter;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.List;
 

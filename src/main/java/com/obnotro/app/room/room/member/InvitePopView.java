@@ -27,7 +27,7 @@ import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.widget.MyTabLayout;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

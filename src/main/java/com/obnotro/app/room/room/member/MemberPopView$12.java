@@ -5,8 +5,8 @@ import com.dallavan.service.match.Yiha_Service;
 import com.obnotro.app.room.R;
 
 import listener.FansRecordListener;
-import service.ServiceLocator;
-import base.AppContextHolder;
+import locator.ServiceLocator;
+import app.logproducer.AppContextHolder;
 
 /**
  * Fans-record result for the call button. Needs goddessDetail and anchorLimitFansLevelBeans to be

@@ -77,13 +77,13 @@ import kotlinx.coroutines.a0_2;
 import org.greenrobot.eventbus.ThreadMode;
 
 import api.GiftSender;
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import callback.FansDialogListener;
 import compat.ResourceCompat;
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 import listener.CallKeepListener;
 import listener.FansRecordListener;
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import yiha.badge.call.impl.BadgeMemberInfoLayout;
 

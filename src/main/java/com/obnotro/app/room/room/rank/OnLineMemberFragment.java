@@ -23,7 +23,7 @@ import com.selterel.vivalite.retrofit.entity.base.DataWrapper;
 
 import base.BaseFragment;
 
-import common.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

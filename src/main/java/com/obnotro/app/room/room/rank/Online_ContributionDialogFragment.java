@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.OnItemClickListener;
 
-import common.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.obnotro.app.room.widget.ErrorStatusLayout;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import base.BaseFragment;
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import locator.ServiceLocator;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.store.WearBaseDialog;
 import com.obnotro.app.room.store.Yiha_StoreHelperKt;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import kotlinx.coroutines.a0_2;
 

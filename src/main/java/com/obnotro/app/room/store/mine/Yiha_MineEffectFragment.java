@@ -30,7 +30,7 @@ import com.obnotro.app.room.store.WearBaseDialog;
 import com.obnotro.app.room.store.Yiha_StoreBgContainer;
 import com.obnotro.app.room.store.Yiha_StoreHelperKt;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.jetbrains.annotations.NotNull;
 

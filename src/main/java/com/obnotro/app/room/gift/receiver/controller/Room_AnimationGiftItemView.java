@@ -58,7 +58,7 @@ import org.json.JSONObject;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.RtlUtils;
-import appcore.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import locator.ServiceLocator;
 import giftdata.GiftInfo;

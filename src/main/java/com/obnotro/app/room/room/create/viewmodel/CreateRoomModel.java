@@ -19,7 +19,7 @@ import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.data.GetAnchorRoleBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

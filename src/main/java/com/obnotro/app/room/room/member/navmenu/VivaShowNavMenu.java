@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obnotro.app.room.R;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import app.image.RtlUtils;
 import app.util2.DensityUtils;

@@ -1,0 +1,52 @@
+package e3;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import activity.ActivityStack;
+
+/**
+ * Keeps {@link ActivityStack} in step with the activities' lifecycle.
+ */
+public class ActivityStackCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    private final ActivityStack stack;
+
+    public ActivityStackCallbacks(ActivityStack stack) {
+        this.stack = stack;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        stack.addActivity(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        stack.count++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        stack.addActivity(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        stack.count--;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        stack.removeActivity(activity);
+    }
+}
