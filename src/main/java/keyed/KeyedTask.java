@@ -1,11 +1,11 @@
 package keyed;
 
-import rx.RxFlowable;
+import io.reactivex.Flowable;
 
 /**
  * Flowable tagged with a key that is fixed once at construction.
  */
-public abstract class KeyedTask<K, T> extends RxFlowable<T> {
+public abstract class KeyedTask<K, T> extends Flowable<T> {
 
     public final K key;
 

@@ -2,11 +2,11 @@ package app.badge
 
 import com.dallavan.match.common.user.BusinessAo
 import com.selterel.vivalite.retrofit.entity.base.MiddleBaseDataWrapper
-import http.Body
-import http.Headers
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import java.util.Objects
-import reactive.RxFlowable
+import io.reactivex.Flowable
 import yiha.badge.call.impl.BadgeAo
 import yiha.badge.call.impl.BadgeDetailBean
 import yiha.badge.call.impl.BadgeListBean
@@ -23,7 +23,7 @@ interface BadgeApi {
         "module: vivalive-account"
     )
     @POST("/")
-    fun queryBadgeList(@Body badge: BusinessAo<BadgeAo>): RxFlowable<MiddleBaseDataWrapper<MutableList<BadgeListBean>>>
+    fun queryBadgeList(@Body badge: BusinessAo<BadgeAo>): Flowable<MiddleBaseDataWrapper<MutableList<BadgeListBean>>>
 
     @Headers(
         "appId:v.ac.queryUserBadgeWall",
@@ -31,7 +31,7 @@ interface BadgeApi {
         "module: vivalive-account"
     )
     @POST("/")
-    fun queryUserBadgeWall(@Body badge: BusinessAo<BadgeAo>): RxFlowable<MiddleBaseDataWrapper<UserBadgeWallBean>>
+    fun queryUserBadgeWall(@Body badge: BusinessAo<BadgeAo>): Flowable<MiddleBaseDataWrapper<UserBadgeWallBean>>
 
     @Headers(
         "appId:v.ac.queryBadgeDetailInfo",
@@ -39,7 +39,7 @@ interface BadgeApi {
         "module: vivalive-account"
     )
     @POST("/")
-    fun queryBadgeDetailInfo(@Body badge: BusinessAo<BadgeAo>): RxFlowable<MiddleBaseDataWrapper<BadgeDetailBean>>
+    fun queryBadgeDetailInfo(@Body badge: BusinessAo<BadgeAo>): Flowable<MiddleBaseDataWrapper<BadgeDetailBean>>
 
     @Headers(
         "appId:v.ac.changeWearState",
@@ -47,5 +47,5 @@ interface BadgeApi {
         "module: vivalive-account"
     )
     @POST("/")
-    fun changeWearState(@Body badge: BusinessAo<BadgeAo>): RxFlowable<MiddleBaseDataWrapper<Objects>>
+    fun changeWearState(@Body badge: BusinessAo<BadgeAo>): Flowable<MiddleBaseDataWrapper<Objects>>
 }

@@ -22,7 +22,7 @@ import events.EventHandler;
 import events.EventSource;
 import metadata.Metadata;
 import playback.PlaybackInfo;
-import reactive.Emitter;
+import io.reactivex.Emitter;
 import source.MediaSource;
 import storage.Preferences;
 import upload.UploadTask;

@@ -8,7 +8,7 @@ import com.selterel.vivalite.retrofit.TimeOutChainManager;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import config.AppConfig;
+import zc.AppConfig;
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;

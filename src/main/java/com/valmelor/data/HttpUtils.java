@@ -1,6 +1,6 @@
 package com.valmelor.data;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.valmelor.HttpInfoCatchInterceptor;
 
@@ -18,8 +18,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.v_2;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import retrofit2.Retrofit;
 
@@ -27,7 +27,7 @@ import retrofitadapter.CallAdapterFactory;
 
 import retrofitconverter.ConverterFactory;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds Retrofit services and subscribes Rx streams with IO and main-thread scheduling.
@@ -89,10 +89,10 @@ public class HttpUtils {
     }
 
     public static <T> void toSubscribe(Observable<T> o, io.reactivex.observers.b_2<T> s) {
-        Scheduler ioScheduler = IoScheduler.scheduler;
+        Scheduler ioScheduler = Schedulers.io();
         Observable<T> observable = o.subscribeOn(ioScheduler);
         // Subscribes and unsubscribes on the IO scheduler and delivers results on the main thread.
-        observable = new ObservableUnsubscribeOn<T>(observable, ioScheduler).observeOn(MainScheduler.mainThread());
+        observable = new ObservableUnsubscribeOn<T>(observable, ioScheduler).observeOn(AndroidSchedulers.mainThread());
         // RETRY_COUNT is private and never changed in this class, so this check never throws.
         long times = RETRY_COUNT;
         if (times < 0L) {

@@ -42,12 +42,12 @@ import com.valmelor.data.bean.YihaUserInfo;
 import java.util.List;
 import java.util.Map;
 
-import nf.Body;
-import nf.Header;
-import nf.Headers;
-import nf.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import ud.Call;
+import retrofit2.Call;
 
 public interface AccountApi {
     /**

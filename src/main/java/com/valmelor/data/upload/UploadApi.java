@@ -3,9 +3,9 @@ package com.valmelor.data.upload;
 import com.valmelor.data.BaseResponse;
 import com.valmelor.data.upload.bean.UploadResponse;
 
-import http.Multipart;
-import http.POST;
-import http.Part;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import java.util.List;
 

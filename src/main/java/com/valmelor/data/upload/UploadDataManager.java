@@ -31,13 +31,13 @@ import org.json.JSONObject;
 import app.permission.PermissionChecks;
 import permission.PermissionHelper;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class UploadDataManager extends TaggedBase {
     public static UploadDataManager uploadDataManager;
@@ -65,7 +65,7 @@ public class UploadDataManager extends TaggedBase {
         } else {
             // ObservableCreate does no work until subscribed, so the upload starts on
             // subscription.
-            observable = new ObservableCreate<>(new ImageUploader(uploader, 8)).f(IoScheduler.INSTANCE);
+            observable = new ObservableCreate<>(new ImageUploader(uploader, 8)).f(Schedulers.io());
         }
         return observable;
     }

@@ -20,11 +20,11 @@ import io.agora.openlive.data.RefuseRobotAo;
 import io.agora.openlive.data.RequestLinkBean;
 import io.agora.openlive.data.VsUserAo;
 
-import http.Body;
-import http.Headers;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import reactive.RxFlowable;
+import io.reactivex.Flowable;
 
 /**
  * Every call POSTs to "/" and is routed only by the appId, method and module headers. Those header
@@ -35,54 +35,54 @@ import reactive.RxFlowable;
 public interface LiveNetWorkService {
     @POST("/")
     @Headers({"appId:v.r.cancelLink", "method:cancelLink", "module:vivalive-room"})
-    RxFlowable<MiddleBaseDataWrapper<Object>> cancelLink(@Body BusinessAo<LinkRequestAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> cancelLink(@Body BusinessAo<LinkRequestAo> business);
     @POST("/")
     @Headers({"appId:v.r.refuseLink", "method:refuseLink", "module:vivalive-room"})
-    RxFlowable<MiddleBaseDataWrapper<Object>> refuseLink(@Body BusinessAo<LinkRequestAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> refuseLink(@Body BusinessAo<LinkRequestAo> business);
     @POST("/")
     @Headers({"appId:v.r.appCallBackOneToOne", "method:appCallBackOneToOne", "module:vivalive-room"})
-    RxFlowable<MiddleBaseDataWrapper<Object>> appCallBackOneToOne(@Body BusinessAo<AppCallBackAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> appCallBackOneToOne(@Body BusinessAo<AppCallBackAo> business);
     @POST("/")
     @Headers({"appId:v.r.requestLink", "method:requestLink", "module:vivalive-room"})
-    RxFlowable<MiddleBaseDataWrapper<RequestLinkBean>> requestLink(@Body BusinessAo<LinkRequestAo> business);
+    Flowable<MiddleBaseDataWrapper<RequestLinkBean>> requestLink(@Body BusinessAo<LinkRequestAo> business);
     @POST("/")
     @Headers({"appId:v.r.acceptLink", "method:acceptLink", "module:vivalive-room"})
-    RxFlowable<MiddleBaseDataWrapper<LinkSuccessBean>> acceptLink(@Body BusinessAo<LinkRequestAo> business);
+    Flowable<MiddleBaseDataWrapper<LinkSuccessBean>> acceptLink(@Body BusinessAo<LinkRequestAo> business);
     @POST("/")
     @Headers({"appId:v.r.fainLink", "method:fainLink", "module:vivalive-room"})
-    RxFlowable<MiddleBaseDataWrapper<Object>> fainLink(@Body BusinessAo<FainLinkAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> fainLink(@Body BusinessAo<FainLinkAo> business);
     @POST("/")
     @Headers({"appId:v.r.matchAnchor", "method:matchAnchor", "module:vivalive-room"})
-    RxFlowable<MiddleBaseDataWrapper<MatchAnchorBean>> matchAnchor(@Body BusinessAo<UserBaseAo> business);
+    Flowable<MiddleBaseDataWrapper<MatchAnchorBean>> matchAnchor(@Body BusinessAo<UserBaseAo> business);
 
     /**
      * This call goes to module vivalive-order, not vivalive-room.
      */
     @POST("/")
     @Headers({"appId:v.o.getUserFreeVideoStatus", "method:getUserFreeVideoStatus", "module:vivalive-order"})
-    RxFlowable<MiddleBaseDataWrapper<GetUserFreeVideoStatus>> getUserFreeVideoStatus(@Body BusinessAo<UserBaseAo> business);
+    Flowable<MiddleBaseDataWrapper<GetUserFreeVideoStatus>> getUserFreeVideoStatus(@Body BusinessAo<UserBaseAo> business);
     @POST("/")
     @Headers({"appId:v.a.getLinkPrice", "method:getLinkPrice", "module:vivalive-anchor"})
-    RxFlowable<MiddleBaseDataWrapper<LinkPriceResult>> getLinkPrice(@Body BusinessAo<LinkRequestAo> business);
+    Flowable<MiddleBaseDataWrapper<LinkPriceResult>> getLinkPrice(@Body BusinessAo<LinkRequestAo> business);
 
     /**
      * This call goes to module vivalive-activity.
      */
     @POST("/")
     @Headers({"appId:v.acti.userRefuseVideoWithRobot", "method:userRefuseVideoWithRobot", "module:vivalive-activity"})
-    RxFlowable<MiddleBaseDataWrapper<Object>> userRefuseVideoWithRobot(@Body BusinessAo<RefuseRobotAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> userRefuseVideoWithRobot(@Body BusinessAo<RefuseRobotAo> business);
 
     //检查用户视频陪聊等级
     @POST("/")
     @Headers({"appId:v.a.checkBeforeLianMai", "method:checkBeforeLianMai", "module:vivalive-anchor"})
-    RxFlowable<MiddleBaseDataWrapper<CheckBeforeLianMaiResult>> CheckBeforeLianMaiParam(@Body BusinessAo<UserAuthAo> business);
+    Flowable<MiddleBaseDataWrapper<CheckBeforeLianMaiResult>> CheckBeforeLianMaiParam(@Body BusinessAo<UserAuthAo> business);
 
     //查询自己当前等级
     @POST("/")
     @Headers({"appId:v.a.queryAnchorOrUserLevel", "method:queryAnchorOrUserLevel", "module:vivalive-anchor"})
-    RxFlowable<MiddleBaseDataWrapper<QueryLevelBean>> queryAnchorOrUserLevel(@Body BusinessAo<QueryLevelAo> business);
+    Flowable<MiddleBaseDataWrapper<QueryLevelBean>> queryAnchorOrUserLevel(@Body BusinessAo<QueryLevelAo> business);
     //根据VSID查询用户的信息
     @POST("/")
     @Headers({"appId:v.u.queryUserVsid", "method:queryUserVsid", "module:user"})
-    RxFlowable<MiddleBaseDataWrapper<UserInfoBean>> queryUserVsid(@Body BusinessAo<VsUserAo> business);
+    Flowable<MiddleBaseDataWrapper<UserInfoBean>> queryUserVsid(@Body BusinessAo<VsUserAo> business);
  }

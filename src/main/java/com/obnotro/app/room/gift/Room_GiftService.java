@@ -16,7 +16,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Body;
 
-import reactive.RxFlowable;
+import io.reactivex.Flowable;
 
 public interface Room_GiftService {
     // 加入直播间
@@ -26,7 +26,7 @@ public interface Room_GiftService {
         "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<InviteRoomMsg>> goToChatDatingRoom(
+    Flowable<MiddleBaseDataWrapper<InviteRoomMsg>> goToChatDatingRoom(
             @Body() BusinessAo<JoinRoomAo> params
     );
 
@@ -37,7 +37,7 @@ public interface Room_GiftService {
         "module:vivalive-order"
     })
     @POST("/")
-    RxFlowable<RoomDataWrapper<List<Room_GiftBean>>> listBlindBoxDetailsVc(
+    Flowable<RoomDataWrapper<List<Room_GiftBean>>> listBlindBoxDetailsVc(
             @Body() BusinessAo<GiftAo> params
     );
 
@@ -48,7 +48,7 @@ public interface Room_GiftService {
         "module:vivalive-order"
     })
     @POST("/")
-    RxFlowable<RoomDataWrapper<List<Room_GiftBean>>> listSendGiftDetailsVc(
+    Flowable<RoomDataWrapper<List<Room_GiftBean>>> listSendGiftDetailsVc(
             @Body() BusinessAo<GiftAo> params
     );
 
@@ -59,7 +59,7 @@ public interface Room_GiftService {
         "module:goods"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<Room_GiftMapData>>> queryTabGoods(
+    Flowable<MiddleBaseDataWrapper<List<Room_GiftMapData>>> queryTabGoods(
             @Body() BusinessAo<GiftAo> params
     );
 
@@ -70,7 +70,7 @@ public interface Room_GiftService {
         "module:goods"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<Room_GiftMap>>> goodsRelease(
+    Flowable<MiddleBaseDataWrapper<List<Room_GiftMap>>> goodsRelease(
             @Body() BusinessAo<GiftAo> params
     );
 
@@ -81,7 +81,7 @@ public interface Room_GiftService {
         "module:goods"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<Room_GiftMap>>> queryGoods(
+    Flowable<MiddleBaseDataWrapper<List<Room_GiftMap>>> queryGoods(
             @Body() BusinessAo<GiftAo> params
     );
 
@@ -91,7 +91,7 @@ public interface Room_GiftService {
         "module:vivalive-order"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<Room_GiftBean>>> queryGiftWall(
+    Flowable<MiddleBaseDataWrapper<List<Room_GiftBean>>> queryGiftWall(
             @Body() BusinessAo<GiftAo> params
     );
 
@@ -105,7 +105,7 @@ public interface Room_GiftService {
             "module:vivalive-statistic"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<LuckyGiftRankBeans>> queryRankList4LuckyGift(
+    Flowable<MiddleBaseDataWrapper<LuckyGiftRankBeans>> queryRankList4LuckyGift(
             @Body() BusinessAo<LuckyGiftRankAo> params
     );
 
@@ -118,7 +118,7 @@ public interface Room_GiftService {
             "module:vivalive-statistic"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<RankHistoryBean>>> queryLuckyGiftDetail(
+    Flowable<MiddleBaseDataWrapper<List<RankHistoryBean>>> queryLuckyGiftDetail(
             @Body() BusinessAo<LuckyGiftRankAo> params
     );
 }

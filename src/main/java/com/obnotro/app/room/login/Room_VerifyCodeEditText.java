@@ -20,13 +20,13 @@ import java.util.regex.Pattern;
 
 import app.image.RtlUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import androidthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Six-digit code entry: a hidden EditText holds the real input, six TextViews show one digit each,
@@ -222,9 +222,9 @@ public class Room_VerifyCodeEditText extends FrameLayout {
      * each tick to the main thread.
      */
     private void intervalCursor() {
-        Observable.interval(800, 800, TimeUnit.MILLISECONDS, IoScheduler.INSTANCE)
-                .observeOn(MainScheduler.mainThread())
-                .unsubscribeOn(MainScheduler.mainThread())
+        Observable.interval(800, 800, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

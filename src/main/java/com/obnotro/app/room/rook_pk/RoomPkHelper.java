@@ -55,11 +55,11 @@ import kotlinx.coroutines.CoroutineUtilsKt;
 
 import okio.CoreUtils;
 
-import reactive.RxFlowable;
+import io.reactivex.Flowable;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 public class RoomPkHelper {
 
@@ -832,9 +832,9 @@ public class RoomPkHelper {
             pkDisposable = null;
         }
         Log.i(TAG, "startCountDown: 4 remainTime = " +remainTime);
-        pkDisposable = RxFlowable.range(1, remainTime)
+        pkDisposable = Flowable.range(1, remainTime)
                 .onBackpressureLatest()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     // The displayed value is remainTime minus the emitted value. If range emits 1
                     // through remainTime, the text counts down to 0, and the completion handler
@@ -868,9 +868,9 @@ public class RoomPkHelper {
         }
         // This wait timer replaces any earlier one. When it finishes, the wait is treated as timed
         // out.
-        disposable = RxFlowable.range(1, pkWaitTime)
+        disposable = Flowable.range(1, pkWaitTime)
                 .onBackpressureLatest()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     onPkCountListener.timeInterval(pkWaitTime - aLong);
                 })

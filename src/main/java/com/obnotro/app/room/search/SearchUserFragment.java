@@ -32,11 +32,11 @@ import p0.CreationExtras;
 
 import app.image.DisplayUtils;
 
-import ud.RxStream;
+import io.reactivex.Observable;
 
-import vd.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xd.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the result of looking up one user by display id. Each successful search clears the list
@@ -166,8 +166,8 @@ public class SearchUserFragment extends BaseFragment {
     private void updateData() {
         // Moves onto the main thread before touching the views, since the callback's thread is not
         // assumed.
-        RxStream.just(true)
-                .observeOn(MainScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
+        Observable.just(true)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isRefresh) throws Exception {
                 mSwipeRefreshLayout.setRefreshing(false);

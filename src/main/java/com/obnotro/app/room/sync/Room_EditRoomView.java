@@ -57,13 +57,13 @@ import app.image.ThreadUtils2;
 
 import app.ui.LoadingDialog;
 
-import ud.Observable;
+import io.reactivex.Observable;
 
-import vd.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.storage.DisplayMetricsUtil;
 
-import xd.Consumer;
+import io.reactivex.functions.Consumer;
 
 import y2.ImagePickerBuilder;
 

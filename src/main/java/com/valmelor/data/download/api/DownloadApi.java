@@ -1,8 +1,8 @@
 package com.valmelor.data.download.api;
 
-import http.GET;
-import http.Streaming;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 

@@ -31,7 +31,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import reactive.RxFlowable;
+import io.reactivex.Flowable;
 
 /**
  * Every call posts to "/". Only the appId, method and module headers tell the endpoints apart, so
@@ -47,7 +47,7 @@ public interface Room_HomeService {
             "appId:v.v.r.queryJoinRoomInfoList",
             "method:queryJoinRoomInfoList"
     })
-    RxFlowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryJoinedRoomList(
+    Flowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryJoinedRoomList(
             @Body BusinessAo<MemberAo> bean,
             @Query("pageNo") Integer pageNo,
             @Query("pageSize") Integer pageSize);
@@ -56,7 +56,7 @@ public interface Room_HomeService {
             "appId:v.v.r.queryExploreRoomInfoList",
             "method:queryExploreRoomInfoList"
     })
-    RxFlowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryExploreRoomInfoList(
+    Flowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryExploreRoomInfoList(
             @Body BusinessAo<MemberAo> bean,
             @Query("pageNo") Integer pageNo,
             @Query("pageSize") Integer pageSize);
@@ -65,7 +65,7 @@ public interface Room_HomeService {
             "appId:v.v.r.queryNewRoomInfoList",
             "method:queryNewRoomInfoList"
     })
-    RxFlowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryNewRoomInfoList(
+    Flowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryNewRoomInfoList(
             @Body BusinessAo<MemberAo> bean,
             @Query("pageNo") Integer pageNo,
             @Query("pageSize") Integer pageSize);
@@ -78,7 +78,7 @@ public interface Room_HomeService {
             "appId:v.v.r.queryPopularRoomInfoList",
             "method:queryPopularRoomInfoList"
     })
-    RxFlowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryPopularRoomList(
+    Flowable<RoomDataWrapper<CopyOnWriteArrayList<RoomBean>>> queryPopularRoomList(
             @Body BusinessAo<MemberAo> bean,
             @Query("pageNo") Integer pageNo,
             @Query("pageSize") Integer pageSize);
@@ -88,7 +88,7 @@ public interface Room_HomeService {
             "appId:v.v.r.queryExploreCountryList",
             "method:queryExploreCountryList",
     })
-    RxFlowable<MiddleBaseDataWrapper<CopyOnWriteArrayList<Room_CountryBean>>> queryExploreCountryList(
+    Flowable<MiddleBaseDataWrapper<CopyOnWriteArrayList<Room_CountryBean>>> queryExploreCountryList(
             @Body BusinessAo<BaseAo> bean);
 
     /**
@@ -100,7 +100,7 @@ public interface Room_HomeService {
             "method:summaryRankList",
             "module:vivalive-statistic",
     })
-    RxFlowable<MiddleBaseDataWrapper<SummaryRankBean>> summaryRankList(
+    Flowable<MiddleBaseDataWrapper<SummaryRankBean>> summaryRankList(
             @Body BusinessAo<RoomRankAo> bean);
     @POST("/")
     @Headers({
@@ -108,7 +108,7 @@ public interface Room_HomeService {
             "method:queryDatingRoomHostInvite",
             "module:vivalive-voice-room",
     })
-    RxFlowable<MiddleBaseDataWrapper<QueryDatingRoomInviteBean>> queryDatingRoomHostInvite(
+    Flowable<MiddleBaseDataWrapper<QueryDatingRoomInviteBean>> queryDatingRoomHostInvite(
             @Body BusinessAo<GatherAO> bean);
     @POST("/")
     @Headers({
@@ -116,7 +116,7 @@ public interface Room_HomeService {
             "method:getAnchorRole",
             "module:vivalive-anchor",
     })
-    RxFlowable<MiddleBaseDataWrapper<GetAnchorRoleBean>> getAnchorRole(
+    Flowable<MiddleBaseDataWrapper<GetAnchorRoleBean>> getAnchorRole(
             @Body BusinessAo<GetAnchorRoleAo> bean);
 
 
@@ -129,7 +129,7 @@ public interface Room_HomeService {
             "method:getOfficialList",
             "module:vivalive-message",
     })
-    RxFlowable<MiddleBaseDataWrapper<List<SystemMessageBean>>> getOfficialList(@Body BusinessAo<IMUserAo> bean);
+    Flowable<MiddleBaseDataWrapper<List<SystemMessageBean>>> getOfficialList(@Body BusinessAo<IMUserAo> bean);
     /**
      * 添加im用户接口
      */
@@ -139,7 +139,7 @@ public interface Room_HomeService {
             "method:addImUser",
             "module:vivalive-message",
     })
-    RxFlowable<MiddleBaseDataWrapper<IMUserTokenBean>> addImUser(@Body BusinessAo<IMUserAo> bean);
+    Flowable<MiddleBaseDataWrapper<IMUserTokenBean>> addImUser(@Body BusinessAo<IMUserAo> bean);
     /**
      * The return type is tied to the SendLuckyGiftBean callback in Room_HomeModel.joinActivity, so
      * change both together.
@@ -150,7 +150,7 @@ public interface Room_HomeService {
             "method:joinActivity",
             "module:vivalive-activity",
     })
-    RxFlowable<MiddleBaseDataWrapper<SendLuckyGiftBean>> joinActivity(@Body BusinessAo<JoinActivityAo> bean);
+    Flowable<MiddleBaseDataWrapper<SendLuckyGiftBean>> joinActivity(@Body BusinessAo<JoinActivityAo> bean);
 
     /**
      * appId:v.video.vcm.vcmService.Bannerlist
@@ -162,7 +162,7 @@ public interface Room_HomeService {
             "method:init",
             "module:vivalive-vcm",
     })
-    RxFlowable<MiddleBaseDataWrapper<List<Room_BannerInfo>>> getBanner(
+    Flowable<MiddleBaseDataWrapper<List<Room_BannerInfo>>> getBanner(
             @Body BusinessAo<Room_BannerAo> ao
     );
 
@@ -175,7 +175,7 @@ public interface Room_HomeService {
             "method:queryUserVsid",
             "module:user",
     })
-    RxFlowable<MiddleBaseDataWrapper<UserInfoBean>> queryUserVsid(
+    Flowable<MiddleBaseDataWrapper<UserInfoBean>> queryUserVsid(
             @Body BusinessAo<VsUserAo> ao
     );
 }

@@ -14,7 +14,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import ud.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Every call posts to "/", and only the appId, method and module headers pick the server handler.
@@ -28,7 +28,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<RegisterBean>> register(@Body BusinessAo<Room_UserAo> business);
+    Flowable<MiddleBaseDataWrapper<RegisterBean>> register(@Body BusinessAo<Room_UserAo> business);
 
     /**
      * This appId uses the full service path, unlike the short v.u.* form used by the user-module
@@ -40,7 +40,7 @@ public interface UserService {
             "module:vivalive-vcm"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<Map<String, String>>> getCountry(@Body BusinessAo<Room_UserAo> business);
+    Flowable<MiddleBaseDataWrapper<Map<String, String>>> getCountry(@Body BusinessAo<Room_UserAo> business);
 
     /**
      * 查询其他信息
@@ -51,7 +51,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<UserInfoBean>> queryUserOthers(@Body BusinessAo<Room_UserEditAo> business);
+    Flowable<MiddleBaseDataWrapper<UserInfoBean>> queryUserOthers(@Body BusinessAo<Room_UserEditAo> business);
 
     @Headers({
             "appId:v.u.contentReview",
@@ -59,7 +59,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<Object>> contentReview(@Body BusinessAo<Room_UserAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> contentReview(@Body BusinessAo<Room_UserAo> business);
 
     @Headers({
             "appId:v.u.incrExp",
@@ -67,7 +67,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<Object>> incrExp(@Body BusinessAo<Room_UserAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> incrExp(@Body BusinessAo<Room_UserAo> business);
 
     @Headers({
             "appId:v.u.queryUser",
@@ -75,7 +75,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<UserInfoBean>> queryUser(@Body BusinessAo<Room_UserEditAo> business);
+    Flowable<MiddleBaseDataWrapper<UserInfoBean>> queryUser(@Body BusinessAo<Room_UserEditAo> business);
 
     @Headers({
             "appId:v.a.queryAnchorInfo",
@@ -83,7 +83,7 @@ public interface UserService {
             "module:vivalive-anchor"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<UserInfoBean>> queryAnchorInfo(@Body BusinessAo<Room_UserEditAo> business);
+    Flowable<MiddleBaseDataWrapper<UserInfoBean>> queryAnchorInfo(@Body BusinessAo<Room_UserEditAo> business);
 
     @Headers({
             "appId:v.u.refreshToken",
@@ -91,7 +91,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<RegisterBean>> refreshToken(@Body BusinessAo<Room_UserAo> business);
+    Flowable<MiddleBaseDataWrapper<RegisterBean>> refreshToken(@Body BusinessAo<Room_UserAo> business);
 
     /**
      * The Java name says getOssToken, but the headers target getFileToken with method "init".
@@ -103,7 +103,7 @@ public interface UserService {
             "module:vivalive-vcm"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<Room_AppOssToken>> getOssToken(@Body BusinessAo<Room_OssTokenAo> business);
+    Flowable<MiddleBaseDataWrapper<Room_AppOssToken>> getOssToken(@Body BusinessAo<Room_OssTokenAo> business);
 
     @Headers({
             "appId:v.v.r.queryFansTitle",
@@ -111,7 +111,7 @@ public interface UserService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<UserInfoBean>> queryFansTitle(@Body BusinessAo<Room_UserEditAo> business);
+    Flowable<MiddleBaseDataWrapper<UserInfoBean>> queryFansTitle(@Body BusinessAo<Room_UserEditAo> business);
 
     @Headers({
             "appId:v.v.r.updateFansTitle",
@@ -119,7 +119,7 @@ public interface UserService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<YihaiProGoddessDetail>> updateFansTitle(@Body BusinessAo<UpAnchorInfoAo> business);
+    Flowable<MiddleBaseDataWrapper<YihaiProGoddessDetail>> updateFansTitle(@Body BusinessAo<UpAnchorInfoAo> business);
 
     /**
      * The Java name sendMessageCode maps to the server method "sendMessage".
@@ -130,7 +130,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<Object>> sendMessageCode(@Body BusinessAo<Room_MessageCodeAo> business);
+    Flowable<MiddleBaseDataWrapper<Object>> sendMessageCode(@Body BusinessAo<Room_MessageCodeAo> business);
 
     @Headers({
             "appId:v.u.queryUserVsid",
@@ -138,7 +138,7 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<UserInfoBean>> queryUserVsid(@Body BusinessAo<Room_UserEditAo> business);
+    Flowable<MiddleBaseDataWrapper<UserInfoBean>> queryUserVsid(@Body BusinessAo<Room_UserEditAo> business);
 
     @Headers({
             "appId:v.a.getAngleInfoByUserId",
@@ -146,7 +146,7 @@ public interface UserService {
             "module:vivalive-anchor"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<YihaiProGoddessDetail>> getAngleInfoByUserId(@Body BusinessAo<YihaEditAo> business);
+    Flowable<MiddleBaseDataWrapper<YihaiProGoddessDetail>> getAngleInfoByUserId(@Body BusinessAo<YihaEditAo> business);
 
     /**
      * Routed to the media upload module, not the vcm file-token route used by getOssToken, yet it
@@ -158,7 +158,7 @@ public interface UserService {
             "module:vivalive-ms"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<Room_AppOssToken>> getDateUOssToken(@Body BusinessAo<Room_OssTokenAo> business);
+    Flowable<MiddleBaseDataWrapper<Room_AppOssToken>> getDateUOssToken(@Body BusinessAo<Room_OssTokenAo> business);
 
     @Headers({
             "appId:v.u.queryUserLevelDetail",
@@ -166,5 +166,5 @@ public interface UserService {
             "module:user"
     })
     @POST("/")
-    e_2<MiddleBaseDataWrapper<Room_UserLevelDetailBean>> queryUserLevelDetail(@Body BusinessAo<Room_UserAo> business);
+    Flowable<MiddleBaseDataWrapper<Room_UserLevelDetailBean>> queryUserLevelDetail(@Body BusinessAo<Room_UserAo> business);
 }

@@ -17,7 +17,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import reactive.RxFlowable;
+import io.reactivex.Flowable;
 
 /**
  * Every call is a POST to "/" with a BusinessAo<RoomPkAo> body. The server tells calls apart only
@@ -36,7 +36,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<Object>> applyConfluence(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<Object>> applyConfluence(@Body BusinessAo<RoomPkAo> ao);
 
     /**
      * 取消PK匹配
@@ -47,7 +47,7 @@ public interface RoomPkService {
                  "module:vivalive-voice-room"
          })
          @POST("/")
-         RxFlowable<MiddleBaseDataWrapper<Object>> cancelMatch(@Body BusinessAo<RoomPkAo> ao);
+         Flowable<MiddleBaseDataWrapper<Object>> cancelMatch(@Body BusinessAo<RoomPkAo> ao);
 
          //断开连麦
     @Headers({
@@ -56,7 +56,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<Object>> closePk(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<Object>> closePk(@Body BusinessAo<RoomPkAo> ao);
 
 
     //PK匹配页面初始化
@@ -66,7 +66,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<RoomPkMatchBean>> initPkMatch(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<RoomPkMatchBean>> initPkMatch(@Body BusinessAo<RoomPkAo> ao);
 
    //邀请连麦取消
     @Headers({
@@ -75,7 +75,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<Object>> inviteCancel(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<Object>> inviteCancel(@Body BusinessAo<RoomPkAo> ao);
 
     /**
      * 邀请处理接口
@@ -86,7 +86,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<RoomPkInfoMsg>> inviteHandle(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<RoomPkInfoMsg>> inviteHandle(@Body BusinessAo<RoomPkAo> ao);
 
     /**
      * 发送房间连麦邀请
@@ -97,7 +97,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<InvitePkBean>> invitePk(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<InvitePkBean>> invitePk(@Body BusinessAo<RoomPkAo> ao);
 
     //房间PK静音/取消静音
     @Headers({
@@ -106,7 +106,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<Object>> muteRoom(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<Object>> muteRoom(@Body BusinessAo<RoomPkAo> ao);
 
     //房间开启/关闭连麦
     @Headers({
@@ -115,7 +115,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<Object>> opeConfluence(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<Object>> opeConfluence(@Body BusinessAo<RoomPkAo> ao);
 
     /**
      * 查询礼物排行-pk对战
@@ -126,7 +126,7 @@ public interface RoomPkService {
                  "module:vivalive-activity"
          })
          @POST("/")
-         RxFlowable<MiddleBaseDataWrapper<SupporterDetailsBean>> queryBattleSupporters(@Body BusinessAo<RoomPkAo> ao);
+         Flowable<MiddleBaseDataWrapper<SupporterDetailsBean>> queryBattleSupporters(@Body BusinessAo<RoomPkAo> ao);
    //获取空闲房间列表
     @Headers({
             "appId:v.v.r.queryFreeRooms",
@@ -134,7 +134,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<RoomPkListBean>>> queryFreeRooms(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<List<RoomPkListBean>>> queryFreeRooms(@Body BusinessAo<RoomPkAo> ao);
 
     //查询自己被邀请的消息列表
     @Headers({
@@ -143,7 +143,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<RoomPkListBean>>> queryInviteMsg(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<List<RoomPkListBean>>> queryInviteMsg(@Body BusinessAo<RoomPkAo> ao);
 
     /**
      * 查询PK匹配中信息
@@ -154,7 +154,7 @@ public interface RoomPkService {
              "module:vivalive-voice-room"
      })
      @POST("/")
-     RxFlowable<MiddleBaseDataWrapper<RoomPeddingBean>> queryPendingInfo(@Body BusinessAo<RoomPkAo> ao);
+     Flowable<MiddleBaseDataWrapper<RoomPeddingBean>> queryPendingInfo(@Body BusinessAo<RoomPkAo> ao);
      //查询房间PK关系信息
     @Headers({
             "appId:v.v.r.queryPkInfo",
@@ -162,7 +162,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<RoomPkInfoMsg>> queryPkInfo(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<RoomPkInfoMsg>> queryPkInfo(@Body BusinessAo<RoomPkAo> ao);
 
     /**
      * 查询礼物排行
@@ -173,7 +173,7 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<SupporterDetailsBean>> queryPkSupporters(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<SupporterDetailsBean>> queryPkSupporters(@Body BusinessAo<RoomPkAo> ao);
 
     //获取连麦时间选项
     @Headers({
@@ -182,5 +182,5 @@ public interface RoomPkService {
             "module:vivalive-voice-room"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<List<RoomPkTimeBean>>> queryRoomPkTimeOption(@Body BusinessAo<RoomPkAo> ao);
+    Flowable<MiddleBaseDataWrapper<List<RoomPkTimeBean>>> queryRoomPkTimeOption(@Body BusinessAo<RoomPkAo> ao);
 }

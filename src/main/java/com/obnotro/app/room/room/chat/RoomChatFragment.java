@@ -210,9 +210,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ud.m_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xd.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 直播间聊天
@@ -2820,8 +2821,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                 }
-                m_2.b(Boolean.TRUE).c(vd.a_2.a())
-                        .d(new g_2<Boolean>() {
+                Observable.just(Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (bannerInfoList != null && bannerInfoList.size() > 0) {

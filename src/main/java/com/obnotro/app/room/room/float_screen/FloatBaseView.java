@@ -14,12 +14,12 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableDoOnEach;
 
-import reactive.RxFlowable;
+import io.reactivex.Flowable;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * 跑马灯浮窗基类
@@ -90,7 +90,7 @@ public abstract class FloatBaseView implements View.OnTouchListener {
 
     // 计数结束后移除浮窗
     private void startCountDown() {
-        disposable = new FlowableDoOnEach<>(RxFlowable.range(0L, 6L).observeOn(MainScheduler.mainThread()),
+        disposable = new FlowableDoOnEach<>(Flowable.range(0L, 6L).observeOn(AndroidSchedulers.mainThread()),
                 new Consumer<Long>() {
 
                     @Override

@@ -24,13 +24,13 @@ import kotlinx.coroutines.a0_2;
 
 import app.image.DisplayUtils;
 
-import rx.RxUtils;
+import io.reactivex.Observable;
 
 import app.storage.RoomGuideStore;
 
-import xd.g_2;
+import io.reactivex.functions.Consumer;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * banner辅助类
@@ -119,7 +119,7 @@ public class RoomBannerHelper {
                 }
                 // The view work runs on the main thread. Looping and indicator dots are used only
                 // with more than one banner; if filtering left nothing, the container is hidden.
-                RxUtils.just(true).observeOn(MainScheduler.mainThread()).subscribe(new g_2<Boolean>() {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (list != null && list.size() > 0) {

@@ -3,7 +3,7 @@ package com.obnotro.app.room.room.rank;
 import app.network.BaseCallProxy;
 import app.network.ServiceCache;
 
-import rx.RxFlowable;
+import io.reactivex.Flowable;
 
 import com.dallavan.match.common.bean.CommonAo;
 import com.dallavan.match.common.user.BusinessAo;
@@ -21,28 +21,28 @@ public class RoomRankProxy extends BaseCallProxy {
     public static void queryRoomContributionList(RoomContributionAo business, RetrofitCallback<RoomContributionBean> callback) {
         BusinessAo<RoomContributionAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
-        RxFlowable<MiddleBaseDataWrapper<RoomContributionBean>> call = getServiceInstance().queryRoomContributionList(busiAo);
+        Flowable<MiddleBaseDataWrapper<RoomContributionBean>> call = getServiceInstance().queryRoomContributionList(busiAo);
         BaseCallProxy.CallTask.create(call, callback).execute();
     }
 
     public static void queryAllRoomRankList(RoomRankAo business, RetrofitCallback<RoomRankData> callback) {
         BusinessAo<RoomRankAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
-        RxFlowable<MiddleBaseDataWrapper<RoomRankData>> call = getServiceInstance().queryAllRoomRankList(busiAo);
+        Flowable<MiddleBaseDataWrapper<RoomRankData>> call = getServiceInstance().queryAllRoomRankList(busiAo);
         BaseCallProxy.CallTask.create(call, callback).execute();
     }
 
     public static void queryTopContributionList(RoomContributionAo business, RetrofitCallback<RoomContributionBean> callback) {
         BusinessAo<RoomContributionAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
-        RxFlowable<MiddleBaseDataWrapper<RoomContributionBean>> call = getServiceInstance().queryTopContributionList(busiAo);
+        Flowable<MiddleBaseDataWrapper<RoomContributionBean>> call = getServiceInstance().queryTopContributionList(busiAo);
         BaseCallProxy.CallTask.create(call, callback).execute();
     }
 
     public static void queryUserContributionCharisma(CommonAo business, RetrofitCallback<UserContributionCharisma> callback) {
         BusinessAo<CommonAo> busiAo = new BusinessAo<>();
         busiAo.business = business;
-        RxFlowable<MiddleBaseDataWrapper<UserContributionCharisma>> call = getServiceInstance().queryUserContributionCharisma(busiAo);
+        Flowable<MiddleBaseDataWrapper<UserContributionCharisma>> call = getServiceInstance().queryUserContributionCharisma(busiAo);
         BaseCallProxy.CallTask.create(call, callback).execute();
     }
 

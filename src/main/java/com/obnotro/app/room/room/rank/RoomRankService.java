@@ -9,7 +9,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.RxFlowable;
+import io.reactivex.Flowable;
 
 /**
  * Every method posts to "/". The appId, method and module headers select the backend operation, so
@@ -23,7 +23,7 @@ public interface RoomRankService {
             "module:vivalive-statistic"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<RoomContributionBean>> queryRoomContributionList(@Body BusinessAo<RoomContributionAo> businessAo);
+    Flowable<MiddleBaseDataWrapper<RoomContributionBean>> queryRoomContributionList(@Body BusinessAo<RoomContributionAo> businessAo);
 
     @Headers({
             "appId:v.statis.queryAllRoomRankList",
@@ -31,7 +31,7 @@ public interface RoomRankService {
             "module:vivalive-statistic"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<RoomRankData>> queryAllRoomRankList(@Body BusinessAo<RoomRankAo> businessAo);
+    Flowable<MiddleBaseDataWrapper<RoomRankData>> queryAllRoomRankList(@Body BusinessAo<RoomRankAo> businessAo);
 
     @Headers({
             "appId:v.statis.queryTopContributionList",
@@ -39,7 +39,7 @@ public interface RoomRankService {
             "module:vivalive-statistic"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<RoomContributionBean>> queryTopContributionList(@Body BusinessAo<RoomContributionAo> businessAo);
+    Flowable<MiddleBaseDataWrapper<RoomContributionBean>> queryTopContributionList(@Body BusinessAo<RoomContributionAo> businessAo);
 
     @Headers({
             "appId:v.statis.queryUserContributionCharisma",
@@ -47,7 +47,7 @@ public interface RoomRankService {
             "module:vivalive-statistic"
     })
     @POST("/")
-    RxFlowable<MiddleBaseDataWrapper<UserContributionCharisma>> queryUserContributionCharisma(@Body BusinessAo<CommonAo> businessAo);
+    Flowable<MiddleBaseDataWrapper<UserContributionCharisma>> queryUserContributionCharisma(@Body BusinessAo<CommonAo> businessAo);
 
 
 }

@@ -58,7 +58,9 @@ import app.permission2.PermissionProxyFragment;
 
 import upload.UploadCallback;
 
-import xd.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Room settings screen. Each row opens an editor or dialog, and changes are sent through
@@ -453,8 +455,8 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
             OSSHelper.getInstance().upload(avatarUrl, new UploadCallback() {
                 @Override
                 public void onUploadFailed(String s, int i, String s1) {
-                    ud.m_2.b(Boolean.TRUE).c(vd.a_2.a())
-                            .d(new g_2<Boolean>() {
+                    Observable.just(Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     Toast.makeText(mContext, R.string.str_network_error, Toast.LENGTH_SHORT).show();
