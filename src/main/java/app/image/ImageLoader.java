@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.v_2;
 import com.dallavan.match.common.R;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;

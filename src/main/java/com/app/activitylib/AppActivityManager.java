@@ -48,7 +48,7 @@ import luckyview.LuckyViewUpdater;
 import musicfloat.FloatMusicControl;
 import music.MusicPopupWindow;
 import app.network.BaseCallProxy;
-import roominfo.RoomInfo;
+import room.RoomInfo;
 import locator.ServiceLocator;
 import app.image.ThreadUtils2;
 import app.agora.VoiceEngine;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import com.dallavan.match.common.R
-import com.dallavan.match.common.widget.CamdyImageView
+import app.gift.widget.CamdyImageView
 import com.opensource.svgaplayer.SVGAImageView
 import app.image.DisplayUtils
 import app.image.ImageLoader

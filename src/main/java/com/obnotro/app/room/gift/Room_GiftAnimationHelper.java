@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.service.room.RoomService;
 import com.obnotro.app.room.widget.AppImageScreenDialog;
 

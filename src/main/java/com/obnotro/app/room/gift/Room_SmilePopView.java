@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;

@@ -10,7 +10,7 @@ import app.image.ImageLoader
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dallavan.match.common.room.RoomImageLoader
-import com.dallavan.match.common.widget.CamdyImageView
+import app.gift.widget.CamdyImageView
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.data.RoomBean
 import kotlinx.coroutines.hide

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.dallavan.match.common.room.OvalImageView;
 import com.dallavan.match.common.room.RoomImageLoader;
 import com.dallavan.match.common.room.RoomListFlagView;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;

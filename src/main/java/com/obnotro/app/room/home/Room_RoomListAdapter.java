@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallavan.match.common.room.OvalImageView;
 import com.dallavan.match.common.room.RoomImageLoader;
 import com.dallavan.match.common.room.RoomListFlagView;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.RoomBean;

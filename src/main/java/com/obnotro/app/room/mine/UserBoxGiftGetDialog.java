@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallavan.match.common.room.RoomImageLoader;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.BoxResultDetailMsg;
 import com.obnotro.app.room.R;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dallavan.match.common.room.RoomImageLoader;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.level.Room_RoomPersonalLevelActivity;
 

@@ -20,7 +20,7 @@ import app.image.RtlUtils
 import app.image.ThreadUtils2
 
 import com.dallavan.match.common.room.RoomImageLoader
-import com.dallavan.match.common.widget.CamdyImageView
+import app.gift.widget.CamdyImageView
 import com.dallavan.match.message.pojo.PkInfoMessage
 import com.opensource.svgaplayer.SVGAImageView
 import com.obnotro.app.room.R

@@ -22,7 +22,7 @@ import com.dallavan.match.common.room.AnimPlayCallback;
 import com.dallavan.match.common.room.ImageDownloadCallback;
 import com.dallavan.match.common.room.ResourceDownloader;
 import com.dallavan.match.common.room.RoomImageLoader;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.core.ImagePipeline;

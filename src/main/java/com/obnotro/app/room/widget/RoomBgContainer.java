@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.dallavan.match.common.room.RoomImageLoader;
 import com.dallavan.match.common.room.ResourceDownloader;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallavan.match.common.room.EasyImageGetter;
 import com.dallavan.match.common.room.PropDetailBean;
 import com.dallavan.match.common.room.RoomImageLoader;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.dallavan.match.message.pojo.KickedRoomOther;
 import com.dallavan.match.message.pojo.LuckyCoinsResult;

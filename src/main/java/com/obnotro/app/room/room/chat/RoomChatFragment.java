@@ -59,7 +59,7 @@ import app.permission.PermissionRequester;
 import picker.ImagePickerBuilder;
 import app.dalnerix.ActivityListDialog;
 import app.dalnerix.SayHiPopup;
-import roominfo.RoomInfo;
+import room.RoomInfo;
 import locator.ServiceLocator;
 import media.svga.SvgaLoader;
 import upload.UploadCallback;
@@ -2855,10 +2855,10 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     private RoomInfo getUserInfoForActivity() {
         try {
             RoomInfo roomInfo = new RoomInfo();
-            roomInfo.identification = RoomManager.getInstance().getRoomData().getIdentification();
+            roomInfo.roleType = RoomManager.getInstance().getRoomData().getIdentification();
             roomInfo.roomId = RoomManager.getInstance().getRoomData().getRoomBean().roomId;
             roomInfo.userId = RoomManager.getMyUserId();
-            roomInfo.type = RoomManager.getInstance().getRoomData().getRoomBean().type;
+            roomInfo.roomType = RoomManager.getInstance().getRoomData().getRoomBean().type;
             return roomInfo;
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.luckybox.helper.LuckyViewHelper;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.dallavan.match.message.pojo.PickAnchorMsg;
 import com.dallavan.match.message.pojo.PickEndMsg;

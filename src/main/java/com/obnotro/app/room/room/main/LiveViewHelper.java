@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.activitylib.AppActivityManager;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.RoomPkInfoMsg;
 import com.dallavan.match.message.pojo.RoomPkSwitchMsg;
 import com.dallavan.service.agora.IArgoraService;

@@ -17,7 +17,7 @@ import com.dallavan.match.common.room.RoomImageLoader;
 import com.dallavan.match.common.room.UserAvatarFrameView;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
