@@ -273,7 +273,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public android.widget.TextView tv_country;
         public android.widget.ImageView iv_country;
         public android.widget.TextView tv_city;
-        public com.dallavan.match.common.widget.CamdyImageView iv_in_party;
+        public app.gift.widget.CamdyImageView iv_in_party;
         public android.widget.LinearLayout ll_in_party;
         public android.widget.LinearLayout ll_in_live;
 
@@ -290,7 +290,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_country = (android.widget.TextView) itemView.findViewById(R.id.tv_country);
             iv_country = (android.widget.ImageView) itemView.findViewById(R.id.iv_country);
             tv_city = (android.widget.TextView) itemView.findViewById(R.id.tv_city);
-            iv_in_party = (com.dallavan.match.common.widget.CamdyImageView) itemView.findViewById(R.id.iv_in_party);
+            iv_in_party = (app.gift.widget.CamdyImageView) itemView.findViewById(R.id.iv_in_party);
             ll_in_party = (android.widget.LinearLayout) itemView.findViewById(R.id.ll_in_party);
             ll_in_live = (android.widget.LinearLayout) itemView.findViewById(R.id.ll_in_live);
         }

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Called when a lucky-wheel game update has gone through.
+ */
+public interface LuckyViewCallback {
+    void onContinue();
+}
