@@ -10,7 +10,7 @@ import adapters.ActivityAdapter;
 
 import app.logproducer.AppContextHolder;
 
-import callbacks.ActivitySelectListener;
+import listener.ActivitySelectListener;
 
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.R;

@@ -2,7 +2,7 @@ package app.dalnerix;
 
 import adapters.ActivityAdapter;
 
-import callbacks.ActivitySelectListener;
+import listener.ActivitySelectListener;
 
 import com.app.activitylib.luckybox.bean.ActivityBean;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import callbacks.LuckyGiftCallback;
+import listener.LuckyGiftCallback;
 
 import com.app.activitylib.R;
 import com.dallavan.match.common.room.BottomPopupWindow;

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import app.dalnerix.GiftChoosePopup;
-import activityselect.ActivitySelectListener;
+import listener.ActivitySelectListener;
 
 import com.app.activitylib.calculate.CalculateTimeDialog;
 import com.app.activitylib.calculate.SwitchAo;

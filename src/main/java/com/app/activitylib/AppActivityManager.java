@@ -43,9 +43,9 @@ import kotlinx.coroutines.a0_2;
 import api.ApiProvider;
 import app.logproducer.AppContextHolder;
 import events.EventDispatcher;
-import luckyfloat.LuckyFloatCallback;
+import listener.LuckyFloatController;
 import luckyview.LuckyViewUpdater;
-import musicfloat.FloatMusicControl;
+import d2.FloatMusicControl;
 import music.MusicPopupWindow;
 import app.network.BaseCallProxy;
 import room.RoomInfo;
@@ -295,7 +295,7 @@ public final class AppActivityManager {
                                     closeButton.setVisibility(View.INVISIBLE);
                                 }
                                 if (helper.updateGameInfo != null) {
-                                    LuckyFloatCallback cb = helper.callback;
+                                    LuckyFloatController cb = helper.callback;
                                     if (cb != null) {
                                         // 3 here and 5 in release() are control codes passed to
                                         // the float callback.
@@ -322,7 +322,7 @@ public final class AppActivityManager {
 
                         LuckyViewHelper gameHelper2 = this.luckyHelper;
                         if (gameHelper2 != null) {
-                            LuckyFloatCallback cb = gameHelper2.callback;
+                            LuckyFloatController cb = gameHelper2.callback;
                             if (cb != null) {
                                 cb.endGame();
                             }
@@ -419,7 +419,7 @@ public final class AppActivityManager {
     public final void release() {
         LuckyViewHelper helper = this.luckyHelper;
         if (helper != null) {
-            LuckyFloatCallback cb = helper.callback;
+            LuckyFloatController cb = helper.callback;
             if (cb != null) {
                 cb.controlFloatLucky(helper.container, 5);
             }

@@ -3,7 +3,7 @@ package com.app.activitylib;
 import android.app.Activity;
 import android.content.Context;
 
-import activityselect.LuckyViewCallback;
+import listener.LuckyViewCallback;
 
 import com.app.activitylib.luckybox.helper.LuckyViewHelper;
 
@@ -19,7 +19,7 @@ public final class LuckyViewDismissListener implements LuckyViewCallback {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onContinue() {
         AppActivityManager manager = holder.manager;
         Context context = holder.context;
         // Nothing is shown when the context is not an Activity or no helper exists.

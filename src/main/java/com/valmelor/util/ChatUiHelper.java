@@ -44,7 +44,7 @@ import com.valmelor.widget.RecordButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.permission.PermissionRequest;
 
 import log.LogHelper;

@@ -27,7 +27,7 @@ import game.GameMessages;
 
 import java.util.Objects;
 
-import lucky.LuckyFloatController;
+import listener.LuckyFloatController;
 
 /**
  * Updates the member count, and when exactly one draw entry is left it shows the winner panel.

@@ -10,9 +10,9 @@ import game.GameMessages;
 
 import java.util.HashMap;
 
-import lucky.LuckyFloatController;
-import lucky.LuckyGiftCallback;
-import lucky.LuckyViewCallback;
+import listener.LuckyFloatController;
+import listener.LuckyGiftCallback;
+import listener.LuckyViewCallback;
 
 /**
  * On continue, sends a game update request. If the wheel can then draw, it starts the next draw.
@@ -27,7 +27,7 @@ public final class WheelContinueCallback implements LuckyGiftCallback {
         if (listener != null) {
             LuckyViewCallback callback = new LuckyViewCallback() {
                 @Override
-                public final void onGameUpdated() {
+                public final void onContinue() {
                     // Nothing below runs, not even sendGameInfo, unless the lottery view can draw.
                     if (WheelContinueCallback.this.wheelGroup.lotteryView.canDraw()) {
                         HashMap<String, String> props = new HashMap<>();

@@ -53,7 +53,7 @@ import listener.ActivitySelectListener;
 import listener.ContinueListener;
 import listener.LuckyFloatController;
 import matchcard.MatchCardNumListener;
-import music.FloatMusicControl;
+import d2.FloatMusicControl;
 import app.permission.PermissionChecks;
 import app.permission.PermissionRequester;
 import picker.ImagePickerBuilder;

@@ -156,8 +156,8 @@ import base.BaseMvpFragment;
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
 
-import easypermissions.AfterPermissionGranted;
-import easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

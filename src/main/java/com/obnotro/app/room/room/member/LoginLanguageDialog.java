@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.storage.ClickThrottle;
 
-import callback.LuckyGiftCallback;
+import listener.LuckyGiftCallback;
 
 /**
  * Language picker with no outside-tap or back-key exit. It closes only after queryCountryCode

@@ -62,7 +62,7 @@ import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import locator.ServiceLocator;
 import giftdata.GiftInfo;
-import callback.LuckyGiftCallback;
+import listener.LuckyGiftCallback;
 
 public class Room_AnimationGiftItemView extends ConstraintLayout implements Handler.Callback {
 
