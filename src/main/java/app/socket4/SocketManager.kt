@@ -18,7 +18,7 @@ import app.socket3.MessageMapper
 import app.socket3.PushMessageMapper
 import app.socket3.SocketMessageHandler
 import com.ralneria.NetWorkStateReceiver
-import com.ralneria.PluseResMessage
+import com.dallavan.match.message.pojo.PluseResMessage
 import com.ralneria.SocketConfig
 import com.ralneria.core.client.sdk.client.ConnectionInfo
 import com.ralneria.core.client.sdk.client.OkSocketOptions

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.animation.Animation;
 
-import com.dallavan.match.common.widget.BasePopView;
+import com.obnotro.app.room.widget.BasePopView;
 
 /**
  * Dismisses the pop view when its animation ends; start and repeat events are ignored.

@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import giftanim.GiftAnimators;
 import giftcontroller.GiftQueue;
 import giftcontroller.GiftQueueAnimationListener;
-import giftmodel.GiftInfo;
+import gift.GiftInfo;
 import app.gift.R;
 
 /**
@@ -106,11 +106,11 @@ public class AnimationGiftItemView extends ConstraintLayout implements Handler.C
     }
 
     public String getCurrentGiftId() {
-        return gift != null ? gift.giftId : null;
+        return gift != null ? gift.goodsId : null;
     }
 
     public String getCurrentSendUserId() {
-        return gift != null ? gift.sendUserId : null;
+        return gift != null ? gift.senderUserId : null;
     }
 
     public GiftInfo getGift() {

@@ -36,7 +36,7 @@ import app.gift.GiftPopView;
 import app.gift.widget.AnimationGiftItemView;
 import app.gift.widget.GiftView;
 
-import x3.GiftInfo;
+import gift.GiftInfo;
 
 /**
  * Opens the gift panel and routes incoming gifts to a GiftView's effect player and its on-screen

@@ -18,7 +18,7 @@ import java.util.List;
 
 import annotation.ImplementedByAnnotation;
 import callkeep.CallKeepListener;
-import giftmodel.GiftInfo;
+import gift.GiftInfo;
 
 /**
  * Extending Serializable makes every implementation a Serializable type, so an instance can go

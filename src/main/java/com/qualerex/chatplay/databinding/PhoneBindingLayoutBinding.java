@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.william.gradient.GradientTextView;
+import com.obnotro.app.room.widget.GradientTextView;
 import com.valmelor.widget.ToolbarView;
 import com.qualerex.chatplay.R;
 

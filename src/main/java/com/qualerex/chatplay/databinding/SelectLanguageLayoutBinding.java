@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.william.gradient.GradientTextView;
+import com.obnotro.app.room.widget.GradientTextView;
 import com.qualerex.chatplay.R;
 
 /**

@@ -35,7 +35,7 @@ import app.util2.DensityUtils;
 import callback.GiftScreenListener;
 import app.logproducer.AppContextHolder;
 import locator.ServiceLocator;
-import model.GiftInfo;
+import gift.GiftInfo;
 
 public class Room_GiftAnimationHelper {
 
@@ -112,7 +112,7 @@ public class Room_GiftAnimationHelper {
         }
 
         //小礼物
-        if ("0".equals(info.giftType) || TextUtils.isEmpty(info.effectUrl)) {
+        if ("0".equals(info.goodsType) || TextUtils.isEmpty(info.goodsSpeUrl)) {
             // The queue holds small gifts still in flight. Entries leave at the end of the path
             // animation or at an early exit, so an empty queue means nothing is flying.
             if (smallGiftqueue.isEmpty()) {
@@ -183,7 +183,7 @@ public class Room_GiftAnimationHelper {
         //先小-大
 
 
-            ImageLoader.loadPicPlaceholder(imageView, giftinfo.imageUrl);
+            ImageLoader.loadPicPlaceholder(imageView, giftinfo.goodsImgUrl);
 
 
             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);

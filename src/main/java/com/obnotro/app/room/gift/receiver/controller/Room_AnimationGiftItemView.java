@@ -61,7 +61,7 @@ import app.image.RtlUtils;
 import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import locator.ServiceLocator;
-import giftdata.GiftInfo;
+import gift.GiftInfo;
 import listener.LuckyGiftCallback;
 
 public class Room_AnimationGiftItemView extends ConstraintLayout implements Handler.Callback {
@@ -244,7 +244,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
     public void startAnimation() {
         Log.e("totalRebate", "totalRebate  startAnimation");
         // This key is removed in dismissGiftLayout, which then posts the 3002007 event.
-        UserGlobals.stringMapX.put(mGift.sendUserId + "_" + mGift.goodsId, mGift.goodsId);
+        UserGlobals.stringMapX.put(mGift.senderUserId + "_" + mGift.goodsId, mGift.goodsId);
 
         // Only gifts at this price or above are tracked for the chat message sent on dismiss.
         if (mGift.price >= gift_price_showscreen) {
@@ -500,14 +500,14 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
         if (mGiftAnimationListener != null) {
             mGiftAnimationListener.dismiss(mIndex);
         }
-        if (UserGlobals.stringMapX.containsKey(mGift.sendUserId + "_" + mGift.goodsId)) {
-            UserGlobals.stringMapX.remove(mGift.sendUserId + "_" + mGift.goodsId);
-            String groupId = mGift.sendUserId;
+        if (UserGlobals.stringMapX.containsKey(mGift.senderUserId + "_" + mGift.goodsId)) {
+            UserGlobals.stringMapX.remove(mGift.senderUserId + "_" + mGift.goodsId);
+            String groupId = mGift.senderUserId;
             String eventId = mGift.goodsId;
             p_2.w0();
             ChatResMessage message = new ChatResMessage();
             message.setMsgType(3002007);
-            message.setSenderUserId(mGift.sendUserId);
+            message.setSenderUserId(mGift.senderUserId);
             message.goodsId = mGift.goodsId;
             message.setRoomId(RoomManager.getInstance().getMyRoomId());
             EventBus.getDefault().post(message);
@@ -622,7 +622,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
      * tracked separately.
      */
     private String getroomShowGiftComboItemKey() {
-        return mGift.sendUserId + "_" + mGift.goodsId + "_" + mGift.receiverNickName;
+        return mGift.senderUserId + "_" + mGift.goodsId + "_" + mGift.receiverNickName;
     }
 
     public String getCurrentGiftId() {
@@ -637,7 +637,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
     public String getCurrentSendUserId() {
         GiftInfo gift = mGift;
         if (gift != null) {
-            return gift.sendUserId;
+            return gift.senderUserId;
         } else {
             return null;
         }
