@@ -56,6 +56,7 @@ import kotlinx.coroutines.CoroutineUtilsKt;
 import okio.CoreUtils;
 
 import io.reactivex.Flowable;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -832,12 +833,12 @@ public class RoomPkHelper {
             pkDisposable = null;
         }
         Log.i(TAG, "startCountDown: 4 remainTime = " +remainTime);
-        pkDisposable = Flowable.range(1, remainTime)
+        pkDisposable = Flowable.intervalRange(1, remainTime, 0, 1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
-                    // The displayed value is remainTime minus the emitted value. If range emits 1
-                    // through remainTime, the text counts down to 0, and the completion handler
+                    // The displayed value is remainTime minus the emitted value. The interval emits 1
+                    // through remainTime, one a second, so the text counts down to 0, and the completion handler
                     // then writes "00:00" again.
                     String timeHH = CoreUtils.formatHms(remainTime - aLong);
                     if (roomPkListener != null) {
@@ -868,7 +869,7 @@ public class RoomPkHelper {
         }
         // This wait timer replaces any earlier one. When it finishes, the wait is treated as timed
         // out.
-        disposable = Flowable.range(1, pkWaitTime)
+        disposable = Flowable.intervalRange(1, pkWaitTime, 0, 1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {

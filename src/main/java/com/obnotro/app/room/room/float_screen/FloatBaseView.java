@@ -15,6 +15,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableDoOnEach;
 
 import io.reactivex.Flowable;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -90,7 +91,7 @@ public abstract class FloatBaseView implements View.OnTouchListener {
 
     // 计数结束后移除浮窗
     private void startCountDown() {
-        disposable = new FlowableDoOnEach<>(Flowable.range(0L, 6L).observeOn(AndroidSchedulers.mainThread()),
+        disposable = new FlowableDoOnEach<>(Flowable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()),
                 new Consumer<Long>() {
 
                     @Override
