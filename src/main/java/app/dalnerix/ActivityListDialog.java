@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ActivityAdapter;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
-import callbacks.ActivitySelectListener;
+import listener.ActivitySelectListener;
 
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.R;

@@ -32,7 +32,7 @@ import com.valmelor.util.ToolUtils;
 import com.qualerex.chatplay.databinding.ChatnewLayoutBinding;
 
 import app.util.KeyValue;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import io.rong.imkit.R;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
@@ -46,7 +46,7 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * 聊天页面（单聊）

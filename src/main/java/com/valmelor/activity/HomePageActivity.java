@@ -49,8 +49,8 @@ import app.permission.PermissionRequester;
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -60,7 +60,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.LogHelper;
+import log.LogHelper;
 
 /**
  * 主播个人详情页信息

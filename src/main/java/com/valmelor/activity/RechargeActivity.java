@@ -34,8 +34,8 @@ import com.valmelor.util.UIUtils;
 import com.valmelor.widget.SpacesItemDecoration;
 import com.qualerex.chatplay.databinding.RechargeLayoutBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.agora.openlive.R;
 
@@ -47,7 +47,7 @@ import log.LogHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.util.KeyValue;
 

@@ -53,17 +53,17 @@ import com.valmelor.util.ToolUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.PaymentMethodDialogLayoutBinding;
 
-import debug.LogHelper;
+import log.LogHelper;
 
 import app.util.KeyValue;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 
 import locator.ServiceLocator;
 

@@ -14,7 +14,7 @@ import com.dallavan.service.gift.IGiftService;
 import com.google.gson.Gson;
 import com.tencent.qgame.animplayer.util.ScaleType;
 
-import e3.ActivityStack;
+import activity.ActivityStack;
 
 import java.io.File;
 import java.io.Serializable;
@@ -36,7 +36,7 @@ import app.gift.GiftPopView;
 import app.gift.widget.AnimationGiftItemView;
 import app.gift.widget.GiftView;
 
-import x3.GiftInfo;
+import gift.GiftInfo;
 
 /**
  * Opens the gift panel and routes incoming gifts to a GiftView's effect player and its on-screen

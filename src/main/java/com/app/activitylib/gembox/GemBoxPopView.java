@@ -19,7 +19,7 @@ import com.dallavan.match.message.pojo.BoxLevleMessage;
 import com.dallavan.service.match.Yiha_Service;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import gf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ import kotlin.reflect.p_2;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import u1.ApiProvider;
-import u3.ServiceLocator;
+import locator.ServiceLocator;
 import app.storage.ClickThrottle;
 
 public final class GemBoxPopView extends Dialog implements View.OnClickListener {

@@ -16,9 +16,9 @@ import roomlistener.FansDialogListener;
 import java.io.Serializable;
 import java.util.List;
 
-import serviceannotation.ImplementedByAnnotation;
+import annotation.ImplementedByAnnotation;
 import callkeep.CallKeepListener;
-import giftmodel.GiftInfo;
+import gift.GiftInfo;
 
 /**
  * Extending Serializable makes every implementation a Serializable type, so an instance can go

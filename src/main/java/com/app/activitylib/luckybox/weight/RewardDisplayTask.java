@@ -21,13 +21,13 @@ import com.app.activitylib.luckybox.helper.RemoveViewRunnable;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import game.GameMessages;
 
 import java.util.Objects;
 
-import lucky.LuckyFloatController;
+import listener.LuckyFloatController;
 
 /**
  * Updates the member count, and when exactly one draw entry is left it shows the winner panel.

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.service.room.RoomService;
 import com.obnotro.app.room.widget.AppImageScreenDialog;
 
@@ -33,9 +33,9 @@ import app.image.ImageLoader;
 import app.image.ThreadUtils2;
 import app.util2.DensityUtils;
 import callback.GiftScreenListener;
-import base.AppContextHolder;
-import service.ServiceLocator;
-import model.GiftInfo;
+import app.logproducer.AppContextHolder;
+import locator.ServiceLocator;
+import gift.GiftInfo;
 
 public class Room_GiftAnimationHelper {
 
@@ -112,7 +112,7 @@ public class Room_GiftAnimationHelper {
         }
 
         //小礼物
-        if ("0".equals(info.giftType) || TextUtils.isEmpty(info.effectUrl)) {
+        if ("0".equals(info.goodsType) || TextUtils.isEmpty(info.goodsSpeUrl)) {
             // The queue holds small gifts still in flight. Entries leave at the end of the path
             // animation or at an early exit, so an empty queue means nothing is flying.
             if (smallGiftqueue.isEmpty()) {
@@ -183,7 +183,7 @@ public class Room_GiftAnimationHelper {
         //先小-大
 
 
-            ImageLoader.loadPicPlaceholder(imageView, giftinfo.imageUrl);
+            ImageLoader.loadPicPlaceholder(imageView, giftinfo.goodsImgUrl);
 
 
             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);

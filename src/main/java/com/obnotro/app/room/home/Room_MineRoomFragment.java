@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.dallavan.match.common.room.OvalImageView;
 import com.dallavan.match.common.room.RoomImageLoader;
 import com.dallavan.match.common.room.RoomListFlagView;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
@@ -47,7 +47,7 @@ import app.image.ImageLoader;
 
 import app.storage.RoomGuideStore;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 /**
  * Own-room tab: a card for the user's room, seeded from a per-user cached copy, above a room list

@@ -40,9 +40,9 @@ import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.Disposable;
 
@@ -55,11 +55,12 @@ import kotlinx.coroutines.CoroutineUtilsKt;
 
 import okio.CoreUtils;
 
-import reactive.RxFlowable;
+import io.reactivex.Flowable;
+import java.util.concurrent.TimeUnit;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 public class RoomPkHelper {
 
@@ -832,12 +833,12 @@ public class RoomPkHelper {
             pkDisposable = null;
         }
         Log.i(TAG, "startCountDown: 4 remainTime = " +remainTime);
-        pkDisposable = RxFlowable.range(1, remainTime)
+        pkDisposable = Flowable.intervalRange(1, remainTime, 0, 1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
-                    // The displayed value is remainTime minus the emitted value. If range emits 1
-                    // through remainTime, the text counts down to 0, and the completion handler
+                    // The displayed value is remainTime minus the emitted value. The interval emits 1
+                    // through remainTime, one a second, so the text counts down to 0, and the completion handler
                     // then writes "00:00" again.
                     String timeHH = CoreUtils.formatHms(remainTime - aLong);
                     if (roomPkListener != null) {
@@ -868,9 +869,9 @@ public class RoomPkHelper {
         }
         // This wait timer replaces any earlier one. When it finishes, the wait is treated as timed
         // out.
-        disposable = RxFlowable.range(1, pkWaitTime)
+        disposable = Flowable.intervalRange(1, pkWaitTime, 0, 1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     onPkCountListener.timeInterval(pkWaitTime - aLong);
                 })

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.concurrent.futures.a_2;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.app.activitylib.AppActivityManager;
 import com.dallavan.match.common.user.UserInfoBean;
@@ -21,7 +21,7 @@ import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.room.data.RoomCpGiftBean;
 import com.obnotro.app.room.room.rank.RoomContributionBean;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.a0_2;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * 房间全局数据管理类
@@ -398,7 +398,7 @@ public class RoomData implements Serializable {
 
         // Posted only after the list is updated, carrying the message's asy value and its clean
         // flag.
-        c_2.c().g(new Room_MsgRoomChatReceiver(multiItem.getChatResMessage().asy, multiItem.getChatResMessage().isClean()));
+        EventBus.getDefault().post(new Room_MsgRoomChatReceiver(multiItem.getChatResMessage().asy, multiItem.getChatResMessage().isClean()));
     }
 
     /**

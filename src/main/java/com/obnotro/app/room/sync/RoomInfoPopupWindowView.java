@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavan.match.common.user.UserInfoBean;
@@ -47,7 +47,7 @@ import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.main.MemberAdapter;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 

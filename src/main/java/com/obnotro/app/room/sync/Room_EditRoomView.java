@@ -38,8 +38,8 @@ import a4.UploadCallback;
 import app.permission.PermissionChecks;
 import app.permission.PermissionRequester;
 
-import gf.EventBus;
-import gf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,13 +57,13 @@ import app.image.ThreadUtils2;
 
 import app.ui.LoadingDialog;
 
-import ud.Observable;
+import io.reactivex.Observable;
 
-import vd.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.storage.DisplayMetricsUtil;
 
-import xd.Consumer;
+import io.reactivex.functions.Consumer;
 
 import y2.ImagePickerBuilder;
 

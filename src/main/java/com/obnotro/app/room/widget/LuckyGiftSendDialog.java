@@ -12,9 +12,9 @@ import com.obnotro.app.room.home.data.LuckyAwardBean;
 import com.obnotro.app.room.home.data.LuckyRoomInfo;
 import com.obnotro.app.room.room.RoomManager;
 
-import app.common.AppContextHolder;
 import dialog.BaseDialog;
-import app.event.EventBus;
+import app.logproducer.AppContextHolder;
+import org.greenrobot.eventbus.EventBus;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.storage.ClickThrottle;

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.TargetBean;
 
-import core.AppContextHolder;
 import base.BaseFragment;
+import app.logproducer.AppContextHolder;
 
 import okio.v_2;
 

@@ -29,9 +29,9 @@ import com.dordeno.vivashow.library.commonutils.ToastUtils
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.main.CommonRoomFragment
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import f4.AppContextHolder
-import gf.EventBus
-import gf.Subscribe
+import app.logproducer.AppContextHolder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.agora.openlive.api.LiveNetworkProxy
 import io.agora.openlive.data.LinkPriceResult
 import io.agora.openlive.data.LinkRequestAo
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import media.svga.SvgaLoader
-import u3.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * 直播间内来电补间管理器，部分依赖 [CommonRoomFragment]。

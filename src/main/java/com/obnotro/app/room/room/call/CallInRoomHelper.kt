@@ -1,6 +1,6 @@
 package com.obnotro.app.room.room.call
 
-import activities.ActivityStack
+import activity.ActivityStack
 import android.content.Context
 import android.os.Vibrator
 import android.text.TextUtils
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import appcontext.AppContextHolder
+import app.logproducer.AppContextHolder
 import com.dallavan.match.common.room.EasyImageGetter
 import com.dallavan.match.common.user.UserGlobals
 import com.dallavan.match.common.user.UserInfoBean
@@ -25,8 +25,8 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import dispatch.DispatchConstants
 import app.image.DisplayUtils
 import app.image.ImageLoader
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.agora.openlive.api.LiveNetworkProxy
 import io.agora.openlive.data.LinkPriceResult
 import io.agora.openlive.data.LinkRequestAo

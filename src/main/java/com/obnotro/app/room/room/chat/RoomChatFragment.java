@@ -40,7 +40,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import base.BaseMvpFragment;
 import callback.FansDialogListener;
 import checker.PermissionHelper;
@@ -53,14 +53,14 @@ import listener.ActivitySelectListener;
 import listener.ContinueListener;
 import listener.LuckyFloatController;
 import matchcard.MatchCardNumListener;
-import music.FloatMusicControl;
+import d2.FloatMusicControl;
 import app.permission.PermissionChecks;
 import app.permission.PermissionRequester;
 import picker.ImagePickerBuilder;
 import app.dalnerix.ActivityListDialog;
 import app.dalnerix.SayHiPopup;
-import roominfo.RoomInfo;
-import router.ServiceLocator;
+import room.RoomInfo;
+import locator.ServiceLocator;
 import media.svga.SvgaLoader;
 import upload.UploadCallback;
 import app.image.ChannelConfig;
@@ -210,9 +210,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ud.m_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xd.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 直播间聊天
@@ -2820,8 +2821,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                 }
-                m_2.b(Boolean.TRUE).c(vd.a_2.a())
-                        .d(new g_2<Boolean>() {
+                Observable.just(Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (bannerInfoList != null && bannerInfoList.size() > 0) {
@@ -2854,10 +2855,10 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     private RoomInfo getUserInfoForActivity() {
         try {
             RoomInfo roomInfo = new RoomInfo();
-            roomInfo.identification = RoomManager.getInstance().getRoomData().getIdentification();
+            roomInfo.roleType = RoomManager.getInstance().getRoomData().getIdentification();
             roomInfo.roomId = RoomManager.getInstance().getRoomData().getRoomBean().roomId;
             roomInfo.userId = RoomManager.getMyUserId();
-            roomInfo.type = RoomManager.getInstance().getRoomData().getRoomBean().type;
+            roomInfo.roomType = RoomManager.getInstance().getRoomData().getRoomBean().type;
             return roomInfo;
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,9 +20,9 @@ import java.util.Map;
 
 import kotlinx.coroutines.a0_2;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import media.svga.SvgaLoader;
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallavan.match.common.room.PropDetailBean;
 import com.dallavan.match.common.room.RoomImageLoader;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -33,9 +33,9 @@ import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.rank.RoomRankView;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import global.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -528,7 +528,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             // gets asy = 0 and is serialized for the server.
             ChatResMessage copyMessage = CloneObjectUtils.cloneObject(message);
             copyMessage.asy = 0;
-            c_2.c().g(message);
+            EventBus.getDefault().post(message);
 
             chat.msg = new Gson().toJson(copyMessage);
             chat.roomId = roomAo.roomId;

@@ -147,7 +147,7 @@ import com.obnotro.app.room.widget.SoftKeyBoardListener;
 import com.obnotro.app.room.widget.dialog.InviteTakeSeatDialog;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import audio.RoomAudioEngine;
 
@@ -159,8 +159,8 @@ import app.storage.RoomGuideStore;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import gift.GiftInfo;
 

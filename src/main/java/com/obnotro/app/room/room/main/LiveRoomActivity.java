@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import com.app.activitylib.AppActivityManager;
 import com.dallavan.match.common.base.BaseActivity;
@@ -32,8 +32,8 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.QueryLevelInfoBean;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import kotlinx.coroutines.a0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 

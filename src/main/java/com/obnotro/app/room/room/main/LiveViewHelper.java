@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.activitylib.AppActivityManager;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.RoomPkInfoMsg;
 import com.dallavan.match.message.pojo.RoomPkSwitchMsg;
 import com.dallavan.service.agora.IArgoraService;
@@ -30,7 +30,7 @@ import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.texttag.AddTextTagHelper;
 
-import activities.ActivityStack;
+import activity.ActivityStack;
 
 import events.EventHub;
 
@@ -50,7 +50,7 @@ import locator.ServiceLocator;
 
 import app.agora.VoiceEngine;
 
-import appcontext.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import androidx.concurrent.futures.a_2;
 

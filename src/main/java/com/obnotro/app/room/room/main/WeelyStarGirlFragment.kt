@@ -24,9 +24,9 @@ import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.Ao.QueryLevelInfoAo
 import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
-import core.AppContextHolder
-import eventbus.EventBus
 import kotlin.reflect.p_2
+import app.logproducer.AppContextHolder
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineUtilsKt
 import locator.ServiceLocator
 import okio.CoreUtils

@@ -26,11 +26,11 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import base.BaseFragment;
 
-import app.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import kotlinx.coroutines.a0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Grid of bean-to-coin packages. The selected package is converted when the confirm view is tapped

@@ -65,8 +65,8 @@ import com.obnotro.app.room.room.member.adapter.PopActionAdapter;
 import com.obnotro.app.room.room.micropop.ActionItem;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -77,13 +77,13 @@ import kotlinx.coroutines.a0_2;
 import org.greenrobot.eventbus.ThreadMode;
 
 import api.GiftSender;
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 import callback.FansDialogListener;
 import compat.ResourceCompat;
-import lifecycle.ActivityStack;
+import activity.ActivityStack;
 import listener.CallKeepListener;
 import listener.FansRecordListener;
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import yiha.badge.call.impl.BadgeMemberInfoLayout;
 

@@ -38,8 +38,8 @@ import app.image.ChannelConfig;
 import app.image.ImageLoader;
 import app.image.ThreadUtils2;
 
-import gf.c_2;
-import gf.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Map;
@@ -58,7 +58,9 @@ import app.permission2.PermissionProxyFragment;
 
 import upload.UploadCallback;
 
-import xd.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Room settings screen. Each row opens an editor or dialog, and changes are sent through
@@ -110,7 +112,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                 new v_2(p_2.G(mContext, 4.0F)));
 
         initAvatarUploadHelper();
-        c_2.c().l(this);
+        EventBus.getDefault().register(this);
 
         RoomData roomData = RoomManager.getInstance().getRoomData();
         // The cached room is shown at once, and the server copy replaces it when it arrives.
@@ -434,7 +436,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                 // only 2, 3 and 5, so this screen ignores its own event.
                 roomInfoUpdateBean.type = 4;
                 roomInfoUpdateBean.roomCover = coverUrl;
-                c_2.c().g(roomInfoUpdateBean);
+                EventBus.getDefault().post(roomInfoUpdateBean);
             }
 
             @Override
@@ -453,8 +455,8 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
             OSSHelper.getInstance().upload(avatarUrl, new UploadCallback() {
                 @Override
                 public void onUploadFailed(String s, int i, String s1) {
-                    ud.m_2.b(Boolean.TRUE).c(vd.a_2.a())
-                            .d(new g_2<Boolean>() {
+                    Observable.just(Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     Toast.makeText(mContext, R.string.str_network_error, Toast.LENGTH_SHORT).show();
@@ -483,10 +485,10 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         // Balances the registration made in afterInject.
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void roomInfoChange(RoomInfoUpdateBean beanType) {
         // Type 2 is the room name and 3 is the tag. Type 5 is the announcement, where empty or
         // "null" is ignored and the current text is kept.

@@ -23,14 +23,14 @@ import listener.WearListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallavan.match.common.room.PropDetailBean;
-import com.dallavan.match.common.widget.CamdyImageView;
+import app.gift.widget.CamdyImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.store.WearBaseDialog;
 import com.obnotro.app.room.store.Yiha_StoreBgContainer;
 import com.obnotro.app.room.store.Yiha_StoreHelperKt;
 
-import base.AppContextHolder;
+import app.logproducer.AppContextHolder;
 
 import org.jetbrains.annotations.NotNull;
 
