@@ -1,0 +1,108 @@
+// Stand-in for SVGAPlayer-Android's SVGAImageView (com.opensource.svgaplayer): an ImageView that "plays" an
+// SVGADrawable. Nothing is rendered; startAnimation reports one step, then onFinished (or onRepeat while loops is
+// 0 = forever) so callers' flows go on; stopAnimation ends it and clears the drawable when asked.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class SVGAImageView extends AppCompatImageView {
+    private static final long FRAME_TIME_MS = 1000;
+    private int loops;
+    private boolean clearsAfterStop = true;
+    private boolean clearsAfterDetached = true;
+    private boolean animating;
+    private SVGACallback callback;
+    private final Runnable finishRun = this::onCycleEnd;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getLoops() {
+        return loops;
+    }
+
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
+    }
+
+    public void startAnimation() {
+        if (!(getDrawable() instanceof SVGADrawable)) return;
+        removeCallbacks(finishRun);
+        animating = true;
+        if (callback != null) callback.onStep(0, 0.0);
+        postDelayed(finishRun, FRAME_TIME_MS);
+    }
+
+    private void onCycleEnd() {
+        if (!animating) return;
+        if (callback != null) callback.onStep(0, 1.0);
+        if (loops <= 0) {
+            if (callback != null) callback.onRepeat();
+            postDelayed(finishRun, FRAME_TIME_MS);
+            return;
+        }
+        stopAnimation(clearsAfterStop);
+        if (callback != null) callback.onFinished();
+    }
+
+    public void stepToFrame(int frame, boolean andPlay) {
+        if (andPlay) {
+            startAnimation();
+        } else if (callback != null) {
+            callback.onStep(frame, 0.0);
+        }
+    }
+
+    public void stopAnimation() {
+        stopAnimation(clearsAfterStop);
+    }
+
+    public void stopAnimation(boolean clear) {
+        removeCallbacks(finishRun);
+        animating = false;
+        if (clear) setImageDrawable((Drawable) null);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimation(clearsAfterDetached);
+    }
+}
