@@ -53,13 +53,13 @@ public class BirthdaySelectView extends LinearLayout {
         wheelYear.setData(year);
         wheelMonth.setData(month);
         wheelDay.setData(day);
-        wheelYear.setOnItemSelectedListener(new WheelPicker.a_2() {
+        wheelYear.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 updateDays(Integer.valueOf(year.get(wheelYear.getCurrentItemPosition())), Integer.valueOf(month.get(wheelMonth.getCurrentItemPosition())));
             }
         });
-        wheelMonth.setOnItemSelectedListener(new WheelPicker.a_2() {
+        wheelMonth.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 updateDays(Integer.valueOf(year.get(wheelYear.getCurrentItemPosition())), Integer.valueOf(month.get(wheelMonth.getCurrentItemPosition())));

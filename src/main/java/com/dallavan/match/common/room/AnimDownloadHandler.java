@@ -21,7 +21,7 @@ public final class AnimDownloadHandler implements ResourceDownloader.DownloadLis
          Runnable fallback = this.fallback;
          animView.setScaleType(ScaleType.FIT_CENTER);
          animView.setAnimListener(new AnimPlayCallback(fallback));
-         animView.b(file);
+         animView.startPlay(file);
       }
 
    }

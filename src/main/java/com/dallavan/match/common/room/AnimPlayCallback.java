@@ -2,25 +2,26 @@ package com.dallavan.match.common.room;
 
 import android.util.Log;
 
-import anim.AnimPlayListener;
+import com.tencent.qgame.animplayer.AnimConfig;
+import com.tencent.qgame.animplayer.inter.IAnimListener;
 
 /**
  * Runs onFinish whether playback completes or fails. The config is always accepted.
  */
-public final class AnimPlayCallback implements AnimPlayListener {
+public final class AnimPlayCallback implements IAnimListener {
    public final Runnable onFinish;
 
    public final void onVideoStart() {
    }
 
-   public final void onVideoRender(int frameIndex, com.tencent.qgame.animplayer.a_2 info) {
+   public final void onVideoRender(int frameIndex, AnimConfig info) {
    }
 
    public final void onVideoComplete() {
       this.onFinish.run();
    }
 
-   public final boolean onVideoConfigReady(com.tencent.qgame.animplayer.a_2 info) {
+   public final boolean onVideoConfigReady(AnimConfig info) {
       return true;
    }
 

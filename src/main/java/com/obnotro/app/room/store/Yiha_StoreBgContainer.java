@@ -31,7 +31,7 @@ import okio.v_2;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 
-import anim.AnimPlayListener;
+import com.tencent.qgame.animplayer.inter.IAnimListener;
 
 import appcontext.AppContextHolder;
 
@@ -195,7 +195,7 @@ public class Yiha_StoreBgContainer extends FrameLayout {
     private void startRealPlayMp4(AnimView animView, File file) {
         removeView(svgaImageView);
         animView.startPlay(file);
-        animView.setAnimListener(new AnimPlayListener() {
+        animView.setAnimListener(new IAnimListener() {
             @Override
             public void onVideoDestroy() {
             }

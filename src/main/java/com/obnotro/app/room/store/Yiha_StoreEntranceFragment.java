@@ -189,7 +189,7 @@ public class Yiha_StoreEntranceFragment extends Yiha_StoreBaseFragment {
                     public void run() {
                         effect_loading.stopAnimation();
                         effect_loading.setVisibility(View.GONE);
-                        mp4View.b(v_2.v(giftMap.goodsDto.effect));
+                        mp4View.startPlay(v_2.v(giftMap.goodsDto.effect));
                         mp4View.setAnimListener(new IAnimListener() {
                             @Override
                             public boolean onVideoConfigReady(AnimConfig info) {
@@ -207,7 +207,7 @@ public class Yiha_StoreEntranceFragment extends Yiha_StoreBaseFragment {
                             @Override
                             public void onVideoComplete() {
                                 //播放完成后重新播放
-                                mp4View.b(v_2.v(giftMap.goodsDto.effect));
+                                mp4View.startPlay(v_2.v(giftMap.goodsDto.effect));
                             }
 
                             @Override
