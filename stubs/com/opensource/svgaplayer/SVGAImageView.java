@@ -100,6 +100,10 @@ public class SVGAImageView extends AppCompatImageView {
         if (clear) setImageDrawable((Drawable) null);
     }
 
+    public void clear() {
+        stopAnimation(true);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -590,7 +590,7 @@ public class MatchPrepareActivity extends BaseActivity {
             videoView.setVolume(0.0f, 0.0f);
             videoView.setMute(true);
         }
-        videoView.a(new BaseVideoView.OnStateChangeListener() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.e("onPlayerStateChanged", "onPlayerStateChanged  " + playState);
@@ -656,7 +656,7 @@ public class MatchPrepareActivity extends BaseActivity {
         }
         timeHandler.removeCallbacksAndMessages(null);
         if (videoView != null) {
-            videoView.l();
+            videoView.release();
         }
         handler.removeCallbacksAndMessages(null);
         // mVideoStartTime is non-zero only after videoPlayStart ran, so a link message with the

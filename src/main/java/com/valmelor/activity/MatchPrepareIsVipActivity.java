@@ -468,7 +468,7 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
         matchCardvalue();
         timeHandler.removeCallbacksAndMessages(null);
         if (null != videoView) {
-            videoView.l();
+            videoView.release();
         }
         handler.removeCallbacksAndMessages(null);
 
@@ -668,7 +668,7 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
             videoView.setVolume(0f, 0f);
             videoView.setMute(true);
         }
-        videoView.a(new BaseVideoView.a_2() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
             }

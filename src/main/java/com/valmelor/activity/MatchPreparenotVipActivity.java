@@ -514,7 +514,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
             videoView.setMute(true);
         }
 
-        videoView.a(new BaseVideoView.OnStateChangeListener() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.e("onPlayerStateChanged", "onPlayerStateChanged" + "  " + playState);
@@ -703,7 +703,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
         }, 2000);
 
         if (videoView != null) {
-            videoView.l();
+            videoView.release();
         }
         // Stops the message feed so no further ticks arrive after destroy.
         handler.removeCallbacksAndMessages(null);

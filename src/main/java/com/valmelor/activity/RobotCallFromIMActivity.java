@@ -191,7 +191,7 @@ public class RobotCallFromIMActivity extends BaseActivity {
             videoView.setVolume(0.0f, 0.0f);
             videoView.setMute(true);
         }
-        videoView.a(new BaseVideoView.a_2() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
 

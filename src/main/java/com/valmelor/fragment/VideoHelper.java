@@ -62,7 +62,7 @@ public class VideoHelper {
         if (videoParent == null) {
             return;
         }
-        mVideoView.l();
+        mVideoView.release();
 
 
         HttpProxyCacheServer proxy = newProxy();
@@ -82,7 +82,7 @@ public class VideoHelper {
         // Index 0 puts the video beneath the parent's existing children, so they draw above it.
         videoParent.addView(mVideoView, 0);
         mVideoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());
-        mVideoView.a(new BaseVideoView.OnStateChangeListener() {
+        mVideoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
             }
@@ -156,7 +156,7 @@ public class VideoHelper {
     public void onResume() {
         pause = false;
         if (mVideoView != null) {
-            mVideoView.m();
+            mVideoView.resume();
         }
     }
 
@@ -175,7 +175,7 @@ public class VideoHelper {
 
     public void release() {
         if (mVideoView != null) {
-            mVideoView.l();
+            mVideoView.release();
         }
     }
 
