@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class SVGAImageView extends AppCompatImageView {
     private static final long FRAME_TIME_MS = 1000;
     private int loops;
-    private boolean clearsAfterStop = true;
     private boolean clearsAfterDetached = true;
     private boolean animating;
     private SVGACallback callback;
@@ -30,10 +29,6 @@ public class SVGAImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public int getLoops() {
-        return loops;
-    }
-
     public void setLoops(int loops) {
         this.loops = loops;
     }
@@ -44,10 +39,6 @@ public class SVGAImageView extends AppCompatImageView {
 
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
-    }
-
-    public void setClearsAfterStop(boolean clearsAfterStop) {
-        this.clearsAfterStop = clearsAfterStop;
     }
 
     public void setClearsAfterDetached(boolean clearsAfterDetached) {
@@ -78,7 +69,7 @@ public class SVGAImageView extends AppCompatImageView {
             postDelayed(finishRun, FRAME_TIME_MS);
             return;
         }
-        stopAnimation(clearsAfterStop);
+        stopAnimation(true);
         if (callback != null) callback.onFinished();
     }
 
@@ -91,7 +82,7 @@ public class SVGAImageView extends AppCompatImageView {
     }
 
     public void stopAnimation() {
-        stopAnimation(clearsAfterStop);
+        stopAnimation(true);
     }
 
     public void stopAnimation(boolean clear) {

@@ -5,23 +5,9 @@ package com.opensource.svgaplayer;
 public class SVGAVideoEntity {
     private final String cacheKey;
     private final byte[] bytes;
-    private final int frames;
 
     public SVGAVideoEntity(String cacheKey, byte[] bytes) {
         this.cacheKey = cacheKey;
         this.bytes = bytes;
-        this.frames = 1;
-    }
-
-    public String getCacheKey() {
-        return cacheKey;
-    }
-
-    public int getFrames() {
-        return frames;
-    }
-
-    public int getSize() {
-        return bytes.length;
     }
 }

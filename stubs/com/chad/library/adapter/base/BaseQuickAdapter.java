@@ -52,7 +52,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
 
     private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
     private SpanSizeLookup mSpanSizeLookup;
@@ -90,14 +89,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEnable = true;
             mLoading = false;
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void replaceData(@NonNull Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -178,7 +169,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mSpanSizeLookup = spanSizeLookup;
     }
 
-    protected boolean isFixedViewType(int type) {
+    private boolean isFixedViewType(int type) {
         return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
@@ -188,11 +179,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getEmptyViewCount() {
+    private int getEmptyViewCount() {
         return mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty || !mData.isEmpty() ? 0 : 1;
     }
 
@@ -218,12 +209,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterLayout.addView(footer);
         if (mFooterLayout.getChildCount() == 1) notifyDataSetChanged();
         return mFooterLayout.getChildCount() - 1;
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeAllViews();
-        notifyDataSetChanged();
     }
 
     public void removeAllFooterView() {
@@ -264,11 +249,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    @Nullable
-    public View getEmptyView() {
-        return mEmptyLayout;
-    }
-
     // ---- load more ----
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
@@ -286,7 +266,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreView = loadingView;
     }
 
-    public int getLoadMoreViewCount() {
+    private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) return 0;
         if (mData.isEmpty()) return 0;
         if (!mLoadMoreView.isLoadEndMoreGone() || mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_END) return 1;
@@ -303,14 +283,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
             notifyItemInserted(getLoadMoreViewPosition());
         }
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 
     private int getLoadMoreViewPosition() {
@@ -339,13 +311,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             notifyItemChanged(getLoadMoreViewPosition());
         }
-    }
-
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     private void autoLoadMore(int position) {
@@ -396,12 +361,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(mLoadMoreView instanceof SimpleLoadMoreView
                         ? ((SimpleLoadMoreView) mLoadMoreView).build(mContext)
                         : getItemView(mLoadMoreView.getLayoutId(), parent));
-                holder.itemView.setOnClickListener(v -> {
-                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
-                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                        notifyItemChanged(getLoadMoreViewPosition());
-                    }
-                });
                 break;
             case HEADER_VIEW:
                 detach(mHeaderLayout);
@@ -478,13 +437,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mOnItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
             });
         }
-        if (mOnItemLongClickListener != null) {
-            view.setOnLongClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                return position != RecyclerView.NO_POSITION
-                        && mOnItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
-            });
-        }
     }
 
     @Override
@@ -509,14 +461,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -539,10 +483,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -559,7 +499,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 
-    /** The load-more footer used until setLoadMoreView: a spinner, a retry line and an end line, built in code. */
+    /** The load-more footer used until setLoadMoreView: a spinner, a failure line and an end line, built in code. */
     private static final class SimpleLoadMoreView extends LoadMoreView {
         private final int loadingId = View.generateViewId();
         private final int failId = View.generateViewId();
@@ -571,7 +511,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             ProgressBar loading = new ProgressBar(context);
             loading.setId(loadingId);
             root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            root.addView(line(context, failId, "Load failed, tap to retry"));
+            root.addView(line(context, failId, "Load failed"));
             root.addView(line(context, endId, "No more data"));
             return root;
         }
