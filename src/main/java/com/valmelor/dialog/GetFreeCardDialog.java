@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.databinding.GetFreeCardDialogLayoutBinding;
 
-import widget.StyledDialog;
+import ui.ThemedDialog;
 
 import base.DialogTags;
 
@@ -110,7 +110,7 @@ public class GetFreeCardDialog extends DialogTags {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new StyledDialog(getContext(), 2131952266);
+        Dialog dialog = new ThemedDialog(getContext(), 2131952266);
         dialog.setContentView((binding = GetFreeCardDialogLayoutBinding.inflate(LayoutInflater.from(getContext()))).getRoot());
         initView();
         return dialog;

@@ -23,7 +23,7 @@ import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.util.DeviceIdUtil;
 import com.qualerex.chatplay.databinding.DialogLanguageSelectBinding;
 
-import widget.StyledDialog;
+import ui.ThemedDialog;
 
 import base.DialogTags;
 
@@ -182,7 +182,7 @@ public class LanguageDialog extends DialogTags {
     @Nullable
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new StyledDialog(getContext(), 2131952266);
+        Dialog dialog = new ThemedDialog(getContext(), 2131952266);
         dialog.setContentView((binding = DialogLanguageSelectBinding.inflate(LayoutInflater.from(getContext()))).getRoot());
         // Both calls need the binding, so they must follow the inflate above.
         initView();

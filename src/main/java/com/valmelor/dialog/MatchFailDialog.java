@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.databinding.MatchFailLayoutBinding;
 
-import widget.StyledDialog;
+import ui.ThemedDialog;
 
 import base.DialogTags;
 
@@ -26,7 +26,7 @@ public class MatchFailDialog extends DialogTags {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new StyledDialog(getContext(), 2131952266);
+        Dialog dialog = new ThemedDialog(getContext(), 2131952266);
         dialog.setContentView((binding = MatchFailLayoutBinding.inflate(LayoutInflater.from(getContext()))).getRoot());
         return dialog;
     }

@@ -21,7 +21,7 @@ import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.MatchLikeDialogLayoutBinding;
 
-import widget.ThemedDialog;
+import ui.ThemedDialog;
 
 import extras.ViewModelExtras;
 

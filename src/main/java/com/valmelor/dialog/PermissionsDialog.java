@@ -18,7 +18,7 @@ import ui.ThemedDialog;
 
 import base.DialogTags;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Bottom sheet whose single button asks for all app permissions and then closes.

@@ -26,7 +26,7 @@ import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.SignInLayoutBinding;
 
-import widget.StyledDialog;
+import ui.ThemedDialog;
 
 import base.DialogTags;
 
@@ -395,7 +395,7 @@ public class SignInDialog extends DialogTags {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The window width is not set here; onStart fixes it because the dialog window is laid out
         // only after the dialog has been created.
-        Dialog dialog = new StyledDialog(getContext(), R.style.DimAmountFalse);
+        Dialog dialog = new ThemedDialog(getContext(), R.style.DimAmountFalse);
         binding = SignInLayoutBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         return dialog;

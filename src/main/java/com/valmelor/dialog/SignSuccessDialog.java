@@ -15,7 +15,7 @@ import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.SignSuccessDialogLayoutBinding;
 
-import widget.StyledDialog;
+import ui.ThemedDialog;
 
 import base.DialogTags;
 
@@ -46,7 +46,7 @@ public class SignSuccessDialog extends DialogTags {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new StyledDialog(getContext(), R.style.DimAmountFalse);
+        Dialog dialog = new ThemedDialog(getContext(), R.style.DimAmountFalse);
         binding = SignSuccessDialogLayoutBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         return dialog;

@@ -17,7 +17,7 @@ import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.TelegramattentionDialogLayoutBinding;
 
-import widget.StyledDialog;
+import ui.ThemedDialog;
 
 import analytics.Analytics;
 
@@ -61,7 +61,7 @@ public class TelegramAttentionDialog extends DialogTags {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new StyledDialog(getContext(), R.style.DimAmountFalse);
+        Dialog dialog = new ThemedDialog(getContext(), R.style.DimAmountFalse);
         binding = TelegramattentionDialogLayoutBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         return dialog;

@@ -22,7 +22,7 @@ import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.ItemTelegramListBinding;
 import com.qualerex.chatplay.databinding.TelegramDialogLayoutBinding;
 
-import d.m_2;
+import ui.ThemedDialog;
 
 import analytics.Analytics;
 
@@ -88,7 +88,7 @@ public class TelegramDialog extends DialogTags {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new m_2(getContext(), R.style.Theme_None_Dialog);
+        Dialog dialog = new ThemedDialog(getContext(), R.style.Theme_None_Dialog);
         binding = TelegramDialogLayoutBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         return dialog;

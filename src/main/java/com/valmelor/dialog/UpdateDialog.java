@@ -21,7 +21,7 @@ import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.DialogUpdateBinding;
 
-import d.m_2;
+import ui.ThemedDialog;
 
 import base.DialogTags;
 
@@ -71,7 +71,7 @@ public class UpdateDialog extends DialogTags {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new m_2(getContext(), R.style.Theme_None_Dialog);
+        Dialog dialog = new ThemedDialog(getContext(), R.style.Theme_None_Dialog);
         binding = DialogUpdateBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         return dialog;

@@ -25,7 +25,7 @@ import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.VipEquityDialogBinding;
 
-import d.m_2;
+import ui.ThemedDialog;
 
 import activity.ActivityStack;
 
@@ -131,7 +131,7 @@ public class VipEquityDialog extends DialogTags {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new m_2(getContext(), R.style.Theme_None_Dialog);
+        Dialog dialog = new ThemedDialog(getContext(), R.style.Theme_None_Dialog);
         binding = VipEquityDialogBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         return dialog;

@@ -31,7 +31,7 @@ import com.valmelor.util.UIUtils;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.databinding.VipRecommendDialogBinding;
 
-import d.m_2;
+import ui.ThemedDialog;
 
 import app.logproducer.AppContextHolder;
 
@@ -150,7 +150,7 @@ public class VipRecommendDialog extends DialogTags {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new m_2(getContext(), R.style.Theme_None_Dialog);
+        Dialog dialog = new ThemedDialog(getContext(), R.style.Theme_None_Dialog);
         binding = VipRecommendDialogBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         // mTime is read here, so setData must come first. With the default 0, CountDownTimer calls
