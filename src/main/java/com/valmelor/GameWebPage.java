@@ -218,7 +218,7 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
             window.setGravity(80);
             window.setAttributes(attributes);
         }
-        afterInject();
+        getDialog().setOnKeyListener(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ class CommonWebDialogFragment : BaseDialogFragment() {
     }
 
     override fun initView() {
-        mWebView = getContentView()?.findViewById(io.rong.imkit.R.id.webview)
+        mWebView = contentView?.findViewById(io.rong.imkit.R.id.webview)
         //背景透明
         mWebView?.setBackgroundColor(0)
         //初始化jsbridge
