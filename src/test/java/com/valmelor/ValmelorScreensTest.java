@@ -1,0 +1,133 @@
+package com.valmelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.qualerex.chatplay.R;
+import com.valmelor.activity.AboutActivity;
+import com.valmelor.activity.WebViewActivity;
+import com.valmelor.dialog.CardsRuleDialog;
+import com.valmelor.dialog.CommonWebDialogFragment;
+import com.valmelor.dialog.EditTextDialog;
+
+import app.logproducer.AppContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The com/valmelor screens: web screen, about, web dialog and the simple dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class ValmelorScreensTest {
+
+    private static WebViewActivity web(String url, String title) {
+        Intent intent = new Intent().putExtra("webview_url", url).putExtra("webview_title", title);
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void webScreenLoadsTheUrlUnderItsTitle() {
+        WebViewActivity activity = web("https://pages.example/rank?uid=7", "Rank");
+        WebView webView = activity.findViewById(R.id.webview);
+        assertEquals("https://pages.example/rank?uid=7", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals("Rank", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_title).getVisibility());
+    }
+
+    @Test
+    public void noTitleHidesTheBarAndBackWalksThePageHistoryFirst() {
+        WebViewActivity activity = web("https://pages.example/a", "NO_TITLE");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_title).getVisibility());
+        WebView webView = activity.findViewById(R.id.webview);
+        shadowOf(webView).setCanGoBack(true);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        shadowOf(webView).setCanGoBack(false);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aboutOpensTheAgreementAndPrivacyPages() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        activity.findViewById(R.id.agreement_lin).performClick();
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("webview_url").endsWith("/agreement.html"));
+        activity.findViewById(R.id.policy_lin).performClick();
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertTrue(policy.getStringExtra("webview_url").endsWith("/privacy.html"));
+        assertEquals(activity.getString(R.string.str_privacy_policy), policy.getStringExtra("webview_title"));
+    }
+
+    @Test
+    public void webDialogLoadsItsUrlInAWebView() {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AppContextHolder.set(host.getApplication()); // as the application does at its start
+        CommonWebDialogFragment dialog = CommonWebDialogFragment.Companion.newInstance("https://pages.example/game", 3, 4);
+        dialog.show(host.getSupportFragmentManager(), "web");
+        ShadowLooper.idleMainLooper();
+        WebView webView = dialog.getDialog().findViewById(R.id.webview);
+        assertEquals("https://pages.example/game", shadowOf(webView).getLastLoadedUrl());
+        // the height follows the given aspect: screen width * 4 / 3
+        int width = host.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width * 4 / 3, dialog.getDialog().getWindow().getAttributes().height);
+    }
+
+    private static <T extends DialogFragment> T show(T dialog) {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        dialog.show(host.getSupportFragmentManager(), "d");
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    @Test
+    public void editTextDialogTakesNoDigitsAndNoEmptyName() {
+        EditTextDialog dialog = new EditTextDialog();
+        List<String> confirmed = new ArrayList<>();
+        dialog.setListener(confirmed::add);
+        dialog.setTitle("Name");
+        show(dialog);
+        EditText edit = dialog.getDialog().findViewById(R.id.edit_content);
+        edit.setText("");
+        dialog.getDialog().findViewById(R.id.dialog_sure).performClick();
+        assertTrue(confirmed.isEmpty());
+        assertEquals("Please enter content!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getDialog().isShowing());
+
+        edit.setText("Ann4a 2025 and more letters");
+        assertEquals("Anna  and more l", edit.getText().toString());
+        dialog.getDialog().findViewById(R.id.dialog_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, confirmed.size());
+        assertEquals("Anna  and more l", confirmed.get(0));
+        assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void cardsRuleDialogClosesOnGotIt() {
+        CardsRuleDialog dialog = show(new CardsRuleDialog());
+        dialog.getDialog().findViewById(R.id.got_it).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(dialog.getDialog());
+    }
+}
