@@ -234,7 +234,7 @@ public class ChatActivity extends BaseActivity {
                     if (type == 1) {
                         isBlack = 0;
                         conversationFragment.setBlock(isBlack);
-                        ToolUtils.showToast(ChatActivity.this, getString(R.string.chat_umblock_success));
+                        ToolUtils.showToast(ChatActivity.this, getString(R.string.chat_blocked_success));
                         // Blacklist is a comma-terminated list of target ids, for example "a,b,".
                         // Each entry ends with a comma so that replace(id + ",") removes it.
                         RoomGuideStore.putStringApp("Blacklist", RoomGuideStore.getStringApp("Blacklist", "") + mTargetId + ",");
@@ -248,7 +248,7 @@ public class ChatActivity extends BaseActivity {
                         String bl = RoomGuideStore.getStringApp("Blacklist", "");
                         if (bl.contains(mTargetId))
                             RoomGuideStore.putStringApp("Blacklist", bl.replace(mTargetId + ",", ""));
-                        ToolUtils.showToast(ChatActivity.this, getString(R.string.chat_blocked_success));
+                        ToolUtils.showToast(ChatActivity.this, getString(R.string.chat_umblock_success));
                     }
                 }
             }

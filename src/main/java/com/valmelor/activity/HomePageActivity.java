@@ -169,7 +169,7 @@ public class HomePageActivity extends BaseActivity {
         adapter2 = new HomePagePhotoAdapter(this);
         binding.viewpagerSecrets.setAdapter(adapter2);
         postUserVsId(mVsId);
-        if (targetUserId != null && targetUserId != null)
+        if (targetUserId != null && targetAppId != null)
             getAngleInfoByUserId(targetUserId, targetAppId);
 
         if (!HomeHelper.isVip()){

@@ -116,14 +116,13 @@ public class RechargeDialog extends DialogTags {
         mBean = list;
 
         GetUserAccountDetailBean bean = HomeHelper.getUserAccountDetailBean();
-        // When AETD is set, packages whose configId starts with "only" are removed. Each configId
-        // needs at least four characters here, or substring throws.
+        // When AETD is set, packages whose configId starts with "only" are removed.
         if (bean != null && bean.AETD) {
 
             Iterator<MoneyConfigBean> iterator = mBean.iterator();
             while (iterator.hasNext()) {
                 MoneyConfigBean item = iterator.next();
-                if (item.getConfigId().substring(0, 4).equals("only")) {
+                if (item.getConfigId().startsWith("only")) {
                     iterator.remove();
                 }
             }
