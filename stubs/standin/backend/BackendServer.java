@@ -87,6 +87,7 @@ public final class BackendServer {
     public BackendServer() {
         UserEndpoints.register(this);
         // com/valmelor (issues 6, 7)
+        ValmelorScreensEndpoints.register(this);
         // voice room (issue 8)
         // com/obnotro/app/room (issue 9)
         // com/dallavan (issue 10)
