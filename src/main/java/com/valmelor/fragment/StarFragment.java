@@ -32,7 +32,7 @@ import com.valmelor.util.DeviceIdUtil;
 import com.valmelor.util.HomeHelper;
 import com.qualerex.chatplay.databinding.StarFragmentLayoutBinding;
 
-import event.MessageEvent;
+import app.util.KeyValue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -270,9 +270,9 @@ public class StarFragment extends BaseFragment {
     public String mLang = "";
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
-        if (event.type.equals("Select_Language")) {
-            mLang = event.data.toString();
+    public void onMessageEvent(KeyValue event) {
+        if (event.key.equals("Select_Language")) {
+            mLang = event.value.toString();
             // Any selection containing "ALL" clears the filter. Changing language always reloads
             // from page 1.
             if (mLang.contains("ALL")) {
@@ -280,9 +280,9 @@ public class StarFragment extends BaseFragment {
             }
             pageNo = 1;
             postQueryStarList();
-        } else if (event.type.equals("RERORT") || TextUtils.equals(event.type, "BLOCK")) {
+        } else if (event.key.equals("RERORT") || TextUtils.equals(event.key, "BLOCK")) {
             // Removes only the first row with this uid, then redraws the whole list.
-            String uid = (String) event.data;
+            String uid = (String) event.value;
             for (int i = 0; i < mAdapter.getDataSource().size(); i++) {
                 if (TextUtils.equals(mAdapter.getDataSource().get(i).getUid(), uid)) {
                     mAdapter.getDataSource().remove(i);
@@ -290,8 +290,8 @@ public class StarFragment extends BaseFragment {
                 }
             }
             mAdapter.notifyDataSetChanged();
-        } else if ("AnchorStateChange".equals(event.type)) {
-            Socket2012Bean bean = (Socket2012Bean) event.data;
+        } else if ("AnchorStateChange".equals(event.key)) {
+            Socket2012Bean bean = (Socket2012Bean) event.value;
             // Updates the first matching row and redraws only that position.
             for (int i = 0; i < mAdapter.getDataSource().size(); i++) {
                 if (TextUtils.equals(mAdapter.getDataSource().get(i).getUid(), bean.getId())) {
@@ -300,12 +300,12 @@ public class StarFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (TextUtils.equals(event.type, "refreshFreeLinkState")) {
+        } else if (TextUtils.equals(event.key, "refreshFreeLinkState")) {
             // The adapter is null until onCreateView has run.
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (TextUtils.equals(event.type, "showAnchorPopularGuide")) {
+        } else if (TextUtils.equals(event.key, "showAnchorPopularGuide")) {
             // Clears the seen uids even if the reloaded first page comes back empty.
             anchorId.clear();
             pageNo = 1;

@@ -257,7 +257,7 @@ public class YihaConversationFragment extends ConversationFragment {
             EventBus.getDefault().register(this);
         }
         setMessageInterceptor();
-        giftImg = view.findViewById(R.id.but9);
+        giftImg = view.findViewById(R.id.gift_img);
         chat_call_img = view.findViewById(R.id.chat_call_img);
         giftDialog = new GiftDialog();
 
