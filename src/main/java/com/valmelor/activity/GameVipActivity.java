@@ -55,7 +55,7 @@ public class GameVipActivity extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.game_vip_frame, fragment);
+        fragmentTransaction.add(R.id.fl_contains, fragment);
         fragmentTransaction.commit();
     }
 }
