@@ -20,6 +20,7 @@ import com.valmelor.activity.WebViewActivity;
 import com.valmelor.dialog.CardsRuleDialog;
 import com.valmelor.dialog.CommonWebDialogFragment;
 import com.valmelor.dialog.EditTextDialog;
+import com.valmelor.dialog.GetFreeCardDialog;
 
 import app.logproducer.AppContextHolder;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,6 +130,30 @@ public class ValmelorScreensTest {
         CardsRuleDialog dialog = show(new CardsRuleDialog());
         dialog.getDialog().findViewById(R.id.got_it).performClick();
         ShadowLooper.idleMainLooper();
+        assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void freeCardDialogCountsDownBeforeTheCardCanBeTaken() {
+        GetFreeCardDialog dialog = new GetFreeCardDialog();
+        int[] taken = {0};
+        dialog.setListener(() -> taken[0]++);
+        dialog.getData(65);
+        show(dialog);
+        TextView minutes = dialog.getDialog().findViewById(R.id.minutes_tv);
+        TextView seconds = dialog.getDialog().findViewById(R.id.seconds_tv);
+        View getCard = dialog.getDialog().findViewById(R.id.get_card);
+        assertEquals("01", minutes.getText().toString());
+        assertEquals("05", seconds.getText().toString());
+        assertFalse(getCard.isEnabled());
+        ShadowLooper.idleMainLooper(6500, TimeUnit.MILLISECONDS);
+        assertEquals("00:59", minutes.getText() + ":" + seconds.getText());
+        assertFalse(getCard.isEnabled());
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        assertTrue(getCard.isEnabled());
+        getCard.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, taken[0]);
         assertNull(dialog.getDialog());
     }
 }
