@@ -8,7 +8,7 @@ import com.dallavan.service.data.EventBusBaseData;
 
 import java.io.Serializable;
 
-import callback.UserIdListener;
+import listener.UserIdListener;
 
 import callback.UserInfoListener;
 

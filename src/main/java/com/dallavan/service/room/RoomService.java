@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import roomlistener.GiftScreenListener;
-import roomlistener.FansDialogListener;
+import listener.GiftScreenListener;
+import listener.FansDialogListener;
 
 import java.io.Serializable;
 import java.util.List;
 
 import annotation.ImplementedByAnnotation;
-import callkeep.CallKeepListener;
+import listener.CallKeepListener;
 import gift.GiftInfo;
 
 /**
@@ -120,7 +120,7 @@ public interface RoomService extends Serializable {
      * Shares its name with the dialog overloads above, but takes a FragmentManager and a listener
      * instead of an activity, and returns a value.
      */
-    l_2 showGiftScreenDialg(String interceptId, FragmentManager supportFragmentManager, GiftScreenListener giftScreenListener);
+    DialogFragment showGiftScreenDialg(String interceptId, FragmentManager supportFragmentManager, GiftScreenListener giftScreenListener);
 
     boolean isOnTheLink();
 

@@ -70,8 +70,8 @@ abstract class BaseDialogFragment : DialogFragment() {
         // error.
         try {
             val ft: FragmentTransaction = manager.beginTransaction()
-            ft.t(this)
-            ft.e()
+            ft.remove(this)
+            ft.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()

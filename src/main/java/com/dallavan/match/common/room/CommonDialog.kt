@@ -12,6 +12,7 @@ import dialog.DismissCallback
 abstract class CommonDialog(context: Context) : BaseDialog(context, false), DialogActions {
 
     /** 是否点击了确定按钮 */
+    @JvmField
     var confirmed = false
 
     final override fun setup() {

@@ -2,9 +2,9 @@ package com.dallavan.match.common.room;
 
 import android.content.DialogInterface;
 
-import dialog.DialogController;
 import dialog.DialogHolder;
-import dialog.DialogWrapper;
+import dialogs.DialogController;
+import dialogs.DialogWrapper;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 

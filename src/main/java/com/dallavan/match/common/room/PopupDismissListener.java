@@ -2,16 +2,16 @@ package com.dallavan.match.common.room;
 
 import android.content.DialogInterface;
 
-import app.dialog.DialogController;
-import app.dialog.DismissListener;
-import app.dialog.QueuedDismissListener;
+import dialog.DismissCallback;
+import dialogs.DialogController;
+import dialogs.DismissListenerImpl;
 
 public final class PopupDismissListener implements DialogInterface.OnDismissListener {
 
-    public final DismissListener target;
+    public final DismissCallback target;
     public final CommonDialog owner;
 
-    public PopupDismissListener(DismissListener target, CommonDialog owner) {
+    public PopupDismissListener(DismissCallback target, CommonDialog owner) {
         this.target = target;
         this.owner = owner;
     }
@@ -21,8 +21,8 @@ public final class PopupDismissListener implements DialogInterface.OnDismissList
         if (target != null) {
             CommonDialog thiz = owner;
             boolean confirmed = thiz.confirmed;
-            // target must be a QueuedDismissListener, or the cast throws.
-            QueuedDismissListener stateListener = (QueuedDismissListener) target;
+            // target must be a DismissListenerImpl, or the cast throws.
+            DismissListenerImpl stateListener = (DismissListenerImpl) target;
             DialogController.DialogState state = stateListener.state;
             state.showing = false;
             // A confirmed dialog stays queued and is marked pending. Otherwise it leaves the
@@ -30,13 +30,13 @@ public final class PopupDismissListener implements DialogInterface.OnDismissList
             if (confirmed) {
                 state.pending = true;
             } else {
-                stateListener.controller.queue.remove(state);
+                stateListener.controller.mQueue.remove(state);
                 DialogController dc = stateListener.controller;
                 // Picking and showing the next dialog happen under the controller's lock.
                 synchronized (dc) {
                     DialogController.DialogState ds = dc.next();
                     if (ds != null && ds.pending) {
-                        ds.dialog.prepare();
+                        ds.dialog.setup();
                         ds.dialog.show();
                     }
                 }

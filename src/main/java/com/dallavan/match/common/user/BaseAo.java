@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 import app.logproducer.AppContextHolder;
 
-import appkey.AppKeyProvider;
-
 /**
  * 请求参数基类
  */
@@ -26,6 +24,6 @@ public class BaseAo implements Serializable {
      * object is built.
      */
     public BaseAo() {
-        appKey = String.valueOf(AppKeyProvider.getAppKey(AppContextHolder.context));
+        appKey = String.valueOf(UserGlobals.getVersionCode(AppContextHolder.context));
     }
 }

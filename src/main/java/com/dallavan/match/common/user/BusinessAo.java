@@ -7,8 +7,6 @@ import java.util.Locale;
 
 import app.logproducer.AppContextHolder;
 
-import appkey.AppKeyProvider;
-
 import kotlinx.coroutines.a0_2;
 
 import app.storage.RoomGuideStore;
@@ -54,7 +52,7 @@ public class BusinessAo<T> implements Serializable {
         baseParams = new BaseParams();
         baseParams.lang = locale.getLanguage();
         baseParams.appId = "YOUR_APP_ID";
-        baseParams.appKey = AppKeyProvider.getAppKey(AppContextHolder.context) + "";
+        baseParams.appKey = UserGlobals.getVersionCode(AppContextHolder.context) + "";
         baseParams.device = userAuth.device;
         baseParams.gps_adid = RoomGuideStore.getStringApp("googleAdId", "");
     }

@@ -24,7 +24,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
         this.presenter = (P) presenter;
         if (presenter != null) {
             presenter.attachMV(this);
-            getLifecycle().a(this.presenter);
+            getLifecycle().addObserver(this.presenter);
         }
     }
 }

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when the fans gift was sent. */
+public interface FansDialogListener {
+    void sendSucceeded();
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when a full-screen gift has finished showing. */
+public interface GiftScreenListener {
+    void showFinish();
+}
