@@ -1,7 +1,7 @@
 package app.image;
 
 import com.dallavan.match.common.room.FileDeleter;
-import com.dallavan.match.common.room.RoomResourceManager.DownloadTask.DownloadObserver;
+import com.dallavan.match.common.room.ResourceDownloader.DownloadThread.DownloadObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,8 +52,8 @@ public final class DownloadCallback implements Callback {
             folder.createNewFile();
         String folderPath = folder.getAbsolutePath();
         try {
-            is = response.q.byteStream();
-            response.q.contentLength();
+            is = response.body().byteStream();
+            response.body().contentLength();
             file = new File(folderPath, v_2.z(fileName));
             fos = new FileOutputStream(file);
             // Copies in 2048-byte chunks until read returns -1 at end of stream.
@@ -74,7 +74,7 @@ public final class DownloadCallback implements Callback {
             // A partly written file is removed so a failed download leaves nothing behind. file is
             // still null if the failure came before it was created.
             if (file != null) {
-                FileDeleter.deleteFile(file.getAbsolutePath());
+                FileDeleter.delete(file.getAbsolutePath());
             }
         } finally {
             // Each stream is closed in its own try, so a failing close on one still closes the

@@ -93,39 +93,39 @@ public final class KeyboardPopupWindow extends PopupWindow {
 
     /**
      * Acts only outside landscape, for an active panel whose stored height differs from the new
-     * one. The listener must be an InputPanelKeyboardListener or the cast throws.
+     * one. The listener must be a KeyboardPopupListener or the cast throws.
      */
     public final void notifyKeyboardChanged(int keyboardHeight, int orientation) {
         KeyboardListener listener = this.listener;
         if (listener != null) {
-            InputPanelKeyboardListener keyboardListener = (InputPanelKeyboardListener) listener;
+            KeyboardPopupListener keyboardListener = (KeyboardPopupListener) listener;
             // 横屏时不处理
             if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                InputPanel panel = keyboardListener.panel;
-                if (panel.active && panel.keyboardHeight != keyboardHeight) {
+                UserInfoUtils panel = keyboardListener.panel;
+                if (panel.showing && panel.keyboardHeight != keyboardHeight) {
                     panel.keyboardHeight = keyboardHeight;
                     // Keyboard closed: if the panel was shifted, arg1 0 is sent to the panel
                     // handler.
                     if (keyboardHeight <= 0) {
-                        if (InputPanel.shifted) {
+                        if (UserInfoUtils.shifted) {
                             Message message = new Message();
                             message.arg1 = 0;
                             panel.handler.sendMessage(message);
-                            InputPanel.shifted = true;
+                            UserInfoUtils.shifted = false;
                         }
                     } else {
                         // 键盘弹起后剩余的可见高度
-                        int visibleHeight = DisplayUtils.getScreenHeight(InputPanel.context) - keyboardListener.panel.keyboardHeight;
+                        int visibleHeight = DisplayUtils.getScreenHeight(UserInfoUtils.context) - keyboardListener.panel.keyboardHeight;
                         int offsetY = keyboardListener.panel.offsetY;
                         // Shifts only when the anchor plus offset does not fit above the keyboard.
                         // Example: screen 2000 and keyboard 800 leave 1200 visible. An anchor of
                         // 1100 plus an offset of 300 makes 1400, so arg1 is -200.
-                        if (visibleHeight <= InputPanel.anchorView.getHeight() + offsetY) {
-                            int shift = visibleHeight - (InputPanel.anchorView.getHeight() + keyboardListener.panel.offsetY);
+                        if (visibleHeight <= UserInfoUtils.anchorView.getHeight() + offsetY) {
+                            int shift = visibleHeight - (UserInfoUtils.anchorView.getHeight() + keyboardListener.panel.offsetY);
                             Message message = new Message();
                             message.arg1 = shift;
                             keyboardListener.panel.handler.sendMessage(message);
-                            InputPanel.shifted = true;
+                            UserInfoUtils.shifted = true;
                         }
                     }
                 }

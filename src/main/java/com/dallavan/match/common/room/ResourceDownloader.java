@@ -15,8 +15,8 @@ import okhttp3.Request;
 
 public final class ResourceDownloader {
     /**
-     * A URL added here blocks further download calls for it until a request callback removes it.
-     * The set is shared across threads.
+     * A URL added here blocks further download calls for it until the download ends. The set is
+     * shared across threads.
      */
     public static CopyOnWriteArraySet<String> activeUrls = new CopyOnWriteArraySet<>();
 
@@ -59,6 +59,8 @@ public final class ResourceDownloader {
             String path = okio.v_2.t();
             if (!TextUtils.isEmpty(path)) {
                 new DownloadThread(url, path).start();
+            } else {
+                activeUrls.remove(url);
             }
         }
     }
@@ -73,11 +75,20 @@ public final class ResourceDownloader {
             String path = okio.v_2.t();
             if (!TextUtils.isEmpty(path)) {
                 new DownloadThread(url, path, listener).start();
+            } else {
+                activeUrls.remove(url);
             }
         }
     }
 
     public static final class DownloadThread extends Thread {
+        /** What app.image.DownloadCallback reports a request's end to. */
+        public interface DownloadObserver extends NetworkClient.DownloadListener {
+            void onSuccess();
+
+            void onFailure();
+        }
+
         public String url;
         public String path;
         public DownloadListener listener;
@@ -96,17 +107,23 @@ public final class ResourceDownloader {
         @Override
         public final void run() {
             // Skips the request when v_2.v returns a file and the store already marks this URL as
-            // done.
+            // done; the listener then hears of success. A URL that is no media URL is failed.
             File file = okio.v_2.v(this.url);
             if (file != null) {
                 final String url = this.url;
                 boolean boolValue = !TextUtils.isEmpty(url) ? RoomGuideStore.getBoolean2(AppContextHolder.context, url, false) : false;
                 if (boolValue) {
+                    activeUrls.remove(url);
+                    ThreadUtils2.runOnMain(new DownloadSuccessRunnable(this));
                     return;
                 }
             }
 
             if (!ResourceDownloader.isMediaUrl(this.url)) {
+                activeUrls.remove(this.url);
+                if (listener != null) {
+                    listener.onFail();
+                }
                 return;
             }
 
@@ -116,7 +133,7 @@ public final class ResourceDownloader {
             NetworkClient client = NetworkClient.instance;
             String url = this.url;
             String path = this.path;
-            NetworkClient.DownloadListener callback = new NetworkClient.DownloadListener() {
+            DownloadObserver callback = new DownloadObserver() {
                 @Override
                 public final void onSuccess() {
                     // On success, clears the in-flight entry and records the URL as done so later
@@ -128,7 +145,7 @@ public final class ResourceDownloader {
                 }
 
                 @Override
-                public final void onFail() {
+                public final void onFailure() {
                     // On failure, the listener is called directly rather than posted to the main
                     // thread. The entry is then cleared and the file named by v_2.t() plus
                     // v_2.z(url) is deleted.

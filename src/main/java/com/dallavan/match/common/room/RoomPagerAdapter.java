@@ -3,8 +3,8 @@ package com.dallavan.match.common.room;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.List;
  * Pages and titles are matched by index, so titles must hold at least as many entries as
  * fragments.
  */
-public final class RoomPagerAdapter extends b0_2 {
+public final class RoomPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
-    public RoomPagerAdapter(w_2 fm, List<Fragment> fragments, List<String> titles) {
+    public RoomPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm, 1);
         // A null fragment list becomes an empty one, so the page count is 0 rather than a crash.
         this.fragments = fragments == null ? new ArrayList<Fragment>() : fragments;

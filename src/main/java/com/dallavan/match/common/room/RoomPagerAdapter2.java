@@ -3,8 +3,8 @@ package com.dallavan.match.common.room;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * A null fragment list becomes an empty one. Titles are kept as given and need an entry for every
  * page, or getPageTitle throws.
  */
-public final class RoomPagerAdapter2 extends b0_2 {
+public final class RoomPagerAdapter2 extends FragmentPagerAdapter {
    public List<Fragment> fragments;
    public List<String> titles;
 
@@ -41,7 +41,7 @@ public final class RoomPagerAdapter2 extends b0_2 {
       return super.instantiateItem(container, position);
    }
 
-   public RoomPagerAdapter2(w_2 fm, List<Fragment> fragments, List<String> titles) {
+   public RoomPagerAdapter2(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
       super(fm, 1);
       this.fragments = (List<Fragment>)(fragments == null ? new ArrayList() : fragments);
       this.titles = titles;
