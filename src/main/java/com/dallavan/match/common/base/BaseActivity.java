@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // If inflation fails, the activity finishes and mContext stays null. onCreate still goes
         // on to the hooks.
         try {
-            setContentView(getLayoutId());
+            setRealContentView();
             this.mContext = this;
         } catch (Exception e) {
             finish();

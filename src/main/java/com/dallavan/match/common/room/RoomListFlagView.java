@@ -78,6 +78,7 @@ public class RoomListFlagView extends View {
         bounds.set(0, 0, (int) width, (int) height);
         // In RTL layouts the diagonal runs top-left to bottom-right, otherwise bottom-left to
         // top-right.
+        path.reset();
         if (RtlUtils.isRtlLayout(getContext())) {
             path.moveTo(0, 0);
             path.lineTo(width, height);

@@ -112,19 +112,18 @@ public class GuideView extends RelativeLayout {
                 bitmapCanvas.drawOval(rectF, clearPaint);
                 break;
             case 0:
-                // Both the radius and the vertical centre come from the width. For a 100×40 target
-                // at (20,300), the circle is centred at (70,350) with radius 50.
-                bitmapCanvas.drawCircle(targetX + targetWidth / 2, targetLocation[1] + targetWidth / 2, targetWidth / 2, clearPaint);
+                // The radius comes from the width. For a 100×40 target at (20,300), the circle is
+                // centred at (70,320) with radius 50.
+                bitmapCanvas.drawCircle(targetX + targetWidth / 2, targetLocation[1] + targetHeight / 2, targetWidth / 2, clearPaint);
                 break;
             case 11:
                 // Shape 11 sizes the circle to the longer side and shape 12 to the shorter side.
-                // Both take the vertical centre from the width.
                 int questionWidth = Math.max(targetWidth, targetHeight);
-                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetWidth / 2, questionWidth / 2, clearPaint);
+                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetHeight / 2, questionWidth / 2, clearPaint);
                 break;
             case 12:
                 questionWidth = Math.min(targetWidth, targetHeight);
-                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetWidth / 2, questionWidth / 2, clearPaint);
+                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetHeight / 2, questionWidth / 2, clearPaint);
                 break;
         }
         canvas.drawBitmap(bitmap, 0, 0, backgroundPaint);
