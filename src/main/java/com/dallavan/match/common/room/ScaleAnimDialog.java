@@ -26,16 +26,16 @@ import com.dallavan.match.common.R;
  */
 public final class ScaleAnimDialog extends Dialog implements View.OnClickListener  {
 
-    public StartClickListener startListener;
-    public EndClickListener endListener;
+    public StartClickListener startClickListener;
+    public EndClickListener endClickListener;
 
     public View dialogLayout;
     public View contentView;
-    public ImageView logoView;
-    public TextView titleView;
-    public TextView descriptionView;
-    public TextView startButton;
-    public TextView endButton;
+    public ImageView ivLogo;
+    public TextView tvTitle;
+    public TextView tvDesc;
+    public TextView tvStart;
+    public TextView tvEnd;
     public boolean dismissing;
 
     public ScaleAnimDialog(Context context) {
@@ -46,13 +46,13 @@ public final class ScaleAnimDialog extends Dialog implements View.OnClickListene
         setCancelable(false);
 
         dialogLayout = contentView.findViewById(R.id.ll_dialog);
-        logoView = (ImageView) contentView.findViewById(R.id.dialog_logo);
-        titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-        descriptionView = (TextView) contentView.findViewById(R.id.dialog_des);
-        startButton = (TextView) contentView.findViewById(R.id.dialog_button_start);
-        endButton = (TextView) contentView.findViewById(R.id.dialog_button_end);
-        startButton.setOnClickListener(this);
-        endButton.setOnClickListener(this);
+        ivLogo = (ImageView) contentView.findViewById(R.id.dialog_logo);
+        tvTitle = (TextView) contentView.findViewById(R.id.dialog_title);
+        tvDesc = (TextView) contentView.findViewById(R.id.dialog_des);
+        tvStart = (TextView) contentView.findViewById(R.id.dialog_button_start);
+        tvEnd = (TextView) contentView.findViewById(R.id.dialog_button_end);
+        tvStart.setOnClickListener(this);
+        tvEnd.setOnClickListener(this);
 
 
     }
@@ -117,13 +117,13 @@ public final class ScaleAnimDialog extends Dialog implements View.OnClickListene
             return;
         }
         // A null listener makes the button do nothing.
-        if (v.equals(startButton)) {
-            if (startListener != null) {
-                startListener.onClick();
+        if (v.equals(tvStart)) {
+            if (startClickListener != null) {
+                startClickListener.onClick();
             }
-        } else if (v.equals(endButton)) {
-            if (endListener != null) {
-                endListener.onClick();
+        } else if (v.equals(tvEnd)) {
+            if (endClickListener != null) {
+                endClickListener.onClick();
             }
         }
     }
@@ -131,8 +131,8 @@ public final class ScaleAnimDialog extends Dialog implements View.OnClickListene
     @Override
     public void setTitle(int titleId) {
         // Makes the title visible whenever one is set through this overload.
-        titleView.setText(titleId);
-        titleView.setVisibility(View.VISIBLE);
+        tvTitle.setText(titleId);
+        tvTitle.setVisibility(View.VISIBLE);
     }
 
     public interface StartClickListener{

@@ -20,17 +20,17 @@ public class GuideView extends RelativeLayout {
     public int targetHeight;
     public View targetView;
     public int shape;
-    public RelativeLayout.LayoutParams layoutParams;
-    public View tipView;
-    public boolean positionReady = false;
+    public RelativeLayout.LayoutParams customLayoutParams;
+    public View customGuideView;
+    public boolean isFirst = false;
     public Paint backgroundPaint;
     public Paint clearPaint;
-    public boolean dismissed = false;
-    public boolean hasShadow = false;
+    public boolean isShowing = false;
+    public boolean customViewAdded = false;
     public FrameLayout contentLayout;
     public int[] targetLocation = new int[2];
     public int targetX;
-    public int maskColor = 0xd9000000;
+    public int backgroundColor = 0xd9000000;
 
     public GuideView(Context context) {
         this(context, null);
@@ -50,14 +50,14 @@ public class GuideView extends RelativeLayout {
                 .findViewById(Window.ID_ANDROID_CONTENT);
         backgroundPaint = new Paint();
         clearPaint = new Paint();
-        backgroundPaint.setColor(maskColor);
+        backgroundPaint.setColor(backgroundColor);
     }
 
     public void getTargetViewPosition() {
-        // Zero size means the target has not been laid out yet. positionReady is cleared so the
+        // Zero size means the target has not been laid out yet. isFirst is cleared so the
         // caller can measure again later.
         if (targetView.getWidth() <= 0 || targetView.getHeight() <= 0) {
-            positionReady = false;
+            isFirst = false;
             return;
         }
         targetView.getLocationInWindow(targetLocation);
@@ -67,9 +67,9 @@ public class GuideView extends RelativeLayout {
             targetWidth = targetView.getWidth();
             targetHeight = targetView.getHeight();
         }
-        // If this check fails, positionReady keeps its previous value.
+        // If this check fails, isFirst keeps its previous value.
         if (targetLocation[0] >=0 && targetLocation[1] > 0) {
-            positionReady = true;
+            isFirst = true;
         }
     }
 
@@ -87,6 +87,7 @@ public class GuideView extends RelativeLayout {
     public final void onDraw(Canvas canvas) {
         Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(bitmap);
+        backgroundPaint.setColor(backgroundColor);
         bitmapCanvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), backgroundPaint);
         // With SRC_OUT, the result alpha is the source alpha times (1 − mask alpha). An opaque
         // clearPaint over the 0xd9 mask leaves about 38/255, so the hole is mostly see-through.
