@@ -20,6 +20,8 @@ public class GiftMessage implements Serializable {
      * Public with no getter or setter. toString prints it, but no accessor exposes it.
      */
     public int times;        // 倍率
+    public int totalPrice;   // 总价
+    public int totalTime;
     private String age;
     private int genderFlag;
     private int identification;
