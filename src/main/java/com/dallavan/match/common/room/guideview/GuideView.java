@@ -20,17 +20,17 @@ public class GuideView extends RelativeLayout {
     public int targetHeight;
     public View targetView;
     public int shape;
-    public RelativeLayout.LayoutParams layoutParams;
-    public View tipView;
-    public boolean positionReady = false;
+    public RelativeLayout.LayoutParams customLayoutParams;
+    public View customGuideView;
+    public boolean isFirst = false;
     public Paint backgroundPaint;
     public Paint clearPaint;
-    public boolean dismissed = false;
-    public boolean hasShadow = false;
+    public boolean isShowing = false;
+    public boolean customViewAdded = false;
     public FrameLayout contentLayout;
     public int[] targetLocation = new int[2];
     public int targetX;
-    public int maskColor = 0xd9000000;
+    public int backgroundColor = 0xd9000000;
 
     public GuideView(Context context) {
         this(context, null);
@@ -50,14 +50,14 @@ public class GuideView extends RelativeLayout {
                 .findViewById(Window.ID_ANDROID_CONTENT);
         backgroundPaint = new Paint();
         clearPaint = new Paint();
-        backgroundPaint.setColor(maskColor);
+        backgroundPaint.setColor(backgroundColor);
     }
 
     public void getTargetViewPosition() {
-        // Zero size means the target has not been laid out yet. positionReady is cleared so the
+        // Zero size means the target has not been laid out yet. isFirst is cleared so the
         // caller can measure again later.
         if (targetView.getWidth() <= 0 || targetView.getHeight() <= 0) {
-            positionReady = false;
+            isFirst = false;
             return;
         }
         targetView.getLocationInWindow(targetLocation);
@@ -67,9 +67,9 @@ public class GuideView extends RelativeLayout {
             targetWidth = targetView.getWidth();
             targetHeight = targetView.getHeight();
         }
-        // If this check fails, positionReady keeps its previous value.
+        // If this check fails, isFirst keeps its previous value.
         if (targetLocation[0] >=0 && targetLocation[1] > 0) {
-            positionReady = true;
+            isFirst = true;
         }
     }
 
@@ -87,6 +87,7 @@ public class GuideView extends RelativeLayout {
     public final void onDraw(Canvas canvas) {
         Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(bitmap);
+        backgroundPaint.setColor(backgroundColor);
         bitmapCanvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), backgroundPaint);
         // With SRC_OUT, the result alpha is the source alpha times (1 − mask alpha). An opaque
         // clearPaint over the 0xd9 mask leaves about 38/255, so the hole is mostly see-through.
@@ -112,19 +113,18 @@ public class GuideView extends RelativeLayout {
                 bitmapCanvas.drawOval(rectF, clearPaint);
                 break;
             case 0:
-                // Both the radius and the vertical centre come from the width. For a 100×40 target
-                // at (20,300), the circle is centred at (70,350) with radius 50.
-                bitmapCanvas.drawCircle(targetX + targetWidth / 2, targetLocation[1] + targetWidth / 2, targetWidth / 2, clearPaint);
+                // The radius comes from the width. For a 100×40 target at (20,300), the circle is
+                // centred at (70,320) with radius 50.
+                bitmapCanvas.drawCircle(targetX + targetWidth / 2, targetLocation[1] + targetHeight / 2, targetWidth / 2, clearPaint);
                 break;
             case 11:
                 // Shape 11 sizes the circle to the longer side and shape 12 to the shorter side.
-                // Both take the vertical centre from the width.
                 int questionWidth = Math.max(targetWidth, targetHeight);
-                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetWidth / 2, questionWidth / 2, clearPaint);
+                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetHeight / 2, questionWidth / 2, clearPaint);
                 break;
             case 12:
                 questionWidth = Math.min(targetWidth, targetHeight);
-                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetWidth / 2, questionWidth / 2, clearPaint);
+                bitmapCanvas.drawCircle(targetLocation[0] + targetWidth / 2, targetLocation[1] + targetHeight / 2, questionWidth / 2, clearPaint);
                 break;
         }
         canvas.drawBitmap(bitmap, 0, 0, backgroundPaint);
