@@ -1,0 +1,9 @@
+package com.obnotro.app.room.rook_pk.bean;
+
+/**
+ * A random match that initPkMatch started: the PK mode and time.
+ */
+public class RoomPkMatchBean {
+    public int pkMode;
+    public long fireDuration;
+}
