@@ -89,6 +89,7 @@ public final class BackendServer {
         // com/valmelor (issues 6, 7)
         // voice room (issue 8)
         // com/obnotro/app/room (issue 9)
+        RoomHomeEndpoints.register(this);
         // com/dallavan (issue 10)
         // com/app/activitylib, whh, yiha (issue 11)
         // app/, io/agora/openlive and small packages (issue 12)

@@ -3,7 +3,7 @@ package com.obnotro.app.room.home;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -40,8 +40,8 @@ public class MessageActivity extends BaseActivity {
         });
         Fragment approveVideoFragment = ServiceLocator.get(Yiha_Service.class).getConversationListFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord beginTransaction = new BackStackRecord(supportFragmentManager);
-        beginTransaction.doAddOp(R.id.fl_message_content, approveVideoFragment, null, 1);
-        beginTransaction.e();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.add(R.id.fl_message_content, approveVideoFragment);
+        beginTransaction.commit();
     }
 }

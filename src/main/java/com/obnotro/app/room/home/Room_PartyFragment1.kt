@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import base.BaseFragment
-import com.dallavan.match.common.room.LazyBaseFragment
+import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.room.RoomPagerAdapter
 import com.dallavan.match.common.user.AppConfigLookup
 import com.dallavan.match.common.widget.RtlViewPager
@@ -316,10 +316,10 @@ class Room_PartyFragment1 : BaseFragment() {
         }
     }
 
-    fun getPartyFragment(): LazyBaseFragment {
+    fun getPartyFragment(): BaseLazyFragment? {
         // The pager index maps straight into roomListFragments because the adapter was built from
-        // that same list.
-        return roomListFragments[vp.getCurrentItem()] as LazyBaseFragment
+        // that same list. The Mine page is no lazy list and gives null.
+        return roomListFragments[vp.getCurrentItem()] as? BaseLazyFragment
     }
 
     private fun fillRichUser(

@@ -159,8 +159,8 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
 
     private void updateTabTextView(TabLayout.Tab tabAt, boolean isSelect) {
         // Styling is skipped unless the tab has its custom TextView.
-        if (tabAt != null && tabAt.b != null && tabAt.e != null && tabAt.e instanceof TextView) {
-            TextView tv = (TextView) tabAt.e;
+        if (tabAt != null && tabAt.view != null && tabAt.getCustomView() != null && tabAt.getCustomView() instanceof TextView) {
+            TextView tv = (TextView) tabAt.getCustomView();
             tv.setTextAppearance(mContext, R.style.MediumTextView);
             tv.setTextColor(getResources().getColor(isSelect ? R.color.white : R.color.white_80));
             // A selected tab uses 22sp text; an unselected one uses 18sp.
@@ -270,7 +270,9 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
             if (mRoomPartyFragment == null || mRoomPartyFragment.vp == null || mRoomPartyFragment.getRoomListFragments().size() <= 0) {
                 return;
             }
-            mRoomPartyFragment.getPartyFragment().onRefresh();
+            if (mRoomPartyFragment.getPartyFragment() != null) {
+                mRoomPartyFragment.getPartyFragment().onRefresh();
+            }
         }
     }
 

@@ -62,12 +62,12 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
     }
 
     private fun initView(root: View) {
-        bannerLayout = root.findViewById(R.ViewIds.banner_layout)
-        mBannerView = root.findViewById(R.ViewIds.lvp_banner)
-        dotLayout = root.findViewById(R.ViewIds.ll_pager_dot_layout)
-        vDivider = root.findViewById(R.ViewIds.v_divider)
+        bannerLayout = root.findViewById(R.id.banner_layout)
+        mBannerView = root.findViewById(R.id.lvp_banner)
+        dotLayout = root.findViewById(R.id.ll_pager_dot_layout)
+        vDivider = root.findViewById(R.id.v_divider)
 
-        llGoParty = root.findViewById(R.ViewIds.ll_go_party)
+        llGoParty = root.findViewById(R.id.ll_go_party)
 
         if (!UserGlobals.partyEnabled) {
             a0_2.T(llGoParty)
@@ -76,7 +76,7 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
         }
 
         a0_2.m(llGoParty) {
-            activity.createTamiUserAnchor()
+            createTamiUserAnchor(activity)
         }
 
     }
@@ -124,8 +124,8 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
 
     private fun addRoomLiveListFragment() {
         val transaction = childFragmentManager.beginTransaction()
-        transaction.i(R.ViewIds.live_container, fragment)
-        transaction.e()
+        transaction.replace(R.id.live_container, fragment)
+        transaction.commit()
     }
 
     fun onFilter() {

@@ -39,7 +39,7 @@ class YihaRoomLiveListAdapter : BaseMultiItemQuickAdapter<RoomBean, BaseViewHold
     override fun convert(helper: BaseViewHolder, item: RoomBean) {
         // Filter rows bind only the tip text and return before any room views are looked up.
         if (item.itemType == RoomBean.ROOM_FILTER){
-            val tvNodata:TextView =  helper.getView(R.ViewIds.no_users)
+            val tvNodata:TextView =  helper.getView(R.id.no_users)
             if (helper.adapterPosition != 0){
                 tvNodata.visibility = View.GONE
             }else{
@@ -48,22 +48,22 @@ class YihaRoomLiveListAdapter : BaseMultiItemQuickAdapter<RoomBean, BaseViewHold
             return
         }
 
-        val hotRoomCover: ImageView = helper.getView(R.ViewIds.hot_room_cover)
-        val userLevel = helper.getView<UserLevelView>(R.ViewIds.user_level)
-        val ivRoomPk = helper.getView<ImageView>(R.ViewIds.iv_room_pk)
+        val hotRoomCover: ImageView = helper.getView(R.id.hot_room_cover)
+        val userLevel = helper.getView<UserLevelView>(R.id.user_level)
+        val ivRoomPk = helper.getView<ImageView>(R.id.iv_room_pk)
 
         val coins = item.dailyIncome
         // 1000 still shows as "1000"; above it, dailyIncome / 1000 is shown with a "K" suffix,
         // e.g. 1500 goes through 1500 / 1000.
         if (coins > 1000) {
-            helper.setText(R.ViewIds.tv_coins, "${item.dailyIncome / 1000}K")
+            helper.setText(R.id.tv_coins, "${item.dailyIncome / 1000}K")
         } else {
-            helper.setText(R.ViewIds.tv_coins, coins.toString())
+            helper.setText(R.id.tv_coins, coins.toString())
 
         }
         // PK takes precedence over the lucky wheel; both use the same ImageView.
         if (item.inPk || item.inLuckyWheel) {
-            helper.getView<ImageView>(R.ViewIds.iv_room_pk).visibility = View.VISIBLE
+            helper.getView<ImageView>(R.id.iv_room_pk).visibility = View.VISIBLE
             if (item.inPk) {
                 ImageLoader.loadResourceDirect(ivRoomPk, R.drawable.iv_room_pk)
             } else {
@@ -72,18 +72,18 @@ class YihaRoomLiveListAdapter : BaseMultiItemQuickAdapter<RoomBean, BaseViewHold
         } else {
             // Hidden explicitly because holders are recycled and may still show an earlier room's
             // icon.
-            helper.getView<ImageView>(R.ViewIds.iv_room_pk).visibility = View.GONE
+            helper.getView<ImageView>(R.id.iv_room_pk).visibility = View.GONE
         }
 
-        helper.setText(R.ViewIds.tv_name, item.userName)
+        helper.setText(R.id.tv_name, item.userName)
         ImageLoader.loadPicPlaceholder(hotRoomCover, item.cover)
         userLevel.setCharmLevel(item.charmLevel)
-        val recommend: ImageView = helper.getView(R.ViewIds.iv_recommend)
+        val recommend: ImageView = helper.getView(R.id.iv_recommend)
         if (item.recommendFlag) {
-            helper.getView<LinearLayout>(R.ViewIds.ll_beans).visibility = View.GONE
+            helper.getView<LinearLayout>(R.id.ll_beans).visibility = View.GONE
             ImageLoader.loadResourceDirect(recommend, R.drawable.ic_papular_card_recommend)
         } else {
-            helper.getView<LinearLayout>(R.ViewIds.ll_beans).visibility = View.VISIBLE
+            helper.getView<LinearLayout>(R.id.ll_beans).visibility = View.VISIBLE
             // Cleared so a recycled holder does not keep the recommend badge.
             recommend.setImageDrawable(null)
         }

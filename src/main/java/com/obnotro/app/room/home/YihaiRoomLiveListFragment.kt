@@ -261,7 +261,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         if (ClickThrottle.isRapidRepeat()) {
             return
         }
-        if (mAdapter.data.size < position) {
+        if (mAdapter.data.size <= position) {
             return
         }
         val room = mAdapter.data[position] as RoomBean

@@ -74,11 +74,11 @@ public class SearchRoomUserResultActivity extends BaseActivity implements View.O
 
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelected) {
         // Returns without styling unless b and e are both non-null and e is a TextView.
-        if (tab != null && tab.b != null && tab.e != null) {
-            if (!(tab.e instanceof TextView)) {
+        if (tab != null && tab.view != null && tab.getCustomView() != null) {
+            if (!(tab.getCustomView() instanceof TextView)) {
                 return;
             }
-            TextView tabTextView = (TextView) tab.e;
+            TextView tabTextView = (TextView) tab.getCustomView();
             tabTextView.setTextAppearance(mContext, isSelected ? R.style.MulishBoldTextView : R.style.MulishMediumTextView);
             tabTextView.setTextColor(getResources().getColor(isSelected ? R.color.white : R.color.white_60));
             // Sizes are in sp: 18 for the selected tab and 14 otherwise.

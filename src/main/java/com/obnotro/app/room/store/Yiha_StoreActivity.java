@@ -177,8 +177,8 @@ public class Yiha_StoreActivity extends BaseActivity {
 
     //toggle selected tab text style
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelect) {
-        if (tab == null || tab.b == null) return;
-        View view = tab.e;
+        if (tab == null || tab.view == null) return;
+        View view = tab.getCustomView();
         if (view != null) {
             if (view instanceof TextView) {
                 TextView tabSelect = (TextView) view;

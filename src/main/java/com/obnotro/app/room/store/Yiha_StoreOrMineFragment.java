@@ -139,13 +139,13 @@ public class Yiha_StoreOrMineFragment extends BaseFragment {
     }
 
     /**
-     * Returns without change when tab or tab.b is null. Only a TextView in tab.e is restyled.
+     * Returns without change when tab or tab.view is null. Only a TextView in tab.getCustomView() is restyled.
      */
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelected) {
-        if (tab == null || tab.b == null) {
+        if (tab == null || tab.view == null) {
             return;
         }
-        View tabView = tab.e;
+        View tabView = tab.getCustomView();
         if (tabView == null || !(tabView instanceof TextView)) {
             return;
         }

@@ -41,12 +41,12 @@ public class Room_ShowManagerPopWindow extends PopupWindow {
      */
     public void showSelectDialog(View view) {
         View popView = LayoutInflater.from(mContext).inflate(R.layout.pop_room_manager, null);
-        TextView tv_edit_manager = (TextView) popView.findViewById(R.ViewIds.tv_edit_manager);
-        TextView tv_theme = (TextView) popView.findViewById(R.ViewIds.tv_theme);
-        TextView tv_set_style = (TextView) popView.findViewById(R.ViewIds.tv_type_manager);
-        TextView tv_set_pwd = (TextView) popView.findViewById(R.ViewIds.tv_password);
-        TextView tv_room_data = (TextView) popView.findViewById(R.ViewIds.tv_room_data);
-        TextView tv_fan = (TextView) popView.findViewById(R.ViewIds.tv_fan_rank);
+        TextView tv_edit_manager = (TextView) popView.findViewById(R.id.tv_edit_manager);
+        TextView tv_theme = (TextView) popView.findViewById(R.id.tv_theme);
+        TextView tv_set_style = (TextView) popView.findViewById(R.id.tv_type_manager);
+        TextView tv_set_pwd = (TextView) popView.findViewById(R.id.tv_password);
+        TextView tv_room_data = (TextView) popView.findViewById(R.id.tv_room_data);
+        TextView tv_fan = (TextView) popView.findViewById(R.id.tv_fan_rank);
 
         PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -64,7 +64,7 @@ public class Room_ShowManagerPopWindow extends PopupWindow {
         // Drops 20 pixels, not dp, below the anchor and aligns to the anchor's end edge.
         popupWindow.showAsDropDown(view, 0, 20, Gravity.END);
 
-        View tv_super_admin = popView.findViewById(R.ViewIds.tv_super_admin);
+        View tv_super_admin = popView.findViewById(R.id.tv_super_admin);
         tv_super_admin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,13 +131,13 @@ public class Room_ShowManagerPopWindow extends PopupWindow {
             tv_set_pwd.setVisibility(View.GONE);
             tv_super_admin.setVisibility(View.GONE);
             tv_room_data.setVisibility(View.GONE);
-            popView.findViewById(R.ViewIds.ll_1).setVisibility(View.GONE);
-            popView.findViewById(R.ViewIds.ll_2).setVisibility(View.GONE);
+            popView.findViewById(R.id.ll_1).setVisibility(View.GONE);
+            popView.findViewById(R.id.ll_2).setVisibility(View.GONE);
 
             // This alternate edit entry does the same thing as tv_edit_manager.
-            popView.findViewById(R.ViewIds.tv_edit_manager_0).setVisibility(View.VISIBLE);
+            popView.findViewById(R.id.tv_edit_manager_0).setVisibility(View.VISIBLE);
 
-            popView.findViewById(R.ViewIds.tv_edit_manager_0).setOnClickListener(new View.OnClickListener() {
+            popView.findViewById(R.id.tv_edit_manager_0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();

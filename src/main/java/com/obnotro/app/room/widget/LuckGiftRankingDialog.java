@@ -129,13 +129,13 @@ public class LuckGiftRankingDialog extends DialogFragment {
     }
 
     /**
-     * Does nothing unless tab.b is non-null and tab.e is a TextView. This makes the call safe to
+     * Does nothing unless tab.view is non-null and tab.getCustomView() is a TextView. This makes the call safe to
      * repeat for tabs that have no custom view yet.
      */
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelect) {
-        if (null == tab || tab.b == null) return;
-        if (tab.e != null && tab.e instanceof TextView) {
-            TextView curTextView = (TextView) tab.e;
+        if (null == tab || tab.view == null) return;
+        if (tab.getCustomView() != null && tab.getCustomView() instanceof TextView) {
+            TextView curTextView = (TextView) tab.getCustomView();
             if (isSelect) {
                 curTextView.setTextAppearance(mContext, R.style.TabLayout_select_textSize);
                 curTextView.setTextColor(mContext.getResources().getColor(R.color.color_FFFFFF));

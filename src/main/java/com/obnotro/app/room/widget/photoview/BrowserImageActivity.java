@@ -18,7 +18,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
@@ -558,10 +558,10 @@ public class BrowserImageActivity extends BaseActivity {
                     }
                 });
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord mFragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction mFragmentTransaction = fragmentManager.beginTransaction();
         // The permission fragment is attached over the activity's root content view.
-        mFragmentTransaction.doAddOp(android.R.id.content, permissionFragment, null, 1);
-        mFragmentTransaction.f();
+        mFragmentTransaction.add(android.R.id.content, permissionFragment);
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     private boolean hasStoragePermission() {
