@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.data.MicroBean;
 
@@ -79,8 +78,8 @@ public class PkMicroAdapter extends BaseQuickAdapter<MicroBean, PkMicroAdapter.P
 
         public PkMicroAdapterHolder(View itemView) {
             super(itemView);
-            iv_avatar = itemView.findViewById(ViewIds.pk_dialog_item_avatar);
-            iv_cover = itemView.findViewById(ViewIds.pk_dialog_item_cover);
+            iv_avatar = itemView.findViewById(R.id.pk_dialog_item_avatar);
+            iv_cover = itemView.findViewById(R.id.pk_dialog_item_cover);
         }
     }
 

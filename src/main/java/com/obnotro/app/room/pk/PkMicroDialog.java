@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavan.match.common.room.BottomPopupWindow;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.data.MicroBean;
@@ -37,8 +36,8 @@ public class PkMicroDialog extends BottomPopupWindow {
     }
 
     private void initRv(View v) {
-        rootView = v.findViewById(ViewIds.root_view);
-        RecyclerView recyclerView = v.findViewById(ViewIds.pk_micro_rv);
+        rootView = v.findViewById(R.id.root_view);
+        RecyclerView recyclerView = v.findViewById(R.id.pk_micro_rv);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
         recyclerView.setLayoutManager(gridLayoutManager);
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dallavan.match.common.room.BottomPopupWindow;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 
 /**
  * Bottom sheet for choosing the PK rule, either votes or coins. The listener receives the
@@ -29,9 +28,9 @@ public class PkRulePop extends BottomPopupWindow implements View.OnClickListener
 
     @Override
     public void afterInit(View v) {
-        ll_vote = v.findViewById(ViewIds.ll_number_vote);
-        ll_coins = v.findViewById(ViewIds.ll_number_coin);
-        tv_cancel = v.findViewById(ViewIds.pk_rule_pick_cancel);
+        ll_vote = v.findViewById(R.id.ll_number_vote);
+        ll_coins = v.findViewById(R.id.ll_number_coin);
+        tv_cancel = v.findViewById(R.id.pk_rule_pick_cancel);
 
         ll_vote.setOnClickListener(this);
         ll_coins.setOnClickListener(this);
@@ -46,19 +45,19 @@ public class PkRulePop extends BottomPopupWindow implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ll_number_vote){
+        if (id == R.id.ll_number_vote){
             // The sheet is dismissed before the listener is notified. It is dismissed even when no
             // listener is set.
             dismiss();
             if (onRulePickListener != null){
                 onRulePickListener.pickRule(mContext.getString(R.string.str_number_of_votes));
             }
-        }else if (id == ViewIds.ll_number_coin){
+        }else if (id == R.id.ll_number_coin){
             dismiss();
             if (onRulePickListener != null){
                 onRulePickListener.pickRule(mContext.getString(R.string.str_number_of_coins));
             }
-        }else if (id == ViewIds.pk_rule_pick_cancel){
+        }else if (id == R.id.pk_rule_pick_cancel){
            // Cancel only dismisses and never notifies the listener.
            dismiss();
         }

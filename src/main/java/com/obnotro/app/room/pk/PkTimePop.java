@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.dallavan.match.common.room.BottomPopupWindow;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 
 /**
  * Bottom sheet wrapping PkTimePicker. Confirm reports the chosen label and cancel only dismisses.
@@ -22,8 +21,8 @@ public class PkTimePop extends BottomPopupWindow {
 
     @Override
     public void afterInit(View v) {
-        pkTimePicker = v.findViewById(ViewIds.pk_time_picker);
-        tv_define = v.findViewById(ViewIds.pk_time_pop_define);
+        pkTimePicker = v.findViewById(R.id.pk_time_picker);
+        tv_define = v.findViewById(R.id.pk_time_pop_define);
         tv_define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +35,7 @@ public class PkTimePop extends BottomPopupWindow {
                 }
             }
         });
-        v.findViewById(ViewIds.pk_time_pop_cancel).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.pk_time_pop_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -13,7 +13,6 @@ import com.dallavan.match.common.room.InviteRoomMsg;
 import com.dallavan.match.common.user.UserState;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.EventBusBean.ApplyOnSeatInvite;
 
@@ -42,25 +41,25 @@ public class ReceiveRoomInviteDialog extends BaseDialog implements View.OnClickL
     @Override
     public void afterInject() {
         setCanceledOnTouchOutside(false);
-        SVGAImageView roomInviteBg = findViewById(ViewIds.room_invite_bg);
-        ImageView roomInviteAvatar = findViewById(ViewIds.room_invite_avatar);
-        TextView tvTitle = findViewById(ViewIds.tv_title);
-        TextView roomInviteUsername = findViewById(ViewIds.room_invite_username);
-        ImageView roomInviteCover = findViewById(ViewIds.room_invite_cover);
-        TextView roomInviteTitle = findViewById(ViewIds.room_invite_title);
-        TextView tvJoin = findViewById(ViewIds.tv_join);
-        TextView tvDiamonds = findViewById(ViewIds.tv_diamonds);
-        ImageView roomInviteFlag = findViewById(ViewIds.room_invite_flag);
-        ImageView ivIcon = findViewById(ViewIds.iv_icon_left);
-        TextView tvChatRoomTag = findViewById(ViewIds.tv_chat_room_tag);
-        TextView tvDatingRoomTag = findViewById(ViewIds.tv_dating_room_tag);
-        TextView tvCPRoomTag = findViewById(ViewIds.tv_cp_room_tag);
-        TextView roomInviteAccounment = findViewById(ViewIds.room_invite_accounment);
-        LinearLayout roomInviteReject = findViewById(ViewIds.room_invite_reject);
-        LinearLayout llBg = findViewById(ViewIds.ll_bg);
-        LinearLayout roomInviteJoin = findViewById(ViewIds.room_invite_join);
-        RelativeLayout rlGive = findViewById(ViewIds.rl_give_diamonds);
-        TextView tvInParty = findViewById(ViewIds.tv_in_party);
+        SVGAImageView roomInviteBg = findViewById(R.id.room_invite_bg);
+        ImageView roomInviteAvatar = findViewById(R.id.room_invite_avatar);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView roomInviteUsername = findViewById(R.id.room_invite_username);
+        ImageView roomInviteCover = findViewById(R.id.room_invite_cover);
+        TextView roomInviteTitle = findViewById(R.id.room_invite_title);
+        TextView tvJoin = findViewById(R.id.tv_join);
+        TextView tvDiamonds = findViewById(R.id.tv_diamonds);
+        ImageView roomInviteFlag = findViewById(R.id.room_invite_flag);
+        ImageView ivIcon = findViewById(R.id.iv_icon_left);
+        TextView tvChatRoomTag = findViewById(R.id.tv_chat_room_tag);
+        TextView tvDatingRoomTag = findViewById(R.id.tv_dating_room_tag);
+        TextView tvCPRoomTag = findViewById(R.id.tv_cp_room_tag);
+        TextView roomInviteAccounment = findViewById(R.id.room_invite_accounment);
+        LinearLayout roomInviteReject = findViewById(R.id.room_invite_reject);
+        LinearLayout llBg = findViewById(R.id.ll_bg);
+        LinearLayout roomInviteJoin = findViewById(R.id.room_invite_join);
+        RelativeLayout rlGive = findViewById(R.id.rl_give_diamonds);
+        TextView tvInParty = findViewById(R.id.tv_in_party);
         // Views are looked up before this check. With a null message the layout shows its defaults
         // and no click listeners are set, so neither button responds.
         if (mInviteRoomMsg == null) {
@@ -103,9 +102,9 @@ public class ReceiveRoomInviteDialog extends BaseDialog implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.room_invite_reject) {
+        if (view.getId() == R.id.room_invite_reject) {
             dismiss();
-        } else if (view.getId() == ViewIds.room_invite_join) {
+        } else if (view.getId() == R.id.room_invite_join) {
             // mContext must be an Activity, otherwise this cast throws. A password is requested
             // only when needPassword is exactly 1.
             RoomManager.getInstance().enterRoom((Activity) mContext, "", mInviteRoomMsg.roomId,

@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.WrapGridLayoutManager;
 import com.obnotro.app.room.room.data.Ao.ChangeRoomTypeAo;
@@ -128,16 +127,16 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tv_dating_room = findViewById(ViewIds.tv_dating_room);
-        tv_chat_room = findViewById(ViewIds.tv_chat_room);
-        tv_cp_room = findViewById(ViewIds.tv_cp_room);
-        iv_chat_room = findViewById(ViewIds.iv_chat_room);
-        iv_cp_room = findViewById(ViewIds.iv_cp_room);
-        iv_dating_room = findViewById(ViewIds.iv_dating_room);
-        lin_convert_btn = findViewById(ViewIds.lin_convert_btn);
-        llGameLayout = findViewById(ViewIds.room_type_game_layout);
-        ivGameWhy = findViewById(ViewIds.room_type_game_why);
-        gameRecycler = findViewById(ViewIds.room_type_game_list);
+        tv_dating_room = findViewById(R.id.tv_dating_room);
+        tv_chat_room = findViewById(R.id.tv_chat_room);
+        tv_cp_room = findViewById(R.id.tv_cp_room);
+        iv_chat_room = findViewById(R.id.iv_chat_room);
+        iv_cp_room = findViewById(R.id.iv_cp_room);
+        iv_dating_room = findViewById(R.id.iv_dating_room);
+        lin_convert_btn = findViewById(R.id.lin_convert_btn);
+        llGameLayout = findViewById(R.id.room_type_game_layout);
+        ivGameWhy = findViewById(R.id.room_type_game_why);
+        gameRecycler = findViewById(R.id.room_type_game_list);
 
         iv_chat_room.setOnClickListener(this);
         iv_cp_room.setOnClickListener(this);
@@ -201,7 +200,7 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.lin_convert_btn) {
+        if (v.getId() == R.id.lin_convert_btn) {
             ChangeRoomTypeAo changeRoomTypeAo = new ChangeRoomTypeAo();
             // gameCategory stays null when there is no adapter, nothing is selected, "None" is
             // selected, or the selected subcategory is -1.
@@ -270,7 +269,7 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
             roomType = 1;
             setUI(roomType);
         }
-        else if (v.getId() == ViewIds.room_type_game_why) {
+        else if (v.getId() == R.id.room_type_game_why) {
             new RoomTypeDialog(mContext).show();
         }
     }
@@ -286,8 +285,8 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
         @Override
         public void convert(BaseViewHolder helper,
                                ActivityBean item) {
-            ImageView imageView = helper.getView(ViewIds.room_game_cover);
-            TextView textView = helper.getView(ViewIds.room_game_name);
+            ImageView imageView = helper.getView(R.id.room_game_cover);
+            TextView textView = helper.getView(R.id.room_game_name);
             if (item != null) {
                 helper.itemView.setSelected(item.isSelect());
                 textView.setText(item.getName() != null ? item.getName() : "");
