@@ -118,7 +118,7 @@ public final class AppActivityManager {
         RetrofitCallback callBack = emptyCallback;
         BusinessAo params = new BusinessAo<>();
         params.business = business;
-        BaseCallProxy.RequestBuilder builder = BaseCallProxy.RequestBuilder.of(ApiProvider.getService().updateSwitch(params), callBack);
+        BaseCallProxy.RequestBuilder builder = BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().updateSwitch(params), callBack);
         builder.execute();
     }
 

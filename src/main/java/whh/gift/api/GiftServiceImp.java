@@ -59,7 +59,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DialogFragment giftPopView = new GiftPopView(mGiftMaps,roomId,receiverUserId,receiverNickName,user2,user3);
+        DialogFragment giftPopView = new GiftPopView(mGiftMaps,receiverNickName,receiverUserId,user1,user2,roomId);
         if (activity instanceof AppCompatActivity){
             giftPopView.show(((AppCompatActivity)activity).getSupportFragmentManager(),"");
         }

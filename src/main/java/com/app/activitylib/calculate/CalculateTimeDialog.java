@@ -62,7 +62,7 @@ public final class CalculateTimeDialog extends Dialog {
 
         BusinessAo<BaseAo> request = new BusinessAo<>();
         request.business = new BaseAo();
-        BaseCallProxy.RequestBuilder.of(ApiProvider.instance().getCalTimes(request), new CalculateTimeCallback(this)).execute();
+        BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().getCalTimes(request), new CalculateTimeCallback(this)).execute();
     }
 
     @Override

@@ -181,7 +181,7 @@ class IGameManager {
         ao.userId = a0_2.Q()
         badge.business= ao
         BaseCallProxy.RequestBuilder.of(
-            ApiProvider.getActivityApi().queryActivityList(badge), callback
+            ApiProvider.getInstance().queryActivityList(badge), callback
         ).execute()
     }
 

@@ -29,7 +29,7 @@ import kotlin.reflect.p_2;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
-import u1.ApiProvider;
+import api.ApiProvider;
 import locator.ServiceLocator;
 import app.storage.ClickThrottle;
 

@@ -20,7 +20,7 @@ import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.CoroutineUtilsKt;
 import app.image.ThreadUtils2;
-import u1.ApiProvider;
+import api.ApiProvider;
 import locator.ServiceLocator;
 import app.network.BaseCallProxy;
 
@@ -74,7 +74,7 @@ public final class GameWebInterface {
                     JSONObject jsonObject = new JSONObject(params);
                     int cmd = jsonObject.optInt("cmd");
                     String data = jsonObject.optString("data");
-                    JSONObject dataObj = new JSONObject(data);
+                    JSONObject dataObj = new JSONObject(data.isEmpty() ? "{}" : data);
                     switch (cmd) {
                         case 50001://RoomGameView未隐藏时，显示RoomGameView，隐藏RoomGameTempView
                             IGameManager.Companion lock = IGameManager.Companion;
@@ -107,7 +107,7 @@ public final class GameWebInterface {
                             ao.setVsId("" + userId);
                             BusinessAo<RoomGameAo> businessAo = new BusinessAo<>();
                             businessAo.business = ao;
-                            BaseCallProxy.RequestBuilder.of(ApiProvider.getApi().queryUserVsid(businessAo),
+                            BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().queryUserVsid(businessAo),
                                     new RetrofitCallback<UserInfoBean>() {
                                         @Override
                                         public void onError(int code, String msg) {

@@ -138,7 +138,7 @@ public final class LuckyViewHelper {
 
             closeButton.setOnClickListener(new CloseClickListener(this));
 
-            wheelView.setLuckyEventListener(new LuckyWheelEventHandler(this,titleView,view));
+            wheelView.setLuckyEventListener(new LuckyEventHandler(this,titleView,view));
 
 
             // Listeners that do nothing make both layouts clickable, so taps are consumed here

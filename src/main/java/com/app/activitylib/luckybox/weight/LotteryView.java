@@ -229,6 +229,6 @@ public class LotteryView extends View {
     }
 
     public interface OnLuckyFinishListener {
-
+        void finishGetLucky(UpdateGameInfoBean.PlayerInfoBean player, boolean isLast);
     }
 }

@@ -140,11 +140,11 @@ public class LuckyWheelViewGroup extends ViewGroup {
         lotteryView.setLotteryData();
         // Inside this listener `this` is the anonymous listener, not the view group. The winner is
         // shown 200 ms after the spin reports it.
-        lotteryView.setOnLuckyFinishListener(new LotteryView.OnLuckyFinishListener() {
+        lotteryView.setOnLuckyFinishListener(new DrawListener() {
             @Override
             public void finishGetLucky(UpdateGameInfoBean.PlayerInfoBean winner, boolean isLast) {
                 // 延迟展示中奖者
-                postDelayed(new ShowWinnerTask(this, isLast, winner), 200L);
+                postDelayed(new RewardDisplayTask(this, isLast, winner), 200L);
             }
         });
         addView(lotteryView);
@@ -397,6 +397,11 @@ public class LuckyWheelViewGroup extends ViewGroup {
         } else {
             tvMember.setText(updateGameInfoBean.getPlayerInfo() != null ? updateGameInfoBean.getPlayerInfo().size() + "/9" : "");
         }
+    }
+
+    /** The spin's end listener; RewardDisplayTask reaches the wheel through it. */
+    public abstract class DrawListener implements LotteryView.OnLuckyFinishListener {
+        public final LuckyWheelViewGroup wheelGroup = LuckyWheelViewGroup.this;
     }
 
     public interface LuckyEventListener {

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.app.activitylib.R;
 import com.dallavan.match.message.pojo.LuckyCoinsInfo;
 
-public final class LuckyCoinsDialog2 extends Dialog {
+public final class LuckyCoinsRewardDialog extends Dialog {
 
     public Context context;
     public LuckyCoinsInfo info;
     public int resultCode;
 
-    public LuckyCoinsDialog2(Context context, LuckyCoinsInfo info, int resultCode) {
+    public LuckyCoinsRewardDialog(Context context, LuckyCoinsInfo info, int resultCode) {
         super(context, R.style.app_custom_dialog);
         this.context = context;
         this.info = info;
