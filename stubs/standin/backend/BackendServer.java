@@ -91,6 +91,7 @@ public final class BackendServer {
         // com/obnotro/app/room (issue 9)
         // com/dallavan (issue 10)
         // com/app/activitylib, whh, yiha (issue 11)
+        ActivityEndpoints.register(this);
         // app/, io/agora/openlive and small packages (issue 12)
     }
 

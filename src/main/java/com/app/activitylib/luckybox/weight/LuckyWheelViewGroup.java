@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.R;
-import com.app.activitylib.luckybox.helper.SpinInterpolator;
+import com.app.activitylib.luckybox.helper.BezierInterpolator;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 
 import java.util.Random;
@@ -225,7 +225,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
             ObjectAnimator animator = ObjectAnimator.ofFloat(lotteryView, "rotation", lotteryView.startAngle, 1800.0F + targetAngle);
             animator.setDuration(4000L);
             animator.setRepeatCount(0);
-            animator.setInterpolator(new SpinInterpolator());
+            animator.setInterpolator(new BezierInterpolator());
             animator.start();
             // Advanced as soon as the spin starts, so RotateEndListener reads the already advanced
             // value.
