@@ -11,8 +11,8 @@ import java.util.Map;
 
 final class ActivityEndpoints {
 
-    /** Durations offered by the room calculator, in seconds; the last entry (mode 1) counts up with no end. */
-    static final long[] CAL_TIMES = {300, 600, 900, 1800, 3600, 0};
+    /** Durations offered by the room calculator, in seconds (the app adds the one without end). */
+    static final long[] CAL_TIMES = {300, 600, 900, 1800, 3600};
     /** Energy that each gem box level needs. */
     static final int[] BOX_LEVEL_ENERGY = {1000, 5000, 20000};
 
@@ -36,7 +36,6 @@ final class ActivityEndpoints {
             for (long seconds : CAL_TIMES) {
                 Map<String, Object> time = new HashMap<>();
                 time.put("seconds", seconds);
-                time.put("mode", seconds == 0 ? 1 : 0);
                 times.add(time);
             }
             return times;

@@ -42,7 +42,7 @@ import kotlinx.coroutines.a0_2;
 
 import api.ApiProvider;
 import app.logproducer.AppContextHolder;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import listener.LuckyFloatController;
 import luckyview.LuckyViewUpdater;
 import d2.FloatMusicControl;
@@ -609,7 +609,7 @@ public final class AppActivityManager {
         EventBusBaseData data = new EventBusBaseData();
         // Posted after the flags are set, so listeners see the new current song.
         data.KEY = "MusicChange";
-        EventDispatcher.getDefault().post(data);
+        EventBus.getDefault().post(data);
 
         Holder.INSTANCE.paused = true;
         MusicPopupWindow popup = this.musicPopup;
