@@ -36,7 +36,11 @@ class AllBadgeFragment : BaseLazyFragment() {
 
 
 
-    companion object
+    companion object {
+        fun newInstance(badgeType: Int) = AllBadgeFragment().apply {
+            arguments = android.os.Bundle().apply { putInt("badge_type", badgeType) }
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_honor_badge
@@ -100,7 +104,7 @@ class AllBadgeFragment : BaseLazyFragment() {
                     badgeList.addAll(badges)
                 }
                 // The whole accumulated list is passed each time, not just the new page.
-                adapter.setNewData(badgeList, (mContext as BadgeActivity).isMe)
+                adapter.setNewData(badgeList, (mContext as BadgeActivity).isSelf)
                 adapter.loadMoreComplete()
                 // An empty page means there is nothing more to load
                 if(badges == null || badges.isEmpty()){

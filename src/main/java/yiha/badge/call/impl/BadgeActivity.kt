@@ -44,7 +44,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
      * Only compared with 0 below. Any non-zero value selects the second tab.
      */
     private var curPage: Int? = 0
-    private var isSelf = false
+    var isSelf = false
 
     private val backIcon by lazy { findViewById<ImageView>(R.id.badge_back) }
     private val whyIcon by lazy { findViewById<ImageView>(R.id.badge_why) }
@@ -173,7 +173,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun loadBadges() {
+    fun loadBadges() {
         val ao = BadgeAo()
         ao.userId = targetUserId
         // Both ids are filled from the viewed user.

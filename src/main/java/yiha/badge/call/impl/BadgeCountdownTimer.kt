@@ -7,7 +7,7 @@ import yiha.badge.call.R
 
 /**
  * Ticks every second over totalTime milliseconds and writes the remaining validity into the
- * dialog's stateView.
+ * dialog's tvState.
  */
 class BadgeCountdownTimer(
     totalTime: Long,
@@ -15,12 +15,12 @@ class BadgeCountdownTimer(
 ) : CountDownTimer(totalTime, 1000L) {
 
     override fun onFinish() {
-        dialog.stateView.text = dialog.mContext.getString(R.string.str_expired)
-        dialog.stateView.setTextColor(Color.parseColor("#FFD200"))
+        dialog.tvState.text = dialog.mContext.getString(R.string.str_expired)
+        dialog.tvState.setTextColor(Color.parseColor("#FFD200"))
     }
 
     override fun onTick(p0: Long) {
-        dialog.stateView.setTextColor(Color.parseColor("#25D4D0"))
+        dialog.tvState.setTextColor(Color.parseColor("#25D4D0"))
         // Split the remaining time into days, hours, minutes and seconds
         val totalSeconds = p0 / 1000
         // Example: 90061000 ms gives 90061 s, which is 1 day, 1 h, 1 min and 1 s. It shows "Day",
@@ -31,7 +31,7 @@ class BadgeCountdownTimer(
         val hourRest = dayRest % 3600L
         val minutes = hourRest / 60L
         val seconds = hourRest % 60L
-        dialog.stateView.text =
+        dialog.tvState.text =
             dialog.mContext.getString(
                 R.string.str_valid_period,
                 "$days${if (days > 1L) "Days " else "Day "}${v_2.g0(hours)}:${v_2.g0(minutes)}:${v_2.g0(seconds)}"

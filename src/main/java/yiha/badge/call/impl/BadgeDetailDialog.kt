@@ -86,7 +86,7 @@ class BadgeDetailDialog(
     private val mViewPager by lazy { findViewById<RtlViewPager>(R.id.badge_viewpager) }
     private val tvTitle by lazy { findViewById<TextView>(R.id.badge_detail_title) }
     private val tvDesc by lazy { findViewById<TextView>(R.id.badge_detail_desc) }
-    private val tvState by lazy { findViewById<TextView>(R.id.badge_state) }
+    val tvState by lazy { findViewById<TextView>(R.id.badge_state) }
     private val tvGo by lazy { findViewById<TextView>(R.id.badge_go) }
 
 

@@ -13,6 +13,12 @@ class BadgePagerAdapter : PagerAdapter() {
      */
     val views = ArrayList<View>()
 
+    fun setAll(list: List<View>) {
+        views.clear()
+        views.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = views[position]
         container.addView(view)

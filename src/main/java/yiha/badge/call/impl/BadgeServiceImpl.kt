@@ -71,7 +71,7 @@ class BadgeServiceImpl : IBadgeService, Serializable {
     }
 
     override fun openBadgeActivity(context: Context, targetUserId: String, targetAppId: String) {
-        BadgeActivity.open(context, targetUserId, targetAppId)
+        BadgeActivity.start(context, targetUserId, targetAppId)
     }
 
 }

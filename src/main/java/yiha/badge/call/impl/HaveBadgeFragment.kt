@@ -20,7 +20,11 @@ import yiha.badge.call.R
 
 class HaveBadgeFragment : BaseLazyFragment() {
 
-    companion object
+    companion object {
+        fun newInstance(badgeType: Int) = HaveBadgeFragment().apply {
+            arguments = android.os.Bundle().apply { putInt("badge_type", badgeType) }
+        }
+    }
 
     private val swipeRefreshLayout by lazy { mRootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) }
     private val honorRecyclerView by lazy { mRootView.findViewById<RecyclerView>(R.id.honor_badge_rv) }
