@@ -85,7 +85,7 @@ class IGameManager {
             return
         }
         if (gameView != null) {
-            val gaParams: GameParamsBean? = gameView?.getGameParamsBean()
+            val gaParams: GameParamsBean? = gameView?.gameParamsBean
             // Opening the game already shown acts as a toggle and dismisses it. A different game
             // tears down the current views first.
             if (gaParams != null && gaParams.subCategory == params.subCategory) {
@@ -108,11 +108,11 @@ class IGameManager {
             gameView?.let { attachView(it) }
             tempGameView?.apply {
                 attachView(this)
-                setOnHandUpListener(object : RoomGameTempView.OnHandUpListener {
+                onHandUpListener = object : RoomGameTempView.OnHandUpListener {
                     override fun handUp() {
                         dismissGameViews()
                     }
-                })
+                }
             }
         }
     }
@@ -190,7 +190,7 @@ class IGameManager {
         for (item in activityList) {
             if (item.category == 8 || item.category == 100 || item.category == 101) {
                 // This clears select on the shared beans in activityList, not on copies.
-                item.select = false
+                item.isSelect = false
                 list.add(item)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import badge.BadgeService
+import app.badge.BadgeApi
 import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.room.RoomLoadMoreView
 import com.dallavan.match.common.user.BusinessAo
@@ -122,7 +122,7 @@ class AllBadgeFragment : BaseLazyFragment() {
         val body =BusinessAo<BadgeAo>()
         badgeAo.lang = DisplayUtils.getLanguage2()
         body.business= badgeAo
-        val badgeService: BadgeService = ServiceCache.getService(BadgeService::class.java)
+        val badgeService: BadgeApi = ServiceCache.getService(BadgeApi::class.java)
         val queryBadgeList = badgeService.queryBadgeList(body)
         RequestBuilder.of(queryBadgeList, callback).execute()
 

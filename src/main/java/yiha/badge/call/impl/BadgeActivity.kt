@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import app.badge.BadgeService
+import app.badge.BadgeApi
 import app.logproducer.AppContextHolder
 import app.image.ImageLoader
 import app.network.BaseCallProxy
@@ -38,8 +38,8 @@ import yiha.badge.call.R
 class BadgeActivity : BaseActivity(), View.OnClickListener {
 
     private var editing: Boolean = false
-    private var targetUserId: String? = null
-    private var targetAppId: String? = null
+    var targetUserId: String? = null
+    var targetAppId: String? = null
     /**
      * Only compared with 0 below. Any non-zero value selects the second tab.
      */
@@ -167,7 +167,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             R.id.badge_my_layout -> {
                 // Passes the same value isSelf is compared with, so the new screen takes the self
                 // branch.
-                BadgeActivity.start(mContext, a0_2.Q(), "YOUR_APP_ID")
+                BadgeActivity.start(mContext, a0_2.Q().orEmpty(), "YOUR_APP_ID")
             }
         }
     }
@@ -180,7 +180,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
         ao.targetUserId = targetUserId
         ao.targetAppId = targetAppId
         val call = ServiceCache.getService(
-            BadgeService::class.java
+            BadgeApi::class.java
         ).queryUserBadgeWall(
             BusinessAo<BadgeAo>().apply {
                 ao.lang = DisplayUtils.getLanguage2()

@@ -17,7 +17,7 @@ import locator.ServiceLocator
 import kotlinx.coroutines.G0
 import kotlinx.coroutines.T
 import kotlinx.coroutines.Y
-import api.BadgeService
+import app.badge.BadgeApi
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.network.BaseCallProxy
@@ -190,7 +190,7 @@ class BadgeDetailDialog(
         val business = BusinessAo<BadgeAo>()
         queryOptions.lang = DisplayUtils.getLanguage2()
         business.business = queryOptions
-        val badgeService = getService(BadgeService::class.java)
+        val badgeService = getService(BadgeApi::class.java)
         val querySysConfig = badgeService.queryBadgeDetailInfo(business)
         BaseCallProxy
             .RequestBuilder.of(querySysConfig, callback)

@@ -19,6 +19,15 @@ class BadgeListAdapter : BaseQuickAdapter<BadgeListBean?, BaseViewHolder>(
 ) {
     var wearEnabled: Boolean = false
     var showWear: Boolean = false
+
+    /** The wall's badges; the worn ones are marked only on the viewer's own wall. */
+    @Suppress("UNCHECKED_CAST")
+    fun setNewData(data: MutableList<out BadgeListBean?>?, self: Boolean) {
+        showWear = self
+        wearEnabled = self
+        setNewData(data as MutableList<BadgeListBean?>?)
+    }
+
     override fun convert(holder: BaseViewHolder, bean: BadgeListBean?) {
         if (bean == null) {
             return
