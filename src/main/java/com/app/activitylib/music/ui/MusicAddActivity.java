@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import adapter.MusicAddAdapter;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,10 +162,8 @@ public class MusicAddActivity extends BaseActivity {
             }
         });
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
         // Added over the content view with no tag.
-        transaction.doAddOp(android.R.id.content, permissionFragment, null, 1);
-        transaction.f();
+        fm.beginTransaction().add(android.R.id.content, permissionFragment).commit();
     }
 
     /**
