@@ -27,8 +27,8 @@ import media.svga.SvgaLoader;
 
 import okio.v_2;
 
-import sf.GiftQueue;
-import sf.GiftViewHolder;
+import giftcontroller.GiftQueue;
+import giftcontroller.GiftViewHolder;
 
 import app.gift.GiftMap;
 import whh.gift.bean.GoodsReleaseResult;
@@ -130,13 +130,13 @@ public class GiftServiceImp implements IGiftService, Serializable {
         }
 
         GiftQueue itemController = view1.itemController;
-        if (itemController.itemViews == null) {
+        if (itemController.items == null) {
             return;
         }
         // a gift from the same sender already on screen only gets its count updated
         int showingIndex = -1;
-        for (int index = 0; index < itemController.itemViews.length; index++) {
-            AnimationGiftItemView itemView = itemController.itemViews[index];
+        for (int index = 0; index < itemController.items.length; index++) {
+            AnimationGiftItemView itemView = itemController.items[index];
             if (itemView.isShowing && TextUtils.equals(itemView.getCurrentGiftId(), giftInfo.goodsId)
                     && TextUtils.equals(itemView.getCurrentSendUserId(), giftInfo.senderUserId)) {
                 itemView.setGiftCount(giftInfo.giftCount);
