@@ -44,7 +44,7 @@ import api.ApiProvider;
 import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import listener.LuckyFloatController;
-import luckyview.LuckyViewUpdater;
+import luckygame.LuckyGameUtils;
 import d2.FloatMusicControl;
 import music.MusicPopupWindow;
 import app.network.BaseCallProxy;
@@ -263,7 +263,7 @@ public final class AppActivityManager {
             if (lvh != null) {
                 // The helper's game info is updated before the switch so that the delayed spin
                 // task reads the new state.
-                LuckyViewUpdater.update(lvh, bean);
+                LuckyGameUtils.applyGameInfo(lvh, bean);
 
                 switch (bean.getStatus()) {
                     case 0:
@@ -305,9 +305,9 @@ public final class AppActivityManager {
                                         cb.controlFloatLucky(helper.container, 3);
                                     }
                                     if (helper.updateGameInfo.getCurrentOutPosition() == 0) {
-                                        helper.wheelView.startFromFirst();
+                                        helper.wheelView.startDraw();
                                     } else {
-                                        helper.wheelView.startFromCurrent();
+                                        helper.wheelView.spin();
                                     }
                                 }
                             }

@@ -192,7 +192,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
     /**
      * 开始转盘
      */
-    public final void c() {
+    public final void spin() {
         // Does nothing until the lottery data is ready. After this check the start button is
         // hidden and the light starts even if no spin follows.
         if (lotteryView == null || !lotteryView.isDataReady()) {
@@ -239,16 +239,16 @@ public class LuckyWheelViewGroup extends ViewGroup {
     /**
      * 显示蒙板倒计时
      */
-    public final void b() {
+    public final void startDraw() {
         // Shows the cover and restarts its countdown from 4. The flag and the count are set before
         // the animators start.
         startView.setVisibility(View.GONE);
         CoverView coverView = this.coverView;
         coverView.setVisibility(View.VISIBLE);
-        coverView.countingDown = true;
-        coverView.countDown = 4;
-        coverView.countAnimator.start();
-        coverView.coverAnimator.start();
+        coverView.isCountingDown = true;
+        coverView.countdown = 4;
+        coverView.countdownTimer.start();
+        coverView.animator.start();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
         }
     }
 
-    private void setMemberText(String member) {
+    public void setMemberText(String member) {
         if (messageView == null) {
             return;
         }

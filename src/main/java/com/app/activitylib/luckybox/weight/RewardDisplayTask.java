@@ -48,7 +48,7 @@ public final class RewardDisplayTask implements Runnable {
             size = 0;
         }
 
-        LuckyWheelViewGroup.updateMemberText(this.owner.wheelGroup, String.valueOf(size));
+        this.owner.wheelGroup.setMemberText(String.valueOf(size));
         // The winner panel appears only when exactly one entry remains. Any other count just
         // updates the member text.
         if (size == 1) {

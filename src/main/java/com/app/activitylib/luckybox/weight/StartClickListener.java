@@ -6,14 +6,14 @@ import android.view.View;
 import com.app.activitylib.ActivityPreferences;
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.R;
+import com.app.activitylib.luckybox.helper.DismissClickListener;
 import com.dallavan.match.common.room.TipsDialog;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 
-import msg.MessageFactory;
+import luckygame.LuckyGameUtils;
 import app.storage.ClickThrottle;
 import wheel.JoinGameCallback;
 import wheel.TipsAgainListener;
-import wheel.TipsCancelListener;
 import wheel.TipsConfirmListener;
 
 public final class StartClickListener implements View.OnClickListener {
@@ -72,7 +72,7 @@ public final class StartClickListener implements View.OnClickListener {
             builder.confirmText = wheelGroup.context.getString(R.string.lucky_wheel_tips_close_confirm);
             builder.confirmListener = new TipsConfirmListener(wheelGroup, callback);
             builder.cancelText = wheelGroup.context.getString(R.string.lucky_wheel_tips_close_cancel);
-            builder.cancelListener = new TipsCancelListener();
+            builder.cancelListener = new DismissClickListener();
             builder.create().show();
 
         } else if (TextUtils.equals(button, wheelStartListener.wheelGroup.context.getString(R.string.lucky_wheel_join))) {
@@ -84,7 +84,7 @@ public final class StartClickListener implements View.OnClickListener {
             }
             // 加入游戏
             JoinGameCallback callback = new JoinGameCallback(wheelGroup);
-            ((com.app.activitylib.luckybox.helper.LuckyEventHandler) wheelGroup.luckyEventListener).helper.sendMessage(MessageFactory.build(3002, 0, null), callback);
+            ((com.app.activitylib.luckybox.helper.LuckyEventHandler) wheelGroup.luckyEventListener).helper.updateGame(LuckyGameUtils.buildRequest(3002, 0, null), callback);
         }
     }
 }

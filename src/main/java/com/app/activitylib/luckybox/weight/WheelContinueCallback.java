@@ -3,12 +3,15 @@ package com.app.activitylib.luckybox.weight;
 import android.view.View;
 
 import com.app.activitylib.luckybox.helper.LuckyEventHandler;
+import com.app.activitylib.luckybox.bean.UpdateGameAo;
 import com.app.activitylib.luckybox.helper.LuckyViewHelper;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 
 import game.GameMessages;
 
 import java.util.HashMap;
+
+import luckygame.LuckyGameUtils;
 
 import listener.LuckyFloatController;
 import listener.LuckyGiftCallback;
@@ -29,7 +32,7 @@ public final class WheelContinueCallback implements LuckyGiftCallback {
                 @Override
                 public final void onContinue() {
                     // Nothing below runs, not even sendGameInfo, unless the lottery view can draw.
-                    if (WheelContinueCallback.this.wheelGroup.lotteryView.canDraw()) {
+                    if (WheelContinueCallback.this.wheelGroup.lotteryView.isDataReady()) {
                         HashMap<String, String> props = new HashMap<>();
                         int size = WheelContinueCallback.this.wheelGroup.gameInfo.getPlayerInfo().size();
                         String count = "";
@@ -43,7 +46,7 @@ public final class WheelContinueCallback implements LuckyGiftCallback {
                             UpdateGameInfoBean gameInfo = group.gameInfo;
                             if (gameInfo != null) {
                                 // A null player list writes the empty count string.
-                                LuckyWheelViewGroup.updateMemberText(group,
+                                group.setMemberText(
                                         gameInfo.getPlayerInfo() != null ? count + WheelContinueCallback.this.wheelGroup.gameInfo.getPlayerInfo().size() : count);
                             }
 
@@ -65,7 +68,7 @@ public final class WheelContinueCallback implements LuckyGiftCallback {
             LuckyViewHelper helper = listener.helper;
             // Message 3003 with 0 and no payload. The callback above is handed to updateGame along
             // with it.
-            String gameData = GameMessages.buildMessage(3003, 0, null);
+            UpdateGameAo gameData = LuckyGameUtils.buildRequest(3003, 0, null);
             helper.updateGame(gameData, callback);
         }
     }
