@@ -93,6 +93,7 @@ public final class BackendServer {
         RoomHomeEndpoints.register(this);
         // com/dallavan (issue 10)
         // com/app/activitylib, whh, yiha (issue 11)
+        ActivityEndpoints.register(this);
         // app/, io/agora/openlive and small packages (issue 12)
     }
 

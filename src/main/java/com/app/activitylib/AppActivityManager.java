@@ -42,9 +42,9 @@ import kotlinx.coroutines.a0_2;
 
 import api.ApiProvider;
 import app.logproducer.AppContextHolder;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import listener.LuckyFloatController;
-import luckyview.LuckyViewUpdater;
+import luckygame.LuckyGameUtils;
 import d2.FloatMusicControl;
 import music.MusicPopupWindow;
 import app.network.BaseCallProxy;
@@ -118,7 +118,7 @@ public final class AppActivityManager {
         RetrofitCallback callBack = emptyCallback;
         BusinessAo params = new BusinessAo<>();
         params.business = business;
-        BaseCallProxy.RequestBuilder builder = BaseCallProxy.RequestBuilder.of(ApiProvider.getService().updateSwitch(params), callBack);
+        BaseCallProxy.RequestBuilder builder = BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().updateSwitch(params), callBack);
         builder.execute();
     }
 
@@ -263,7 +263,7 @@ public final class AppActivityManager {
             if (lvh != null) {
                 // The helper's game info is updated before the switch so that the delayed spin
                 // task reads the new state.
-                LuckyViewUpdater.update(lvh, bean);
+                LuckyGameUtils.applyGameInfo(lvh, bean);
 
                 switch (bean.getStatus()) {
                     case 0:
@@ -305,9 +305,9 @@ public final class AppActivityManager {
                                         cb.controlFloatLucky(helper.container, 3);
                                     }
                                     if (helper.updateGameInfo.getCurrentOutPosition() == 0) {
-                                        helper.wheelView.startFromFirst();
+                                        helper.wheelView.startDraw();
                                     } else {
-                                        helper.wheelView.startFromCurrent();
+                                        helper.wheelView.spin();
                                     }
                                 }
                             }
@@ -609,7 +609,7 @@ public final class AppActivityManager {
         EventBusBaseData data = new EventBusBaseData();
         // Posted after the flags are set, so listeners see the new current song.
         data.KEY = "MusicChange";
-        EventDispatcher.getDefault().post(data);
+        EventBus.getDefault().post(data);
 
         Holder.INSTANCE.paused = true;
         MusicPopupWindow popup = this.musicPopup;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import badge.BadgeService
+import app.badge.BadgeApi
 import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.room.RoomLoadMoreView
 import com.dallavan.match.common.user.BusinessAo
@@ -36,7 +36,11 @@ class AllBadgeFragment : BaseLazyFragment() {
 
 
 
-    companion object
+    companion object {
+        fun newInstance(badgeType: Int) = AllBadgeFragment().apply {
+            arguments = android.os.Bundle().apply { putInt("badge_type", badgeType) }
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_honor_badge
@@ -100,7 +104,7 @@ class AllBadgeFragment : BaseLazyFragment() {
                     badgeList.addAll(badges)
                 }
                 // The whole accumulated list is passed each time, not just the new page.
-                adapter.setNewData(badgeList, (mContext as BadgeActivity).isMe)
+                adapter.setNewData(badgeList, (mContext as BadgeActivity).isSelf)
                 adapter.loadMoreComplete()
                 // An empty page means there is nothing more to load
                 if(badges == null || badges.isEmpty()){
@@ -118,7 +122,7 @@ class AllBadgeFragment : BaseLazyFragment() {
         val body =BusinessAo<BadgeAo>()
         badgeAo.lang = DisplayUtils.getLanguage2()
         body.business= badgeAo
-        val badgeService: BadgeService = ServiceCache.getService(BadgeService::class.java)
+        val badgeService: BadgeApi = ServiceCache.getService(BadgeApi::class.java)
         val queryBadgeList = badgeService.queryBadgeList(body)
         RequestBuilder.of(queryBadgeList, callback).execute()
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import app.badge.BadgeService
+import app.badge.BadgeApi
 import app.logproducer.AppContextHolder
 import app.image.ImageLoader
 import app.network.BaseCallProxy
@@ -38,13 +38,13 @@ import yiha.badge.call.R
 class BadgeActivity : BaseActivity(), View.OnClickListener {
 
     private var editing: Boolean = false
-    private var targetUserId: String? = null
-    private var targetAppId: String? = null
+    var targetUserId: String? = null
+    var targetAppId: String? = null
     /**
      * Only compared with 0 below. Any non-zero value selects the second tab.
      */
     private var curPage: Int? = 0
-    private var isSelf = false
+    var isSelf = false
 
     private val backIcon by lazy { findViewById<ImageView>(R.id.badge_back) }
     private val whyIcon by lazy { findViewById<ImageView>(R.id.badge_why) }
@@ -167,20 +167,20 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             R.id.badge_my_layout -> {
                 // Passes the same value isSelf is compared with, so the new screen takes the self
                 // branch.
-                BadgeActivity.start(mContext, a0_2.Q(), "YOUR_APP_ID")
+                BadgeActivity.start(mContext, a0_2.Q().orEmpty(), "YOUR_APP_ID")
             }
         }
     }
 
 
-    private fun loadBadges() {
+    fun loadBadges() {
         val ao = BadgeAo()
         ao.userId = targetUserId
         // Both ids are filled from the viewed user.
         ao.targetUserId = targetUserId
         ao.targetAppId = targetAppId
         val call = ServiceCache.getService(
-            BadgeService::class.java
+            BadgeApi::class.java
         ).queryUserBadgeWall(
             BusinessAo<BadgeAo>().apply {
                 ao.lang = DisplayUtils.getLanguage2()

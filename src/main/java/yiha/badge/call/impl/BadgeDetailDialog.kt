@@ -17,7 +17,7 @@ import locator.ServiceLocator
 import kotlinx.coroutines.G0
 import kotlinx.coroutines.T
 import kotlinx.coroutines.Y
-import api.BadgeService
+import app.badge.BadgeApi
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.network.BaseCallProxy
@@ -86,7 +86,7 @@ class BadgeDetailDialog(
     private val mViewPager by lazy { findViewById<RtlViewPager>(R.id.badge_viewpager) }
     private val tvTitle by lazy { findViewById<TextView>(R.id.badge_detail_title) }
     private val tvDesc by lazy { findViewById<TextView>(R.id.badge_detail_desc) }
-    private val tvState by lazy { findViewById<TextView>(R.id.badge_state) }
+    val tvState by lazy { findViewById<TextView>(R.id.badge_state) }
     private val tvGo by lazy { findViewById<TextView>(R.id.badge_go) }
 
 
@@ -190,7 +190,7 @@ class BadgeDetailDialog(
         val business = BusinessAo<BadgeAo>()
         queryOptions.lang = DisplayUtils.getLanguage2()
         business.business = queryOptions
-        val badgeService = getService(BadgeService::class.java)
+        val badgeService = getService(BadgeApi::class.java)
         val querySysConfig = badgeService.queryBadgeDetailInfo(business)
         BaseCallProxy
             .RequestBuilder.of(querySysConfig, callback)

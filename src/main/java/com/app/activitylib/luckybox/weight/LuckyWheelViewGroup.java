@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.R;
-import com.app.activitylib.luckybox.helper.SpinInterpolator;
+import com.app.activitylib.luckybox.helper.BezierInterpolator;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 
 import java.util.Random;
@@ -140,11 +140,11 @@ public class LuckyWheelViewGroup extends ViewGroup {
         lotteryView.setLotteryData();
         // Inside this listener `this` is the anonymous listener, not the view group. The winner is
         // shown 200 ms after the spin reports it.
-        lotteryView.setOnLuckyFinishListener(new LotteryView.OnLuckyFinishListener() {
+        lotteryView.setOnLuckyFinishListener(new DrawListener() {
             @Override
             public void finishGetLucky(UpdateGameInfoBean.PlayerInfoBean winner, boolean isLast) {
                 // 延迟展示中奖者
-                postDelayed(new ShowWinnerTask(this, isLast, winner), 200L);
+                postDelayed(new RewardDisplayTask(this, isLast, winner), 200L);
             }
         });
         addView(lotteryView);
@@ -192,7 +192,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
     /**
      * 开始转盘
      */
-    public final void c() {
+    public final void spin() {
         // Does nothing until the lottery data is ready. After this check the start button is
         // hidden and the light starts even if no spin follows.
         if (lotteryView == null || !lotteryView.isDataReady()) {
@@ -225,7 +225,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
             ObjectAnimator animator = ObjectAnimator.ofFloat(lotteryView, "rotation", lotteryView.startAngle, 1800.0F + targetAngle);
             animator.setDuration(4000L);
             animator.setRepeatCount(0);
-            animator.setInterpolator(new SpinInterpolator());
+            animator.setInterpolator(new BezierInterpolator());
             animator.start();
             // Advanced as soon as the spin starts, so RotateEndListener reads the already advanced
             // value.
@@ -239,16 +239,16 @@ public class LuckyWheelViewGroup extends ViewGroup {
     /**
      * 显示蒙板倒计时
      */
-    public final void b() {
+    public final void startDraw() {
         // Shows the cover and restarts its countdown from 4. The flag and the count are set before
         // the animators start.
         startView.setVisibility(View.GONE);
         CoverView coverView = this.coverView;
         coverView.setVisibility(View.VISIBLE);
-        coverView.countingDown = true;
-        coverView.countDown = 4;
-        coverView.countAnimator.start();
-        coverView.coverAnimator.start();
+        coverView.isCountingDown = true;
+        coverView.countdown = 4;
+        coverView.countdownTimer.start();
+        coverView.animator.start();
     }
 
     @Override
@@ -399,6 +399,11 @@ public class LuckyWheelViewGroup extends ViewGroup {
         }
     }
 
+    /** The spin's end listener; RewardDisplayTask reaches the wheel through it. */
+    public abstract class DrawListener implements LotteryView.OnLuckyFinishListener {
+        public final LuckyWheelViewGroup wheelGroup = LuckyWheelViewGroup.this;
+    }
+
     public interface LuckyEventListener {
 
     }
@@ -423,7 +428,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
         }
     }
 
-    private void setMemberText(String member) {
+    public void setMemberText(String member) {
         if (messageView == null) {
             return;
         }
