@@ -2,10 +2,12 @@ package dialogs;
 
 import android.content.DialogInterface;
 
-/**
- * Takes a dismissed dialog out of the queue and shows the next one.
- */
-public final class DismissListenerImpl implements DialogInterface.OnDismissListener {
+import com.dallavan.match.common.room.PopupDismissListener;
+
+import dialog.DismissCallback;
+
+/** Takes a dismissed dialog off the queue and shows the next (the work of PopupDismissListener). */
+public final class DismissListenerImpl implements DismissCallback, DialogInterface.OnDismissListener {
     public final DialogController controller;
     public final DialogController.DialogState state;
 
@@ -16,14 +18,6 @@ public final class DismissListenerImpl implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        synchronized (controller) {
-            if (controller.mQueue != null) {
-                controller.mQueue.remove(state);
-            }
-            if (controller.showing == state) {
-                controller.showing = null;
-            }
-        }
-        controller.showNext();
+        new PopupDismissListener(this, state.dialog).onDismiss(dialog);
     }
 }
