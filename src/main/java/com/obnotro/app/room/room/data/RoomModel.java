@@ -33,7 +33,7 @@ import com.obnotro.app.room.room.data.Ao.SearchUserAo;
 import com.obnotro.app.room.room.micropop.ActionItem;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import com.dallavan.match.common.user.UserGlobals;
+import model.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import app.network.ServiceCache;
  * field and hands the built request and callback to RequestBuilder. Results and failures arrive
  * only through the callback.
  */
-public class RoomModel extends UserGlobals {
+public class RoomModel extends BaseModel {
 
     static private RoomModel roomModel;
     static private HttpRoomService roomService;

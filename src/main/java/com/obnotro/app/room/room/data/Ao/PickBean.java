@@ -1,0 +1,7 @@
+package com.obnotro.app.room.room.data.Ao;
+
+import java.io.Serializable;
+
+/** Pick round info of a live room (v.v.r.queryPickInfo). */
+public class PickBean implements Serializable {
+}

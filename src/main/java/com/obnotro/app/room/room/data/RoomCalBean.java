@@ -1,0 +1,7 @@
+package com.obnotro.app.room.room.data;
+
+import java.io.Serializable;
+
+/** One supporter of a seat user (v.v.r.querySeatCounterList). */
+public class RoomCalBean implements Serializable {
+}
