@@ -4,7 +4,7 @@ import com.dallavan.match.common.user.BusinessAo;
 import com.obnotro.app.room.room.data.Ao.MemberAo;
 import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.data.Ao.TagAo;
-import com.obnotro.app.room.room.data.ConfigBean;
+import com.dallavan.match.common.bean.ConfigBean;
 import com.obnotro.app.room.room.data.HttpRoomService;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 

@@ -3,6 +3,7 @@ package com.obnotro.app.room.room.data;
 import com.app.activitylib.game.RoomGameAo;
 import com.app.activitylib.game.RoomGameBean;
 import com.dallavan.match.common.bean.CommonAo;
+import com.dallavan.match.common.bean.ConfigBean;
 import com.dallavan.match.common.user.BaseAo;
 import com.dallavan.match.common.user.BusinessAo;
 import com.dallavan.match.common.user.UserBaseAo;

@@ -29,7 +29,7 @@ import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.data.Ao.SearchRoomAo;
 import com.obnotro.app.room.room.data.Ao.SearchUserAo;
 import com.obnotro.app.room.room.data.Ao.TagAo;
-import com.obnotro.app.room.room.data.ConfigBean;
+import com.dallavan.match.common.bean.ConfigBean;
 import com.obnotro.app.room.room.data.HttpRoomService;
 import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.room.data.RoomCalBean;

@@ -1,0 +1,7 @@
+package com.obnotro.app.room.login;
+
+import java.io.Serializable;
+
+/** Answer of v.ms.queryRouterDomains. */
+public class Room_QueryRouterDomainsBean implements Serializable {
+}

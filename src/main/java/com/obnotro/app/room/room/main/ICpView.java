@@ -1,0 +1,8 @@
+package com.obnotro.app.room.room.main;
+
+import com.obnotro.app.room.room.data.MicroBean;
+
+/** The live room screen as its video views see it: a click on a seat's video. */
+public interface ICpView {
+    void onMicroItemClick(MicroBean microBean);
+}
