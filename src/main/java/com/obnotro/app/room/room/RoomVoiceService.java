@@ -1702,7 +1702,7 @@ public class RoomVoiceService extends Service {
         if (userInfo == null) {
             ActivityStack.getInstance().finishActivity(LiveRoomActivity.class);
             VoiceEngine.getInstance().leaveRoom();
-            stopService(new Intent(AppContextHolder.context, RoomService.class));
+            stopService(new Intent(AppContextHolder.context, RoomVoiceService.class));
             RoomManager.getInstance().getRoomData().destroy();
 
             return;
@@ -1737,7 +1737,7 @@ public class RoomVoiceService extends Service {
                     isClose = false;
                     ActivityStack.getInstance().finishActivity(LiveRoomActivity.class);
                     VoiceEngine.getInstance().leaveRoom();
-                    stopService(new Intent(AppContextHolder.context, RoomService.class));
+                    stopService(new Intent(AppContextHolder.context, RoomVoiceService.class));
                     RoomManager.getInstance().getRoomData().destroy();
                 }
             });

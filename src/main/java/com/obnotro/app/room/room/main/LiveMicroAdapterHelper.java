@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.dallavan.service.data.EventBusBaseData;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.event.Room_MsgMicroUser;
 import com.obnotro.app.room.room.RoomCalPop;
 import com.obnotro.app.room.room.RoomManager;
@@ -44,7 +43,7 @@ public class LiveMicroAdapterHelper {
         this.rootView=rootView;
         this.mPresenter=mPresenter;
 
-        live_recyclerView_micro=rootView.findViewById(ViewIds.live_recyclerView_micro);
+        live_recyclerView_micro=rootView.findViewById(R.id.live_recyclerView_micro);
         live_recyclerView_micro.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         liveMicroAdapter=new MicroAdapter(null,true);
 
@@ -53,7 +52,7 @@ public class LiveMicroAdapterHelper {
 
         live_recyclerView_micro.setAdapter(liveMicroAdapter);
 
-        ll_join_mic=rootView.findViewById(ViewIds.ll_join_mic);
+        ll_join_mic=rootView.findViewById(R.id.ll_join_mic);
 
         initLiveSeatView();
 
@@ -65,7 +64,7 @@ public class LiveMicroAdapterHelper {
 
 
     private void initLiveSeatView() {
-        TextView tv_join_mic = rootView.findViewById(ViewIds.tv_join_mic);
+        TextView tv_join_mic = rootView.findViewById(R.id.tv_join_mic);
         // The owner sees an invite label, but the click listener below does nothing for the owner.
         if (RoomManager.getInstance().getRoomData().isRoomowner()){
             tv_join_mic.setText(R.string.str_invite);
@@ -133,12 +132,12 @@ public class LiveMicroAdapterHelper {
             if (dataSource.size() > 0 && position < dataSource.size()) {
                 MicroBean microBean = dataSource.get(position);
 
-                if (id == ViewIds.fl_image) {//用户头像点击
+                if (id == R.id.fl_image) {//用户头像点击
 
                     mPresenter.onMicroItemClick(view,adapter.getData(),position);
 
 
-                } else if (id == ViewIds.ll_micro_normal_layout || id == ViewIds.ll_micro_first_layout) {
+                } else if (id == R.id.ll_micro_normal_layout || id == R.id.ll_micro_first_layout) {
                     if (microBean != null){
                         if (microBean.userInfo != null) {
                             //用户卡片展示

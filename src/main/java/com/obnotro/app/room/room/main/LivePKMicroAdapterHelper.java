@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavan.match.message.pojo.ChatResMessage;
 import com.dallavan.service.data.EventBusBaseData;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.event.Room_MsgMicroUser;
 import com.obnotro.app.room.room.RoomCalPop;
 import com.obnotro.app.room.room.RoomManager;
@@ -44,7 +43,7 @@ public class LivePKMicroAdapterHelper {
     public LivePKMicroAdapterHelper(View rootView, Activity activity, RoomPresenter mPresenter) {
         this.activity=activity;
         this.mPresenter=mPresenter;
-        recyclerView_order_link = rootView.findViewById(ViewIds.recyclerView_order_link);
+        recyclerView_order_link = rootView.findViewById(R.id.recyclerView_order_link);
         if (recyclerView_order_link==null){
             return;
         }
@@ -86,9 +85,9 @@ public class LivePKMicroAdapterHelper {
             if (dataSource.size() > 0 && position < dataSource.size()) {
                 MicroBean microBean = dataSource.get(position);
 
-                if (id == ViewIds.fl_image) {//用户头像点击
+                if (id == R.id.fl_image) {//用户头像点击
                     mPresenter.onMicroItemClick(view,adapter.getData(),position);
-                } else if (id == ViewIds.ll_micro_normal_layout || id == ViewIds.ll_micro_first_layout) {
+                } else if (id == R.id.ll_micro_normal_layout || id == R.id.ll_micro_first_layout) {
                     if (microBean != null){
                         if (microBean.userInfo != null) {
                             //用户卡片展示

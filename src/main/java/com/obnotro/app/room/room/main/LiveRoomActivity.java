@@ -403,7 +403,7 @@ public class LiveRoomActivity extends BaseActivity {
         }
 
         if (liveRoomFragment != null) {
-            if (liveRoomFragment.hasCall()) {
+            if (liveRoomFragment.hasCall() || liveRoomFragment.onBackPressedRetrun()) {
                 return;
             }
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dallavan.match.common.base.BaseActivity;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 import com.obnotro.app.room.room.data.Ao.ReportUserAo;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
@@ -49,14 +48,14 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             reportUserId = getIntent().getStringExtra("reportUserId");
         }
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        findViewById(ViewIds.iv_back).setOnClickListener(this);
-        eTReport = findViewById(ViewIds.et_report_content);
-        tvLengthLimit = findViewById(ViewIds.tv_length_limit);
-        tvSubmit = findViewById(ViewIds.tv_submit);
-        ctv1 = findViewById(ViewIds.ctv_1);
-        ctv2 = findViewById(ViewIds.ctv_2);
-        ctv3 = findViewById(ViewIds.ctv_3);
-        ctv4 = findViewById(ViewIds.ctv_4);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        eTReport = findViewById(R.id.et_report_content);
+        tvLengthLimit = findViewById(R.id.tv_length_limit);
+        tvSubmit = findViewById(R.id.tv_submit);
+        ctv1 = findViewById(R.id.ctv_1);
+        ctv2 = findViewById(R.id.ctv_2);
+        ctv3 = findViewById(R.id.ctv_3);
+        ctv4 = findViewById(R.id.ctv_4);
         // The list order defines the index used by setCTVSelect: 0 to 3 map to ctv1 to ctv4.
         list.add(ctv1);
         list.add(ctv2);
@@ -71,7 +70,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (ViewIds.iv_back == v.getId()) {
+        if (R.id.iv_back == v.getId()) {
             hideSoftInputIfNeed();
             finish();
         }

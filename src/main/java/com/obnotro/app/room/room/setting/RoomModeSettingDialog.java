@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 
 import app.storage.ClickThrottle;
 
@@ -70,13 +69,13 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
         // Back press and outside taps do not close it; only iv_close or a selection does.
         setCancelable(false);
 
-        mDialogView = mContentView.findViewById(ViewIds.ll_dialog);
-        ivLogo = mContentView.findViewById(ViewIds.dialog_logo);
-        iv_close = mContentView.findViewById(ViewIds.iv_close);
-        tvTitle = mContentView.findViewById(ViewIds.dialog_title);
-        tv_micro_5 = mContentView.findViewById(ViewIds.tv_micro_5);
-        tv_micro_10 = mContentView.findViewById(ViewIds.tv_micro_10);
-        rg_room_mode = mContentView.findViewById(ViewIds.rg_room_mode);
+        mDialogView = mContentView.findViewById(R.id.ll_dialog);
+        ivLogo = mContentView.findViewById(R.id.dialog_logo);
+        iv_close = mContentView.findViewById(R.id.iv_close);
+        tvTitle = mContentView.findViewById(R.id.dialog_title);
+        tv_micro_5 = mContentView.findViewById(R.id.tv_micro_5);
+        tv_micro_10 = mContentView.findViewById(R.id.tv_micro_10);
+        rg_room_mode = mContentView.findViewById(R.id.rg_room_mode);
 
         iv_close.setOnClickListener(this);
         rg_room_mode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -88,7 +87,7 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
                     String text = "";
                     // Any checked id other than tv_micro_5 is treated as tv_micro_10. The label of
                     // that button is passed as checkedName.
-                    if (checkedId == ViewIds.tv_micro_5) {
+                    if (checkedId == R.id.tv_micro_5) {
                         text = tv_micro_5.getText().toString();
                         dismiss();
                     } else {
@@ -109,9 +108,9 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
     public void check(int microLength) {
         if (rg_room_mode != null) {
             if (microLength == 10) {
-                rg_room_mode.check(ViewIds.tv_micro_10);
+                rg_room_mode.check(R.id.tv_micro_10);
             } else {
-                rg_room_mode.check(ViewIds.tv_micro_5);
+                rg_room_mode.check(R.id.tv_micro_5);
             }
 
         }

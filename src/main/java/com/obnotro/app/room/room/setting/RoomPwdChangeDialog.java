@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnotro.app.room.R;
-import com.obnotro.app.room.R.ViewIds;
 
 import app.storage.ClickThrottle;
 
@@ -70,12 +69,12 @@ public class RoomPwdChangeDialog extends Dialog implements View.OnClickListener 
         // Back press and outside taps do not close this dialog.
         setCancelable(false);
 
-        mDialogView = mContentView.findViewById(ViewIds.ll_dialog);
-        ivLogo = mContentView.findViewById(ViewIds.dialog_logo);
-        tvTitle = mContentView.findViewById(ViewIds.dialog_title);
-        tvDes = mContentView.findViewById(ViewIds.dialog_des);
-        btnStart = mContentView.findViewById(ViewIds.dialog_button_start);
-        btnEnd = mContentView.findViewById(ViewIds.dialog_button_change);
+        mDialogView = mContentView.findViewById(R.id.ll_dialog);
+        ivLogo = mContentView.findViewById(R.id.dialog_logo);
+        tvTitle = mContentView.findViewById(R.id.dialog_title);
+        tvDes = mContentView.findViewById(R.id.dialog_des);
+        btnStart = mContentView.findViewById(R.id.dialog_button_start);
+        btnEnd = mContentView.findViewById(R.id.dialog_button_change);
 
         // Neither button dismisses the dialog by itself; the listeners have to call dismiss().
         btnStart.setOnClickListener(this);
