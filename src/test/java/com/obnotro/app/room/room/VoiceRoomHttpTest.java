@@ -239,4 +239,31 @@ public class VoiceRoomHttpTest {
         assertEquals("error:103041004", refused.await());
         assertEquals("error:30090008", enter("99999", null));
     }
+
+    @Test
+    public void renameTheRoomFromItsNameScreen() throws Exception {
+        login("owner-device");
+        String roomId = createRoom("Old name");
+        RoomAo roomAo = new RoomAo(roomId);
+        roomAo.title = "Old name";
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.obnotro.app.room.room.updateinfo.RoomNameUpdateActivity.class).putExtra("roomAo", roomAo);
+        com.obnotro.app.room.room.updateinfo.RoomNameUpdateActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.obnotro.app.room.room.updateinfo.RoomNameUpdateActivity.class, intent).setup().get();
+        android.widget.EditText name = activity.findViewById(com.obnotro.app.room.R.id.et_room_name);
+        android.widget.TextView length = activity.findViewById(com.obnotro.app.room.R.id.tv_length_limit);
+        assertEquals("8/24", length.getText().toString());
+        android.view.View save = activity.findViewById(com.obnotro.app.room.R.id.tv_save_name);
+        name.setText("Old name");
+        assertTrue(!save.isClickable());
+        name.setText("Late night songs");
+        save.performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("Late night songs", ((RoomBean) enter(roomId, null)).title);
+    }
 }
