@@ -54,6 +54,7 @@ final class VoiceRoomEndpoints {
         BackendState state = server.state;
         Map<String, Room> rooms = new LinkedHashMap<>();
         int[] nextRoom = {60001};
+        List<Map<String, Object>> reports = new ArrayList<>();
 
         server.register("createRoom", call -> {
             BackendState.User user = call.requireUser();
@@ -261,6 +262,23 @@ final class VoiceRoomEndpoints {
                 }
             }
             return null;
+        });
+
+        // A user report from the room (v.u.reportUser): kept with the reporter, the reason type and
+        // the text; the reported user must exist.
+        server.register("reportUser", call -> {
+            BackendState.User user = call.requireUser();
+            String target = call.string("reportUserId");
+            if (target == null || !state.users.containsKey(target)) {
+                throw new BackendServer.BackendError(400, "no user " + target);
+            }
+            Map<String, Object> report = new HashMap<>();
+            report.put("userId", user.userId);
+            report.put("reportUserId", target);
+            report.put("type", intOf(call.string("type"), 0));
+            report.put("description", call.string("description"));
+            reports.add(report);
+            return report;
         });
     }
 

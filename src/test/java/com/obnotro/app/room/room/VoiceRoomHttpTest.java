@@ -266,4 +266,41 @@ public class VoiceRoomHttpTest {
         assertTrue(activity.isFinishing());
         assertEquals("Late night songs", ((RoomBean) enter(roomId, null)).title);
     }
+
+    @Test
+    public void reportAUserFromTheReportScreen() throws Exception {
+        BackendState.User target = login("target-device");
+        BackendState.User reporter = login("reporter-device");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.obnotro.app.room.room.report.ReportActivity.class)
+                .putExtra("userId", reporter.userId).putExtra("reportUserId", target.userId);
+        com.obnotro.app.room.room.report.ReportActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.obnotro.app.room.room.report.ReportActivity.class, intent).setup().get();
+        android.widget.CheckedTextView first = activity.findViewById(com.obnotro.app.room.R.id.ctv_1);
+        android.widget.CheckedTextView third = activity.findViewById(com.obnotro.app.room.R.id.ctv_3);
+        assertTrue(first.isChecked());
+        third.performClick();
+        assertTrue(third.isChecked() && !first.isChecked());
+        activity.eTReport.setText("spam in the room");
+        assertEquals("16/120", ((android.widget.TextView) activity.findViewById(com.obnotro.app.room.R.id.tv_length_limit)).getText().toString());
+        activity.findViewById(com.obnotro.app.room.R.id.tv_submit).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(activity.isFinishing());
+
+        com.obnotro.app.room.room.data.Ao.ReportUserAo unknown = new com.obnotro.app.room.room.data.Ao.ReportUserAo();
+        unknown.reportUserId = "nobody";
+        Result<Map> refused = new Result<>();
+        com.obnotro.app.room.room.report.ReportProxy.reportUser(unknown, refused);
+        assertEquals("error:400", refused.await());
+        com.obnotro.app.room.room.data.Ao.ReportUserAo ao = new com.obnotro.app.room.room.data.Ao.ReportUserAo();
+        ao.reportUserId = target.userId;
+        ao.type = 4;
+        Result<Map> accepted = new Result<>();
+        com.obnotro.app.room.room.report.ReportProxy.reportUser(ao, accepted);
+        assertEquals(reporter.userId, ((Map) accepted.await()).get("userId"));
+    }
 }
