@@ -89,6 +89,7 @@ public final class BackendServer {
         // com/valmelor (issues 6, 7)
         ValmelorScreensEndpoints.register(this);
         // voice room (issue 8)
+        VoiceRoomEndpoints.register(this);
         // com/obnotro/app/room (issue 9)
         RoomHomeEndpoints.register(this);
         // com/dallavan (issue 10)

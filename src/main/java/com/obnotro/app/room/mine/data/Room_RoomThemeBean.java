@@ -1,25 +1,29 @@
 package com.obnotro.app.room.mine.data;
 
-/**
- * A room theme of queryRoomTheme: its id, background, name, and whether the user has it and uses it.
- */
-public class Room_RoomThemeBean {
+import java.io.Serializable;
+
+/** One room theme (v.ac.queryRoomTheme): whether it is unlocked and in use. */
+public class Room_RoomThemeBean implements Serializable {
     private int themeId;
-    private String themeUrl;
     private String themeName;
-    private boolean using;
+    private String themeUrl;
     private boolean unlock;
+    private boolean using;
 
     public int getThemeId() {
         return themeId;
+    }
+
+    public String getThemeName() {
+        return themeName;
     }
 
     public String getThemeUrl() {
         return themeUrl;
     }
 
-    public String getThemeName() {
-        return themeName;
+    public boolean isUnlock() {
+        return unlock;
     }
 
     public boolean isUsing() {
@@ -28,9 +32,5 @@ public class Room_RoomThemeBean {
 
     public void setUsing(boolean using) {
         this.using = using;
-    }
-
-    public boolean isUnlock() {
-        return unlock;
     }
 }
