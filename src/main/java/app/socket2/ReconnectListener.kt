@@ -109,13 +109,13 @@ class ReconnectListener : SocketListenerBase() {
         var delayMillis: Long = 10000
 
         /**
-         * Raises the delay to at least option j seconds and never lowers it. For example, j = 15
+         * Raises the delay to at least option retryTimes seconds and never lowers it. For example, 15
          * gives 15000 ms.
          */
         override fun updateDelay() {
             val manager = manager ?: return
-            if (delayMillis < manager.getOption().j * 1000) {
-                delayMillis = (manager.getOption().j * 1000).toLong()
+            if (delayMillis < manager.getOption().retryTimes * 1000) {
+                delayMillis = (manager.getOption().retryTimes * 1000).toLong()
             }
         }
 
@@ -137,7 +137,7 @@ class ReconnectListener : SocketListenerBase() {
                 return
             }
             // With keep-alive off, the listener detaches instead of reconnecting.
-            val isKeepAlive = manager?.getOption()?.b == true
+            val isKeepAlive = manager?.getOption()?.keepAlive == true
             if (!isKeepAlive) {
                 detach()
                 shutdown()

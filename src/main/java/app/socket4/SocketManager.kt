@@ -35,9 +35,9 @@ import java.util.concurrent.TimeUnit
  * Socket连接
  */
 class SocketManager : MessageSender<ISendable> {
-    private var sender: SocketSender? = null
-    private var connection: SendResult? = null
-    private var reconnector: SocketReconnector? = null
+    @JvmField var sender: SocketSender? = null
+    @JvmField var connection: SendResult? = null
+    @JvmField var reconnector: SocketReconnector? = null
 
     init {
         // Registers itself during construction, so the singleton is reachable through
@@ -47,8 +47,14 @@ class SocketManager : MessageSender<ISendable> {
 
     private val dispatcher = PushMessageMapper()
 
+    /** The push messages' inner types and their classes (LavSocketClient fills it). */
+    @JvmField val messageTypes: SparseArray<Class<*>> = (dispatcher as MessageMapper<*>).typeMap
+
+    class Placeholder
+
     companion object {
-        val instance: SocketManager = Holder.instance
+        @JvmField val instance: SocketManager = Holder.instance
+        @JvmField val lock = Placeholder()
     }
 
     /**
@@ -94,33 +100,34 @@ class SocketManager : MessageSender<ISendable> {
         if (connection == null || sender == null) {
             val reConnector = SocketReconnector(config)
             reconnector = reConnector
-            val options = OkSocketOptions.a()
-            options.l = reConnector
-            options.a = OkSocketOptions.IOThreadMode.DUPLEX
-            options.e = ParamCheck()
-            options.h = config.mPulseFrequency
-            options.i = config.mPulseFeedLoseTimes
-            options.j = config.mTimeOutSeconds
-            options.b = true
-            options.c = ByteOrder.BIG_ENDIAN
-            options.d = ByteOrder.BIG_ENDIAN
-            options.g = 50
-            options.k = 5
-            options.f = 100
+            val options = OkSocketOptions.createDefault()
+            options.sendInterceptor = reConnector
+            options.ioThreadMode = OkSocketOptions.IOThreadMode.DUPLEX
+            options.readerProtocol = ParamCheck()
+            options.connectTimeoutMillis = config.mPulseFrequency
+            options.pulseCount = config.mPulseFeedLoseTimes
+            options.retryTimes = config.mTimeOutSeconds
+            options.keepAlive = true
+            options.readByteOrder = ByteOrder.BIG_ENDIAN
+            options.writeByteOrder = ByteOrder.BIG_ENDIAN
+            options.writeBufferSize = 50
+            options.reconnectTimes = 5
+            options.readBufferSize = 100
+            // Settings chatplay.socketHost / chatplay.socketPort point the socket at this machine.
             val info = ConnectionInfo(
-                config.mIp,
-                config.mPort
+                System.getProperty("chatplay.socketHost", config.mIp),
+                Integer.getInteger("chatplay.socketPort", config.mPort)
             )
             val factory: ConnectionFactory = ConnectionRegistry.instance
             val cached = factory.cache[info] as SendResult?
             val build = (if (cached == null) {
-                factory.create(info, OkSocketOptions.a())
+                factory.create(info, OkSocketOptions.createDefault())
             } else {
                 factory.create(info, cached.option)
             }).configure(options)
             connection = build
             sender = SocketSender(build, config)
-            val mappers = SparseArray<MessageMapper>()
+            val mappers = SparseArray<MessageMapper<*>>()
             // Type 2457 goes to dispatcher and is also registered as PushMessage below.
             mappers.put(2457, dispatcher)
             val messageHandler = SocketMessageHandler(

@@ -69,12 +69,8 @@ class SocketReconnector(val socketConfig: SocketConfig) :
         // Locks on the task object, so reconnectTask must be non-null; init sets it before any
         // callback can arrive.
         synchronized(reconnectTask!!) {
-            if (reconnectTask?.running == true) {
-                reconnectTask?.stop()
-            }
-            if (socketConfig.mReconnectDelayTime > 0 && manager?.isConnected?.not() == true) {
-                cancelReconnect()
-                reconnectTask?.stop()
+            if (reconnectTask?.running != true) {
+                reconnectTask?.start()
             }
         }
     }
@@ -92,10 +88,10 @@ class SocketReconnector(val socketConfig: SocketConfig) :
     inner class ReconnectTask(private var delayMillis: Long) : LoopTask() {
         override fun onPrepare() {
             manager?.run {
-                // Delay is at least option.j seconds, e.g. j = 5 with a delay of 2000 gives 5000
+                // Delay is at least option.retryTimes seconds, e.g. 5 with a delay of 2000 gives 5000
                 // ms.
-                if (delayMillis < option.j * 1000) {
-                    delayMillis = (option.j * 1000).toLong()
+                if (delayMillis < option.retryTimes * 1000) {
+                    delayMillis = (option.retryTimes * 1000).toLong()
                 }
             }
         }
@@ -117,8 +113,8 @@ class SocketReconnector(val socketConfig: SocketConfig) :
                 cancel()
                 return
             }
-            val keepAlive = manager?.option?.b
-            // Without option b set, the reconnector detaches and stops instead of connecting.
+            val keepAlive = manager?.option?.keepAlive
+            // Without option keepAlive set, the reconnector detaches and stops instead of connecting.
             if (keepAlive != true) {
                 detach()
                 cancel()

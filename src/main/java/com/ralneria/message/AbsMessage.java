@@ -62,12 +62,12 @@ public abstract class AbsMessage implements ISendable {
     private void writeHeader(ByteBuffer buffer, int llen) {
         buffer.put((byte) (0xCC & 0xff));
         buffer.put((byte) (0xCC & 0xff));
-        buffer.put(new byte[]{});
+        buffer.putInt(llen);
         buffer.put((byte) (1 & 0xff));
 
         buffer.put(intTo2Bytes(getCode()));
         int id = plusId();
-        buffer.put(new byte[]{});
+        buffer.put(intTo2Bytes(id));
         buffer.put((byte) (0 & 0xff));
         buffer.put((byte) 0);
         buffer.put((byte) 0);
@@ -81,7 +81,7 @@ public abstract class AbsMessage implements ISendable {
             crc = p_2.r[(int)((crc ^ bb[i]) & 0xff)]^ crc >>> 8;
         }
         crc  = ~crc & 0xffff;
-        buffer.put(new byte[]{});
+        buffer.put(intTo2Bytes(crc));
     }
 
     @Override
