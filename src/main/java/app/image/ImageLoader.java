@@ -22,7 +22,12 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallavan.match.common.R;
 import app.gift.widget.CamdyImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -38,7 +43,6 @@ import java.io.IOException;
 
 import app.logproducer.AppContextHolder;
 import kotlin.reflect.p_2;
-import load.LoadPriority;
 import target.ResourceReadyTarget;
 import target.ResourceTarget;
 import transition.ResourceTransition;
@@ -102,12 +106,11 @@ public final class ImageLoader {
         // Any failure, in loading or in toCircle, is caught and yields null.
         String imgUrl = getSmallAvatarUrl(url);
         try {
-            com.bumptech.glide.e_2<Bitmap> builder = Glide.with(context)
-                    .b()
-                    .N(imgUrl)
-                    .f();
-            com.bumptech.glide.request.f_2<Bitmap> futureTarget = new com.bumptech.glide.request.f_2<>(500, 500);
-            builder.J(futureTarget, futureTarget, builder, LoadPriority.DIRECT);
+            RequestBuilder<Bitmap> builder = Glide.with(context)
+                    .asBitmap()
+                    .load(imgUrl)
+                    .centerCrop();
+            FutureTarget<Bitmap> futureTarget = builder.submit(500, 500);
             Bitmap loadedBitmap = futureTarget.get();
             return toCircle(loadedBitmap);
         } catch (Exception e) {
@@ -150,20 +153,20 @@ public final class ImageLoader {
         // No request is made once the view's Activity is finishing or destroyed.
         if (isActivityGone(imageView)) return;
         Glide.with(imageView)
-                .h(imageUri)
-                .c(com.bumptech.glide.request.h_2.D(new com.bumptech.glide.load.resource.bitmap.j_2()))
-                .K(imageView);
+                .load(imageUri)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageView);
     }
 
 
     public static void loadAvatarPlaceholder(ImageView imageView, String imageUri) {
         if (isActivityGone(imageView)) return;
         Glide.with(imageView)
-                .j(imageUri)
-                .k(R.drawable.live_room_avatar_boy)
-                .p(R.drawable.live_room_avatar_boy)
-                .c(com.bumptech.glide.request.h_2.D(new com.bumptech.glide.load.resource.bitmap.j_2()))
-                .K(imageView);
+                .load(imageUri)
+                .error(R.drawable.live_room_avatar_boy)
+                .placeholder(R.drawable.live_room_avatar_boy)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageView);
 
     }
 
@@ -173,11 +176,11 @@ public final class ImageLoader {
 
         // Gender 0 picks the girl drawable for both slots. Any other value picks the boy drawable.
         Glide.with(imageView.getContext())
-                .j(avatar)
-                .k(gender == 0 ? R.drawable.live_room_avatar_girl : R.drawable.live_room_avatar_boy)
-                .p(gender == 0 ? R.drawable.live_room_avatar_girl : R.drawable.live_room_avatar_boy)
-                .c(com.bumptech.glide.request.h_2.D(new com.bumptech.glide.load.resource.bitmap.j_2()))
-                .K(imageView);
+                .load(avatar)
+                .error(gender == 0 ? R.drawable.live_room_avatar_girl : R.drawable.live_room_avatar_boy)
+                .placeholder(gender == 0 ? R.drawable.live_room_avatar_girl : R.drawable.live_room_avatar_boy)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageView);
     }
 
     public static void loadFillAvatar(ImageView imageView, String imageUri) {
@@ -190,11 +193,11 @@ public final class ImageLoader {
         // Bound to the application context, so the load is not cancelled with the view's Activity.
         // The isActivityGone check above is the only guard.
         Glide.with(AppContextHolder.context)
-                .j(imageUri)
-                .k(R.drawable.live_fill_avatar)
-                .p(R.drawable.live_fill_avatar)
-                .c(com.bumptech.glide.request.h_2.D(new com.bumptech.glide.load.resource.bitmap.j_2()))
-                .K(imageView);
+                .load(imageUri)
+                .error(R.drawable.live_fill_avatar)
+                .placeholder(R.drawable.live_fill_avatar)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageView);
 
     }
 
@@ -206,11 +209,11 @@ public final class ImageLoader {
         avatar = getAvatarUrl(avatar);
 
         Glide.with(AppContextHolder.context)
-                .j(avatar)
-                .k(R.drawable.live_room_avatar_boy)
-                .p(R.drawable.live_room_avatar_girl)
-                .c(com.bumptech.glide.request.h_2.D(new com.bumptech.glide.load.resource.bitmap.j_2()))
-                .K(imageView);
+                .load(avatar)
+                .error(R.drawable.live_room_avatar_boy)
+                .placeholder(R.drawable.live_room_avatar_girl)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageView);
     }
 
     public static void loadBackground(Context context, View view, String imageUrl) {
@@ -223,10 +226,10 @@ public final class ImageLoader {
             if (((Activity) context).isDestroyed()) return;
         }
 
-        com.bumptech.glide.e_2<File> futureTarget = Glide.with(context)
-                .d()
-                .N(imageUrl);
-        futureTarget.J(new ResourceTarget() {
+        RequestBuilder<File> futureTarget = Glide.with(context)
+                .asFile()
+                .load(imageUrl);
+        futureTarget.into(new ResourceTarget<File>() {
             @Override
             public void onResourceReady(Object obj, ResourceTransition transition) {
                 File resource = (File) obj;
@@ -250,15 +253,15 @@ public final class ImageLoader {
             public void onLoadCleared(Drawable placeholder) {
 
             }
-        }, null, futureTarget, LoadPriority.MAIN_THREAD);
+        });
     }
 
     public static void loadResource(ImageView imageView, Integer resId) {
         if (isActivityGone(imageView)) return;
 
         Glide.with(imageView)
-                .h(resId)
-                .K(imageView);
+                .load(resId)
+                .into(imageView);
     }
 
     public static void loadPicPlaceholder(ImageView imageView, String imageUrl) {
@@ -272,37 +275,37 @@ public final class ImageLoader {
             imageUrl = android.support.v4.media.session.h_2.g(imageUrl, "?x-oss-process=image/resize,w_600/format,webp");
 
         Glide.with(imageView.getContext())
-                .j(imageUrl)
-                .k(R.drawable.metu_pic_place_holder)
-                .p(R.drawable.metu_pic_place_holder)
-                .l(R.drawable.metu_pic_place_holder)
-                .K(imageView);
+                .load(imageUrl)
+                .error(R.drawable.metu_pic_place_holder)
+                .placeholder(R.drawable.metu_pic_place_holder)
+                .placeholder(R.drawable.metu_pic_place_holder)
+                .into(imageView);
     }
 
     public static void loadRoundedFile(ImageView imageView, File imageUrl) {
         if (isActivityGone(imageView)) return;
 
-        com.bumptech.glide.request.h_2 options = new com.bumptech.glide.request.h_2()
-                .A(new com.bumptech.glide.load.resource.bitmap.h_2(), new v_2(p_2.G(imageView.getContext(), 6)));
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(p_2.G(imageView.getContext(), 6)));
 
         Glide.with(AppContextHolder.context)
-                .c()
-                .N(imageUrl)
-                .c(options)
-                .k(R.drawable.metu_pic_place_holder)
-                .K(imageView);
+                .asDrawable()
+                .load(imageUrl)
+                .apply(options)
+                .error(R.drawable.metu_pic_place_holder)
+                .into(imageView);
     }
 
     public static void loadRounded(ImageView imageView, String imageUrl, int corner) {
         if (isActivityGone(imageView)) return;
 
-        com.bumptech.glide.request.h_2 options = new com.bumptech.glide.request.h_2()
-                .A(new com.bumptech.glide.load.resource.bitmap.h_2(), new v_2(p_2.G(imageView.getContext(), corner)));
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(p_2.G(imageView.getContext(), corner)));
 
         Glide.with(imageView)
-                .j(imageUrl)
-                .c(options)
-                .K(imageView);
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadImage(ImageView imageView, String imageUri) {
@@ -312,8 +315,8 @@ public final class ImageLoader {
         // The URL takes the same w_200 rewrite as avatars.
         imageUri = getAvatarUrl(imageUri);
         Glide.with(imageView.getContext())
-                .j(imageUri)
-                .K(imageView);
+                .load(imageUri)
+                .into(imageView);
     }
 
     public static void loadImageWithSize(ImageView imageView, String imageUri, int placeHolderId) {
@@ -321,10 +324,10 @@ public final class ImageLoader {
 
         imageUri = getAvatarUrl(imageUri);
         Glide.with(AppContextHolder.context)
-                .j(imageUri)
-                .p(placeHolderId)
-                .k(placeHolderId)
-                .K(imageView);
+                .load(imageUri)
+                .placeholder(placeHolderId)
+                .error(placeHolderId)
+                .into(imageView);
     }
 
     /**
@@ -345,27 +348,27 @@ public final class ImageLoader {
         }
 
         Glide.with(AppContextHolder.context)
-                .j(imageUri)
-                .k(iconId)
-                .p(iconId)
-                .l(iconId)
-                .K(imageView);
+                .load(imageUri)
+                .error(iconId)
+                .placeholder(iconId)
+                .placeholder(iconId)
+                .into(imageView);
     }
 
     public static void loadUrl(ImageView imageView, String imageUrl) {
         if (isActivityGone(imageView)) return;
 
         Glide.with(AppContextHolder.context)
-                .j(imageUrl)
-                .K(imageView);
+                .load(imageUrl)
+                .into(imageView);
     }
 
     public static void loadResourceDirect(ImageView imageView, Integer resId) {
         if (isActivityGone(imageView)) return;
 
         Glide.with(AppContextHolder.context)
-                .h(resId)
-                .K(imageView);
+                .load(resId)
+                .into(imageView);
     }
 
     /**
@@ -402,11 +405,11 @@ public final class ImageLoader {
     }
 
     public static void loadFlippedIfRtl(Context context, String url, ImageView view) {
-        com.bumptech.glide.e_2<Bitmap> futureTarget = Glide.with(context)
-                .b()
-                .N(url);
+        RequestBuilder<Bitmap> futureTarget = Glide.with(context)
+                .asBitmap()
+                .load(url);
 
-        futureTarget.J(new ResourceReadyTarget() {
+        futureTarget.into(new ResourceReadyTarget<Bitmap>() {
             @Override
             public void onResourceReady(Object obj, ResourceTransition transition) {
                 Bitmap resource = (Bitmap) obj;
@@ -414,7 +417,7 @@ public final class ImageLoader {
                 view.setImageBitmap(finalResource);
             }
 
-        }, null, futureTarget, LoadPriority.MAIN_THREAD);
+        });
     }
 
     /**
