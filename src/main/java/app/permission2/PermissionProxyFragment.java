@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.dallavan.match.common.R;
@@ -58,9 +57,9 @@ public class PermissionProxyFragment extends BaseFragment {
             // adding it twice throws.
             if (!PermissionFragment.getInstance().isAdded()) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                transaction.doAddOp(0, PermissionFragment.getInstance(), "PermissionFragmentProxy", 1);
-                transaction.f();
+                childFragmentManager.beginTransaction()
+                        .add(PermissionFragment.getInstance(), "PermissionFragmentProxy")
+                        .commitNow();
             }
             // Callback, code and permissions go on the shared instance before the request, because
             // the result handlers read them from there.

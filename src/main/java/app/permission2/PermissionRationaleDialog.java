@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,14 +25,14 @@ public class PermissionRationaleDialog extends DialogFragment {
 
     /**
      * Returns without showing when the manager or tag is null, once state is saved, or on API 26+
-     * when manager.V() holds.
+     * when manager.isStateSaved() holds.
      */
     public final void showDialog(final FragmentManager manager, final String tag) {
         if (manager == null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            if (manager.V()) {
+            if (manager.isStateSaved()) {
                 return;
             }
         }
@@ -54,10 +53,9 @@ public class PermissionRationaleDialog extends DialogFragment {
         this.request = new PermissionArguments(getArguments(), 0);
         View view = getActivity().getLayoutInflater().inflate(R.layout.layout_permission_setting_rational_dialog, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
-        AlertController.AlertParams params = builder.a;
-        params.k = false;
-        params.p = view;
-        builder.c(R.string.str_setting, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setView(view);
+        builder.setPositiveButton(R.string.str_setting, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 final int requestCode = request.requestCode;
@@ -80,10 +78,8 @@ public class PermissionRationaleDialog extends DialogFragment {
                 }
             }
         };
-        AlertController.AlertParams params2 = builder.a;
-        params2.i = params2.a.getText(i);
-        builder.a.j = onClickListener;
-        return builder.a();
+        builder.setNegativeButton(i, onClickListener);
+        return builder.create();
     }
 
     @Override
