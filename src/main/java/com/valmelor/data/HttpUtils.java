@@ -4,11 +4,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.valmelor.HttpInfoCatchInterceptor;
 
-import httpinfo.HttpInfo;
-import httpinfo.HttpInfoCatchListener;
-import httpinfo.SchedulerHolder;
+import ab.HttpInfo;
+import ab.HttpInfoCatchListener;
 
-import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
 import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
 
 import java.util.concurrent.TimeUnit;
@@ -23,9 +21,9 @@ import io.reactivex.Scheduler;
 
 import retrofit2.Retrofit;
 
-import retrofitadapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import retrofitconverter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,21 +54,21 @@ public class HttpUtils {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Interceptors run in the order they are added, so the capture interceptor sees the body
         // after ResponseInterception may have replaced it, and logging sees the raw one.
-        builder.a(httpInfoCatchInterceptor);
-        builder.a(new ResponseInterception());
+        builder.addInterceptor(httpInfoCatchInterceptor);
+        builder.addInterceptor(new ResponseInterception());
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.c(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        builder.a(logging);
-        builder.d(30, TimeUnit.SECONDS);
-        Scheduler scheduler = SchedulerHolder.scheduler;
+        builder.addInterceptor(logging);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        Scheduler scheduler = Schedulers.io();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.c(v_2.B());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        retrofitBuilder.a(CallAdapterFactory.create());
-        retrofitBuilder.b(ConverterFactory.create());
-        return retrofitBuilder.d().b(type);
+        retrofitBuilder.baseUrl(v_2.B());
+        retrofitBuilder.client(builder.build());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build().create(type);
     }
 
     /**
@@ -78,17 +76,17 @@ public class HttpUtils {
      */
     public static  <T> T downloadBuild(Class<T> type) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(30, TimeUnit.SECONDS);
-        builder.f(30, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.c(v_2.B());
-        retrofitBuilder.b = okHttpClient;
-        return retrofitBuilder.d().b(type);
+        retrofitBuilder.baseUrl(v_2.B());
+        retrofitBuilder.client(okHttpClient);
+        return retrofitBuilder.build().create(type);
     }
 
-    public static <T> void toSubscribe(Observable<T> o, io.reactivex.observers.b_2<T> s) {
+    public static <T> void toSubscribe(Observable<T> o, io.reactivex.observers.DisposableObserver<T> s) {
         Scheduler ioScheduler = Schedulers.io();
         Observable<T> observable = o.subscribeOn(ioScheduler);
         // Subscribes and unsubscribes on the IO scheduler and delivers results on the main thread.
@@ -98,6 +96,6 @@ public class HttpUtils {
         if (times < 0L) {
             throw new IllegalArgumentException("times >= 0 required but it was " + times);
         }
-        new ObservableRetryPredicate<>(observable, times).subscribe(s);
+        observable.retry(times).subscribe(s);
     }
 }

@@ -20,19 +20,19 @@ public class VideoCookiesAddInterception implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        final Request oldRequest = chain.b();
-        Request.Builder builder = new Request.Builder(oldRequest);
+        final Request oldRequest = chain.request();
+        Request.Builder builder = oldRequest.newBuilder();
         final String version = MYApplication.getApplicationVersionName();
-        builder.c.a("version", version);
+        builder.addHeader("version", version);
         // Each request gets a new random boundary.
         String puzzleData = "multipart/form-data;boundary=" + UUID.randomUUID().toString();
-        builder.c.a("Content-Type", puzzleData);
+        builder.addHeader("Content-Type", puzzleData);
         // Authorization is added only when a non-empty token is stored; ResponseInterception
         // clears it on code 402.
         if (!TextUtils.isEmpty(RoomGuideStore.getStringApp("userToken", ""))) {
             String key = "Bearer " + RoomGuideStore.getStringApp("userToken", "");
-            builder.c.a("Authorization", key);
+            builder.addHeader("Authorization", key);
         }
-        return chain.d(builder.a());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,0 +1,8 @@
+package ab;
+
+/**
+ * Receives each request/response record that HttpInfoCatchInterceptor catches.
+ */
+public interface HttpInfoCatchListener {
+    void onInfoCaught(HttpInfo httpInfo);
+}
