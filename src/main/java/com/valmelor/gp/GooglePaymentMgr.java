@@ -376,11 +376,11 @@ public class GooglePaymentMgr {
                             }
                             if (goodsType == BillingClient.SkuType.INAPP) {
                                 Log.e("PayManager", "querySkuDetailsAsync onSkuDetailsResponse INApp " + (" not null ") + new Gson().toJson(listSkuID));
-                                RoomGuideStore.putString("gpdataInApp", new Gson().toJson(skuDetailsList));
+                                RoomGuideStore.putStringApp("gpdataInApp", new Gson().toJson(skuDetailsList));
 
                             } else if (goodsType == BillingClient.SkuType.SUBS) {
                                 Log.e("PayManager", "querySkuDetailsAsync onSkuDetailsResponse Sub " + (" not null ") + new Gson().toJson(listSkuID));
-                                RoomGuideStore.putString("gpdataSub", new Gson().toJson(skuDetailsList));
+                                RoomGuideStore.putStringApp("gpdataSub", new Gson().toJson(skuDetailsList));
                             }
                         } else {
                             Log.e("PayManager", "querySkuDetailsAsync skuDetailsList is null");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.qualerex.chatplay.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

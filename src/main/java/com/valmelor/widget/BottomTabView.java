@@ -60,7 +60,7 @@ public class BottomTabView extends RelativeLayout {
         tvMsg = (TextView) view.findViewById(R.id.tv_msg);
         viewMsg = view.findViewById(R.id.view_msg);
         imgRoom = (ImageView) view.findViewById(R.id.img_room);
-        tvRoom = (TextView) view.findViewById(R.ViewIds.tv_room);
+        tvRoom = (TextView) view.findViewById(R.id.tv_room);
         viewRoom = (FrameLayout) view.findViewById(R.id.view_room);
 
         viewHome.setOnClickListener(new OnClickListener() {
