@@ -80,8 +80,7 @@ public class RechargeAdapter extends ViewBindingSingleItemAdapter<MoneyConfigBea
             holder.getViewBinding().tvAwardValueColor.setVisibility(View.GONE);
         }
 
-        // This block runs after the award block, so its visibility calls for the award views win
-        // over the ones set there.
+        // The selection picks which twin shows; the award line shows only when there is an award.
         if (mPosition == position) {
             holder.getViewBinding().rechargeItemLin.setSelected(true);
             /** 金币数*/
@@ -92,7 +91,7 @@ public class RechargeAdapter extends ViewBindingSingleItemAdapter<MoneyConfigBea
             holder.getViewBinding().itemMoneyColor.setVisibility(View.VISIBLE);
             /** 赠送的VIP天数*/
             holder.getViewBinding().tvAwardValue.setVisibility(View.GONE);
-            holder.getViewBinding().tvAwardValueColor.setVisibility(View.VISIBLE);
+            holder.getViewBinding().tvAwardValueColor.setVisibility(bean.getAwardValue() > 0 ? View.VISIBLE : View.GONE);
         } else {
             holder.getViewBinding().rechargeItemLin.setSelected(false);
             /** 金币数*/
@@ -102,7 +101,7 @@ public class RechargeAdapter extends ViewBindingSingleItemAdapter<MoneyConfigBea
             holder.getViewBinding().itemMoney.setVisibility(View.VISIBLE);
             holder.getViewBinding().itemMoneyColor.setVisibility(View.GONE);
             /** 赠送的VIP天数*/
-            holder.getViewBinding().tvAwardValue.setVisibility(View.VISIBLE);
+            holder.getViewBinding().tvAwardValue.setVisibility(bean.getAwardValue() > 0 ? View.VISIBLE : View.GONE);
             holder.getViewBinding().tvAwardValueColor.setVisibility(View.GONE);
         }
 

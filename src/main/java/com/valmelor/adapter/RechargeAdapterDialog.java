@@ -91,7 +91,7 @@ public class RechargeAdapterDialog extends ViewBindingSingleItemAdapter<MoneyCon
             holder.getViewBinding().itemMoneyColor.setVisibility(View.VISIBLE);
             /** 赠送的VIP天数*/
             holder.getViewBinding().tvAwardValue.setVisibility(View.GONE);
-            holder.getViewBinding().tvAwardValueColor.setVisibility(View.VISIBLE);
+            holder.getViewBinding().tvAwardValueColor.setVisibility(bean.getAwardValue() > 0 ? View.VISIBLE : View.GONE);
         } else {
             holder.getViewBinding().rechargeItemLin.setSelected(false);
             /** 金币数*/
@@ -101,7 +101,7 @@ public class RechargeAdapterDialog extends ViewBindingSingleItemAdapter<MoneyCon
             holder.getViewBinding().itemMoney.setVisibility(View.VISIBLE);
             holder.getViewBinding().itemMoneyColor.setVisibility(View.GONE);
             /** 赠送的VIP天数*/
-            holder.getViewBinding().tvAwardValue.setVisibility(View.VISIBLE);
+            holder.getViewBinding().tvAwardValue.setVisibility(bean.getAwardValue() > 0 ? View.VISIBLE : View.GONE);
             holder.getViewBinding().tvAwardValueColor.setVisibility(View.GONE);
         }
 

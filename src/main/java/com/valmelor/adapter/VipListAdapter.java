@@ -52,7 +52,7 @@ public class VipListAdapter extends ViewBindingSingleItemAdapter<MoneyConfigBean
         holder.getViewBinding().vipListTimes.setText(bean.getName());
 
         if (!TextUtils.isEmpty(bean.getTitle())) {
-            holder.getViewBinding().vipListRemark.setVisibility(View.GONE);
+            holder.getViewBinding().vipListRemark.setVisibility(View.VISIBLE);
             holder.getViewBinding().vipListRemark.setText(bean.getTitle());
         } else {
             holder.getViewBinding().vipListRemark.setVisibility(View.GONE);
