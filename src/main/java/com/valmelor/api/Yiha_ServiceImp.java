@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import apiservice.ApiServiceProvider;
 
@@ -88,9 +88,9 @@ import java.util.List;
 
 import kotlinx.coroutines.a0_2;
 
-import listeners.CallKeepListener;
-import listeners.FansRecordListener;
-import listeners.MatchCardNumListener;
+import listener.CallKeepListener;
+import listener.FansRecordListener;
+import listener.MatchCardNumListener;
 
 import log.LogHelper;
 
@@ -215,7 +215,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     }
 
     @Override
-    public void showUnFollowDialog(w_2 fragment, String anchorAppId, String anchorUserId) {
+    public void showUnFollowDialog(FragmentManager fragment, String anchorAppId, String anchorUserId) {
 
     }
 

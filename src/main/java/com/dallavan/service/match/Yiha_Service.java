@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dallavan.service.pay.LiveProductItem;
 
@@ -131,7 +131,7 @@ public interface Yiha_Service extends Serializable {
 
     void goVipGameActivity(Activity activity);
 
-    void showUnFollowDialog(w_2 fragmentManager, String targetAppId, String targetUserId);
+    void showUnFollowDialog(FragmentManager fragmentManager, String targetAppId, String targetUserId);
 
     void showPaymentMethodDialog(String activityName);
 
