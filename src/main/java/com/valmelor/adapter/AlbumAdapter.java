@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.wellanix.framework.list.ViewBindingRecyclerHolder;
 import com.wellanix.framework.list.ViewBindingSingleItemAdapter;
@@ -45,8 +45,8 @@ public class AlbumAdapter extends ViewBindingSingleItemAdapter<AlbumPrivateListB
             // application's lifecycle rather than a screen's.
             Glide.with(MYApplication.getAppContext())
                     .load(item.getAddress())
-                    .apply(new RequestOptions().transform(new h_2()
-                                    , new v_2(DensityUtil.dp2px(12))))
+                    .apply(new RequestOptions().transform(new CenterCrop()
+                                    , new RoundedCorners(DensityUtil.dp2px(12))))
                     .into(holder.getViewBinding().ivPic);
             holder.getViewBinding().ivAdd.setVisibility(View.GONE);
             holder.getViewBinding().ivClose.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.wellanix.framework.list.ViewBindingRecyclerHolder;
 import com.wellanix.framework.list.ViewBindingSingleItemAdapter;
@@ -33,7 +33,7 @@ public class GameAdapter extends ViewBindingSingleItemAdapter<GameInfoListBean, 
 
         Glide.with(MYApplication.getAppContext())
                 .load(item.getPicUrl())
-                .apply(RequestOptions.bitmapTransform(new v_2(DensityUtil.dp2px(12))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dp2px(12))))
                 .into(holder.getViewBinding().gameImg);
 
         holder.getViewBinding().itemGame.setOnClickListener(new View.OnClickListener() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.wellanix.framework.list.ViewBindingRecyclerHolder;
 import com.wellanix.framework.list.ViewBindingSingleItemAdapter;
@@ -35,8 +35,8 @@ public class HomePagePhotoAdapter extends ViewBindingSingleItemAdapter<String, I
         holder.getViewBinding().photoVideo.setVisibility(View.GONE);
         Glide.with(MYApplication.getAppContext())
                 .load(item)
-                .apply(new RequestOptions().transform(new h_2()
-                                , new v_2(20)))
+                .apply(new RequestOptions().transform(new CenterCrop()
+                                , new RoundedCorners(20)))
                 .into(holder.getViewBinding().photoImage);
         holder.getViewBinding().photoFl.setOnClickListener(new View.OnClickListener() {
             @Override

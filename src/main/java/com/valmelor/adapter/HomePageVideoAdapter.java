@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.wellanix.framework.list.ViewBindingRecyclerHolder;
 import com.wellanix.framework.list.ViewBindingSingleItemAdapter;
@@ -37,8 +37,8 @@ public class HomePageVideoAdapter extends ViewBindingSingleItemAdapter<SecretsLi
         if (!TextUtils.isEmpty(item.getUrl())) {
             Glide.with(MYApplication.getAppContext())
                     .load(item.getUrl())
-                    .apply(new RequestOptions().transform(new h_2()
-                            , new v_2(20)))
+                    .apply(new RequestOptions().transform(new CenterCrop()
+                            , new RoundedCorners(20)))
                     .into(holder.getViewBinding().photoImage);
             // photoVideo is made visible only when a URL is present; this method never sets it
             // back to GONE.

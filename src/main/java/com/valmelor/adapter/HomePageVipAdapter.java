@@ -3,8 +3,8 @@ package com.valmelor.adapter;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.wellanix.framework.list.ViewBindingRecyclerHolder;
 import com.wellanix.framework.list.ViewBindingSingleItemAdapter;
@@ -27,8 +27,8 @@ public class HomePageVipAdapter  extends ViewBindingSingleItemAdapter<HomePageVP
         // getUrlId is the value handed to Glide as the image source.
         Glide.with(MYApplication.getAppContext())
                 .load(item.getUrlId())
-                .apply(new RequestOptions().transform(new h_2()
-                        , new v_2(20)))
+                .apply(new RequestOptions().transform(new CenterCrop()
+                        , new RoundedCorners(20)))
                 .into(holder.getViewBinding().photoImage);
     }
 }

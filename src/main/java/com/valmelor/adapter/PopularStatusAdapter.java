@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.wellanix.framework.list.ViewBindingRecyclerHolder;
 import com.wellanix.framework.list.ViewBindingSingleItemAdapter;
 import com.valmelor.MYApplication;
@@ -33,8 +33,8 @@ public class PopularStatusAdapter extends ViewBindingSingleItemAdapter<StatusLis
         // data must be non-null, because getHeadImg is called on it without a check.
         Glide.with(MYApplication.getAppContext())
                 .load(data.getHeadImg())
-                .transform(new h_2()
-                        , new v_2(20))
+                .transform(new CenterCrop()
+                        , new RoundedCorners(20))
                 .into(holder.getViewBinding().img);
         holder.getViewBinding().itemView.setOnClickListener(new View.OnClickListener() {
             @Override
