@@ -324,8 +324,10 @@ public class GooglePaymentMgr {
      */
 
     private void queryGoods(final String goodsType, final List<String> skuList, final SkuDetailsResponseListener responseListener) {
-        if(skuList == null || skuList.isEmpty()) {
+        // An empty list is filled from the money config below; a missing one is answered once.
+        if(skuList == null) {
             responseListener.onSkuDetailsResponse(buildResult(GoogleExtendErrorCode.ERROR_GOODS_ID_PROVIDER), null);
+            return;
         }
         Runnable task = new Runnable() {
             @Override
