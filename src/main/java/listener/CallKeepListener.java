@@ -1,6 +1,8 @@
 package listener;
 
-/** Told when the call-keep dialog or flow is done. */
+/**
+ * Told when a keep-the-call request (or the charge-award query) has finished.
+ */
 public interface CallKeepListener {
     void finishDone();
 }

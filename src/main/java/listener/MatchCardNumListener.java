@@ -1,6 +1,10 @@
 package listener;
 
-/** Gets the free, reward and match call counts and the is-outdoor flag. */
+/**
+ * Receives the user's free-call card counts, or hears that the query failed.
+ */
 public interface MatchCardNumListener {
     void successListener(int freeCallNum, int rewardCall, int matchCall, int isoutdoor);
+
+    void onFailed();
 }

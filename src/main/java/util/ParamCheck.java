@@ -1,6 +1,9 @@
 package util;
 
-/** Null checks the decompiled Kotlin lambdas call (the Kotlin Intrinsics checks under another name). */
+/**
+ * Null checks that the compiled Kotlin code calls (the Kotlin runtime's intrinsics under the name
+ * its callers use).
+ */
 public final class ParamCheck {
     private ParamCheck() {
     }
@@ -14,7 +17,7 @@ public final class ParamCheck {
     }
 
     public static void checkParam(Object value, String name) {
-        if (value == null) throw new NullPointerException("Parameter " + name + " must not be null");
+        if (value == null) throw new NullPointerException("Parameter specified as non-null is null: " + name);
     }
 
     public static void throwUninitialized(String name) {

@@ -324,8 +324,10 @@ public class GooglePaymentMgr {
      */
 
     private void queryGoods(final String goodsType, final List<String> skuList, final SkuDetailsResponseListener responseListener) {
-        if(skuList == null || skuList.isEmpty()) {
+        // An empty list is filled from the money config below; a missing one is answered once.
+        if(skuList == null) {
             responseListener.onSkuDetailsResponse(buildResult(GoogleExtendErrorCode.ERROR_GOODS_ID_PROVIDER), null);
+            return;
         }
         Runnable task = new Runnable() {
             @Override
@@ -376,11 +378,11 @@ public class GooglePaymentMgr {
                             }
                             if (goodsType == BillingClient.SkuType.INAPP) {
                                 Log.e("PayManager", "querySkuDetailsAsync onSkuDetailsResponse INApp " + (" not null ") + new Gson().toJson(listSkuID));
-                                RoomGuideStore.putString("gpdataInApp", new Gson().toJson(skuDetailsList));
+                                RoomGuideStore.putStringApp("gpdataInApp", new Gson().toJson(skuDetailsList));
 
                             } else if (goodsType == BillingClient.SkuType.SUBS) {
                                 Log.e("PayManager", "querySkuDetailsAsync onSkuDetailsResponse Sub " + (" not null ") + new Gson().toJson(listSkuID));
-                                RoomGuideStore.putString("gpdataSub", new Gson().toJson(skuDetailsList));
+                                RoomGuideStore.putStringApp("gpdataSub", new Gson().toJson(skuDetailsList));
                             }
                         } else {
                             Log.e("PayManager", "querySkuDetailsAsync skuDetailsList is null");

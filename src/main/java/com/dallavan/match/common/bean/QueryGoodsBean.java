@@ -3,19 +3,14 @@ package com.dallavan.match.common.bean;
 import java.io.Serializable;
 
 /**
- * One entry of the goods (gift) list that the backend's queryGoods returns; select marks the
- * entry picked in the gift panel.
+ * One gift of the queryGoods reply: the goods record and whether the gift panel has it selected.
  */
 public class QueryGoodsBean implements Serializable {
-    private GoodsDtoBean goodsDto;
+    private GoodsDto goodsDto;
     private boolean select;
 
-    public GoodsDtoBean getGoodsDto() {
+    public GoodsDto getGoodsDto() {
         return goodsDto;
-    }
-
-    public void setGoodsDto(GoodsDtoBean goodsDto) {
-        this.goodsDto = goodsDto;
     }
 
     public boolean isSelect() {
@@ -24,5 +19,28 @@ public class QueryGoodsBean implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public static class GoodsDto implements Serializable {
+        private int id;
+        private String title;
+        private String url;
+        private int price;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getPrice() {
+            return price;
+        }
     }
 }
