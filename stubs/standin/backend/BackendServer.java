@@ -5,8 +5,8 @@
  * - the gateway: POST / with headers module, method and appId and a BusinessAo body
  *   ({userAuth, business, baseParams}); the reply is a DataWrapper
  *   {result, errCode, errMessage, data};
- * - the account API: POST <base>/<method> (AccountApi), whose reply is a BaseResponse
- *   {code, message, data} with code 200 on success.
+ * - the account API: POST <base>/<method> (AccountApi) with a ResponseBody of the same three
+ *   parts, whose reply is a BaseResponse {code, message, data} with code 200 on success.
  * Endpoints are registered by method name; their state lives in memory (BackendState).
  * An unknown method gets an error reply.
  */
@@ -52,7 +52,7 @@ public final class BackendServer {
         public final String module;
         public final String method;
         public final JsonObject body;
-        /** The BusinessAo's business part (the account API's whole body). */
+        /** The business part of the body (the whole body when it has none). */
         public final JsonObject business;
         /** The caller, found by the token in userAuth or the token header; null if none. */
         public final BackendState.User user;
@@ -124,7 +124,8 @@ public final class BackendServer {
         JsonObject body = parse(exchange.getRequestBody());
         JsonObject business = body;
         String token = header(exchange, "token");
-        if (gateway) {
+        // Both transports carry {business, userAuth, baseParams} (the account API's ResponseBody too).
+        if (gateway || body.has("business")) {
             business = body.has("business") && body.get("business").isJsonObject()
                     ? body.getAsJsonObject("business") : new JsonObject();
             JsonObject auth = body.has("userAuth") && body.get("userAuth").isJsonObject()

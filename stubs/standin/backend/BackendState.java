@@ -28,6 +28,12 @@ public final class BackendState {
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** The app config (config): key to value; the app reads its page URLs, game lists, ... here. */
+    public final Map<String, String> config = new LinkedHashMap<>();
+    /** The audit flags (userCheck): what the app shows while it is not under store review. */
+    public boolean showThirdPay = true;
+    public boolean showHomeList = true;
+    public boolean showRobotMsg = true;
     private int nextId = 10001;
 
     /** The user that logs in from this device, made on its first login; a new token each time. */

@@ -1,9 +1,14 @@
 /*
- * Stand-in for the app's backend (see BackendServer): the user module's endpoints.
+ * Stand-in for the app's backend (see BackendServer): the user module's endpoints (login, profile,
+ * audit flags) and the app config.
  */
 package standin.backend;
 
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class UserEndpoints {
@@ -24,6 +29,46 @@ final class UserEndpoints {
             login.put("outRole", 0);
             login.put("userInfo", user);
             return login;
+        });
+        // The caller's profile fields that the body names (language, name, avatar, ...).
+        server.register("updateUser", call -> {
+            BackendState.User user = call.requireUser();
+            if (call.business.size() == 0) {
+                throw new BackendServer.BackendError(400, "nothing to update");
+            }
+            for (Map.Entry<String, JsonElement> e : call.business.entrySet()) {
+                if (e.getValue().isJsonNull()) {
+                    continue;
+                }
+                switch (e.getKey()) {
+                    case "lang": user.lang = e.getValue().getAsString(); break;
+                    case "nickname": user.nickname = e.getValue().getAsString(); break;
+                    case "headImg": user.headImg = e.getValue().getAsString(); break;
+                    default: break;
+                }
+            }
+            return null;
+        });
+        // The audit flags (method userBlacklistFunction): which features the caller is shown.
+        server.register("userCheck", call -> {
+            call.requireUser();
+            Map<String, Object> check = new HashMap<>();
+            check.put("showThirdPay", state.showThirdPay);
+            check.put("showHomeList", state.showHomeList);
+            check.put("showRobotMsg", state.showRobotMsg);
+            return check;
+        });
+        // The app config as ConfigBean {key, value, enable} entries.
+        server.register("config", call -> {
+            List<Map<String, Object>> beans = new ArrayList<>();
+            for (Map.Entry<String, String> e : state.config.entrySet()) {
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("key", e.getKey());
+                bean.put("value", e.getValue());
+                bean.put("enable", true);
+                beans.add(bean);
+            }
+            return beans;
         });
     }
 }

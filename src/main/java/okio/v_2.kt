@@ -1,29 +1,62 @@
 package okio
 
+import android.text.TextUtils
+import app.storage.MmkvStore
 import binary.ByteReader
-import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
- * The names under which most callers reach CoreUtils' program members; an instance is the
- * socket's length reader (OkSocketOptions.readerProtocol). CoreUtils holds each implementation.
+ * The names under which callers reach CoreUtils' members; an instance is the socket's length reader
+ * (OkSocketOptions.readerProtocol). Until CoreUtils builds, the socket's members are held here: the
+ * XXTEA int packing (f0/e0) and the reader (a 4-byte header that is the body length).
  */
-class v_2 : ByteReader by CoreUtils {
+class v_2 : ByteReader {
+    override fun byteCount(): Int = 4
+
+    override fun read(header: ByteArray?, order: ByteOrder): Int {
+        if (header != null && header.size >= 4) {
+            val buffer = ByteBuffer.wrap(header)
+            buffer.order(order)
+            return buffer.int
+        }
+        return 0
+    }
+
     companion object {
-        @JvmStatic fun v(url: String?): File? = CoreUtils.findCachedFile(url)
-        @JvmStatic fun t(): String? = CoreUtils.appPath
-        @JvmStatic fun z(path: String?): String = with(CoreUtils) { path.fileNameFromPath() }
-        @JvmStatic fun B(): String = CoreUtils.buildRemoteConfigUrl()
-        @JvmStatic fun K(first: Long, second: Long): Boolean = CoreUtils.isSameDay(first, second)
-        @JvmStatic fun C(millis: Long): String = CoreUtils.formatClock(millis)
-        @JvmStatic fun D(seconds: Long): String = CoreUtils.formatDurationWithDays(seconds)
-        @JvmStatic fun W(seconds: Long): String = CoreUtils.formatHms(seconds)
-        @JvmStatic fun N(millis: Long): String = CoreUtils.formatMinutes(millis)
-        @JvmStatic fun V(seconds: Long): String = CoreUtils.formatSecondsOrMinutes(seconds)
-        @JvmStatic fun u(endMillis: Long): String = with(CoreUtils) { endMillis.formatRemainingTime() }
-        @JvmStatic fun g0(n: Long): String = with(CoreUtils) { n.twoDigits() }
-        @JvmStatic fun r(): Long = CoreUtils.secondsUntilMidnightGmt8
-        @JvmStatic fun s(): Long = CoreUtils.secondsUntilWeekReset
-        @JvmStatic fun f0(data: ByteArray, includeLength: Boolean): IntArray = CoreUtils.bytesToInts(data, includeLength)
-        @JvmStatic fun e0(data: IntArray, includeLength: Boolean): ByteArray? = CoreUtils.intsToBytes(data, includeLength)
+        /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */
+        private var configHost: String = "samplehost"
+
+        /** The release base URL of the backend (CoreUtils.buildRemoteConfigUrl). */
+        @JvmStatic fun B(): String {
+            val remoteUrl = MmkvStore.getString2("Firebase_remote_config_url", "")
+            if (!TextUtils.isEmpty(remoteUrl)) {
+                configHost = remoteUrl
+            }
+            return "https://api." + configHost + ".example/"
+        }
+
+        /** Packs bytes into ints, lowest byte first; with includeLength one more int holds the byte count. */
+        @JvmStatic fun f0(data: ByteArray, includeLength: Boolean): IntArray {
+            val n = if ((data.size and 3) == 0) data.size ushr 2 else (data.size ushr 2) + 1
+            val result = if (includeLength) IntArray(n + 1).also { it[n] = data.size } else IntArray(n)
+            for (i in data.indices) {
+                result[i ushr 2] = result[i ushr 2] or ((data[i].toInt() and 0xff) shl ((i and 3) shl 3))
+            }
+            return result
+        }
+
+        /** Unpacks ints into bytes; with includeLength the last int gives the byte count (null when too big). */
+        @JvmStatic fun e0(data: IntArray, includeLength: Boolean): ByteArray? {
+            var n = data.size shl 2
+            if (includeLength) {
+                val storedLength = data[data.size - 1]
+                if (storedLength > n) {
+                    return null
+                }
+                n = storedLength
+            }
+            return ByteArray(n) { i -> ((data[i ushr 2] ushr ((i and 3) shl 3)) and 0xff).toByte() }
+        }
     }
 }

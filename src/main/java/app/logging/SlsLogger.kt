@@ -3,9 +3,8 @@ package app.logging
 import com.aliyun.sls.android.producer.Log
 import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.StringUtils
 
-import upload.CoroutineUtils
 
 import java.io.File
 import java.io.IOException
@@ -14,8 +13,8 @@ class SlsLogger {
 
     var producer: LogProducerClient? = null
     var producerConfig: LogProducerConfig? = null
-    var tokenHolder: CoroutineUtils? = null
-    var listener: SlsLoggerListener? = null
+    var tokenHolder: SlsTokenProvider? = null
+    var listener: SlsTokenProvider? = null
 
     var qaMode: Boolean = false
 
@@ -47,8 +46,8 @@ class SlsLogger {
 
         // 持久化文件存在或可创建时才开启磁盘缓存
         val path = persistPath
-        // When n_2.d accepts the path, no file is used and disk persistence stays off.
-        val file: File? = if (n_2.d(path)) null else File(path!!)
+        // When StringUtils.isSpace accepts the path, no file is used and disk persistence stays off.
+        val file: File? = if (StringUtils.isSpace(path)) null else File(path!!)
         // Disk caching is on only if the path is an existing regular file, or its parent exists as
         // a directory or can be created and createNewFile succeeds.
         val useDisk = if (file != null) {

@@ -51,8 +51,8 @@ import com.obnotro.app.room.start.RoomVoiceManager;
 import com.valmelor.service.RTCManager;
 import com.valmelor.util.YihaGetSlsTokenImp;
 
-import ab.HttpInfo;
-import ab.HttpInfoCatchListener;
+import httpinfo.HttpInfo;
+import httpinfo.HttpInfoCatchListener;
 
 import activity.ActivityStack;
 import e3.ActivityStackCallbacks;
@@ -61,14 +61,14 @@ import app.logproducer.AppContextHolder;
 
 import app.logging.SlsLogger;
 
-import gc.RefreshFooter;
-import gc.RefreshHeader;
-import gc.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import i9.ProducerCallback;
 
-import refresh.RefreshFooterFactory;
-import refresh.RefreshHeaderFactory;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import io.rong.imkit.R;
 import io.rong.imlib.relinker.ReLinker;
@@ -83,7 +83,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.Stack;
 
-import kc.UnitUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import pb.ConsoleLogAdapter;
 import pb.CsvLogFormat;
@@ -97,7 +97,7 @@ import retrofit2.Retrofit;
 import app.dispatch.EventHandler;
 import app.dispatch.ResultHandler;
 
-import w.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.storage.RoomGuideStore;
 
@@ -129,39 +129,39 @@ public class MYApplication extends Application {
 
     static {
 
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderFactory() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @NonNull
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
 
 
-                ((SmartRefreshLayout) layout).P = false;//是否在列表不满一页时候开启上拉加载功能
-                ((SmartRefreshLayout) layout).j0 = true;//是否在全部加载结束之后Footer跟随内容
+                layout.setEnableLoadMoreWhenContentNotFull(false);//是否在列表不满一页时候开启上拉加载功能
+                layout.setEnableFooterFollowWhenNoMoreData(true);//是否在全部加载结束之后Footer跟随内容
 
                 MaterialHeader header = new MaterialHeader(context);
-                header.q.a(ContextCompat.getColor(header.getContext(), R.color.colorPrimary));
+                header.setColorSchemeColors(ContextCompat.getColor(header.getContext(), R.color.colorPrimary));
                 return header;
 
             }
         });
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterFactory() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
 
 
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
 
                 ClassicsFooter footer = new ClassicsFooter(context);
-                View viewLeft = footer.o;
-                View viewRight = footer.p;
+                View viewLeft = footer.findViewById(ClassicsFooter.ID_IMAGE_ARROW);
+                View viewRight = footer.findViewById(ClassicsFooter.ID_IMAGE_PROGRESS);
                 ViewGroup.LayoutParams layoutParamsLeft=viewLeft.getLayoutParams();
                 ViewGroup.LayoutParams layoutParamsRight=viewRight.getLayoutParams();
 
                 // Both footer icons are made 20dp square.
-                layoutParamsLeft.width=layoutParamsRight.width= UnitUtil.dpToPx(20);
+                layoutParamsLeft.width=layoutParamsRight.width= SmartUtil.dp2px(20);
 
-                layoutParamsLeft.height=layoutParamsRight.height= UnitUtil.dpToPx(20);
+                layoutParamsLeft.height=layoutParamsRight.height= SmartUtil.dp2px(20);
 
                 viewLeft.setLayoutParams(layoutParamsLeft);
                 viewRight.setLayoutParams(layoutParamsRight);
@@ -202,9 +202,9 @@ public class MYApplication extends Application {
         initFresco();
         initAgora();
         SlsLogger slsLogger = SlsLogger.Holder.instance;
-        slsLogger.slsListener = new YihaGetSlsTokenImp();
-        slsLogger.qaMode = false;
-        slsLogger.persistPath = getExternalCacheDir() + "/sls_log/log_data.dat";
+        slsLogger.setListener(new YihaGetSlsTokenImp());
+        slsLogger.setQaMode(false);
+        slsLogger.setPersistPath(getExternalCacheDir() + "/sls_log/log_data.dat");
 
         // If the SLS producer setup fails, the error is only logged and onCreate continues, so
         // Adjust and the stored locale values still get initialized.
@@ -216,10 +216,10 @@ public class MYApplication extends Application {
                             "your-sls-logstore",
                             "",
                             "");
-            slsLogger.producerConfig = producerConfig;
+            slsLogger.setProducerConfig(producerConfig);
             slsLogger.configure(producerConfig);
             ProducerCallback callback = new ProducerCallback(slsLogger, 7);
-            slsLogger.producer = new LogProducerClient(producerConfig, callback);
+            slsLogger.setProducer(new LogProducerClient(producerConfig, callback));
 
         } catch (LogProducerException e) {
             slsLogger.logException("LogProducerException", e.toString());

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.YihaUserInfo;
@@ -67,16 +67,16 @@ public class UserModel {
             String device = getDeviceId();
 
             String versionName = "";
-            if (!n_2.d(j_2.a().getPackageName())) {
+            if (!StringUtils.isSpace(Utils.getApp().getPackageName())) {
                 try {
-                    PackageInfo packageInfo = j_2.a().getPackageManager()
-                            .getPackageInfo(j_2.a().getPackageName(), 0);
+                    PackageInfo packageInfo = Utils.getApp().getPackageManager()
+                            .getPackageInfo(Utils.getApp().getPackageName(), 0);
                     versionName = packageInfo == null ? null : packageInfo.versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
             }
-            String packageName = j_2.a().getPackageName();
+            String packageName = Utils.getApp().getPackageName();
             boolean showHomeList = userInfo.showHomeList;
             boolean showThirdPay = userInfo.showThirdPay;
             boolean showRobotMsg=userInfo.showRobotMsg;
@@ -103,7 +103,7 @@ public class UserModel {
                 if (TextUtils.isEmpty(jsonCommon)) {
                     return;
                 }
-                slsLogger.commonParams = jsonCommon;
+                slsLogger.setCommonParams(jsonCommon);
             }
         }
     }

@@ -6,9 +6,7 @@ import com.valmelor.HttpInfoCatchInterceptor;
 
 import httpinfo.HttpInfo;
 import httpinfo.HttpInfoCatchListener;
-import httpinfo.SchedulerHolder;
 
-import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
 import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
 
 import java.util.concurrent.TimeUnit;
@@ -18,14 +16,18 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.v_2;
 
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import retrofit2.Retrofit;
 
-import retrofitadapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import retrofitconverter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,21 +58,21 @@ public class HttpUtils {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Interceptors run in the order they are added, so the capture interceptor sees the body
         // after ResponseInterception may have replaced it, and logging sees the raw one.
-        builder.a(httpInfoCatchInterceptor);
-        builder.a(new ResponseInterception());
+        builder.addInterceptor(httpInfoCatchInterceptor);
+        builder.addInterceptor(new ResponseInterception());
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.c(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        builder.a(logging);
-        builder.d(30, TimeUnit.SECONDS);
-        Scheduler scheduler = SchedulerHolder.scheduler;
+        builder.addInterceptor(logging);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        Scheduler scheduler = Schedulers.io();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.c(v_2.B());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        retrofitBuilder.a(CallAdapterFactory.create());
-        retrofitBuilder.b(ConverterFactory.create());
-        return retrofitBuilder.d().b(type);
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", v_2.B()));
+        retrofitBuilder.client(builder.build());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build().create(type);
     }
 
     /**
@@ -78,17 +80,25 @@ public class HttpUtils {
      */
     public static  <T> T downloadBuild(Class<T> type) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(30, TimeUnit.SECONDS);
-        builder.f(30, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.c(v_2.B());
-        retrofitBuilder.b = okHttpClient;
-        return retrofitBuilder.d().b(type);
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", v_2.B()));
+        retrofitBuilder.client(okHttpClient);
+        return retrofitBuilder.build().create(type);
     }
 
-    public static <T> void toSubscribe(Observable<T> o, io.reactivex.observers.b_2<T> s) {
+    public static <T> void toSubscribe(Call<T> call, io.reactivex.observers.DisposableObserver<T> s) {
+        // The services answer Call; each is run once as an Observable of its body.
+        Observable<T> o = Observable.fromCallable(() -> {
+            Response<T> response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new HttpException(response);
+            }
+            return response.body();
+        });
         Scheduler ioScheduler = Schedulers.io();
         Observable<T> observable = o.subscribeOn(ioScheduler);
         // Subscribes and unsubscribes on the IO scheduler and delivers results on the main thread.
@@ -98,6 +108,6 @@ public class HttpUtils {
         if (times < 0L) {
             throw new IllegalArgumentException("times >= 0 required but it was " + times);
         }
-        new ObservableRetryPredicate<>(observable, times).subscribe(s);
+        observable.retry(times).subscribe(s);
     }
 }

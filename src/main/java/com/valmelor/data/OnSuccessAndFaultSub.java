@@ -2,7 +2,7 @@ package com.valmelor.data;
 
 import com.google.gson.Gson;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.reflect.Type;
 import java.net.ConnectException;
@@ -20,7 +20,7 @@ import retrofit2.HttpException;
  * Forwards each value to listener.onFilter and turns each error into one message for
  * listener.onFault.
  */
-public class OnSuccessAndFaultSub<T> extends b_2<T> {
+public class OnSuccessAndFaultSub<T> extends DisposableObserver<T> {
 
     public OnSuccessAndFaultListener<T> listener;
 

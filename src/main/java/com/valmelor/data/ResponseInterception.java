@@ -24,20 +24,20 @@ public class ResponseInterception  implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        okhttp3.Response response = chain.d(chain.b());
-        if (response.f == 200) {
+        okhttp3.Response response = chain.proceed(chain.request());
+        if (response.code() == 200) {
             // 读取响应体副本，不消费原始响应体
-            BufferedSource source = response.q.source().peek();
+            BufferedSource source = response.body().source().peek();
             Buffer buffer = new Buffer();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             long read;
-            for (long remaining = Math.min(Long.MAX_VALUE, source.o().d); remaining > 0L; remaining -= read) {
+            for (long remaining = Math.min(Long.MAX_VALUE, source.getBuffer().size()); remaining > 0L; remaining -= read) {
                 read = source.read(buffer, remaining);
                 if (read == -1L) {
                     throw new EOFException();
                 }
             }
-            String json = ResponseBody.create(response.q.contentType(), buffer.d, buffer).string();
+            String json = ResponseBody.create(response.body().contentType(), buffer.size(), buffer).string();
 
             try {
                 /*提取业务错误码*/
@@ -50,11 +50,11 @@ public class ResponseInterception  implements Interceptor {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                MediaType mediaType = response.q.contentType();
+                MediaType mediaType = response.body().contentType();
                 String bodyStr = "{\"code\":-1,\"message\":\"error\"}";
-                Response.Builder builder = new Response.Builder(response);
-                builder.g = ResponseBody.create(mediaType, bodyStr);
-                response = builder.a();
+                Response.Builder builder = response.newBuilder();
+                builder.body(ResponseBody.create(mediaType, bodyStr));
+                response = builder.build();
             }
         }
         return response;

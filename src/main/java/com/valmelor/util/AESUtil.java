@@ -104,7 +104,7 @@ public class AESUtil {
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(),
                 "AES"));
         byte[] result = cipher.doFinal(content.getBytes());
-        String resultStr = Base64Utils.encodeToString(result, 1);
+        String resultStr = Base64.encodeToString(result, Base64.NO_PADDING);
         return resultStr;
     }
 

@@ -1,6 +1,6 @@
 package com.wellanix.framework.rx.thread;
 
-import ud.q_2;
+import androidx.collection.ArrayMap;
 
 public final class HandlerRegistry {
 
@@ -15,16 +15,16 @@ public final class HandlerRegistry {
 
     }
 
-    public o.a_2<Integer, ResultCallback<q_2>> handlers;
+    public ArrayMap<Integer, ResultCallback<Object>> handlers;
 
     public HandlerRegistry() {
-        handlers = new o.a_2<>();
+        handlers = new ArrayMap<>();
     }
 
     /**
      * Returns this so registrations can be chained.
      */
-    public final HandlerRegistry addHandler(int resIdOrCode, ResultCallback<q_2> handler) {
+    public final HandlerRegistry addHandler(int resIdOrCode, ResultCallback<Object> handler) {
         handlers.put(resIdOrCode, handler);
         return this;
     }

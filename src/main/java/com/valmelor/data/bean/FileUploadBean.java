@@ -1,0 +1,9 @@
+package com.valmelor.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * The upload reply (postUpload, which nothing calls).
+ */
+public class FileUploadBean implements Serializable {
+}
