@@ -72,7 +72,6 @@ import com.valmelor.helper.HomeActivityHelper;
 import com.valmelor.im.IMHelper;
 import com.valmelor.service.LavSocketClient;
 import com.valmelor.service.RTCManager;
-import com.valmelor.util.AppUtils;
 import com.valmelor.util.DateUtils;
 import com.valmelor.util.DeviceIdUtil;
 import com.valmelor.util.HomeHelper;
@@ -726,7 +725,7 @@ public class HomeActivity extends BaseActivity {
             body.setAppId("YOUR_APP_ID");
             body.setUserId(RoomGuideStore.getStringApp("userId", ""));
             body.setDevice(DeviceIdUtil.getDeviceId(MYApplication.getAppContext()));
-            body.setIp(AppUtils.getLocalIpAddress());
+            body.setIp(DeviceIdUtil.getLocalIPAddress());
             ResponseBody<UserCheckBody> requestBody = new ResponseBody();
             requestBody.setBusiness(body);
             AccountDataManager.getInstance().postUserCheck(requestBody, new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener<BaseResponse<UserCheckBean>>() {

@@ -86,7 +86,12 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(intent.getComponent().getClassName() + " is not in the build (build/left-out.txt)");
+        }
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         settle(activity, 300);
         show(activity);

@@ -1,6 +1,6 @@
 package com.valmelor.data.bean;
 
-import com.valmelor.util.AppUtils;
+import com.valmelor.util.DeviceIdUtil;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public class LoginResponse implements Serializable {
         // later is stored without decoding.
         sign = StringCipher.decode(sign);
         // Captured once at construction; it is not refreshed if the network changes.
-        ip = AppUtils.getLocalIpAddress();
+        ip = DeviceIdUtil.getLocalIPAddress();
         // accountType starts at 7 for every new instance unless setAccountType changes it.
         accountType = 7;
         appKey = "YOUR_APP_KEY";
