@@ -29,6 +29,7 @@ public class MMKV {
     /** Returns the root directory, as MMKV does. */
     public static String initialize(Context context, LibLoader loader) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = null;
         return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -58,6 +60,9 @@ public class StartApp {
         System.setProperty("chatplay.baseUrl", backend.baseUrl());
         System.out.println("backend stand-in: " + backend.baseUrl());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        // The device's ANDROID_ID, as a phone has one (the device-ID login sends it).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         dir.mkdirs();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -74,6 +79,7 @@ public class StartApp {
                 seen.add(activity.getClass().getSimpleName());
                 next = goOn(activity);
             }
+            System.out.println("screens: " + seen);
             String extra = System.getProperty("chatplay.open", "");
             if (!extra.isEmpty()) {
                 String name = extra.contains(".") ? extra : "com.valmelor.activity." + extra;

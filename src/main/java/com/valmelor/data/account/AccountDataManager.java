@@ -59,7 +59,7 @@ import okhttp3.MediaType;
 import base.TaggedBase;
 
 public class AccountDataManager extends TaggedBase {
-    public final static MediaType JSON = MediaType.c("application/json; charset=utf-8");
+    public final static MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static AccountDataManager accountDataManager = null;
     private AccountApi accountApi;
 

@@ -1,0 +1,136 @@
+// Waits for the start screens to build (see the start report): move to src/test/java/com/valmelor/activity/ once
+// MYApplication, UserModel (IMHelper) and HomeActivity compile; verified green with them shimmed.
+package com.valmelor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.qualerex.chatplay.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.storage.MmkvStore;
+import app.storage.RoomGuideStore;
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+
+/** The start: splash routes, the device-ID login against the backend stand-in, the language choice. */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+        System.setProperty("chatplay.baseUrl", backend.baseUrl());
+    }
+
+    @Test
+    public void splashRoutesOnTheStoredToken() {
+        RoomGuideStore.putStringApp("userToken", "");
+        assertEquals(LoginActivity.class.getName(), splashTarget());
+        RoomGuideStore.putStringApp("userToken", "a-token");
+        assertEquals(HomeActivity.class.getName(), splashTarget());
+    }
+
+    private String splashTarget() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void deviceLoginStoresTheUserAndGoesToTheLanguageChoice() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-login-ok");
+        MmkvStore.putBoolean2("isFirstRun", false);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.phone_id_login).performClick();
+        Intent next = awaitStarted(login);
+
+        assertEquals(SelectLanguageActivity.class.getName(), next.getComponent().getClassName());
+        BackendState.User user = backend.state.users.values().stream()
+                .filter(u -> "device-login-ok".equals(u.device)).findFirst().get();
+        assertEquals(user.token, RoomGuideStore.getStringApp("userToken", ""));
+        assertEquals(user.userId, RoomGuideStore.getStringApp("userId", ""));
+        assertEquals(user.id, RoomGuideStore.getStringApp("vsId", ""));
+    }
+
+    @Test
+    public void aLoginErrorReplyIsShownAndLeadsNowhere() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-login-error");
+        RoomGuideStore.putStringApp("userToken", "");
+        backend.register("thirdAuth", call -> {
+            throw new BackendServer.BackendError(500, "login closed for maintenance");
+        });
+        try {
+            Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.phone_id_login).performClick();
+            await(() -> "login closed for maintenance".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+            assertNull(shadowOf(login).getNextStartedActivity());
+            assertEquals("", RoomGuideStore.getStringApp("userToken", ""));
+        } finally {
+            backend = restart();
+        }
+    }
+
+    @Test
+    public void theLanguageChoiceIsSentAndStored() throws Exception {
+        BackendState.User user = backend.state.login("device-language");
+        RoomGuideStore.putStringApp("userToken", user.token);
+        RoomGuideStore.putStringApp("userId", user.userId);
+        MmkvStore.putBoolean2("isFirstRun", false);
+        Activity select = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+        select.findViewById(R.id.language_lin2).performClick();
+        select.findViewById(R.id.start).performClick();
+        Intent next = awaitStarted(select);
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ta", user.lang);
+        assertTrue(RoomGuideStore.getBooleanApp("isFirstRun"));
+    }
+
+    /** The endpoints as the stand-in registers them, on the same port (the app keeps its client). */
+    private static BackendServer restart() throws Exception {
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        backend.stop();
+        BackendServer fresh = new BackendServer();
+        fresh.start(port);
+        return fresh;
+    }
+
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
