@@ -58,6 +58,11 @@ final class UserEndpoints {
             check.put("showRobotMsg", state.showRobotMsg);
             return check;
         });
+        // The caller reports its app version (Home, on start); nothing is asked of it.
+        server.register("updateVersion", call -> {
+            call.requireUser();
+            return null;
+        });
         // The app config as ConfigBean {key, value, enable} entries.
         server.register("config", call -> {
             List<Map<String, Object>> beans = new ArrayList<>();
