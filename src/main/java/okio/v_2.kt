@@ -1,5 +1,7 @@
 package okio
 
+import android.text.TextUtils
+import app.storage.MmkvStore
 import binary.ByteReader
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -22,6 +24,18 @@ class v_2 : ByteReader {
     }
 
     companion object {
+        /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */
+        private var configHost: String = "samplehost"
+
+        /** The release base URL of the backend (CoreUtils.buildRemoteConfigUrl). */
+        @JvmStatic fun B(): String {
+            val remoteUrl = MmkvStore.getString2("Firebase_remote_config_url", "")
+            if (!TextUtils.isEmpty(remoteUrl)) {
+                configHost = remoteUrl
+            }
+            return "https://api." + configHost + ".example/"
+        }
+
         /** Packs bytes into ints, lowest byte first; with includeLength one more int holds the byte count. */
         @JvmStatic fun f0(data: ByteArray, includeLength: Boolean): IntArray {
             val n = if ((data.size and 3) == 0) data.size ushr 2 else (data.size ushr 2) + 1

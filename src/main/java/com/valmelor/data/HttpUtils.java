@@ -4,8 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.valmelor.HttpInfoCatchInterceptor;
 
-import ab.HttpInfo;
-import ab.HttpInfoCatchListener;
+import httpinfo.HttpInfo;
+import httpinfo.HttpInfoCatchListener;
 
 import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
 
@@ -15,6 +15,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.v_2;
+
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -64,7 +68,7 @@ public class HttpUtils {
         Scheduler scheduler = Schedulers.io();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(v_2.B());
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", v_2.B()));
         retrofitBuilder.client(builder.build());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
@@ -81,12 +85,20 @@ public class HttpUtils {
         builder.writeTimeout(30, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(v_2.B());
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", v_2.B()));
         retrofitBuilder.client(okHttpClient);
         return retrofitBuilder.build().create(type);
     }
 
-    public static <T> void toSubscribe(Observable<T> o, io.reactivex.observers.DisposableObserver<T> s) {
+    public static <T> void toSubscribe(Call<T> call, io.reactivex.observers.DisposableObserver<T> s) {
+        // The services answer Call; each is run once as an Observable of its body.
+        Observable<T> o = Observable.fromCallable(() -> {
+            Response<T> response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new HttpException(response);
+            }
+            return response.body();
+        });
         Scheduler ioScheduler = Schedulers.io();
         Observable<T> observable = o.subscribeOn(ioScheduler);
         // Subscribes and unsubscribes on the IO scheduler and delivers results on the main thread.

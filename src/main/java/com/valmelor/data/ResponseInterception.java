@@ -31,7 +31,7 @@ public class ResponseInterception  implements Interceptor {
             Buffer buffer = new Buffer();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             long read;
-            for (long remaining = Math.min(Long.MAX_VALUE, source.buffer().size()); remaining > 0L; remaining -= read) {
+            for (long remaining = Math.min(Long.MAX_VALUE, source.getBuffer().size()); remaining > 0L; remaining -= read) {
                 read = source.read(buffer, remaining);
                 if (read == -1L) {
                     throw new EOFException();
