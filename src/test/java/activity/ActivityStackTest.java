@@ -12,12 +12,12 @@ import e3.ActivityStackCallbacks;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The lifecycle callbacks keep the stack's top activity and foreground count. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ActivityStackTest {
 
     @Test

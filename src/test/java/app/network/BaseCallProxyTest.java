@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.http.Body;
@@ -32,7 +32,7 @@ import retrofit2.http.POST;
 import zc.AppConfig;
 
 /** A gateway call through the app's own Retrofit client and BaseCallProxy, against a local server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BaseCallProxyTest {
 
     interface GatewayApi {

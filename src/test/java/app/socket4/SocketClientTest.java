@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.net.MessageReceiver;
@@ -23,7 +23,7 @@ import app.net.SocketCallback;
 import standin.backend.BackendState;
 import standin.socket.SocketServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SocketClientTest {
     public static class SeatChange {
         public String roomId;

@@ -27,7 +27,7 @@ import app.logproducer.AppContextHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The com/valmelor screens: web screen, about, web dialog and the simple dialogs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ValmelorScreensTest {
 
     private static WebViewActivity web(String url, String title) {

@@ -13,10 +13,10 @@ import com.wellanix.framework.list.ViewBindingRecyclerHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 
 /** Recharge rows: the selected row shows the coloured twins; the VIP award line only when there is an award. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RechargeAdapterTest {
 
     private static MoneyConfigBean pack(String id, int award) {

@@ -23,11 +23,11 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The gateway's replies: the token rule, unreadable bodies, success codes and error texts. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ResponseHandlingTest {
 
     @Test

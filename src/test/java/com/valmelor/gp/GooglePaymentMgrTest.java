@@ -23,10 +23,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 
 /** Google Play billing with no store on the device: nothing connects, nothing is bought or cached. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GooglePaymentMgrTest {
     private final List<String> events = new ArrayList<>();
 

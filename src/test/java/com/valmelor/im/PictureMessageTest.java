@@ -22,11 +22,11 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** A picture in a chat opens full screen when tapped, and a tap closes it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PictureMessageTest {
 
     @Test

@@ -9,11 +9,11 @@ import com.qualerex.chatplay.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The binding classes inflate the app's layouts and find each view they look up. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindingLayoutsTest {
 
   private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());

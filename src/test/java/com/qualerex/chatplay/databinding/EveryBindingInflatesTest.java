@@ -16,14 +16,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Every binding class of the build inflates its layout, which holds each id it binds with a view of
  * the type it binds (bind throws NullPointerException "Missing required view" or ClassCastException).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class EveryBindingInflatesTest {
 
   /**

@@ -21,10 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 
 /** CommonDialogs queued in the app-wide queue show one at a time, the highest priority first. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CommonDialogQueueTest {
 
     static final class RewardDialog extends CommonDialog {

@@ -16,10 +16,10 @@ import app.image.DisplayUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 
 /** The keyboard popup moves the input row above an opening keyboard and back when it closes. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KeyboardPopupWindowTest {
 
     @Test

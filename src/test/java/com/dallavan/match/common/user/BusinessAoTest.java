@@ -11,11 +11,11 @@ import kotlinx.coroutines.a0_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Every backend request carries the stored login's token and user id, and the app key. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BusinessAoTest {
 
     @Test

@@ -16,11 +16,11 @@ import com.qualerex.chatplay.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The layout pads the shadowed sides by the shadow radius and draws the shadow there. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FpShadowLayoutTest {
 

@@ -11,10 +11,10 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.qualerex.chatplay.AppTestRunner;
 
 /** The gift list as the app caches it (giftMaps0) and the rules its gifts read from their extra. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class Room_GiftBeanTest {
 
     private static final String CACHED = "[{\"storeGiftLevel\":3,\"goodsDto\":{\"giftId\":\"7\",\"price\":99,"
