@@ -131,7 +131,7 @@ def main():
     stamp = os.path.join(aar_res, ".done")
     libs = sorted(d for d in os.listdir(aars) if os.path.isdir(os.path.join(aars, d, "res")))
     all_res = libs + ["zz.undeclared"]
-    if not os.path.exists(stamp):
+    if not os.path.exists(stamp) or read(stamp) != "\n".join(libs):
         known = framework_attrs()
         shutil.rmtree(aar_res, ignore_errors=True)
         top_attrs, styleable_attrs = set(), set()
@@ -143,7 +143,7 @@ def main():
         write(os.path.join(aar_res, "zz.undeclared", "values", "attrs.xml"),
               "<resources>\n" + "".join('  <attr name="%s" format="%s"/>\n' % (a, NEW_ATTR_FORMAT) for a in missing)
               + "</resources>\n")
-        write(stamp, "")
+        write(stamp, "\n".join(libs))
     packages = []
     for lib in sorted(os.listdir(aars)):
         man = os.path.join(aars, lib, "AndroidManifest.xml")
