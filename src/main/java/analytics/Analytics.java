@@ -2,6 +2,7 @@ package analytics;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -14,6 +15,7 @@ import app.logging.SlsLogger;
 public final class Analytics {
     public static final Analytics INSTANCE = new Analytics();
     public static final Analytics tracker = INSTANCE;
+    public static final Analytics instance = INSTANCE;
 
     private String session = UUID.randomUUID().toString();
 
@@ -23,6 +25,17 @@ public final class Analytics {
 
     public void report(Map<String, String> params) {
         send("rtc", params);
+    }
+
+    /** One event with one parameter. */
+    public void logEvent(String event, String key, String value) {
+        Map<String, String> params = new HashMap<>();
+        params.put(key, value);
+        send(event, params);
+    }
+
+    public void record(String event, String key, String value) {
+        logEvent(event, key, value);
     }
 
     public void reset() {

@@ -16,6 +16,10 @@ public class HttpInfo {
         return content;
     }
 
+    public String getDetails() {
+        return content;
+    }
+
     public void print() {
         Log.d("HttpInfo", content);
     }

@@ -17,4 +17,10 @@ public abstract class PayChannel {
     public abstract boolean isSupportPay();
 
     public abstract void release();
+
+    /** Broadcasts the result of the purchase that the activity (ProxyPayActivity) runs. */
+    public void sendMessage(Activity act, boolean success, int resultCode, String msg) {
+        PaymentRequest request = act.getIntent().getParcelableExtra("payment_buy_intent");
+        PaymentHelper.notifyResult(act, success, resultCode, msg, request);
+    }
 }

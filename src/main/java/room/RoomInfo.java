@@ -11,4 +11,5 @@ public class RoomInfo {
     public Integer roleType;
     public int roomType;
     public int gameType;
+    public int identification;
 }

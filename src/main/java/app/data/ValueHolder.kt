@@ -5,7 +5,7 @@ package app.data
  */
 class ValueHolder {
     // 字符串值
-    var text: String? = null
+    @JvmField var text: String? = null
     // 布尔值
-    var flag: Boolean? = null
+    @JvmField var flag: Boolean? = null
 }

@@ -1,8 +1,11 @@
 package app.socket4
 
 /**
- * Holds nothing but an empty companion, which extension members can attach to.
+ * Holds a companion, which extension members can attach to, and the instance that the socket
+ * connects under (LavSocketClient.initSocket locks on it).
  */
 class Instances {
-    companion object
+    companion object {
+        @JvmField val instance = Instances()
+    }
 }

@@ -25,7 +25,7 @@ public class PopularTopAdapter extends ViewBindingSingleItemAdapter<PopularTopBe
         Glide.with(MYApplication.getAppContext())
                 .load(item.getUrl())
                 .apply(new RequestOptions()
-                        .g())
+                        .circleCrop())
                 .into(holder.getViewBinding().image);
         // Only an onlineStatus of exactly 1 counts as online; every other value gets the offline
         // background.

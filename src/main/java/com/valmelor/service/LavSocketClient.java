@@ -154,7 +154,7 @@ import connection.SocketConnection;
 
 import dispatch.MessageSender;
 
-import reconnect.BaseReconnector;
+import app.socket2.SocketListenerBase;
 
 import analytics.Analytics;
 
@@ -237,7 +237,7 @@ public class LavSocketClient extends MessageRouter {
         // Listeners are registered first. After that, the id/class pairs from getMessageArray()
         // are copied into manager.messageTypes.
         registerMessageReceiver();
-        SparseArray<Class> mysparseArray = getMessageArray();
+        SparseArray<Class<?>> mysparseArray = getMessageArray();
         int size = mysparseArray.size();
         for (int i = 0; i < size; i++) {
             manager.messageTypes.put(mysparseArray.keyAt(i), mysparseArray.valueAt(i));
@@ -319,7 +319,7 @@ public class LavSocketClient extends MessageRouter {
     }
 
     public void connect() {
-        SocketManager.instance.connect();
+        SocketManager.instance.connectInBackground();
     }
 
     /**
@@ -328,15 +328,15 @@ public class LavSocketClient extends MessageRouter {
      */
     public void reConnectDelay() {
         SocketManager manager = SocketManager.instance;
-        BaseReconnector baseReconnector = manager.reconnector;
+        SocketListenerBase baseReconnector = manager.reconnector;
         if (baseReconnector != null) {
             // The stopped flag is cleared before reconnectDelay() is called, so a reconnector that
             // was stopped earlier runs again.
-            baseReconnector.stopped = false;
+            baseReconnector.setClosed(false);
         }
         SocketReconnector reconnector = manager.reconnector;
         if (reconnector != null) {
-            reconnector.reconnectDelay();
+            reconnector.scheduleReconnect();
         }
     }
 

@@ -8,8 +8,13 @@ import java.util.List;
  */
 public class AlbumPrivateListBean implements Serializable {
     private List<Object> items;
+    private String address;
 
     public List<Object> getItems() {
         return items;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

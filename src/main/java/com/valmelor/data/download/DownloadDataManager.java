@@ -104,8 +104,8 @@ public class DownloadDataManager extends TaggedBase {
         LogHelper.debug("DownloadDataManager", "writeFile2Disk file：" + file.getAbsolutePath());
         listener.onStart();
         try {
-            is = response.b.byteStream();
-            long totalLength = response.b.contentLength();
+            is = response.body().byteStream();
+            long totalLength = response.body().contentLength();
             os = new FileOutputStream(file);
             int len ;
             byte[] buff = new byte[1024];

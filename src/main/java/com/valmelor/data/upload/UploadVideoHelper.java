@@ -4,17 +4,17 @@ import com.google.gson.Gson;
 import com.valmelor.HttpInfoCatchInterceptor;
 import com.valmelor.data.VideoCookiesAddInterception;
 
-import converter.ConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import network.HttpInfo;
-import network.HttpInfoCatchListener;
+import httpinfo.HttpInfo;
+import httpinfo.HttpInfoCatchListener;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class UploadVideoHelper {
     private static final String TAG = "ApiHelper";
@@ -50,12 +50,12 @@ public class UploadVideoHelper {
         // reach the log.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder build = new OkHttpClient.Builder();
-        build.d(readTimeout, TimeUnit.SECONDS);
-        build.f(writeTimeout, TimeUnit.SECONDS);
-        build.h(connectTimeout, TimeUnit.SECONDS);
-        build.a(logInterceptor);
-        build.a(new VideoCookiesAddInterception());
-        mHttpClient = new OkHttpClient(build);
+        build.connectTimeout(readTimeout, TimeUnit.SECONDS);
+        build.readTimeout(writeTimeout, TimeUnit.SECONDS);
+        build.writeTimeout(connectTimeout, TimeUnit.SECONDS);
+        build.addInterceptor(logInterceptor);
+        build.addInterceptor(new VideoCookiesAddInterception());
+        mHttpClient = build.build();
     }
 
     /**
@@ -76,7 +76,7 @@ public class UploadVideoHelper {
         Retrofit.Builder build = new Retrofit.Builder();
         build.baseUrl(url);
         build.client(mHttpClient);
-        build.addConverterFactory(new ConverterFactory(new Gson()));
+        build.addConverterFactory(GsonConverterFactory.create(new Gson()));
         mRetrofit = build.build();
         return this;
     }

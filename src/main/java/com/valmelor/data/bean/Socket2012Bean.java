@@ -1,0 +1,19 @@
+package com.valmelor.data.bean;
+
+/**
+ * Socket message 2012: an anchor's online state changed. id is the anchor's vsId.
+ */
+public class Socket2012Bean {
+    public String appId;
+    public String userId;
+    public String id;
+    public int status;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valmelor.util;
+
+/** Told when an asynchronous refresh (HomeHelper.refreshVip) has ended, whatever its result. */
+public interface FinishListener {
+    void doneFinish();
+}
