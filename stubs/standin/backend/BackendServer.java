@@ -88,6 +88,7 @@ public final class BackendServer {
         UserEndpoints.register(this);
         // com/valmelor (issues 6, 7)
         ValmelorScreensEndpoints.register(this);
+        ValmelorRestEndpoints.register(this);
         // voice room (issue 8)
         VoiceRoomEndpoints.register(this);
         // com/obnotro/app/room (issue 9)
