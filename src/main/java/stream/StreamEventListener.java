@@ -1,6 +1,6 @@
 package stream;
 
-import event.StreamEvent;
+import app.stream.StreamEvent;
 
 /**
  * Implementers get each stream event through this single callback method.

@@ -11,4 +11,7 @@ public class ApplyerDetailData implements Serializable {
     public int gender;
     public int userGrade;
     public int nobleLevel;
+    public int seatType;
+    public int identification;
+    public String pickNickname, pickHeadImg;
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.session.AnimationHelper;
+import android.support.v4.media.session.h_2;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,7 +186,7 @@ public class HayaRoomExitDialog extends DialogFragment {
         outAnimation.setDuration(200);
         outAnimation.setInterpolator(new AnticipateInterpolator());
 
-        Animation alphaSet = AnimationHelper.withAlpha(view, outAnimation, 1, 0);
+        Animation alphaSet = h_2.d(view, outAnimation, 1, 0);
         alphaSet.setDuration(200);
         view.startAnimation(alphaSet);
 

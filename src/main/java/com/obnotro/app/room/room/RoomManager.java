@@ -59,7 +59,7 @@ import kotlinx.coroutines.a0_2;
 
 import media.svga.SvgaLoader;
 
-import okio.v_2;
+import okio.CoreUtils;
 
 import app.image.ThreadUtils2;
 
@@ -71,7 +71,7 @@ import locator.ServiceLocator;
 
 import app.storage.RoomGuideStore;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.logproducer.AppContextHolder;
 
@@ -367,7 +367,7 @@ public class RoomManager {
                     if (!TextUtils.isEmpty(jsonStr)) {
                         EntryRoomLimitBean roomLimitBean = new Gson().fromJson(jsonStr, EntryRoomLimitBean.class);
 
-                        boolean aDay = v_2.K(roomLimitBean.getToady(), System.currentTimeMillis());
+                        boolean aDay = CoreUtils.isSameDay(roomLimitBean.getToady(), System.currentTimeMillis());
                         if (aDay) {
                             if (!roomLimitBean.getRoomList().contains(roomId)) {
                                 boolean canEnterRoom = roomLimitBean.canEnterRoom();
@@ -467,7 +467,7 @@ public class RoomManager {
                     super.onException(e);
                     EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
                     eventBusBaseData1.KEY = EventBusBaseData.requestErrorFinishLive;
-                    EventDispatcher.getDefault().post(eventBusBaseData1);
+                    EventBus.getDefault().post(eventBusBaseData1);
                 }
 
                 // onFinish clears the flag and keeps the overlay up for another 1000 ms before
@@ -537,7 +537,7 @@ public class RoomManager {
                     if (code == 103041006 || code == 30090008) {
                         EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
                         eventBusBaseData1.KEY = EventBusBaseData.enterOtherRoomError;
-                        EventDispatcher.getDefault().post(eventBusBaseData1);
+                        EventBus.getDefault().post(eventBusBaseData1);
                     }
                     if (code == 30090003) {
                         ToastUtils.showResToast(R.string.str_bad_network_reconnect);
@@ -591,7 +591,7 @@ public class RoomManager {
                     super.onException(e);
                     EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
                     eventBusBaseData1.KEY = EventBusBaseData.requestErrorFinishLive;
-                    EventDispatcher.getDefault().post(eventBusBaseData1);
+                    EventBus.getDefault().post(eventBusBaseData1);
                 }
 
                 @Override

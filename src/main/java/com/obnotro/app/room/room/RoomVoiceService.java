@@ -95,7 +95,7 @@ import com.selterel.vivalite.retrofit.entity.base.DataWrapper;
 import activity.ActivityStack;
 import app.agora.VideoToggleTask;
 import app.agora.VoiceEngine;
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.logproducer.AppContextHolder;
 import app.image.ChannelConfig;
 import app.image.ThreadUtils2;

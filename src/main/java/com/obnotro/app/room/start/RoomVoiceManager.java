@@ -26,7 +26,7 @@ import locator.ServiceLocator;
 import app.agora.AgoraEventDispatcher;
 import app.agora.VoiceEngine;
 
-import vc.VoiceConfig;
+import app.stream.VoiceConfig;
 
 import app.storage.RoomGuideStore;
 

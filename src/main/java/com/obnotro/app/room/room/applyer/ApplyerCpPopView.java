@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.ImageLoader;
 
 import com.app.activitylib.AppActivityManager;
+import com.dallavan.match.message.protocol.ApplyerDetailData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavan.match.common.room.BottomPopupWindow;
 import com.dallavan.match.common.room.RoomLoadMoreView;

@@ -39,11 +39,11 @@ import com.obnotro.app.room.room.data.Ao.RoomJoinManageAo;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import fansgift.FansDialogListener;
+import listener.FansDialogListener;
 
-import fansrecord.FansRecordListener;
+import listener.FansRecordListener;
 
 import app.image.ImageLoader;
 
@@ -311,7 +311,7 @@ public class JoinBecomeFansDialog extends Dialog {
      */
     private void sendSuccess() {
         a_2.c().fans = true;
-        EventDispatcher.getInstance().post("Fans");
+        EventBus.getDefault().post("Fans");
         joinRoom();
         SendFansGiftSuccessDialog successDialog = new SendFansGiftSuccessDialog(mContext, anchorUserInfoBean, fansGift, sendFansGiftListener, freePrice, linkMinMinutes, needFansGiftNum, linkLevel);
         successDialog.show();

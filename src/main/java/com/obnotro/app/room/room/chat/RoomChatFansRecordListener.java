@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dallavan.service.match.QueryFansRecordBean;
 
-import fansrecord.FansRecordListener;
+import listener.FansRecordListener;
 
 /**
  * 粉丝等级

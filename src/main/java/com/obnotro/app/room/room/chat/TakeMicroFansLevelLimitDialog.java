@@ -36,7 +36,7 @@ import androidx.concurrent.futures.a_2;
 
 import locator.ServiceLocator;
 
-import fans.FansRecordListener;
+import listener.FansRecordListener;
 
 /**
  * 点击上麦，粉丝等级不足弹窗

@@ -161,7 +161,7 @@ public class CreateRoomActivity extends BaseActivity {
         // Adding 360 to the current rotation makes each click spin a full turn further, never
         // back.
         it.animate().rotation(it.getRotation() + 360f).setDuration(600).start();
-        activity.mModel.getPosition().k(activity.randomPosition++);
+        activity.mModel.getPosition().setValue(activity.randomPosition++);
     }
 
     public static void handleBackClick(CreateRoomActivity activity, View it) {

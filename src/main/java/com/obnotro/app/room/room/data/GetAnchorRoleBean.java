@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** The anchor roles a user holds (getAnchorRole). */
 public class GetAnchorRoleBean implements Serializable {
+    public String anchorRole;
 }

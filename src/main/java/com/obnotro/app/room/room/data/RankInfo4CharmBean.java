@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** Charm rank of a user (v.statis.queryRankInfo4Charm). */
 public class RankInfo4CharmBean implements Serializable {
+    public int weekRank;
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import activity.ActivityStack;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import media.svga.SvgaLoader;
 import app.image.ImageLoader;
 import app.image.RtlUtils;
@@ -126,7 +126,7 @@ public class ComFloatView extends FloatBaseView {
                             @Override
                             public void run() {
                                 //发送浮屏事件
-                                EventDispatcher.getInstance().post(new ComFloatEvent(comFloatBean.type, comFloatBean.gameType));
+                                EventBus.getDefault().post(new ComFloatEvent(comFloatBean.type, comFloatBean.gameType));
                             }
                         }, 1000);
                     }

@@ -55,6 +55,7 @@ import app.image.DisplayUtils;
  * groupId.
  */
 public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.MicroHolder> {
+    private static final String TAG = "CPMicroAdapter";
 
     @Override
     public long getItemId(int position) {

@@ -164,7 +164,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import gift.GiftInfo;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import locator.ServiceLocator;
 
@@ -192,7 +192,7 @@ import app.image.ImageLoader;
 import app.image.RtlUtils;
 import app.image.ThreadUtils2;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Room screen: header, seat grid, chat child fragment and gift effects. It subscribes to EventBus
@@ -2308,7 +2308,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void roomEnter(EnterRoom enterRoom) {
-        if (!TextUtils.equals(RoomManager.getInstance().getMyRoomId(), enterRoom.getRoomId())) {
+        if (!TextUtils.equals(RoomManager.getInstance().getMyRoomId(), enterRoom.roomId)) {
             return;
         }
         if (rootView == null) {

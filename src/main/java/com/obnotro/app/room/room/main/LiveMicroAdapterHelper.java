@@ -16,7 +16,7 @@ import com.obnotro.app.room.room.RoomCalPop;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.MicroBean;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class LiveMicroAdapterHelper {
                 if (!RoomManager.getInstance().getRoomData().isRoomowner()){
                     EventBusBaseData busBaseData=new EventBusBaseData();
                     busBaseData.KEY=EventBusBaseData.LiveRoomClickJoinMic;
-                    EventDispatcher.getInstance().post(busBaseData);
+                    EventBus.getDefault().post(busBaseData);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class LiveMicroAdapterHelper {
         //通知麦位状态变化
         EventBusBaseData busBaseData=new EventBusBaseData();
         busBaseData.KEY=EventBusBaseData.onSeatStateChange;
-        EventDispatcher.getInstance().post(busBaseData);
+        EventBus.getDefault().post(busBaseData);
     }
 
 

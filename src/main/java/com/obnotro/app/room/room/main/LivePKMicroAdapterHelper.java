@@ -18,7 +18,7 @@ import com.obnotro.app.room.room.data.MicroBean;
 
 import app.logproducer.AppContextHolder;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class LivePKMicroAdapterHelper {
         //通知麦位状态变化
         EventBusBaseData busBaseData=new EventBusBaseData();
         busBaseData.KEY=EventBusBaseData.onSeatStateChange;
-        EventDispatcher.getInstance().post(busBaseData);
+        EventBus.getDefault().post(busBaseData);
     }
 
     public void recyclerView_order_linkSpeadK(MicroBean microBean) {

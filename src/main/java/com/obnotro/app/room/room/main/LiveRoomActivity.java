@@ -169,7 +169,7 @@ public class LiveRoomActivity extends BaseActivity {
             }
             if (simpleDraweeView == null) {
                 simpleDraweeView = (SimpleDraweeView) findViewById(R.id.video_loading);
-                RoomImageLoader.loadDrawable(R.drawable.view_video_loading, simpleDraweeView);
+                RoomImageLoader.loadResource(R.drawable.view_video_loading, simpleDraweeView);
             }
             //判断当前房间是否是自己的房间
 

@@ -32,7 +32,7 @@ import com.obnotro.app.room.room.texttag.AddTextTagHelper;
 
 import activity.ActivityStack;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import io.agora.rtc2.video.VideoCanvas;
 
@@ -137,7 +137,7 @@ public class LiveViewHelper {
                     eventBusBaseData1.map = new HashMap<>();
                     eventBusBaseData1.map.put("from", "faceHandler");
                     eventBusBaseData1.map.put("getFace", "false");
-                    EventHub.getDefault().post(eventBusBaseData1);
+                    EventBus.getDefault().post(eventBusBaseData1);
                 }
                 // Clearing here makes each window independent, so a face seen in an earlier window
                 // does not count toward the next.
@@ -305,12 +305,12 @@ public class LiveViewHelper {
                 tv_noface_live.setText(R.string.str_the_anchor_has_left_room);
                 EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
                 eventBusBaseData1.KEY = EventBusBaseData.hideRoomVideo;
-                EventHub.getDefault().post(eventBusBaseData1);
+                EventBus.getDefault().post(eventBusBaseData1);
             } else {
                 tv_noface_live.setText(R.string.str_no_face_detected);
                 EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
                 eventBusBaseData1.KEY = EventBusBaseData.hideRoomVideo;
-                EventHub.getDefault().post(eventBusBaseData1);
+                EventBus.getDefault().post(eventBusBaseData1);
             }
         } else {
             // During PK both overlay variants stay hidden.
@@ -434,7 +434,7 @@ public class LiveViewHelper {
 
                     }
                 });
-                EventHub.getDefault().post(roomPkSwitchMsg);
+                EventBus.getDefault().post(roomPkSwitchMsg);
                 pkLayout.setVisibility(View.GONE);
                 tv_punishing.setVisibility(View.GONE);
                 RoomManager.getInstance().getRoomData().setPunishState(false);
@@ -500,7 +500,7 @@ public class LiveViewHelper {
                         removeBigLiveVideo();
                     }
                 });
-                EventHub.getDefault().post(roomPkSwitchMsg);
+                EventBus.getDefault().post(roomPkSwitchMsg);
                 pkLayout.setVisibility(View.VISIBLE);
                 tv_punishing.setVisibility(View.GONE);
                 RoomManager.getInstance().getRoomData().setPunishState(false);
@@ -558,7 +558,7 @@ public class LiveViewHelper {
         stateShowBigVideo = true;
         EventBusBaseData eventBusBaseData = new EventBusBaseData();
         eventBusBaseData.KEY = EventBusBaseData.hideRoomVideo;
-        EventHub.getDefault().post(eventBusBaseData);
+        EventBus.getDefault().post(eventBusBaseData);
     }
 
     public void pushMasterVideo() {

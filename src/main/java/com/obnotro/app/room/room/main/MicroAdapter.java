@@ -33,7 +33,7 @@ import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.rank.RoomRankView;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -568,7 +568,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
             mMsg.asy = 0;
             //先发往本地
 
-            MessageBus.getInstance().post(msgMine);
+            EventBus.getDefault().post(msgMine);
 
             ao.msg = new Gson().toJson(mMsg);
             ao.roomId = mRoom.roomId;

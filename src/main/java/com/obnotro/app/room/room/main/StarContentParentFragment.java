@@ -123,10 +123,10 @@ public class StarContentParentFragment extends BaseLazyFragment {
      * view.
      */
     private void updateTabTextView(TabLayout.Tab tab, boolean select) {
-        if (tab == null || tab.b == null) {
+        if (tab == null || tab.view == null) {
             return;
         }
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             updateTabTextView0(select, customView);
         }

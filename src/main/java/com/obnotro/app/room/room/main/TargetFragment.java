@@ -193,7 +193,7 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
                 updateTabTextView(tab, true);
                 // position keeps the selected tab's d value; onClick uses it to pick the newAnchor
                 // flag.
-                position = tab.d;
+                position = tab.getPosition();
             }
 
             @Override
@@ -237,11 +237,11 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
         if (tab == null) {
             return;
         }
-        int position = tab.d;
-        View customView = tab.e;
+        int position = tab.getPosition();
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView textView_select = (TextView) customView.findViewById(R.id.tv_select);
-            TextView textView_noselect = (TextView) tab.e.findViewById(R.id.tv_not_select);
+            TextView textView_noselect = (TextView) tab.getCustomView().findViewById(R.id.tv_not_select);
 
             textView_select.setText(titleStr.get(position));
             textView_noselect.setText(titleStr.get(position));

@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import api.GiftSender;
 import app.logproducer.AppContextHolder;
-import callback.FansDialogListener;
+import listener.FansDialogListener;
 import compat.ResourceCompat;
 import activity.ActivityStack;
 import listener.CallKeepListener;
@@ -472,7 +472,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      */
     @Override
     public void dismiss() {
-        EventBus.c().o(MemberPopView.this);
+        EventBus.getDefault().unregister(MemberPopView.this);
         super.dismiss();
     }
 
@@ -517,7 +517,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         afterInject(viewHolder);
 
-        EventBus.c().l(MemberPopView.this);
+        EventBus.getDefault().register(MemberPopView.this);
     }
 
     TextView tv_min_mins;
@@ -936,7 +936,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 RoomGiftDialogBean bean = new RoomGiftDialogBean();
                 bean.channelType = 0;
                 bean.memberBean = memberBean;
-                EventBus.c().g(bean);
+                EventBus.getDefault().post(bean);
             }
             dismiss();
         }

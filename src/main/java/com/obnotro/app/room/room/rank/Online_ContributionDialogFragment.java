@@ -122,9 +122,9 @@ public class Online_ContributionDialogFragment extends BaseDialogFragment {
      * @param select 是否选中
      */
     private void updateTabTextView(TabLayout.Tab tab, boolean select) {
-        if (null == tab || null == tab.b) return;
+        if (null == tab || null == tab.view) return;
         //文案更新
-        View tabView = tab.e;
+        View tabView = tab.getCustomView();
         if (null == tabView) {
             return;
         }

@@ -220,15 +220,15 @@ public class RoomRankFragment extends BaseFragment{
      * other value the weekly one.
      */
     private void updateTabTextView(TabLayout.Tab tab,boolean isSelect,int which) {
-        if (null == tab || null == tab.b || null == tab.e) {
+        if (null == tab || null == tab.view || null == tab.getCustomView()) {
             return;
         }
 
-        TextView tab_item_textview = tab.e.findViewById(R.id.rank_tab_item_text);
+        TextView tab_item_textview = tab.getCustomView().findViewById(R.id.rank_tab_item_text);
         tab_item_textview.setTextColor(isSelect ? Color.WHITE : Color.parseColor("#52ffffff"));
         tab_item_textview.setTypeface(Typeface.defaultFromStyle(isSelect ? 1 : 0));
 
-        ImageView tab_item_iv = tab.e.findViewById(R.id.rank_tab_item_image);
+        ImageView tab_item_iv = tab.getCustomView().findViewById(R.id.rank_tab_item_image);
         if(isSelect){
             if(which == 0){
                 tab_item_iv.setImageResource(R.drawable.rank_list_daily_icon);

@@ -53,13 +53,13 @@ public class CreateRoomModel extends ViewModel {
                 super.onError(code, msg);
                 // Shows the server's message as is; an exception below ends without a toast.
                 ToastUtils.showNotificationToast(AppContextHolder.context,msg);
-                createData.i(false);
+                createData.setValue(false);
             }
 
             @Override
             public void onException(Throwable throwable) {
                 super.onException(throwable);
-                createData.i(false);
+                createData.setValue(false);
             }
 
             @Override
@@ -71,11 +71,11 @@ public class CreateRoomModel extends ViewModel {
                         // Set before createSuccess is posted, so observers of the new room see
                         // five mic slots.
                         RoomManager.getInstance().getRoomData().setIntMicroListSize(5);
-                        createSuccess.i(cName);
+                        createSuccess.setValue(cName);
                     }
                     // True for any non-null body, even when cname is missing and createSuccess is
                     // not posted.
-                    createData.i(true);
+                    createData.setValue(true);
                 }else {
                     ToastUtils.showAppNotificationToast(AppContextHolder.context.getString(R.string.str_network_error));
                 }
@@ -94,7 +94,7 @@ public class CreateRoomModel extends ViewModel {
     public MutableLiveData<Integer> getDesPosition() {
         if (desPosition == null) {
             desPosition = new MutableLiveData<>();
-            desPosition.k(0);
+            desPosition.setValue(0);
         }
         return desPosition;
     }
@@ -102,7 +102,7 @@ public class CreateRoomModel extends ViewModel {
     public MutableLiveData<Integer> getPosition() {
         if (position == null) {
             position = new MutableLiveData<>();
-            position.k(0);
+            position.setValue(0);
         }
         return position;
     }
@@ -181,7 +181,7 @@ public class CreateRoomModel extends ViewModel {
             result.add(cp);
         }
 
-        topicBean.i(result);
+        topicBean.setValue(result);
     }
 
     private MutableLiveData<List<TopicDetailData>> topicDetail;

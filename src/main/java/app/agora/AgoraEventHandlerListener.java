@@ -1,0 +1,7 @@
+package app.agora;
+
+/**
+ * The listener AgoraEventDispatcher tells of audio mixing changes (the music popup's callback).
+ */
+public interface AgoraEventHandlerListener {
+}
