@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment extends Fragment {
     public Context mContext;
+    /** The fragment's root view, set once it is created. */
+    public View mRoomView;
 
     public int getLayoutId() {
         return 0;
@@ -38,6 +40,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mRoomView = view;
         afterInject(view);
     }
 }

@@ -182,12 +182,10 @@ public class VoiceEngine {
         }
     }
 
-    public void muteRemoteAudio(boolean mute) {
+    public boolean muteRemoteAudio(boolean mute) {
         state.remoteAudioMuted = mute;
         state.muted = mute;
-        if (engine != null) {
-            engine.muteAllRemoteAudioStreams(mute);
-        }
+        return engine != null && engine.muteAllRemoteAudioStreams(mute) == 0;
     }
 
     public void muteUserAudio(int uid, boolean mute) {

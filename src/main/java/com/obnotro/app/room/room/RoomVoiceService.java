@@ -22,6 +22,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.bean.CalStateBean;
@@ -105,7 +106,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import locator.ServiceLocator;
 import app.permission2.PermissionArguments;
 import app.permission2.PermissionProxyFragment;
-import app.scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.socket.SocketEvent;
 import app.storage.RoomGuideStore;
 import app.stream.StreamEvent;
@@ -422,8 +423,8 @@ public class RoomVoiceService extends Service {
             RoomManager.getInstance().getRoomData().roomContributionBean = null;
             roomContributionDispose = null;
         }
-        roomContributionDispose = Observable.interval(0, 60, TimeUnit.SECONDS, IoScheduler.ioScheduler)
-                .subscribeOn(IoScheduler.workScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        roomContributionDispose = Observable.interval(0, 60, TimeUnit.SECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
 
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -2037,9 +2038,9 @@ public class RoomVoiceService extends Service {
                 new PermissionArguments(ChannelConfig.permission, 128, "speak", 0), callBack);
         AppCompatActivity ac = (AppCompatActivity) ActivityStack.getInstance().getCurrentActivity();
         FragmentManager fragmentManager = ac.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(android.R.id.content, proxyFragment, null, 1);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(android.R.id.content, proxyFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     private RoomEnterPwdDialog.OnViewClickListener onViewClickListener = new RoomEnterPwdDialog.OnViewClickListener() {

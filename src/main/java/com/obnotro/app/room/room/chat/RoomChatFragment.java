@@ -43,14 +43,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.logproducer.AppContextHolder;
 import base.BaseMvpFragment;
 import listener.FansDialogListener;
-import checker.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 import coins.CoinsConfig;
-import event.MessageEvent;
+import app.util.KeyValue;
 import fans.GiftSender;
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
 import listener.ActivitySelectListener;
-import listener.ContinueListener;
+import listener.LuckyGiftCallback;
 import listener.LuckyFloatController;
 import listener.MatchCardNumListener;
 import d2.FloatMusicControl;
@@ -1355,8 +1355,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
-        if (TextUtils.equals(event.message, "RECHARGE")) {
+    public void onMessageEvent(KeyValue event) {
+        if (TextUtils.equals(event.key, "RECHARGE")) {
             requestBanner();
         }
     }
@@ -2063,7 +2063,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     }
 
     private boolean hasStoragePermission() {
-        return PermissionHelper.hasPermission(getActivity(), ChannelConfig.STORAGE);
+        return EasyPermissions.hasPermissions(getActivity(), ChannelConfig.STORAGE);
     }
 
     /**
@@ -2377,7 +2377,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     public void showSayHiPop() {
         if (mContext != null && !((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed()
                 && !isShowGiftGuide) {
-            SayHiPopup sayHiPop = new SayHiPopup(mContext, new ContinueListener() {
+            SayHiPopup sayHiPop = new SayHiPopup(mContext, new LuckyGiftCallback() {
                 @Override
                 public void continueMethod() {
                     // "hi" goes through the normal send path, with its throttle and public-message

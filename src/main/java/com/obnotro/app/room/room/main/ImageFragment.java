@@ -1,5 +1,7 @@
 package com.obnotro.app.room.room.main;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.obnotro.app.room.R;
 
 import base.BaseFragment;
@@ -10,8 +12,8 @@ import base.BaseFragment;
 public class ImageFragment extends BaseFragment {
 
     @Override
-    public p0.a_2 getDefaultViewModelCreationExtras() {
-        return p0.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import gift.GiftInfo;
 import app.util.KeyValue;
-import socket.SocketEvent;
+import app.socket.SocketEvent;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import locator.ServiceLocator;
 import app.agora.VoiceEngine;

@@ -29,7 +29,7 @@ class OnlineUserMemberAdapter(layoutResId: Int) :
             val ivJob = holder.getView<ImageView>(R.id.iv_role_tip)
             val ivRank = holder.getView<ImageView>(R.id.iv_rank)
             val tvRank = holder.getView<TextView>(R.id.tv_rank)
-            holder.getView<TextView>(R.id.tv_gift).setText(it.roomGiftValue)
+            holder.getView<TextView>(R.id.tv_gift).setText(it.roomGiftValue.toString())
 
             // Positions are 0-based. Positions 0–2 show the top1–top3 images, and later rows show
             // position + 1 as text. For example, position 3 shows "4".

@@ -1,5 +1,6 @@
 package com.obnotro.app.room.room.main
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -168,8 +169,8 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
 
 
     fun updateTabTextView(tab: TabLayout.Tab?, isSelect: Boolean, position: Int) {
-        if (tab != null && tab?.b != null) {
-            val tabView = tab.e
+        if (tab != null && tab?.view != null) {
+            val tabView = tab.customView
             tabView?.let {
                 // Only TextView custom views are restyled. Other views are left as they are.
                 if (it is TextView) {
@@ -228,8 +229,8 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
         vp_parent?.setCurrentItem(position)
     }
 
-    override fun getDefaultViewModelCreationExtras(): p0.a_2 {
-        return p0.a_2.a_3.b
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return CreationExtras.Empty
     }
 
 }

@@ -27,7 +27,7 @@ import com.obnotro.app.room.room.data.RoomGiftDialogBean
 import kotlin.reflect.p_2
 import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
-import kotlinx.coroutines.CoroutineUtilsKt
+import kotlinx.coroutines.currentUserId
 import locator.ServiceLocator
 import okio.CoreUtils
 import media.svga.SvgaLoader
@@ -45,7 +45,7 @@ class WeelyStarGirlFragment : BaseFragment() {
         val queryLevelInfoAo = QueryLevelInfoAo()
         queryLevelInfoAo.targetAppId = a_2.c().appId
         queryLevelInfoAo.targetUserId = a_2.c().userId
-        queryLevelInfoAo.userId = CoroutineUtilsKt.currentUserId()
+        queryLevelInfoAo.userId = currentUserId()
 
         // Only the shared static bean feeds this screen. When it is null, nothing is rendered and
         // all views keep their layout defaults.

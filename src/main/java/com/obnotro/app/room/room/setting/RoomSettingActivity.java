@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.load.resource.bitmap.v_2;
 import com.bumptech.glide.request.h_2;
@@ -50,8 +51,8 @@ import match.com.oss.OSSHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionHelper;
-import permission.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import app.permission2.PermissionArguments;
 import app.permission2.PermissionProxyFragment;
@@ -177,14 +178,14 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
      * 是否取得了存储权限
      */
     private boolean hasStoragePermission() {
-        return PermissionHelper.hasPermission(mActivity,
+        return EasyPermissions.hasPermissions(mActivity,
                 ChannelConfig.storagePermission);
     }
 
     /**
      * Request code 123 must match the one passed to PermissionArguments below.
      */
-    @PermissionRequest(123)
+    @AfterPermissionGranted(123)
     private void storagePermissionTask() {
         PermissionArguments arguments = new PermissionArguments(ChannelConfig.storagePermission,
                 123, "FillUserInfo", 0);
@@ -209,9 +210,9 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
 
         // add the permission fragment over the content view and commit
         FragmentManager fm = mActivity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.h(android.R.id.content, fragment, null, 1);
-        ft.f();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(android.R.id.content, fragment, null);
+        ft.commitAllowingStateLoss();
     }
 
     public void setRoomInfo(RoomBean bean) {

@@ -8,7 +8,7 @@ public class MentionUserBean implements Serializable {
     public String userId;
     public String appId;
     public String nickName;
-    public int age;
+    public String age;
     public String avatarUrl;
     public int genderFlag;
     public long uid;
