@@ -32,7 +32,7 @@ import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.ThreadUtils2;
 import app.util2.DensityUtils;
-import callback.GiftScreenListener;
+import listener.GiftScreenListener;
 import app.logproducer.AppContextHolder;
 import locator.ServiceLocator;
 import gift.GiftInfo;

@@ -24,7 +24,7 @@ import com.obnotro.app.room.start.RoomVoiceManager
 import com.obnotro.app.room.widget.banner.BaseBannerInfo
 import com.obnotro.app.room.widget.banner.LoopViewPager
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
 import app.image.ThreadUtils2

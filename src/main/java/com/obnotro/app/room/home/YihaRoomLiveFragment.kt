@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.image.getLanguage2
+import app.image.DisplayUtils.getLanguage2
 import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.user.UserGlobals
 import com.obnotro.app.room.R
@@ -32,9 +32,8 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_room_live
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun afterInject(view: View) {
         super.afterInject(view)

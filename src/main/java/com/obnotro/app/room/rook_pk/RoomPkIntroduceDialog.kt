@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.dallavan.match.common.room.RoomBaseDialog
+import dialog.BaseDialog as RoomBaseDialog
 import com.obnotro.app.room.R
 
 /**

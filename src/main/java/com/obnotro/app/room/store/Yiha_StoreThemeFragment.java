@@ -27,7 +27,7 @@ import app.logproducer.AppContextHolder;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Theme page of the store. Goods with extendType 8 are priced and bought directly; any other
@@ -67,7 +67,7 @@ public class Yiha_StoreThemeFragment  extends Yiha_StoreBaseFragment {
                 ivCoins.setImageResource(R.drawable.icon_diamond_32);
             } else {
                 tvPrice.setTextSize(12f);
-                tvPrice.setTextColor(ColorHelper.getColor(AppContextHolder.context, R.color.color_bdbdbd));
+                tvPrice.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.color_bdbdbd));
                 tvPrice.setText(R.string.str_event_limited);
                 ivCoins.setImageResource(R.drawable.ic_event_limit);
             }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obnotro.app.room.R
-import app.image.loadPicPlaceholder
+import app.image.ImageLoader.loadPicPlaceholder
 
 class GameConfigAdapter: BaseQuickAdapter<GameConfigList, BaseViewHolder>(R.layout.item_game_pk_config){
 
@@ -14,7 +14,7 @@ class GameConfigAdapter: BaseQuickAdapter<GameConfigList, BaseViewHolder>(R.layo
     var selectPos : Int = 0
     override fun convert(helper: BaseViewHolder, list: GameConfigList?) {
         helper.run {
-            getView<ImageView>(R.id.iv).loadPicPlaceholder(list?.gameUrl)
+            loadPicPlaceholder(getView<ImageView>(R.id.iv), list?.gameUrl)
             setText(R.id.tv,list?.gameTitle?:"")
             //获取position
             if(selectPos == adapterPosition){

@@ -103,7 +103,6 @@ abstract class Yiha_MineStoreBaseFragment : Yiha_StoreBaseFragment() {
      * Returning Empty means view models built through the default factory receive no arguments,
      * application or saved-state entries from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 }

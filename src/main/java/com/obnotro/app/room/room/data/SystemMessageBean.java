@@ -1,0 +1,7 @@
+package com.obnotro.app.room.room.data;
+
+import java.io.Serializable;
+
+/** One official message of getOfficialList. */
+public class SystemMessageBean implements Serializable {
+}
