@@ -69,7 +69,7 @@ public final class RoomHomeEndpoints {
         addGoods("401", "Star bubble", 150, 9, 9, 1);
     }
 
-    private void addGoods(String id, String title, int price, int category, int propCategory, int level) {
+    public void addGoods(String id, String title, int price, int category, int propCategory, int level) {
         Goods g = new Goods();
         g.id = id;
         g.title = title;
@@ -225,9 +225,10 @@ public final class RoomHomeEndpoints {
             level.put("roomId", room.roomId);
             level.put("grade", room.grade);
             level.put("nextGrade", room.grade + 1);
+            // A level spans grade * 1000 exp (totalExp); upgradeExp is what is still missing.
             level.put("curExp", room.exp);
-            level.put("upgradeExp", room.grade * 1000);
-            level.put("totalExp", room.exp);
+            level.put("totalExp", room.grade * 1000);
+            level.put("upgradeExp", room.grade * 1000 - room.exp);
             level.put("cover", room.cover);
             return level;
         });

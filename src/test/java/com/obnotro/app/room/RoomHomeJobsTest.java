@@ -1,0 +1,234 @@
+package com.obnotro.app.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.logproducer.AppContextHolder;
+import app.network.RetrofitHolder;
+import app.network.ServiceCache;
+
+import com.dallavan.match.common.room.PropDetailBean;
+import com.dallavan.match.common.user.RegisterBean;
+import com.dallavan.match.common.user.UserInfoBean;
+import com.obnotro.app.room.home.model.Room_HomeModel;
+import com.obnotro.app.room.level.Room_RoomPersonalLevelActivity;
+import com.obnotro.app.room.mine.ThemeSetActivity;
+import com.obnotro.app.room.purchase.data.Room_AllAccountAo;
+import com.obnotro.app.room.purchase.data.Room_AllPropBean;
+import com.obnotro.app.room.purchase.data.Room_CreateOrderAo;
+import com.obnotro.app.room.purchase.data.Room_Order;
+import com.obnotro.app.room.purchase.data.Room_PurchaseProxy;
+import com.obnotro.app.room.room.data.Ao.MemberAo;
+import com.obnotro.app.room.room.data.RoomBean;
+import com.qualerex.chatplay.AppTestRunner;
+import com.vidstatus.mobile.common.service.RetrofitCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.a0_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.RoomHomeEndpoints;
+
+/** Room home jobs (room lists, store purchase, room level page, theme page) against the backend stand-in. */
+@RunWith(AppTestRunner.class)
+public class RoomHomeJobsTest {
+
+    private BackendServer server;
+    private RoomHomeEndpoints home;
+
+    /** What one request delivered: the data on success, else "error:<code>". */
+    private static final class Result<T> extends RetrofitCallback<T> {
+        final List<Object> got = new ArrayList<>();
+
+        @Override
+        public void onSuccess(T data) {
+            got.add(data);
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMessage) {
+            got.add("error:" + errorCode);
+        }
+
+        Object await() {
+            waitFor(() -> !got.isEmpty());
+            return got.get(0);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        server = new BackendServer();
+        server.start(0);
+        home = RoomHomeEndpoints.of(server);
+        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        RetrofitHolder.appConfig = zc.AppConfig.getInstance();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    /** Logs a user in on the backend and stores the login where the app's requests read it. */
+    private BackendState.User login(String device) {
+        BackendState.User user = server.state.login(device);
+        RegisterBean bean = new RegisterBean();
+        bean.token = user.token;
+        bean.userInfo = new UserInfoBean();
+        bean.userInfo.userId = user.userId;
+        a0_2.Z(AppContextHolder.context, bean);
+        return user;
+    }
+
+    private List<String> roomIds(int flag) {
+        MemberAo ao = new MemberAo();
+        ao.pageNo = 1;
+        ao.pageSize = 20;
+        Result<CopyOnWriteArrayList<RoomBean>> result = new Result<>();
+        Room_HomeModel.queryRoomList(flag, ao, result);
+        List<String> ids = new ArrayList<>();
+        for (RoomBean room : (List<RoomBean>) result.await()) {
+            ids.add(room.roomId);
+        }
+        return ids;
+    }
+
+    @Test
+    public void roomListsArePopularFirstAndJoinedHoldsOnlyMine() {
+        BackendState.User me = login("dev-me");
+        RoomHomeEndpoints.Room quiet = home.addRoom(server.state.login("dev-a"), "Quiet", "IN");
+        RoomHomeEndpoints.Room busy = home.addRoom(server.state.login("dev-b"), "Busy", "IN");
+        quiet.onlineNumber = 2;
+        busy.onlineNumber = 9;
+        quiet.members.add(me.userId);
+
+        List<String> popular = roomIds(0);
+        assertEquals(busy.roomId, popular.get(0));
+        assertEquals(quiet.roomId, popular.get(1));
+        List<String> joined = roomIds(1);
+        assertEquals(1, joined.size());
+        assertEquals(quiet.roomId, joined.get(0));
+    }
+
+    @Test
+    public void buyingAPropChargesGoldAndShortGoldIsRefused() {
+        BackendState.User me = login("dev-me");
+        me.gold = 350;
+        Room_CreateOrderAo order = new Room_CreateOrderAo();
+        order.userId = me.userId;
+        order.goodsId = "101";
+        order.payWay = 5;
+
+        Result<Room_Order> bought = new Result<>();
+        Room_PurchaseProxy.buyPropVc(order, bought);
+        assertTrue(bought.await() instanceof Room_Order);
+        assertEquals(50, me.gold);
+
+        Room_AllAccountAo all = new Room_AllAccountAo();
+        all.userId = me.userId;
+        Result<Room_AllPropBean> owned = new Result<>();
+        Room_PurchaseProxy.getUserTotalAccountProperties(all, owned);
+        List<PropDetailBean> props = ((Room_AllPropBean) owned.await()).props.get(0).propDetails;
+        assertEquals("101", props.get(0).propId);
+
+        Result<Room_Order> again = new Result<>();
+        Room_PurchaseProxy.buyPropVc(order, again);
+        assertEquals("error:" + RoomHomeEndpoints.NOT_ENOUGH_GOLD, again.await());
+        assertEquals(50, me.gold);
+    }
+
+    @Test
+    public void levelPageShowsTheOwnRoomsLevel() {
+        RoomHomeEndpoints.Room room = home.addRoom(login("dev-me"), "Mine", "IN");
+        room.grade = 2;
+        room.exp = 300;
+
+        Room_RoomPersonalLevelActivity activity =
+                Robolectric.buildActivity(Room_RoomPersonalLevelActivity.class).setup().get();
+        TextView grade = activity.findViewById(R.id.room_level_cur_grade);
+        waitFor(() -> grade.getText().length() > 0);
+        assertEquals("Lv.2", grade.getText().toString());
+        assertEquals("Lv.3", ((TextView) activity.findViewById(R.id.room_level_next_grade)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.room_level_cur_exp)).getText().toString().contains("300/2000"));
+        assertEquals(15, ((ProgressBar) activity.findViewById(R.id.progressView)).getProgress());
+    }
+
+    @Test
+    public void themePageUsesAnUnlockedThemeAndOnlyTellsOfALockedOne() {
+        BackendState.User me = login("dev-me");
+        me.gold = 1000;
+        Room_CreateOrderAo order = new Room_CreateOrderAo();
+        order.goodsId = "301";
+        Result<Room_Order> bought = new Result<>();
+        Room_PurchaseProxy.buyPropVc(order, bought);
+        bought.await();
+        home.addGoods("302", "Day theme", 500, 3, 1, 1);
+
+        ThemeSetActivity activity = Robolectric.buildActivity(ThemeSetActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_theme);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 2;
+        });
+        View owned = list.getChildAt(0);
+        View locked = list.getChildAt(1);
+        assertEquals(View.GONE, owned.findViewById(R.id.theme_item_is_lock).getVisibility());
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.theme_item_is_lock).getVisibility());
+
+        locked.performClick();
+        assertEquals(activity.getString(R.string.str_theme_condition), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.themeInUse.containsKey(me.userId));
+
+        owned.performClick();
+        waitFor(() -> home.themeInUse.containsKey(me.userId));
+        assertEquals(Integer.valueOf(301), home.themeInUse.get(me.userId));
+        waitFor(() -> {
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildAt(0).findViewById(R.id.theme_item_is_check).getVisibility() == View.VISIBLE;
+        });
+    }
+}
