@@ -46,8 +46,8 @@ import com.obnotro.app.room.widget.ReceiveRoomInviteDialog;
 import com.obnotro.app.room.widget.dialog.AchieveUserAnchorLevelDialog;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import broadcast.LocalBroadcaster;
-import call.CallKeepListener;
+import broadcast.LocalBroadcast;
+import listener.CallKeepListener;
 import gift.GiftInfo;
 import app.logproducer.AppContextHolder;
 import listener.FansDialogListener;
@@ -187,7 +187,7 @@ public class RoomServiceIml implements RoomService, Serializable {
                 && !activity.isFinishing()) {
             ActivityStack.getInstance().activities.remove(activity);
             Intent intent = new Intent("ACTION_HAYA_ROOM_CLOSE_SECRET");
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcast.getInstance(context).sendBroadcast(intent);
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.concurrent.futures.a_2;
 
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
+import com.obnotro.app.room.login.Room_VerifyCodeEditText;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.updateinfo.RoomServiceProxy;
@@ -29,7 +30,7 @@ import app.storage.DisplayMetricsUtil;
  * When unlocked, it shows the entry field and locks the room with the entered code.
  */
 public class Room_PasswordView extends Dialog implements View.OnClickListener {
-    private Room_VerifyCode et_room_pwd;
+    private Room_VerifyCodeEditText et_room_pwd;
     private LinearLayout lin_lock_btn;
     private TextView tv_unlock_text;
     private ImageView iv_unlock_icon;
@@ -123,7 +124,7 @@ public class Room_PasswordView extends Dialog implements View.OnClickListener {
         roomAo.roomId = a_2.c().roomId;
         roomAo.initPassword = initPwd;
         if (initPwd == 0) {
-            roomAo.password = et_room_pwd.getContent();
+            roomAo.password = et_room_pwd.getCodes();
         }
         RoomServiceProxy.updateRoomInfo(roomAo, new RetrofitCallback<Map>() {
 

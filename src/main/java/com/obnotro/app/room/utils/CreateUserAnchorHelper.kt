@@ -2,7 +2,7 @@ package com.obnotro.app.room.utils
 
 import android.app.Activity
 import app.storage.RoomGuideStore
-import com.dallavan.match.common.user.ConfigHelper
+import com.dallavan.match.common.user.AppConfigLookup as ConfigHelper
 import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.RoomBean
