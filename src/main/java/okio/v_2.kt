@@ -24,6 +24,9 @@ class v_2 : ByteReader {
     }
 
     companion object {
+        /** Two digits for 0 to 9 (CoreUtils.twoDigits); other values as they are. */
+        @JvmStatic fun g0(n: Long): String = if (n in 0..9) "0$n" else "$n"
+
         /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */
         private var configHost: String = "samplehost"
 

@@ -36,7 +36,7 @@ public class ActivityServiceIml implements IActivityService, Serializable {
     @Override
     public void onActivityStart(Activity activity) {
         IGameManager manager = IGameManager.instance;
-        FrameLayout layout = manager.findContentLayout(activity);
+        FrameLayout layout = manager.findContentView(activity);
         // When a0_2.c0 is false for the app context, the game views are removed instead of moved.
         if (!a0_2.c0(AppContextHolder.context)) {
             manager.removeGameViews();
@@ -60,11 +60,11 @@ public class ActivityServiceIml implements IActivityService, Serializable {
                         group.addView(manager.gameView);
                     }
                 }
-                View tempView = manager.tempView;
+                View tempView = manager.tempGameView;
                 if (tempView != null) {
                     ViewParent parent = tempView.getParent();
                     if (parent != null) {
-                        ((ViewGroup) parent).removeView(manager.tempView);
+                        ((ViewGroup) parent).removeView(manager.tempGameView);
                     }
                 }
                 // The temp view goes into the same container as the game view.
@@ -72,7 +72,7 @@ public class ActivityServiceIml implements IActivityService, Serializable {
                 if (tempContainerRef != null) {
                     ViewGroup group = (FrameLayout) tempContainerRef.get();
                     if (group != null) {
-                        group.addView(manager.tempView);
+                        group.addView(manager.tempGameView);
                     }
                 }
             }
@@ -82,17 +82,17 @@ public class ActivityServiceIml implements IActivityService, Serializable {
     @Override
     public void onActivityStop(Activity activity) {
         IGameManager manager = IGameManager.instance;
-        ViewGroup group = manager.findContentLayout(activity);
+        ViewGroup group = manager.findContentView(activity);
         RoomGameView gameView = manager.gameView;
         if (gameView != null && group != null) {
             if (ViewCompat.isAttachedToWindow(gameView)) {
                 group.removeView(manager.gameView);
             }
         }
-        RoomGameTempView tempView = manager.tempView;
+        RoomGameTempView tempView = manager.tempGameView;
         if (tempView != null && group != null) {
             if (ViewCompat.isAttachedToWindow(tempView)) {
-                group.removeView(manager.tempView);
+                group.removeView(manager.tempGameView);
             }
         }
         // The reference is cleared only if it still points at this activity's container. The next

@@ -32,10 +32,14 @@ class IGameManager {
      * Held weakly so this process-wide instance does not keep a closed screen's container alive.
      * It reads null once that container is collected.
      */
+    @JvmField
     var containerRef: WeakReference<FrameLayout?>? = null
+    @JvmField
     val activityList: ArrayList<ActivityBean> = ArrayList<ActivityBean>()
 
+    @JvmField
     var gameView: RoomGameView? = null
+    @JvmField
     var tempGameView: RoomGameTempView? = null
 
     /**
@@ -160,6 +164,9 @@ class IGameManager {
         }
         return roomId
     }
+
+    /** The channel that the game page plays in: the current room. */
+    fun getGameChannel(): String = getCurrentRoomId()
 
     fun loadActivities() {
         // Until a response fills the list, every call sends another request.

@@ -10,14 +10,18 @@ import com.app.activitylib.game.IGameManager
 import dialog.BaseDialog
 
 import adapter.GameAdapter
-import app.support.CallbackDispatcher
+import gamelist.GameListView
 
 class GameDialog(context: Context) : BaseDialog(context) {
 
     override fun afterInject() {
         val gameRv: RecyclerView = findViewById(R.id.activity_list_rv_game)
         gameRv.layoutManager = GridLayoutManager(mContext, 4)
-        gameRv.adapter = GameAdapter(mContext, CallbackDispatcher(this), IGameManager.instance.getGameActivities())
+        gameRv.adapter = GameAdapter(mContext, GameListView.GameCallback { bean ->
+            // The dialog is closed before the game opens (as app.support.CallbackDispatcher does).
+            dismiss()
+            IGameManager.instance.openGame(bean.gameSubcategory)
+        }, IGameManager.instance.getGameActivities())
     }
 
     override fun getLayoutId(): Int {

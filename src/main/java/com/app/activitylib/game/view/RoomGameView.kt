@@ -32,7 +32,8 @@ import version.VersionUtils
 @SuppressLint("ViewConstructor")
 class RoomGameView : FrameLayout {
 
-    private val webView: WebView
+    @JvmField
+    val webView: WebView
     private val touchArea: View
     private var lastX: Int
     private var lastY: Int
@@ -150,6 +151,11 @@ class RoomGameView : FrameLayout {
         webView.webViewClient = GameWebViewClient()
         Log.i("RoomGameView", "initWebView: url = ${gameUrl.substringBefore("?")}")
         webView.loadUrl(if (gameUrl.startsWith("http://")) gameUrl.replace("http://", "https://") else gameUrl)
+    }
+
+    /** Tells the game page the channel (room) that it now plays in. */
+    fun refreshChannel(channel: String) {
+        webView.evaluateJavascript("javascript:window.refreshGameChannel('$channel')", null)
     }
 
     private fun getGameUrl(src: String, roomId: String?): String {

@@ -17,4 +17,11 @@ public class RtlViewPager extends ViewPager {
     public RtlViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Makes the pager take up its adapter's current pages. */
+    public void validateDatasetObserver() {
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
+    }
 }
