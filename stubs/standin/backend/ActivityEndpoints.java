@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class ActivityEndpoints {
+public final class ActivityEndpoints {
 
     /** Durations offered by the room calculator, in seconds (the app adds the one without end). */
     static final long[] CAL_TIMES = {300, 600, 900, 1800, 3600};
@@ -21,7 +21,7 @@ final class ActivityEndpoints {
     /** Per room: the gem box energy gathered from gifts. */
     static final Map<String, Integer> boxEnergy = new HashMap<>();
     /** Game entries of the room activity menu (ActivityBean). */
-    static final List<Map<String, Object>> games = new ArrayList<>();
+    public static final List<Map<String, Object>> games = new ArrayList<>();
 
     private ActivityEndpoints() {}
 
