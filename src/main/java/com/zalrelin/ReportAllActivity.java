@@ -28,7 +28,7 @@ import app.storage.RoomGuideStore;
 
 import app.logproducer.AppContextHolder;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * desc   : 举报
@@ -177,7 +177,7 @@ public class ReportAllActivity extends BaseActivity {
                 finish();
                 EventBusBaseData<Object> event = new EventBusBaseData<>();
                 event.KEY = EventBusBaseData.ReprotEvent;
-                EventDispatcher.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         });
 

@@ -24,7 +24,7 @@ import io.agora.openlive.data.RefuseRobotAo;
 import io.agora.openlive.data.RequestLinkBean;
 import io.agora.openlive.data.VsUserAo;
 
-import userinfo.UserInfoListener;
+import callback.UserInfoListener;
 
 import locator.ServiceLocator;
 

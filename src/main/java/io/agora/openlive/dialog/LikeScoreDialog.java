@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.RtlTextHelper;
-import android.support.v4.media.session.SessionAnimations;
+import android.support.v4.media.b_2;
+import android.support.v4.media.session.h_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -76,7 +76,7 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
         // In RTL layouts the title is built start-first: the leading character, then the name,
         // then the prompt text.
         if (RtlUtils.isRtlLayout(getContext())) {
-            title.setText(RtlTextHelper.start("\u061f").append(name).append(" ")
+            title.setText(b_2.h("\u061f").append(name).append(" ")
                     .append(getContext().getResources().getString(R.string.rc_do_you_like)).toString());
         } else {
             title.setText(getContext().getResources().getString(R.string.rc_do_you_like) + " " + name + "?");
@@ -205,7 +205,7 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         bubbleScaleAnimation.setDuration(200);
-        Animation alphaAnimation = SessionAnimations.createAnimation(mDialogView, bubbleScaleAnimation, 0.0f, 1f);
+        Animation alphaAnimation = h_2.d(mDialogView, bubbleScaleAnimation, 0.0f, 1f);
         alphaAnimation.setDuration(200);
         mContentView.startAnimation(alphaAnimation);
     }
@@ -222,7 +222,7 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         bubbleScaleAnimation.setDuration(200);
-        Animation alphaAnimation = SessionAnimations.createAnimation(mDialogView, bubbleScaleAnimation, 1.0f, 0f);
+        Animation alphaAnimation = h_2.d(mDialogView, bubbleScaleAnimation, 1.0f, 0f);
         alphaAnimation.setDuration(200);
         mContentView.startAnimation(alphaAnimation);
 

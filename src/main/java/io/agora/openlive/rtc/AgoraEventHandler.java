@@ -12,7 +12,7 @@ import io.agora.rtc2.IRtcEngineEventHandler;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jf.PermissionHelper;
+import jf.c_2;
 
 import app.image.ChannelConfig;
 
@@ -40,7 +40,7 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
             HashMap<String, String> match = new HashMap<>();
             Log.e("AgoraEventHandler", "error  " + err);
             // The permission check result is sent along with the error code in the report.
-            match.put("STRORAGE_CAMERA_AND_AUDIO",String.valueOf(PermissionHelper.check(AppContextHolder.context, ChannelConfig.storageCameraAudio )));
+            match.put("STRORAGE_CAMERA_AND_AUDIO",String.valueOf(c_2.a(AppContextHolder.context, ChannelConfig.storageCameraAudio )));
             match.put("error",String.valueOf(err));
             if (!TextUtils.isEmpty("Match_AgoraEventHandlerError")) {
                 android.support.v4.media.b_2.l(match, SlsLogger.Holder.instance, "Match_AgoraEventHandlerError");

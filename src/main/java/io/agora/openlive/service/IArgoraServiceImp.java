@@ -36,8 +36,8 @@ import java.io.Serializable;
 
 import kotlinx.coroutines.a0_2;
 
-import t3.UserIdListener;
-import t3.UserInfoListener;
+import listener.UserIdListener;
+import callback.UserInfoListener;
 
 import locator.ServiceLocator;
 
