@@ -1,15 +1,24 @@
 package okio
 
 import android.text.TextUtils
+import app.logproducer.AppContextHolder
 import app.storage.MmkvStore
+import app.storage.RoomGuideStore
 import binary.ByteReader
+import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The names under which callers reach CoreUtils' members; an instance is the socket's length reader
- * (OkSocketOptions.readerProtocol). Until CoreUtils builds, the socket's members are held here: the
- * XXTEA int packing (f0/e0) and the reader (a 4-byte header that is the body length).
+ * (OkSocketOptions.readerProtocol). CoreUtils doesn't build (it also holds library internals), so
+ * its program members are held here: the XXTEA int packing (f0/e0), the reader (a 4-byte header that
+ * is the body length), the download cache's paths and the time texts.
  */
 class v_2 : ByteReader {
     override fun byteCount(): Int = 4
@@ -24,6 +33,9 @@ class v_2 : ByteReader {
     }
 
     companion object {
+        /** Two digits for 0 to 9 (CoreUtils.twoDigits); other values as they are. */
+        @JvmStatic fun g0(n: Long): String = if (n in 0..9) "0$n" else "$n"
+
         /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */
         private var configHost: String = "samplehost"
 
@@ -57,6 +69,124 @@ class v_2 : ByteReader {
                 n = storedLength
             }
             return ByteArray(n) { i -> ((data[i ushr 2] ushr ((i and 3) shl 3)) and 0xff).toByte() }
+        }
+            /** The download directory (CoreUtils.appPath), ending in a separator; null without external storage. */
+        @JvmStatic fun t(): String? {
+            val externalFilesDir = AppContextHolder.context.applicationContext.getExternalFilesDir("") ?: return null
+            return externalFilesDir.absolutePath + File.separator
+        }
+
+        /** The part after the last slash (CoreUtils.fileNameFromPath): "a/b/c.mp4" gives "c.mp4". */
+        @JvmStatic fun z(path: String?): String {
+            if (path == null || TextUtils.isEmpty(path)) {
+                return ""
+            }
+            return path.substring(path.lastIndexOf("/") + 1)
+        }
+
+        /**
+         * The downloaded file of a URL (CoreUtils.findCachedFile): only when it exists, is non-empty
+         * and ResourceDownloader recorded the URL's download as complete.
+         */
+        @JvmStatic fun v(url: String?): File? {
+            val dirPath = t() ?: return null
+            val perhapsFile = File(dirPath, z(url))
+            if (!perhapsFile.exists() || perhapsFile.length() <= 0L) {
+                return null
+            }
+            if (!TextUtils.isEmpty(url) && RoomGuideStore.getBoolean2(AppContextHolder.context, url, false)) {
+                return perhapsFile
+            }
+            return null
+        }
+
+        /** Minutes and seconds of a time in ms (CoreUtils.formatClock): 3 725 000 ms gives "02:05". */
+        @JvmStatic fun C(millis: Long): String {
+            val secs = millis / 1000
+            val tempSec = secs - (secs / 3600) * 3600
+            val minute = tempSec / 60
+            return pad(minute) + ":" + pad(tempSec - minute * 60)
+        }
+
+        /** Two digits of a positive part of a time; 0 and below give "00". */
+        private fun pad(n: Long): String = if (n > 0) g0(n) else "00"
+
+        /** Whether two times fall on the same calendar day here (CoreUtils.isSameDay). */
+        @JvmStatic fun K(firstMillis: Long, secondMillis: Long): Boolean {
+            val first = Calendar.getInstance()
+            first.time = Date(firstMillis)
+            val second = Calendar.getInstance()
+            second.time = Date(secondMillis)
+            return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                    && first.get(Calendar.MONTH) == second.get(Calendar.MONTH)
+                    && first.get(Calendar.DAY_OF_MONTH) == second.get(Calendar.DAY_OF_MONTH)
+        }
+
+        /**
+         * Seconds as "[Nday ][hh:]mm:ss" (CoreUtils.formatDurationWithDays): days only above 24 hours,
+         * hours only when non-zero; 90061 s gives "1day 01:01:01".
+         */
+        @JvmStatic fun D(seconds: Long): String {
+            val text = StringBuilder()
+            var hour = seconds / 3600
+            var day = 0L
+            if (hour > 24) {
+                day = hour / 24
+                text.append(day).append("day ")
+                hour -= day * 24
+            }
+            var rest = seconds - hour * 3600 - day * 24 * 3600
+            if (hour > 0) {
+                text.append(g0(hour)).append(":")
+            }
+            val minute = rest / 60
+            rest -= minute * 60
+            return text.append(pad(minute)).append(":").append(pad(rest)).toString()
+        }
+
+        /** Seconds as "hh:mm:ss", or "mm:ss" under an hour (CoreUtils.formatHms). */
+        @JvmStatic fun W(timeInSeconds: Long): String {
+            val hours = timeInSeconds / 3600
+            val minutes = timeInSeconds % 3600 / 60
+            val seconds = timeInSeconds % 60
+            val clock = g0(minutes) + ":" + g0(seconds)
+            return if (hours > 0) g0(hours) + ":" + clock else clock
+        }
+
+        /** Seconds in whole minutes (CoreUtils.formatSecondsOrMinutes): 59 gives "59s", 60 "1min", 150 "2mins". */
+        @JvmStatic fun N(seconds: Long): String {
+            val minutes = seconds / 60
+            if (minutes < 1) {
+                return "${seconds}s"
+            }
+            return "${minutes}${if (minutes == 1L) "min" else "mins"}"
+        }
+
+        @JvmStatic fun V(seconds: Int): String = N(seconds.toLong())
+
+        /** Days and hours left until endTimeMillis (CoreUtils.formatRemainingTime): "1d 05h". */
+        @JvmStatic fun u(endTimeMillis: Long): String {
+            val totalSeconds = (endTimeMillis - System.currentTimeMillis()) / 1000
+            val day = totalSeconds / 3600 / 24
+            val hour = (totalSeconds - day * 3600 * 24) / 3600
+            return "${day}d " + if (hour > 0) g0(hour) + "h" else ""
+        }
+
+        /** Seconds left of today in GMT+8 (CoreUtils.secondsUntilMidnightGmt8). */
+        @JvmStatic fun r(): Long {
+            val df = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+            df.timeZone = TimeZone.getTimeZone("GMT+08:00")
+            val date = df.format(Date()).split(":")
+            return (86400 - (date[0].toInt() * 3600 + date[1].toInt() * 60 + date[2].toInt())).toLong()
+        }
+
+        /** Seconds until Monday 00:00 in GMT+8 (CoreUtils.secondsUntilWeekReset). */
+        @JvmStatic fun s(): Long {
+            val day = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).get(Calendar.DAY_OF_WEEK)
+            if (day == Calendar.SUNDAY) {
+                return r()
+            }
+            return r() + (Calendar.SATURDAY - day + 1) * 86400L
         }
     }
 }

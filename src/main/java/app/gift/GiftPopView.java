@@ -52,6 +52,8 @@ import java.util.List;
 
 import kotlinx.coroutines.a0_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import whh.gift.bean.GiftBean;
@@ -171,9 +173,9 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
         recyclerView.setAdapter(giftAdapter);
         GiftSnapHelper2 snapHelper = new GiftSnapHelper2();
         // Kept at 4 to match the quarter-width items and setPageColumn(4).
-        snapHelper.delegate.lanes = 4;
+        snapHelper.state.lanes = 4;
         snapHelper.attachToRecyclerView(recyclerView);
-        snapHelper.snapEnforced = true;
+        snapHelper.enabled = true;
         CircleRecyclerPageIndicator indicator = rootView.findViewById(R.id.second_page_indicator);
         indicator.setRecyclerView(recyclerView);
         indicator.setPageColumn(4);
@@ -183,8 +185,8 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
         spinnerAdapter.setDropDownViewResource(R.layout.gift_spinner_item);
         numberSpinner.setAdapter(spinnerAdapter);
         coinsText.setText(String.valueOf(a0_2.N(AppContextHolder.context).userInfo.gold));
-        if (!gf.c_2.c().f(this)) {
-            gf.c_2.c().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -192,14 +194,14 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gf.c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     /**
      * Only the RECHARGE key refreshes the balance, and only after coinsText has been bound.
      */
-    @gf.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KeyValue keyValue) {
         if (TextUtils.equals(keyValue.key, "RECHARGE") && coinsText != null) {
             coinsText.setText(String.valueOf(a0_2.N(AppContextHolder.context).userInfo.gold));
@@ -261,7 +263,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
                      * */
                     EventBusBaseData base = new EventBusBaseData();
                     base.KEY = EventBusBaseData.getBeanChange;
-                    gf.c_2.c().g(base);
+                    EventBus.getDefault().post(base);
                 }
             });
 

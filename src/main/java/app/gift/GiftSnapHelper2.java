@@ -44,7 +44,7 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
             if (gravity == Gravity.START || gravity == Gravity.END || gravity == Gravity.CENTER) {
                 // RTL is read from the default locale only here, so a later locale change takes
                 // effect only after attaching again.
-                state.isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+                state.rtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
             }
             if (state.snapListener != null) {
                 // Added only when a snap listener exists.
@@ -63,7 +63,7 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
             if (gravity == Gravity.START) {
                 out[0] = state.distanceToStart(targetView, state.getHorizontalHelper(layoutManager), false);
             } else if (gravity == Gravity.CENTER) {
-                out[0] = state.distanceToCenter(layoutManager, targetView, state.getHorizontalHelper(layoutManager));
+                out[0] = state.distanceToPosition(layoutManager, targetView, state.getHorizontalHelper(layoutManager));
             } else {
                 out[0] = state.distanceToEnd(targetView, state.getHorizontalHelper(layoutManager), false);
             }
@@ -75,7 +75,7 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
             if (gravity == Gravity.TOP) {
                 out[1] = state.distanceToStart(targetView, state.getVerticalHelper(layoutManager), false);
             } else if (gravity == Gravity.CENTER) {
-                out[1] = state.distanceToCenter(layoutManager, targetView, state.getVerticalHelper(layoutManager));
+                out[1] = state.distanceToPosition(layoutManager, targetView, state.getVerticalHelper(layoutManager));
             } else {
                 out[1] = state.distanceToEnd(targetView, state.getVerticalHelper(layoutManager), false);
             }
@@ -100,13 +100,13 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
                     snapView = state.findCenterView(layoutManager, state.getHorizontalHelper(layoutManager));
                 }
             } else if (gravity == Gravity.TOP) {
-                snapView = state.findStartView(layoutManager, state.getVerticalHelper(layoutManager));
+                snapView = state.findStartSnapView(layoutManager, state.getVerticalHelper(layoutManager));
             } else if (gravity == Gravity.BOTTOM) {
-                snapView = state.findEndView(layoutManager, state.getVerticalHelper(layoutManager));
+                snapView = state.findEndSnapView(layoutManager, state.getVerticalHelper(layoutManager));
             } else if (gravity == Gravity.START) {
-                snapView = state.findStartView(layoutManager, state.getHorizontalHelper(layoutManager));
+                snapView = state.findStartSnapView(layoutManager, state.getHorizontalHelper(layoutManager));
             } else if (gravity == Gravity.END) {
-                snapView = state.findEndView(layoutManager, state.getHorizontalHelper(layoutManager));
+                snapView = state.findEndSnapView(layoutManager, state.getHorizontalHelper(layoutManager));
             } else {
                 snapView = null;
             }
@@ -114,7 +114,7 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
             snapView = null;
         }
         // Records whether the latest lookup found a snap view.
-        state.hasSnapView = snapView != null;
+        state.snapPending = snapView != null;
         return snapView;
     }
 
@@ -130,16 +130,16 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
             if (layoutManager.canScrollVertically()) {
                 // In paging mode only CENTER in LTR starts from the center view; every other
                 // gravity, and RTL, starts from the start view.
-                if (state.gravity == Gravity.CENTER && !state.isRtl) {
+                if (state.gravity == Gravity.CENTER && !state.rtl) {
                     snapView = state.findCenterView(layoutManager, state.getVerticalHelper(layoutManager));
                 } else {
-                    snapView = state.findStartView(layoutManager, state.getVerticalHelper(layoutManager));
+                    snapView = state.findStartSnapView(layoutManager, state.getVerticalHelper(layoutManager));
                 }
             } else if (layoutManager.canScrollHorizontally()) {
-                if (state.gravity == Gravity.CENTER && !state.isRtl) {
+                if (state.gravity == Gravity.CENTER && !state.rtl) {
                     snapView = state.findCenterView(layoutManager, state.getHorizontalHelper(layoutManager));
                 } else {
-                    snapView = state.findStartView(layoutManager, state.getHorizontalHelper(layoutManager));
+                    snapView = state.findStartSnapView(layoutManager, state.getHorizontalHelper(layoutManager));
                 }
             }
             if (snapView != null) {
@@ -152,25 +152,25 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
                         spanCount = 1;
                     }
                     // pages hold itemsPerPage rows of spanCount items each
-                    int page = position / (state.itemsPerPage * spanCount);
+                    int page = position / (state.lanes * spanCount);
                     int targetPage = 0;
                     if (layoutManager.canScrollHorizontally()) {
                         // A positive velocity is forward in LTR and backward in RTL; zero velocity
                         // counts as backward in LTR.
-                        boolean forward = velocityX > 0 ? !state.isRtl : state.isRtl;
+                        boolean forward = velocityX > 0 ? !state.rtl : state.rtl;
                         targetPage = page + (forward ? 1 : -1);
                     }
                     // When both axes scroll, the vertical result replaces the horizontal one.
                     if (layoutManager.canScrollVertically()) {
-                        boolean forward = velocityY > 0 ? !state.isRtl : state.isRtl;
+                        boolean forward = velocityY > 0 ? !state.rtl : state.rtl;
                         targetPage = page + (forward ? 1 : -1);
                     }
                     // itemsPerPage must be non-zero. Example: itemsPerPage 2 and spanCount 4 give
                     // 8 items per page; position 19 is page 2, 20 items give lastPage 2, so a
                     // forward fling clamps to page 2 and returns position 16.
-                    int lastPage = (layoutManager.getItemCount() - 1) / (state.itemsPerPage * spanCount);
+                    int lastPage = (layoutManager.getItemCount() - 1) / (state.lanes * spanCount);
                     int clampedPage = Math.min(lastPage, Math.max(targetPage, 0));
-                    targetPosition = spanCount * state.itemsPerPage * clampedPage;
+                    targetPosition = spanCount * state.lanes * clampedPage;
                 }
             }
         }

@@ -13,6 +13,7 @@ import app.logproducer.AppContextHolder;
 
 public final class PhotoCropper {
     public static PhotoCropper instance = new PhotoCropper();
+    public static final PhotoCropper INSTANCE = instance;
 
     /**
      * Returns the chosen file path. Returns null when the result isn't OK, when there is no URI,

@@ -175,7 +175,7 @@ public class ReportAllActivity extends BaseActivity {
                 // finish() only schedules the activity's destruction, so the event below is still
                 // posted.
                 finish();
-                EventBusBaseData<Object> event = new EventBusBaseData<>();
+                EventBusBaseData event = new EventBusBaseData();
                 event.KEY = EventBusBaseData.ReprotEvent;
                 EventBus.getDefault().post(event);
             }

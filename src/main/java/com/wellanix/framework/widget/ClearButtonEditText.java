@@ -94,7 +94,7 @@ public class ClearButtonEditText extends EditText {
 
     public final void initClearIcon(Context context) {
         //加载默认的清除图标, 大小与文字大小一致
-        clearDrawable = displayedDrawable = w.b_2.getDrawable(context, R.drawable.ic_btn_clear);
+        clearDrawable = displayedDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_btn_clear);
         // The bounds are a square of the text size in pixels. clearDrawable shares them, being the
         // same object.
         int width = (int) getTextSize();
