@@ -28,7 +28,7 @@ import app.storage.RoomGuideStore;
 
 import app.logproducer.AppContextHolder;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * desc   : 举报
@@ -175,9 +175,9 @@ public class ReportAllActivity extends BaseActivity {
                 // finish() only schedules the activity's destruction, so the event below is still
                 // posted.
                 finish();
-                EventBusBaseData<Object> event = new EventBusBaseData<>();
+                EventBusBaseData event = new EventBusBaseData();
                 event.KEY = EventBusBaseData.ReprotEvent;
-                EventDispatcher.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         });
 
