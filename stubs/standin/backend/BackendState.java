@@ -24,10 +24,9 @@ public final class BackendState {
         public int level = 1;
         public long gold;
         public boolean vip;
-        /** Payments made (the account detail's payStatus), free call cards left, Telegram task joined. */
+        /** Payments made (the account detail's payStatus) and free call cards left. */
         public int payStatus;
         public int freeCards;
-        public boolean tgJoined;
         public transient String token;
     }
 
