@@ -1,11 +1,15 @@
 package analytics;
 
+import android.app.Activity;
+
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import activity.ActivityStack;
 import app.logging.SlsLogger;
 
 /**
@@ -18,24 +22,66 @@ public final class Analytics {
     public static final Analytics instance = INSTANCE;
 
     private String session = UUID.randomUUID().toString();
+    private final Map<String, String> recorded = new HashMap<>();
 
     public void track(String event) {
         send(event, null);
     }
 
-    public void report(Map<String, String> params) {
-        send("rtc", params);
+    public void track(Map<String, String> params) {
+        send("track", params);
     }
 
-    /** One event with one parameter. */
+    /** A page view: the screen on top of the activity stack. */
+    public void track() {
+        logPage();
+    }
+
+    public void logPage() {
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        send("page", Collections.singletonMap("page", top == null ? "" : top.getClass().getSimpleName()));
+    }
+
+    public void trackEvent(String event) {
+        send(event, null);
+    }
+
+    public void trackEvent(Map<String, String> params) {
+        send("event", params);
+    }
+
+    public void logEvent(String event) {
+        send(event, null);
+    }
+
+    public void logEvent(Map<String, String> params) {
+        send("event", params);
+    }
+
     public void logEvent(String event, String key, String value) {
-        Map<String, String> params = new HashMap<>();
-        params.put(key, value);
+        send(event, Collections.singletonMap(key, value));
+    }
+
+    public void trackScreen(String screen) {
+        send("page", Collections.singletonMap("page", screen));
+    }
+
+    public void trackEventWithParams(String event, Map<String, String> params) {
         send(event, params);
     }
 
-    public void record(String event, String key, String value) {
-        logEvent(event, key, value);
+    /** Parameters sent with the session's next events. */
+    public void recordParams(Map<String, String> params) {
+        recorded.putAll(params);
+    }
+
+    public void beginSession() {
+        reset();
+        recorded.clear();
+    }
+
+    public void report(Map<String, String> params) {
+        send("rtc", params);
     }
 
     public void reset() {
@@ -43,11 +89,20 @@ public final class Analytics {
     }
 
     private void send(String event, Map<String, String> params) {
-        JSONObject json = params == null ? new JSONObject() : new JSONObject(params);
+        Map<String, String> all = new HashMap<>(recorded);
+        if (params != null) {
+            all.putAll(params);
+        }
+        JSONObject json = new JSONObject(all);
         try {
             json.put("session", session);
         } catch (Exception ignored) {
         }
         SlsLogger.Holder.instance.log(event, json.toString());
+    }
+
+    /** One event with one parameter (the socket's connection states). */
+    public void record(String event, String key, String value) {
+        logEvent(event, key, value);
     }
 }

@@ -60,10 +60,10 @@ public class PaymentMethodAdapter extends ViewBindingSingleItemAdapter<PaymentMe
         }
         // The rate is scaled by 100. A rate of 0.5 reads "50.0% off" when getPresentRate returns a
         // float or double.
-        holder.getViewBinding().tvOff.setText((item.getPresentRate().doubleValue() * 100) + "% off");
+        holder.getViewBinding().tvOff.setText((item.getPresentRate() * 100) + "% off");
         // The label is hidden for VIP users, or when there is no discount, even though its text is
         // already set.
-        if (item.getPresentRate().doubleValue() == 0 || isVip) {
+        if (item.getPresentRate() == 0 || isVip) {
             holder.getViewBinding().tvOff.setVisibility(View.GONE);
         } else {
             holder.getViewBinding().tvOff.setVisibility(View.VISIBLE);

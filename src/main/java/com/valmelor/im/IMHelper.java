@@ -347,7 +347,7 @@ public class IMHelper {
                     RechargeSuccessBean data = new Gson().fromJson(json, RechargeSuccessBean.class);
                     String id = data.getOrderId();
                     String currency = data.getCurrency();
-                    Double price = data.getAmount().doubleValue();
+                    Double price = data.getAmount();
                     double amount = price.doubleValue();
                     Bundle parameters = new Bundle();
                     if (TextUtils.isEmpty(currency) || "null".equals(currency)) {

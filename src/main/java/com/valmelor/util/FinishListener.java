@@ -1,6 +1,6 @@
 package com.valmelor.util;
 
-/** Told when an asynchronous refresh (HomeHelper.refreshVip) has ended, whatever its result. */
+/** Told when a refresh (HomeHelper.refreshVip) has finished. */
 public interface FinishListener {
     void doneFinish();
 }

@@ -2,21 +2,21 @@ package com.valmelor.util;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-
 import activity.ActivityStack;
 
-/** Whether a one-to-one call screen (waiting, in the call, or a robot call) is open. */
+/** Whether the screen on top is a call: the call-wait, video-call, match-preview or robot-call screen. */
 public class InCallUtils {
-
-    private static final String[] CALL_SCREENS = {"CallWaitActivity", "VideoChatViewActivity", "RobotCallFromIMActivity"};
+    private static final String[] CALL_SCREENS = {"CallWaitActivity", "VideoChatViewActivity",
+            "MatchPrepareIsVipActivity", "MatchPreparenotVipActivity", "RobotCallFromIMActivity"};
 
     public static boolean inCallActivity() {
-        for (Activity activity : new ArrayList<>(ActivityStack.activities)) {
-            for (String name : CALL_SCREENS) {
-                if (activity.getClass().getSimpleName().equals(name) && !activity.isFinishing()) {
-                    return true;
-                }
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        if (top == null) {
+            return false;
+        }
+        for (String name : CALL_SCREENS) {
+            if (name.equals(top.getClass().getSimpleName())) {
+                return true;
             }
         }
         return false;

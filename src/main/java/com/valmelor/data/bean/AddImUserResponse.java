@@ -1,24 +1,31 @@
 package com.valmelor.data.bean;
 
 /**
- * The addImUser request's business part: the user that the IM account is made for.
+ * Request body of addImUser: the user's IM profile (nick name and head image) besides the app fields.
  */
-public class AddImUserResponse {
-    private String appId;
+public class AddImUserResponse extends BaseRequestAo {
     private String userId;
     private String nickName;
     private String headImg;
 
-    public void setAppId(String appId) {
-        this.appId = appId;
+    public String getUserId() {
+        return userId;
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getHeadImg() {
+        return headImg;
     }
 
     public void setHeadImg(String headImg) {

@@ -1,9 +1,11 @@
 package com.valmelor.data.bean;
 
+import java.io.Serializable;
+
 /**
- * Socket message 2012: an anchor's online state changed. id is the anchor's vsId.
+ * Socket message 2012: an anchor's online state changed (id is the anchor's vsId).
  */
-public class Socket2012Bean {
+public class Socket2012Bean implements Serializable {
     public String appId;
     public String userId;
     public String id;
