@@ -98,6 +98,33 @@ final class VoiceRoomEndpoints {
 
         server.register("queryRoomInfo", call -> roomBean(room(rooms, call), call.requireUser()));
 
+        server.register("queryUserIsInRoom", call -> room(rooms, call).members.contains(call.requireUser().userId));
+
+        // The RTC channel's join (1002) and leave (1003) reports.
+        server.register("accessRoomCallBack", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = room(rooms, call);
+            int event = intOf(call.string("eventType"), 0);
+            if (event != 1002 && event != 1003) {
+                throw new BackendServer.BackendError(400, "unknown room event " + event);
+            }
+            if (!room.members.contains(user.userId)) {
+                throw new BackendServer.BackendError(400, "not in the room");
+            }
+            return null;
+        });
+
+        // The owner closes the room: everyone is out and later calls get "room closed".
+        server.register("closeChat", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = room(rooms, call);
+            if (!user.userId.equals(room.ownerId)) {
+                throw new BackendServer.BackendError(NOT_MANAGER, "not the room owner");
+            }
+            rooms.remove(room.roomId);
+            return new HashMap<>();
+        });
+
         server.register("leaveRoom", call -> {
             BackendState.User user = call.requireUser();
             Room room = room(rooms, call);

@@ -7,7 +7,7 @@ import com.dallavan.match.common.base.mvp.BasePresenter;
 
 /**
  * A BaseFragment with a presenter: after afterInject the presenter from initPresenter is attached
- * to the fragment (its view) and follows the fragment's lifecycle.
+ * to the fragment (its view) and follows the fragment's lifecycle; onDataStart runs last.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment {
     public P mPresenter;
@@ -22,5 +22,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
             mPresenter.attachMV(this);
             getLifecycle().addObserver(mPresenter);
         }
+        onDataStart();
+    }
+
+    /** Runs once the view is set up and the presenter attached. */
+    public void onDataStart() {
     }
 }

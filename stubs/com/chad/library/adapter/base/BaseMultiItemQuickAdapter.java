@@ -28,7 +28,13 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, layouts == null ? TYPE_NOT_FOUND : layouts.get(viewType, TYPE_NOT_FOUND));
+        int layout = layouts == null ? TYPE_NOT_FOUND : layouts.get(viewType, layouts.get(-255, TYPE_NOT_FOUND));
+        return createBaseViewHolder(parent, layout);
+    }
+
+    /** The layout of items whose type has no layout of its own (and of null items). */
+    protected void setDefaultViewTypeLayout(@LayoutRes int layoutResId) {
+        addItemType(-255, layoutResId);
     }
 
     protected void addItemType(int type, @LayoutRes int layoutResId) {

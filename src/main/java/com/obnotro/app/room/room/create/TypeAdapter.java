@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obnotro.app.room.R;
 
@@ -23,7 +23,7 @@ public class TypeAdapter  extends BaseAdapter {
 
     private Context context;
     private List<ChatRoomTypeBean> mData;
-    private p_2<Integer> positionLiveData;
+    private MutableLiveData<Integer> positionLiveData;
     private int defaultItem;//默认选项
     /**
      * Holds the typeId of the selected item. It is set when the default item is drawn or when a
@@ -31,7 +31,7 @@ public class TypeAdapter  extends BaseAdapter {
      */
     private int mType;
 
-    public TypeAdapter(Context context, List<ChatRoomTypeBean> data, p_2<Integer> positionLiveData) {
+    public TypeAdapter(Context context, List<ChatRoomTypeBean> data, MutableLiveData<Integer> positionLiveData) {
         this.context = context;
         mData = data;
         this.positionLiveData = positionLiveData;

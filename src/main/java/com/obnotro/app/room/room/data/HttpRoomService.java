@@ -375,6 +375,10 @@ public interface HttpRoomService {
     @POST("/")
     Flowable<MiddleBaseDataWrapper<QueryLevelInfoBean>> queryLevelInfo(@Body BusinessAo<QueryLevelInfoAo> businessAo);
 
+    @Headers({"appId:v.a.queryTargetInfo", "method:queryTargetInfo", "module:vivalive-anchor"})
+    @POST("/")
+    Flowable<MiddleBaseDataWrapper<List<TargetBean>>> queryTargetInfo(@Body BusinessAo<QueryTargetAo> businessAo);
+
     /**
      * The request and result types are the Room_-prefixed login beans, sent under the ms module.
      */

@@ -91,14 +91,14 @@ public abstract class FloatBaseView implements View.OnTouchListener {
 
     // 计数结束后移除浮窗
     private void startCountDown() {
-        disposable = new FlowableDoOnEach<>(Flowable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()),
+        disposable = Flowable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(
                 new Consumer<Long>() {
 
                     @Override
                     public void accept(Long aLong) throws Exception {
 
                     }
-                }, Functions.EMPTY_ACTION)
+                })
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {

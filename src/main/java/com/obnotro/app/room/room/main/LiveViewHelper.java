@@ -522,6 +522,14 @@ public class LiveViewHelper {
     }
 
     /**
+     * Clears both PK video slots, so that showOwnerVideo and showBossSeatVideo bind them again.
+     */
+    public void removePkStateView() {
+        ((ViewGroup) rootView.findViewById(R.id.parent_video_preview_left)).removeAllViews();
+        ((ViewGroup) rootView.findViewById(R.id.parent_video_preview_right)).removeAllViews();
+    }
+
+    /**
      * Unbinds the big remote view for liveUid and clears the container. Resetting the flag lets
      * showLiveVido build it again.
      */

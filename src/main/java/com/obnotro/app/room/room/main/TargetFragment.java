@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dallavan.match.common.room.BaseLazyFragment;
@@ -267,7 +267,7 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
     /**
      * Serves pages and titles straight from mFragments and titleStr.
      */
-    public class PagerAdapter extends b0_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);

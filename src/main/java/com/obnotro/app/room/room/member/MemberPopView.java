@@ -549,7 +549,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 return;
             }
             ServiceLocator.get(Yiha_Service.class).canSendMsg(goddessDetail.appId,goddessDetail.getUserId(),goddessDetail.isAnchor(),
-                    p -> startConversation());
+                    () -> startConversation());
         } else if (v.equals(iv_kick_out)) {
             // Quick kick-out reuses the first kick-out item from the room model and reports it as
             // position 0.
@@ -630,7 +630,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             };
 
             RegisterBean registerObj = a0_2.N(AppContextHolder.appContext);
-            int userGold = registerObj.userInfo.gold;
+            int userGold = (int) registerObj.userInfo.gold;
             if (userGold < currencyPrice) {
                 fansDialogListener.sendSucceeded();
             } else {
@@ -932,7 +932,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 && (!(mContext instanceof Activity) || !mContext.isDestroyed())) {
 
             FragmentManager fragmentManager = ((AppCompatActivity) mContext).getSupportFragmentManager();
-            if(!fragmentManager.V()) {
+            if(!fragmentManager.isStateSaved()) {
                 RoomGiftDialogBean bean = new RoomGiftDialogBean();
                 bean.channelType = 0;
                 bean.memberBean = memberBean;

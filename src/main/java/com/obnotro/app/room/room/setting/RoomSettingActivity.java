@@ -17,8 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.load.resource.bitmap.v_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallavan.match.common.base.BaseActivity;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
@@ -73,7 +74,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
     private AppCompatActivity mActivity;
     private AvatarUploadHelper mUploadHandler;
     private String avatarUrl;
-    public h_2 requestOptions = new h_2();
+    public RequestOptions requestOptions = new RequestOptions();
     private RoomBean mRoomBean;
     private TextView tvRoomTag;
     private TextView tvRoomName;
@@ -109,8 +110,8 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
 
 
         mActivity = this;
-        requestOptions = requestOptions.A(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                new v_2(p_2.G(mContext, 4.0F)));
+        requestOptions = requestOptions.transform(new CenterCrop(),
+                new RoundedCorners(p_2.G(mContext, 4.0F)));
 
         initAvatarUploadHelper();
         EventBus.getDefault().register(this);
