@@ -2,7 +2,7 @@ package com.dallavan.match.common.room;
 
 import java.io.Serializable;
 
-/** Asks for a user's profile card (getAngleInfoByUserId): the user, and who is asking. */
+/** The request of getAngleInfoByUserId: the anchor asked about and the consumer asking. */
 public class YihaEditAo implements Serializable {
     public String appId;
     public String userId;
