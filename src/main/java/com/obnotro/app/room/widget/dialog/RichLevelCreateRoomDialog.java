@@ -1,0 +1,45 @@
+package com.obnotro.app.room.widget.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallavan.match.common.user.AppConfigLookup;
+import com.obnotro.app.room.R;
+
+import dialog.BaseDialog;
+
+/**
+ * Shown where no room can be opened for the user: with levelTooLow the user's rich level is under
+ * the "richlevel_useranchor" threshold; otherwise the server gave no room to enter. OK closes it.
+ */
+public class RichLevelCreateRoomDialog extends BaseDialog {
+    private final boolean levelTooLow;
+
+    public RichLevelCreateRoomDialog(Context context, boolean levelTooLow) {
+        super(context, true);
+        this.levelTooLow = levelTooLow;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_rich_level_create_room;
+    }
+
+    @Override
+    public void afterInject() {
+        TextView content = findViewById(R.id.tv_content);
+        if (levelTooLow) {
+            String level = AppConfigLookup.getConfigValue("richlevel_useranchor");
+            content.setText(String.format(mContext.getString(R.string.str_you_rich_leve_some), level));
+        } else {
+            content.setText(R.string.str_create_room_desc);
+        }
+        findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}
