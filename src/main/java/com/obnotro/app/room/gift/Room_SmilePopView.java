@@ -28,10 +28,8 @@ import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.event.MsgSmileEvent;
-import com.obnotro.app.room.gift.indicator.CircleRecyclerPageIndicator;
 import com.obnotro.app.room.gift.snaprecycleview.Room_GravitySnapHelper;
 import com.obnotro.app.room.gift.snaprecycleview.transform.InvertRowColumnDataTransform;
-import com.obnotro.app.room.gift.snaprecycleview.utils.Room_GridPagerUtils;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.chat.CloneObjectUtils;
 import com.obnotro.app.room.room.chat.RoomChatModel;
@@ -41,6 +39,7 @@ import com.obnotro.app.room.room.data.MemberBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import org.greenrobot.eventbus.EventBus;
+import whh.gift.indicator.CircleRecyclerPageIndicator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +112,7 @@ public class Room_SmilePopView extends Dialog implements View.OnClickListener {
     private void converData(int row, int column) {
         if (giftMaps != null && giftMaps.size() > 0) {
             InvertRowColumnDataTransform transform = new InvertRowColumnDataTransform(column, row);
-            mData = Room_GridPagerUtils.transformAndFillEmptyData(transform, giftMaps);
+            mData = transform.transform(giftMaps);
         }
     }
 
