@@ -72,7 +72,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         // Without loadFilterData an empty filter object is still sent.
         if (loadFilterData) {
             val curFilterBean =
-                IFilterManager.getInstance().getCurFilterBean(2)
+                IFilterManager.instance.getCurFilterBean(2)
             filter.lang = curFilterBean?.languageBean?.code
             filter.countryCode = curFilterBean?.countryBean?.code
             filter.group = curFilterBean?.groupBean?.group
@@ -134,7 +134,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         pageNo = 1
         // The filter is used only when a filter bean exists at refresh time; later fallbacks can
         // switch it off until the next refresh.
-        loadFilterData = IFilterManager.getInstance().getCurFilterBean(2) != null
+        loadFilterData = IFilterManager.instance.getCurFilterBean(2) != null
         Room_HomeModel.queryRoomList(
             0,
             getMemberAo(pageNo),

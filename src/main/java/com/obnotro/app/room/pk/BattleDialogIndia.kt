@@ -322,7 +322,7 @@ class BattleDialogIndia(context: Context) :
     private fun voteSelf(targetUser: PkInfoMessage.UsersBean) {
         pkInfoMessage?.run {
             val votePkGameAo = VotePkGameAo()
-            votePkGameAo.pkId = this.pkId
+            votePkGameAo.pkId = this.pkId.toLong()
             votePkGameAo.userId = a0_2.Q()
             votePkGameAo.targetUser = targetUser
             RoomServiceProxy.votePkGame(votePkGameAo, object :
@@ -571,7 +571,7 @@ class BattleDialogIndia(context: Context) :
                 //设置PK双方的信息
                 setPkUserInfo()
                 //设置剩余的倒计时时间
-                setCountDownTimer(pkInfo.remainTime)
+                setCountDownTimer(pkInfo.remainTime.toLong())
                 //设置PK的规则
                 setBattleTitle()
 

@@ -38,8 +38,8 @@ class RoomGamePkDialog : BaseDialogFragment() {
     }
 
     override fun initView() {
-        tvText = getContentView()?.findViewById(R.id.tv_text)
-        getContentView()?.findViewById<ImageView>(R.id.iv_rule)?.m {
+        tvText = contentView?.findViewById(R.id.tv_text)
+        contentView?.findViewById<ImageView>(R.id.iv_rule)?.m {
             GamePkRuleDialog().show(
                 childFragmentManager,
                 "GamePkRuleDialog"
@@ -48,7 +48,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
 
         // The three adapters still hold the selections after dismiss, and startGamePk reads them
         // from there.
-        getContentView()?.findViewById<TextView>(R.id.tv_start)?.m{
+        contentView?.findViewById<TextView>(R.id.tv_start)?.m{
             dismiss()
             startGamePk()
         }
@@ -77,7 +77,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
         }
 
         val rvPadding = DisplayUtils.dp(3)
-        val rvGame = getContentView()?.findViewById<RecyclerView>(R.id.rv_game)
+        val rvGame = contentView?.findViewById<RecyclerView>(R.id.rv_game)
         rvGame?.layoutManager = GridLayoutManager(context, 4)
         // Each cell gets 3dp on both sides, which gives 6dp between neighbouring cells.
         rvGame?.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -110,7 +110,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
 
         // 8dp on each side gives 16dp between neighbouring rule cells.
         val rvPadding = DisplayUtils.dp(8)
-        val rvMethod = getContentView()?.findViewById<RecyclerView>(R.id.rv_method)
+        val rvMethod = contentView?.findViewById<RecyclerView>(R.id.rv_method)
         rvMethod?.layoutManager = GridLayoutManager(context, 3)
         rvMethod?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -142,7 +142,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
         }
 
         val rvPadding = DisplayUtils.dp(8)
-        val rvTime = getContentView()?.findViewById<RecyclerView>(R.id.rv_time)
+        val rvTime = contentView?.findViewById<RecyclerView>(R.id.rv_time)
         rvTime?.layoutManager = GridLayoutManager(context, 3)
         rvTime?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -176,9 +176,9 @@ class RoomGamePkDialog : BaseDialogFragment() {
         ao.userId = Q()
         ao.roomId = RoomManager.getInstance().myRoomId
         // Each of these is null when its grid was never built.
-        ao.gameCategory = gameConfigAdapter?.selectItem?.gameCategory
-        ao.pkRule = gameRuleAdapter?.selectItem?.pkRule
-        ao.durationTime = gameTimeAdapter?.selectItem
+        ao.gameCategory = gameConfigAdapter?.getSelectItem()?.gameCategory
+        ao.pkRule = gameRuleAdapter?.getSelectItem()?.pkRule
+        ao.durationTime = gameTimeAdapter?.getSelectItem()
 
         RoomModel.getInstance()
             .createGamePk(ao, object : RetrofitCallback<GamePkInfo?>() {

@@ -92,10 +92,10 @@ class BlindBoxGiftDetailDialog : BaseDialogFragment() {
         // A missing or wrong-typed argument returns before any view lookup, so nothing is shown
         // and no request is made.
         val  message = chatResMessage as? ChatResMessage ?: return
-        tvText = getContentView()?.findViewById(R.id.tv_text)
-        ivClose = getContentView()?.findViewById(R.id.iv_close)
-        ivSendAvatar = getContentView()?.findViewById(R.id.iv_send_avatar)
-        rv = getContentView()?.findViewById(R.id.rv)
+        tvText = contentView?.findViewById(R.id.tv_text)
+        ivClose = contentView?.findViewById(R.id.iv_close)
+        ivSendAvatar = contentView?.findViewById(R.id.iv_send_avatar)
+        rv = contentView?.findViewById(R.id.rv)
 
         ivSendAvatar?.let {
             ImageLoader.loadRounded(it, message.avater, 24)

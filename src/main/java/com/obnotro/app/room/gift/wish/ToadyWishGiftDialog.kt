@@ -72,9 +72,9 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
          bean =
              arguments?.getParcelable<WishGiftAndSupportBean>("WishGiftAndSupportBean")
         val space = DisplayUtils.dpToPx(context, 2)
-        llSupport = getContentView()?.findViewById(R.id.ll_wish_support_list)
-        rv = getContentView()?.findViewById(R.id.rv)
-        ivRank = getContentView()?.findViewById(R.id.iv_wish_rank)
+        llSupport = contentView?.findViewById(R.id.ll_wish_support_list)
+        rv = contentView?.findViewById(R.id.rv)
+        ivRank = contentView?.findViewById(R.id.iv_wish_rank)
         rv?.let {
             it.layoutManager = GridLayoutManager(it.context, 3)
             it.addItemDecoration(object : RecyclerView.ItemDecoration(){
