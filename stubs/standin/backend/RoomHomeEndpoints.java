@@ -58,6 +58,42 @@ public final class RoomHomeEndpoints {
     public final Map<String, Integer> themeInUse = new HashMap<>();
     private int nextOrder = 1;
 
+    /** Error code of invite when the inviting room is already in a PK (the app then fetches that PK). */
+    public static final int PK_IN_PROGRESS = 103041068;
+
+    /** A room-vs-room PK invitation, pending until the target room handles it or the inviter cancels. */
+    public static final class PkInvite {
+        public long inviteId;
+        public String roomId;
+        public String targetRoomId;
+        public int pkMode;
+        public long fireDuration;
+        public long expireTime;
+    }
+
+    /** A running room-vs-room PK; launchRoomId is the room that invited or matched first. */
+    public static final class Pk {
+        public long pkId;
+        public String launchRoomId;
+        public final List<String> roomIds = new ArrayList<>();
+        public int pkMode;
+        public long fireDuration;
+        public long expireTime;
+        /** Per room: its owner's mute flag and its supporters' polls by user id. */
+        public final Map<String, Integer> muteRoomOwner = new HashMap<>();
+        public final Map<String, Map<String, Integer>> polls = new HashMap<>();
+        public boolean confluence;
+    }
+
+    /** The PK lengths (seconds) that a room may pick. */
+    public final List<Long> pkTimeOptions = new ArrayList<>(java.util.Arrays.asList(300L, 600L, 900L));
+    public final Map<Long, PkInvite> pkInvites = new LinkedHashMap<>();
+    /** The PK by each of its rooms' ids. */
+    public final Map<String, Pk> pkByRoom = new HashMap<>();
+    /** Rooms waiting for a random match, first come first paired. */
+    public final List<String> pkMatchQueue = new ArrayList<>();
+    private long nextPkId = 1;
+
     private RoomHomeEndpoints() {
         // The catalogue: gifts (category 0, tab 1), and one item per store tab.
         addGoods("1", "Rose", 1, 0, -1, 0);
@@ -234,6 +270,7 @@ public final class RoomHomeEndpoints {
             }
             throw new BackendServer.BackendError(404, "user not found");
         });
+        registerPk(server, home);
         // Room level and themes of the caller's own room.
         server.register("queryRoomLevelDetail", call -> {
             Room room = home.rooms.get(call.string("userId"));
@@ -279,6 +316,243 @@ public final class RoomHomeEndpoints {
             home.themeInUse.put(user.userId, Integer.parseInt(themeId));
             return null;
         });
+    }
+
+    /** The room-vs-room PK endpoints (module vivalive-voice-room; supporters of a 1v1 battle come from vivalive-activity). */
+    private static void registerPk(BackendServer server, RoomHomeEndpoints home) {
+        server.register("queryRoomPkTimeOption", call -> {
+            call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Long t : home.pkTimeOptions) {
+                Map<String, Object> option = new HashMap<>();
+                option.put("timeOption", t);
+                list.add(option);
+            }
+            return list;
+        });
+        server.register("queryFreeRooms", call -> {
+            String own = home.ownRoom(call).roomId;
+            List<Object> list = new ArrayList<>();
+            for (Room r : home.sorted(0)) {
+                if (!r.roomId.equals(own) && !home.pkByRoom.containsKey(r.roomId)) {
+                    list.add(home.pkListItem(r, null));
+                }
+            }
+            return home.pageOf(call, list);
+        });
+        server.register("invite", call -> {
+            Room own = home.ownRoom(call);
+            if (home.pkByRoom.containsKey(own.roomId)) {
+                throw new BackendServer.BackendError(PK_IN_PROGRESS, "your room is in a PK");
+            }
+            Room target = home.rooms.get(call.string("targetRoomId"));
+            if (target == null || target.roomId.equals(own.roomId)) {
+                throw new BackendServer.BackendError(404, "room not found");
+            }
+            if (home.pkByRoom.containsKey(target.roomId)) {
+                throw new BackendServer.BackendError(409, "that room is in a PK");
+            }
+            PkInvite invite = new PkInvite();
+            invite.inviteId = home.nextPkId++;
+            invite.roomId = own.roomId;
+            invite.targetRoomId = target.roomId;
+            invite.pkMode = number(call, "pkMode", 0);
+            invite.fireDuration = number(call, "fireDuration", home.pkTimeOptions.get(0).intValue());
+            invite.expireTime = System.currentTimeMillis() + 30_000;
+            home.pkInvites.put(invite.inviteId, invite);
+            return invite;
+        });
+        server.register("queryInviteMsg", call -> {
+            String own = home.ownRoom(call).roomId;
+            List<Object> list = new ArrayList<>();
+            for (PkInvite invite : home.pkInvites.values()) {
+                if (invite.targetRoomId.equals(own) && home.rooms.containsKey(invite.roomId)) {
+                    list.add(home.pkListItem(home.rooms.get(invite.roomId), invite.inviteId));
+                }
+            }
+            return home.pageOf(call, list);
+        });
+        // state 1 accepts (the PK starts and is returned), any other state refuses.
+        server.register("inviteHandle", call -> {
+            String own = home.ownRoom(call).roomId;
+            PkInvite invite = home.pkInvites.get((long) number(call, "inviteId", -1));
+            if (invite == null || !invite.targetRoomId.equals(own)) {
+                throw new BackendServer.BackendError(404, "invitation not found");
+            }
+            home.pkInvites.remove(invite.inviteId);
+            if (number(call, "state", 0) != 1) {
+                return null;
+            }
+            if (home.pkByRoom.containsKey(invite.roomId) || home.pkByRoom.containsKey(own)) {
+                throw new BackendServer.BackendError(409, "a room is in a PK");
+            }
+            return home.pkInfo(home.startPk(invite.roomId, own, invite.pkMode, invite.fireDuration));
+        });
+        server.register("inviteCancel", call -> {
+            BackendState.User user = call.requireUser();
+            PkInvite invite = home.pkInvites.get((long) number(call, "inviteId", -1));
+            if (invite == null || !invite.roomId.equals(user.userId)) {
+                throw new BackendServer.BackendError(404, "invitation not found");
+            }
+            home.pkInvites.remove(invite.inviteId);
+            return null;
+        });
+        // A random match pairs the room with the first room already waiting, else it waits.
+        server.register("initMatch", call -> {
+            String own = home.ownRoom(call).roomId;
+            if (home.pkByRoom.containsKey(own)) {
+                throw new BackendServer.BackendError(PK_IN_PROGRESS, "your room is in a PK");
+            }
+            long duration = home.pkTimeOptions.get(0);
+            home.pkMatchQueue.remove(own);
+            if (home.pkMatchQueue.isEmpty()) {
+                home.pkMatchQueue.add(own);
+            } else {
+                home.startPk(home.pkMatchQueue.remove(0), own, 0, duration);
+            }
+            Map<String, Object> match = new HashMap<>();
+            match.put("pkMode", 0);
+            match.put("fireDuration", duration);
+            return match;
+        });
+        server.register("cancelPkMatch", call -> {
+            home.pkMatchQueue.remove(home.ownRoom(call).roomId);
+            return null;
+        });
+        server.register("queryPkInfo", call -> {
+            call.requireUser();
+            Pk pk = home.pkByRoom.get(call.string("roomId"));
+            return pk == null ? null : home.pkInfo(pk);
+        });
+        server.register("closePk", call -> {
+            Pk pk = home.pkByRoom.get(home.ownRoom(call).roomId);
+            if (pk == null) {
+                throw new BackendServer.BackendError(404, "no PK");
+            }
+            for (String roomId : pk.roomIds) {
+                home.pkByRoom.remove(roomId);
+            }
+            return null;
+        });
+        server.register("muteRoom", call -> {
+            Pk pk = home.pkByRoom.get(home.ownRoom(call).roomId);
+            if (pk == null) {
+                throw new BackendServer.BackendError(404, "no PK");
+            }
+            pk.muteRoomOwner.put(call.string("roomId"), number(call, "muteRoomOwner", 0));
+            return null;
+        });
+        server.register("applyConfluence", call -> home.confluence(call, null));
+        server.register("opeConfluence", call -> home.confluence(call, number(call, "opeType", 0) == 1));
+        server.register("queryPkSupporters", call -> {
+            BackendState.User user = call.requireUser();
+            Pk pk = "vivalive-activity".equals(call.module) ? null : home.pkByRoom.get(call.string("roomId"));
+            List<Map<String, Object>> supporters = new ArrayList<>();
+            Map<String, Object> self = null;
+            if (pk != null) {
+                List<Map.Entry<String, Integer>> polls = new ArrayList<>(
+                        pk.polls.getOrDefault(call.string("roomId"), new HashMap<>()).entrySet());
+                polls.sort((a, b) -> b.getValue() - a.getValue());
+                for (Map.Entry<String, Integer> e : polls) {
+                    BackendState.User u = server.state.users.get(e.getKey());
+                    Map<String, Object> row = new HashMap<>();
+                    row.put("userId", e.getKey());
+                    row.put("appId", u == null ? "" : u.appId);
+                    row.put("nickname", u == null ? "" : u.nickname);
+                    row.put("headImg", u == null ? "" : u.headImg);
+                    row.put("poll", e.getValue());
+                    row.put("rank", supporters.size() + 1);
+                    supporters.add(row);
+                    if (e.getKey().equals(user.userId)) {
+                        self = row;
+                    }
+                }
+            }
+            Map<String, Object> details = new HashMap<>();
+            details.put("supporters", supporters);
+            details.put("self", self);
+            return details;
+        });
+    }
+
+    /** The caller's own room (a room's id is its owner's id). */
+    private Room ownRoom(BackendServer.Call call) throws BackendServer.BackendError {
+        Room room = rooms.get(call.requireUser().userId);
+        if (room == null) {
+            throw new BackendServer.BackendError(404, "you have no room");
+        }
+        return room;
+    }
+
+    private Pk startPk(String launchRoomId, String otherRoomId, int pkMode, long fireDuration) {
+        Pk pk = new Pk();
+        pk.pkId = nextPkId++;
+        pk.launchRoomId = launchRoomId;
+        pk.roomIds.add(launchRoomId);
+        pk.roomIds.add(otherRoomId);
+        pk.pkMode = pkMode;
+        pk.fireDuration = fireDuration;
+        pk.expireTime = System.currentTimeMillis() + fireDuration * 1000;
+        for (String roomId : pk.roomIds) {
+            pkByRoom.put(roomId, pk);
+            pkMatchQueue.remove(roomId);
+        }
+        return pk;
+    }
+
+    /** A PK as RoomPkInfoMsg reads it: state 1 while it runs, one entry a room. */
+    private Map<String, Object> pkInfo(Pk pk) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("pkId", pk.pkId);
+        info.put("pkMode", pk.pkMode);
+        info.put("launchRoomId", pk.launchRoomId);
+        info.put("state", 1);
+        info.put("stateDuration", pk.fireDuration);
+        info.put("expireTime", pk.expireTime);
+        info.put("cname", "pk" + pk.pkId);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String roomId : pk.roomIds) {
+            Room r = rooms.get(roomId);
+            Map<String, Object> room = new HashMap<>();
+            room.put("roomId", Long.parseLong(roomId));
+            room.put("userId", r.userId);
+            room.put("nickname", r.userName);
+            room.put("title", r.title);
+            room.put("cover", r.cover);
+            int poll = 0;
+            for (int p : pk.polls.getOrDefault(roomId, new HashMap<>()).values()) {
+                poll += p;
+            }
+            room.put("poll", poll);
+            room.put("muteRoomOwner", pk.muteRoomOwner.getOrDefault(roomId, 0));
+            list.add(room);
+        }
+        info.put("roomList", list);
+        return info;
+    }
+
+    private Map<String, Object> pkListItem(Room r, Long inviteId) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("roomId", r.roomId);
+        item.put("title", r.title);
+        item.put("cover", r.cover);
+        item.put("onlineUserNum", r.onlineNumber);
+        item.put("type", r.type);
+        item.put("state", pkByRoom.containsKey(r.roomId) ? 1 : 0);
+        item.put("inviteId", inviteId);
+        return item;
+    }
+
+    /** Voice links between the two PK rooms: apply (opeType null) needs a PK; opeType 1 opens, 0 closes. */
+    private Object confluence(BackendServer.Call call, Boolean open) throws BackendServer.BackendError {
+        Pk pk = pkByRoom.get(ownRoom(call).roomId);
+        if (pk == null) {
+            throw new BackendServer.BackendError(404, "no PK");
+        }
+        if (open != null) {
+            pk.confluence = open;
+        }
+        return null;
     }
 
     private Object use(BackendServer.Call call, boolean start) throws BackendServer.BackendError {
@@ -356,6 +630,10 @@ public final class RoomHomeEndpoints {
 
     /** The page that the body's pageNo/pageSize name (pages count from 1). */
     private Object page(BackendServer.Call call, List<Room> list) throws BackendServer.BackendError {
+        return pageOf(call, new ArrayList<Object>(list));
+    }
+
+    private Object pageOf(BackendServer.Call call, List<Object> list) throws BackendServer.BackendError {
         int pageNo = number(call, "pageNo", 1);
         int pageSize = number(call, "pageSize", 20);
         if (pageNo < 1 || pageSize < 1) {

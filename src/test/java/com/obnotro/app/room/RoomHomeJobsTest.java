@@ -2,6 +2,7 @@ package com.obnotro.app.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,12 @@ import com.obnotro.app.room.purchase.data.Room_Order;
 import com.obnotro.app.room.purchase.data.Room_PurchaseProxy;
 import com.obnotro.app.room.room.data.Ao.MemberAo;
 import com.obnotro.app.room.room.data.RoomBean;
+import com.obnotro.app.room.rook_pk.api.RoomPkProxy;
+import com.obnotro.app.room.rook_pk.bean.InvitePkBean;
+import com.obnotro.app.room.rook_pk.bean.RoomPkAo;
+import com.obnotro.app.room.rook_pk.bean.RoomPkListBean;
+import com.obnotro.app.room.rook_pk.bean.RoomPkTimeBean;
+import com.dallavan.match.message.pojo.RoomPkInfoMsg;
 import com.qualerex.chatplay.AppTestRunner;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
@@ -230,5 +237,84 @@ public class RoomHomeJobsTest {
             list.layout(0, 0, 1000, 2000);
             return list.getChildAt(0).findViewById(R.id.theme_item_is_check).getVisibility() == View.VISIBLE;
         });
+    }
+
+    private RoomPkAo pkAo(BackendState.User owner) {
+        RoomPkAo ao = new RoomPkAo();
+        ao.userId = owner.userId;
+        ao.roomId = owner.userId;
+        return ao;
+    }
+
+    private Object pkInfo(BackendState.User owner) {
+        Result<RoomPkInfoMsg> info = new Result<>();
+        RoomPkProxy.queryPkInfo(pkAo(owner), info);
+        return info.await();
+    }
+
+    @Test
+    public void roomPkInviteIsAcceptedByTheTargetRoomAndClosed() {
+        BackendState.User a = server.state.login("dev-a");
+        BackendState.User b = server.state.login("dev-b");
+        home.addRoom(a, "A", "IN");
+        home.addRoom(b, "B", "IN");
+        login("dev-a");
+        Result<List<RoomPkTimeBean>> times = new Result<>();
+        RoomPkProxy.queryRoomPkTimeOption(pkAo(a), times);
+        long time = ((List<RoomPkTimeBean>) times.await()).get(1).timeOption;
+        RoomPkAo invite = pkAo(a);
+        invite.targetRoomId = b.userId;
+        invite.fireDuration = time;
+        Result<InvitePkBean> invited = new Result<>();
+        RoomPkProxy.invitePk(invite, invited);
+        long inviteId = ((InvitePkBean) invited.await()).inviteId;
+
+        login("dev-b");
+        Result<List<RoomPkListBean>> inbox = new Result<>();
+        RoomPkProxy.queryInviteMsg(pkAo(b), inbox);
+        RoomPkListBean from = ((List<RoomPkListBean>) inbox.await()).get(0);
+        assertEquals(a.userId, from.getRoomId());
+        assertEquals(Long.valueOf(inviteId), from.getInviteId());
+        RoomPkAo accept = pkAo(b);
+        accept.inviteId = inviteId;
+        accept.state = 1;
+        Result<RoomPkInfoMsg> started = new Result<>();
+        RoomPkProxy.inviteHandle(accept, started);
+        RoomPkInfoMsg pk = (RoomPkInfoMsg) started.await();
+        assertEquals(a.userId, pk.launchRoomId);
+        assertEquals(2, pk.roomList.size());
+        assertEquals(time, pk.stateDuration);
+
+        login("dev-a");
+        assertEquals(pk.pkId, ((RoomPkInfoMsg) pkInfo(a)).pkId);
+        Result<InvitePkBean> again = new Result<>();
+        RoomPkProxy.invitePk(invite, again);
+        assertEquals("error:" + RoomHomeEndpoints.PK_IN_PROGRESS, again.await());
+        Result<Object> closed = new Result<>();
+        RoomPkProxy.closePk(pkAo(a), closed);
+        closed.await();
+        assertNull(pkInfo(a));
+        login("dev-b");
+        assertNull(pkInfo(b));
+    }
+
+    @Test
+    public void randomPkMatchPairsTheSecondRoomWithTheWaitingOne() {
+        BackendState.User a = server.state.login("dev-a");
+        BackendState.User b = server.state.login("dev-b");
+        home.addRoom(a, "A", "IN");
+        home.addRoom(b, "B", "IN");
+        login("dev-a");
+        RoomPkProxy.initPkMatch(pkAo(a), new Result<>());
+        waitFor(() -> home.pkMatchQueue.contains(a.userId));
+        assertNull(pkInfo(a));
+
+        login("dev-b");
+        Result<Object> matched = new Result<>();
+        RoomPkProxy.initPkMatch(pkAo(b), (RetrofitCallback) matched);
+        matched.await();
+        RoomPkInfoMsg pk = (RoomPkInfoMsg) pkInfo(b);
+        assertEquals(a.userId, pk.launchRoomId);
+        assertTrue(home.pkMatchQueue.isEmpty());
     }
 }
