@@ -28,7 +28,7 @@ import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import p0.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.image.DisplayUtils;
 

@@ -17,7 +17,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okio.CoreUtils;
+import okio.v_2;
 
 /**
  * Bottom sheet for a wearable prop. Subclasses supply the middle content and the wear or remove
@@ -105,7 +105,7 @@ public abstract class WearBaseDialog extends Dialog {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = format.parse(dateTime);
-                tv_time.setText(CoreUtils.formatRemainingTime(date.getTime()));
+                tv_time.setText(v_2.u(date.getTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import me.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -104,7 +104,7 @@ public class Yiha_StoreActivity extends BaseActivity {
         store_filter = findViewById(R.id.store_filter);
         rtlViewPager.setAdapter(new RoomPagerAdapter2(getSupportFragmentManager(), mFragments, titleStr));
         tabLayout.setupWithViewPager(rtlViewPager);
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabTextView(tab, true);
