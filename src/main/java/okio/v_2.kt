@@ -1,8 +1,11 @@
 package okio
 
 import android.text.TextUtils
+import app.logproducer.AppContextHolder
 import app.storage.MmkvStore
+import app.storage.RoomGuideStore
 import binary.ByteReader
+import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -26,6 +29,28 @@ class v_2 : ByteReader {
     companion object {
         /** Two digits for 0 to 9 (CoreUtils.twoDigits); other values as they are. */
         @JvmStatic fun g0(n: Long): String = if (n in 0..9) "0$n" else "$n"
+
+        /** The app's files folder, ending with a separator (CoreUtils.appPath); null without external storage. */
+        @JvmStatic fun t(): String? {
+            val dir = AppContextHolder.context.applicationContext.getExternalFilesDir("") ?: return null
+            return dir.absolutePath + File.separator
+        }
+
+        /** The file name at the end of a URL or path (CoreUtils.fileNameFromPath). */
+        @JvmStatic fun z(url: String?): String = if (url.isNullOrEmpty()) "" else url.substring(url.lastIndexOf('/') + 1)
+
+        /**
+         * The downloaded file of a URL (CoreUtils.findCachedFile): null unless it is in t(), not
+         * empty and marked done by ResourceDownloader.
+         */
+        @JvmStatic fun v(url: String?): File? {
+            val dir = t() ?: return null
+            val file = File(dir, z(url))
+            if (!file.exists() || file.length() <= 0L || url.isNullOrEmpty()) {
+                return null
+            }
+            return if (RoomGuideStore.getBoolean2(AppContextHolder.context, url, false)) file else null
+        }
 
         /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */
         private var configHost: String = "samplehost"

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.app.activitylib.calculate.SwitchAo;
 import com.app.activitylib.coins.LuckyCoinsDialog;
-import com.app.activitylib.coins.LuckyCoinsManager;
 import com.app.activitylib.game.IGameManager;
 import com.app.activitylib.luckybox.bean.ActivityBean;
 import com.app.activitylib.luckybox.bean.UpdateGameAo;
@@ -247,7 +246,7 @@ public final class AppActivityManager {
 
     public LuckyViewHelper luckyHelper;
     public LuckyCoinsDialog coinsDialog;
-    public LuckyCoinsManager coinsManager;
+    public LuckyCoinsDialog coinsManager;
 
     /**
      * Runs under this instance's lock. It is ignored when the bean is null or no helper exists.

@@ -653,7 +653,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     }
 
     @Override
-    public void startPersonalPage(Context context, String empty, String userId, boolean toRecharge, String anchorAppId) {
+    public void startPersonalPage(Context context, String userId, String nickName, boolean toRecharge, String anchorAppId) {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         ActivityHelper.startPersonActivity(activity, "", userId, anchorAppId);
     }

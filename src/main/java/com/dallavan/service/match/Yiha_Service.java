@@ -143,7 +143,7 @@ public interface Yiha_Service extends Serializable {
      * Here userId comes before appId, the reverse of queryLikeRelation and clickLike. Passing them
      * swapped still compiles.
      */
-    void startPersonalPage(Context context, String userId, String appId, boolean hideLike, String atUserNickName);
+    void startPersonalPage(Context context, String userId, String nickName, boolean hideLike, String appId);
 
     void canSendMsg(String rongId, String rongAppId, boolean isImage, Runnable doAfter);
 }

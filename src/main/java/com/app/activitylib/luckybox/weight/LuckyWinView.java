@@ -13,7 +13,7 @@ import android.view.View;
 import com.app.activitylib.R;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 
-import util.BitmapUtils;
+import app.image.BitmapUtils;
 import app.image.DisplayUtils;
 
 /**

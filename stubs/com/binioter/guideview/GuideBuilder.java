@@ -1,0 +1,66 @@
+/*
+ * Stand-in for com.binioter.guideview.GuideBuilder (guide-mask library, not served here): collects
+ * the target view, the components and the options; b() builds the Guide. The options keep the
+ * one-letter names under which the app calls them.
+ */
+package com.binioter.guideview;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GuideBuilder {
+    View target;
+    final List<Component> components = new ArrayList<>();
+    OnVisibilityChangedListener listener;
+    /** Mask alpha (0-255). */
+    int alpha = 255;
+    /** A tap outside the target closes the guide. */
+    boolean outsideTouchable;
+    /** The target is shown through the mask. */
+    boolean overlayTarget = true;
+
+    public GuideBuilder setTargetView(View view) {
+        target = view;
+        return this;
+    }
+
+    /** Dims with a half-dark mask. */
+    public GuideBuilder c() {
+        alpha = 150;
+        return this;
+    }
+
+    /** A tap anywhere outside the target closes the guide. */
+    public GuideBuilder d() {
+        outsideTouchable = true;
+        return this;
+    }
+
+    /** The mask also covers the target (no hole). */
+    public GuideBuilder e() {
+        overlayTarget = false;
+        return this;
+    }
+
+    public GuideBuilder addComponent(Component component) {
+        components.add(component);
+        return this;
+    }
+
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Guide b() {
+        return new Guide(this);
+    }
+
+    public interface OnVisibilityChangedListener {
+        void onShown();
+
+        void onDismiss();
+    }
+}
