@@ -157,4 +157,27 @@ public class RoomGameTest {
         service.addView(3);
         assertNotNull(IGameManager.instance.gameView);
     }
+
+    @Test
+    public void theOpenGameFollowsTheUserToTheNextScreenAndLeavesWithoutALogin() throws Exception {
+        ActivityEndpoints.games.add(game("ludo", 100, 3));
+        IActivityService service = ServiceLocator.get(IActivityService.class);
+        service.initGameInfo();
+        awaitGames();
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        service.onActivityStart(room);
+        service.addView(3);
+        RoomGameView gameView = IGameManager.instance.gameView;
+
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        service.onActivityStart(next);
+        service.onActivityStop(room);
+        assertEquals(next.findViewById(android.R.id.content), gameView.getParent());
+        assertEquals(next.findViewById(android.R.id.content), IGameManager.instance.getContainer());
+
+        // signed out: the next screen takes the game views off instead of moving them
+        a0_2.Z(AppContextHolder.context, null);
+        service.onActivityStart(Robolectric.buildActivity(Activity.class).setup().get());
+        assertNull(IGameManager.instance.gameView);
+    }
 }
