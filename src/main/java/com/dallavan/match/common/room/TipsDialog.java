@@ -57,8 +57,10 @@ public final class TipsDialog extends Dialog {
         public String content;
         public String confirmText;
         public String cancelText;
+        public String neutralText;
         public DialogInterface.OnClickListener confirmListener;
         public DialogInterface.OnClickListener cancelListener;
+        public DialogInterface.OnClickListener neutralListener;
         public boolean cancelable = true;
 
         public Builder(Context context) {
@@ -80,6 +82,7 @@ public final class TipsDialog extends Dialog {
             TextView tvContent = root.findViewById(R.id.tv_custom_tips_content);
             TextView tvConfirm = root.findViewById(R.id.tv_custom_tips_confirm);
             TextView tvCancel = root.findViewById(R.id.tv_custom_tips_cancel);
+            TextView tvNeutral = root.findViewById(R.id.tv_custom_tips_neutral);
             ImageView mClose = root.findViewById(R.id.custom_tips_close);
             if (title != null) {
                 tvTitle.setVisibility(View.VISIBLE);
@@ -121,6 +124,19 @@ public final class TipsDialog extends Dialog {
                 });
             } else {
                 tvCancel.setVisibility(View.GONE);
+            }
+            // The third choice (the lucky wheel's "again") gets 2.
+            if (neutralText != null && neutralListener != null) {
+                tvNeutral.setVisibility(View.VISIBLE);
+                tvNeutral.setText(this.neutralText);
+                tvNeutral.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        neutralListener.onClick(dialog, 2);
+                    }
+                });
+            } else {
+                tvNeutral.setVisibility(View.GONE);
             }
             // The close icon is hidden but still wired to dismiss.
             mClose.setVisibility(View.GONE);
