@@ -114,7 +114,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
                     // The video is looked up again through v_2.v; when that file is absent it is
                     // downloaded and nothing plays this time.
                     File videoFile = v_2.v(giftInfo.effect);
-                    if (videoFile.exists()) {
+                    if (videoFile != null && videoFile.exists()) {
                         bigGiftController.animView.startPlay(videoFile);
                     } else {
                         ResourceDownloader.download(giftInfo.effect);
