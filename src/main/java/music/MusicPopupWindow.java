@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import com.app.activitylib.ActivityPreferences;
 import com.app.activitylib.AppActivityManager;
-import com.app.activitylib.R$drawable;
-import com.app.activitylib.R$id;
-import com.app.activitylib.R$layout;
-import com.app.activitylib.R$style;
+import com.app.activitylib.R;
 import com.app.activitylib.music.bean.NativeSong;
 import com.app.activitylib.music.ui.MusicListActivity;
 import com.dallavan.match.common.user.UserGlobals;
@@ -49,29 +46,29 @@ public TextView titleView;
 public MusicPopupWindow(Context context) {
 super(context);
 this.context = context;
-View dialogView = LayoutInflater.from(context).inflate(R$layout.dialog_activity_music, null);
+View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_activity_music, null);
 // Measures with unspecified specs, so the content has a size before the window is shown.
 dialogView.measure(0, 0);
 this.setContentView(dialogView);
 this.setWidth(-1);
 this.setHeight(-2);
-this.setAnimationStyle(R$style.tamipro_bottom_alpha_pop);
+this.setAnimationStyle(R.style.tamipro_bottom_alpha_pop);
 // A background drawable lets outside touches and back presses dismiss the popup on older platform
 // versions.
 this.setBackgroundDrawable(new ColorDrawable());
 this.setFocusable(true);
 this.setOutsideTouchable(true);
 this.setTouchable(true);
-dialogView.findViewById(R$id.music_empty_view).setOnClickListener(new DismissClickListener(this));
-ImageView closeView = (ImageView)dialogView.findViewById(R$id.music_pop_close);
-ImageView scaleView = (ImageView)dialogView.findViewById(R$id.music_pop_scale);
-this.titleView = (TextView)dialogView.findViewById(R$id.music_pop_song_title);
-ImageView nativeView = (ImageView)dialogView.findViewById(R$id.music_pop_native);
+dialogView.findViewById(R.id.music_empty_view).setOnClickListener(new DismissClickListener(this));
+ImageView closeView = (ImageView)dialogView.findViewById(R.id.music_pop_close);
+ImageView scaleView = (ImageView)dialogView.findViewById(R.id.music_pop_scale);
+this.titleView = (TextView)dialogView.findViewById(R.id.music_pop_song_title);
+ImageView nativeView = (ImageView)dialogView.findViewById(R.id.music_pop_native);
 this.titleView.setSelected(true);
-this.modeView = (ImageView)dialogView.findViewById(R$id.music_pop_mode);
-ImageView nextView = (ImageView)dialogView.findViewById(R$id.music_pop_next);
-this.playView = (ImageView)dialogView.findViewById(R$id.music_pop_play);
-SeekBar seekBar = (SeekBar)dialogView.findViewById(R$id.music_pop_seekbar);
+this.modeView = (ImageView)dialogView.findViewById(R.id.music_pop_mode);
+ImageView nextView = (ImageView)dialogView.findViewById(R.id.music_pop_next);
+this.playView = (ImageView)dialogView.findViewById(R.id.music_pop_play);
+SeekBar seekBar = (SeekBar)dialogView.findViewById(R.id.music_pop_seekbar);
 nativeView.setOnClickListener(this);
 nextView.setOnClickListener(this);
 this.modeView.setOnClickListener(this);
@@ -86,9 +83,9 @@ this.playMode = (Integer)savedMode;
 int mode = this.playMode;
 // Only modes 0 and 1 have icons. Any other stored mode keeps the layout's image.
 if (mode == 0) {
-this.modeView.setImageResource(R$drawable.music_loop_icon);
+this.modeView.setImageResource(R.drawable.music_loop_icon);
 } else if (mode == 1) {
-this.modeView.setImageResource(R$drawable.music_repeat_icon);
+this.modeView.setImageResource(R.drawable.music_repeat_icon);
 }
 VoiceEngine voiceEngine = VoiceEngine.instance();
 PopupCallback popupCallback = new PopupCallback(this);
@@ -180,7 +177,7 @@ this.refreshView();
 public final void refreshView() {
 ImageView playView = this.playView;
 AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
-playView.setImageResource(manager.paused ? R$drawable.music_stop_icon : R$drawable.music_play_icon);
+playView.setImageResource(manager.paused ? R.drawable.music_stop_icon : R.drawable.music_play_icon);
 NativeSong currentSong = manager.getCurrentSong();
 if (currentSong != null) {
 this.titleView.setText(currentSong.song);
@@ -190,25 +187,25 @@ this.titleView.setText(currentSong.song);
 @Override
 public final void onClick(View view) {
 int id = view.getId();
-if (id == R$id.music_pop_native) {
+if (id == R.id.music_pop_native) {
 Context context = this.context;
 int defaultCode = MusicListActivity.DEFAULT_CODE;
 context.startActivity(new Intent(context, MusicListActivity.class));
-} else if (id == R$id.music_pop_next) {
+} else if (id == R.id.music_pop_next) {
 UserGlobals.flagP = true;
 this.playNext();
-} else if (id == R$id.music_pop_mode) {
+} else if (id == R.id.music_pop_mode) {
 int mode = this.playMode;
 // Toggles between 0 and 1. Any other mode is left as is but is still saved.
 if (mode == 0) {
-this.modeView.setImageResource(R$drawable.music_repeat_icon);
+this.modeView.setImageResource(R.drawable.music_repeat_icon);
 this.playMode = 1;
 } else if (mode == 1) {
-this.modeView.setImageResource(R$drawable.music_loop_icon);
+this.modeView.setImageResource(R.drawable.music_loop_icon);
 this.playMode = 0;
 }
 ActivityPreferences.InstanceHolder.instance.putPreference("song_mode", this.playMode);
-} else if (id == R$id.music_pop_play) {
+} else if (id == R.id.music_pop_play) {
 AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
 if (manager.paused) {
 manager.pauseSongs();
@@ -218,7 +215,7 @@ UserGlobals.flagR = false;
 } else {
 manager.togglePlay(manager.getCurrentSong());
 }
-} else if (id == R$id.music_pop_close) {
+} else if (id == R.id.music_pop_close) {
 this.dismiss();
 AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
 manager.dismissed = true;
@@ -227,7 +224,7 @@ if (floatMusicControl != null) {
 floatMusicControl.controlFloatMusic(5);
 }
 manager.stopPlayback();
-} else if (id == R$id.music_pop_scale) {
+} else if (id == R.id.music_pop_scale) {
 // Only hides the popup. Unlike close, playback continues.
 this.dismiss();
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.app.activitylib.calculate.SwitchAo;
 import com.app.activitylib.coins.LuckyCoinsDialog;
+import com.app.activitylib.coins.LuckyCoinsRewardDialog;
 import com.app.activitylib.game.IGameManager;
 import com.app.activitylib.luckybox.bean.ActivityBean;
 import com.app.activitylib.luckybox.bean.UpdateGameAo;
@@ -247,6 +248,7 @@ public final class AppActivityManager {
     public LuckyViewHelper luckyHelper;
     public LuckyCoinsDialog coinsDialog;
     public LuckyCoinsDialog coinsManager;
+    public LuckyCoinsRewardDialog rewardDialog;
 
     /**
      * Runs under this instance's lock. It is ignored when the bean is null or no helper exists.

@@ -124,8 +124,8 @@ public final class LuckyCoinsDialog extends Dialog {
                         LuckyCoinsDialog.this.dismiss();
                         if (listener != null) {
                             CoinsDialogCallback callback = (CoinsDialogCallback) listener;
-                            callback.host.rewardDialog = new LuckyCoinsRewardDialog(callback.context, info2, 0);
-                            callback.host.rewardDialog.show();
+                            callback.manager.rewardDialog = new LuckyCoinsRewardDialog(callback.context, info2, 0);
+                            callback.manager.rewardDialog.show();
                         }
                     }
                 });

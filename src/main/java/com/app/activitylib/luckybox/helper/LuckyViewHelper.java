@@ -46,6 +46,8 @@ public final class LuckyViewHelper {
     public LuckyFloatController callback;
     public Context context;
     public ImageView closeButton;
+    /** The wheel layout in the container while it is shown. */
+    public View rootView;
     public LuckyWheelViewGroup wheelView;
 
     /**
@@ -127,6 +129,7 @@ public final class LuckyViewHelper {
             @SuppressLint("InflateParams")
             View view = inflater.inflate(R.layout.lucky_wheel_layout, null);
             view.setTag("lucky_wheel_lottery");
+            rootView = view;
             container.addView(view);
 
             RelativeLayout parentLayout = view.findViewById(R.id.lucky_wheel_layout);

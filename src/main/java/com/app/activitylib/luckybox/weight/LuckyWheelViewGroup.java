@@ -180,7 +180,7 @@ public class LuckyWheelViewGroup extends ViewGroup {
             // The cast requires the registered listener to be a LuckyEventHandler; any other
             // implementation throws ClassCastException here.
             if (luckyEventListener != null) {
-                ((com.app.activitylib.luckybox.helper.LuckyEventHandler) luckyEventListener).helper.setWheelShown(false);
+                ((com.app.activitylib.luckybox.helper.LuckyEventHandler) luckyEventListener).helper.setFloatLuckyVisible(false);
             }
         });
         // messageView is assigned above, so this call passes its null check and fills the header

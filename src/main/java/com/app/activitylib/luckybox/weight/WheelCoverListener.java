@@ -9,4 +9,11 @@ public final class WheelCoverListener implements CoverView.OnSelectSomeListener 
     public WheelCoverListener(LuckyWheelViewGroup group) {
         this.wheelGroup = group;
     }
+
+    /** The cover has shown the player that is out: unless the draw is over, the next round counts down. */
+    public void selected(boolean selected) {
+        if (!selected) {
+            wheelGroup.startDraw();
+        }
+    }
 }

@@ -40,8 +40,8 @@ import media.svga.MediaFileCopier;
 import music.MusicLoader;
 import music.MusicPopupWindow;
 
-import permission.OnPermissionGranted;
-import permission.PermissionHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lists local songs and lets the user add them to the shared selected list. That list is persisted
@@ -124,7 +124,7 @@ public class MusicAddActivity extends BaseActivity {
         selectedSongs = AppActivityManager.Holder.INSTANCE.songList;
 
         // Without storage permission, songs stays null until the request is granted.
-        if (PermissionHelper.hasPermissions(this, ChannelConfig.storagePermissions)) {
+        if (EasyPermissions.hasPermissions(this, ChannelConfig.storagePermissions)) {
             songs = MusicLoader.loadLocalSongs(this);
             refreshList();
             if (adapter.getItemCount() != 0) {
@@ -139,7 +139,7 @@ public class MusicAddActivity extends BaseActivity {
         }
     }
 
-    @OnPermissionGranted(123)
+    @AfterPermissionGranted(123)
     private void storagePermissionTask() {
         // Request code 123 matches the annotation on this method. Denial closes the activity.
         PermissionProxyFragment permissionFragment = PermissionProxyFragment.newInstance(new PermissionArguments(ChannelConfig.storagePermissions, 123, "MusicAddActivity", 0), new PermissionProxyFragment.PermissionResultCallback() {
