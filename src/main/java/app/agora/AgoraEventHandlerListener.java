@@ -1,7 +1,8 @@
 package app.agora;
 
 /**
- * The listener AgoraEventDispatcher tells of audio mixing changes (the music popup's callback).
+ * What AgoraEventDispatcher hands the engine's audio-mixing events to: the music popup's
+ * music.PopupCallback.
  */
 public interface AgoraEventHandlerListener {
 }
