@@ -96,6 +96,7 @@ public final class BackendServer {
         // com/app/activitylib, whh, yiha (issue 11)
         ActivityEndpoints.register(this);
         // app/, io/agora/openlive and small packages (issue 12)
+        MiscEndpoints.register(this);
     }
 
     public void register(String method, Endpoint endpoint) {

@@ -1,0 +1,151 @@
+package app.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.logproducer.AppContextHolder;
+import app.network.RetrofitHolder;
+import app.network.ServiceCache;
+
+import com.dallavan.match.common.user.RegisterBean;
+import com.dallavan.match.common.user.UserInfoBean;
+import com.dallavan.service.data.EventBusBaseData;
+import com.qualerex.chatplay.AppTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlinx.coroutines.a0_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import whh.gift.bean.GiftBean;
+
+/** The 1-to-1 gift picker: a gift is picked in the paged grid and sent; the balance follows the backend. */
+@RunWith(AppTestRunner.class)
+public class GiftPopViewTest {
+
+    private BackendServer server;
+    private final List<String> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventBusBaseData event) {
+        posted.add(event.KEY);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        server = new BackendServer();
+        server.start(0);
+        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        RetrofitHolder.appConfig = zc.AppConfig.getInstance();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    private static GiftMap gift(String id, String price) {
+        GiftMap map = new GiftMap();
+        map.goodsDto = new GiftBean();
+        map.goodsDto.id = id;
+        map.goodsDto.price = price;
+        map.goodsDto.url = "";
+        return map;
+    }
+
+    private BackendState.User login(String device, long gold) {
+        BackendState.User user = server.state.login(device);
+        user.gold = gold;
+        RegisterBean bean = new RegisterBean();
+        bean.token = user.token;
+        bean.userInfo = new UserInfoBean();
+        bean.userInfo.userId = user.userId;
+        bean.userInfo.appId = user.appId;
+        bean.userInfo.gold = gold;
+        a0_2.Z(AppContextHolder.context, bean);
+        return user;
+    }
+
+    private static GiftPopView show(List<GiftMap> gifts, BackendState.User receiver) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GiftPopView pop = new GiftPopView(gifts, receiver.nickname, receiver.userId, receiver.appId, "test", "room_1");
+        pop.show(activity.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = pop.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 400);
+        return pop;
+    }
+
+    private static void await(TextView coins, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!text.equals(coins.getText().toString()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void pickedGiftIsSentAndTheBalanceFollows() throws Exception {
+        login("sender", 500);
+        BackendState.User receiver = server.state.login("receiver");
+        GiftPopView pop = show(Arrays.asList(gift("1", "1"), gift("2", "99"), gift("1", "1")), receiver);
+        assertEquals("500", pop.coinsText.getText().toString());
+        // Grid position 2 is the second gift (the grid fills columns of two rows).
+        pop.recyclerView.findViewHolderForLayoutPosition(2).itemView.performClick();
+        assertEquals(2, pop.currentPosition);
+        pop.sendText.performClick();
+        await(pop.coinsText, "401");
+        assertEquals("401", pop.coinsText.getText().toString());
+        assertEquals(401, a0_2.N(AppContextHolder.context).userInfo.gold);
+        assertEquals(401, server.state.users.get(a0_2.N(AppContextHolder.context).userInfo.userId).gold);
+        assertEquals(Arrays.asList(EventBusBaseData.getBeanChange), posted);
+    }
+
+    @Test
+    public void gridReadsAcrossRowsAndPadsWholePages() {
+        BackendState.User receiver = server.state.login("receiver");
+        login("sender", 0);
+        GiftMap a = gift("1", "1");
+        GiftMap b = gift("2", "99");
+        GiftMap c = gift("1", "1");
+        GiftPopView pop = show(Arrays.asList(a, b, c), receiver);
+        assertEquals(8, pop.displayList.size());
+        assertSame(a, pop.displayList.get(0));
+        assertSame(b, pop.displayList.get(2));
+        assertSame(c, pop.displayList.get(4));
+        assertNull(pop.displayList.get(1));
+        assertNull(pop.displayList.get(7));
+    }
+}

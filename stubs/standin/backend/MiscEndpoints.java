@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the endpoints of app/, io/agora/openlive
+ * and the small packages (issue 12): the user lookup by vsId that the video-link service uses, and
+ * sending a gift from the 1-to-1 gift picker (the gifts are the room catalogue's, RoomHomeEndpoints).
+ */
+package standin.backend;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class MiscEndpoints {
+
+    /** The error code with which the app opens the recharge dialog. */
+    static final int NOT_ENOUGH_DIAMONDS = 3002009;
+
+    private MiscEndpoints() {}
+
+    static void register(BackendServer server) {
+        BackendState state = server.state;
+        // The user whose vsId the business names, as a UserInfoBean (its id is the numeric user id).
+        server.register("queryUserVsid", call -> {
+            String vsId = call.string("vsId");
+            for (BackendState.User user : state.users.values()) {
+                if (user.id.equals(vsId)) {
+                    Map<String, Object> info = new HashMap<>();
+                    info.put("id", Long.parseLong(user.userId));
+                    info.put("userId", user.userId);
+                    info.put("appId", user.appId);
+                    info.put("nickname", user.nickname);
+                    info.put("headImg", user.headImg);
+                    return info;
+                }
+            }
+            throw new BackendServer.BackendError(404, "no user with vsId " + vsId);
+        });
+        // A gift of goodsNum pieces to receiverUserId, paid from the sender's gold.
+        server.register("sendGift", call -> {
+            BackendState.User sender = call.requireUser();
+            RoomHomeEndpoints.Goods gift = RoomHomeEndpoints.of(server).goods.get(call.string("goodsId"));
+            if (gift == null || gift.propCategory >= 0) {
+                throw new BackendServer.BackendError(400, "no such gift");
+            }
+            if (state.users.get(call.string("receiverUserId")) == null) {
+                throw new BackendServer.BackendError(404, "receiver not found");
+            }
+            int count;
+            try {
+                count = Integer.parseInt(call.string("goodsNum"));
+            } catch (NumberFormatException e) {
+                throw new BackendServer.BackendError(400, "bad goodsNum");
+            }
+            if (count <= 0) {
+                throw new BackendServer.BackendError(400, "bad goodsNum");
+            }
+            long cost = (long) gift.price * count;
+            if (sender.gold < cost) {
+                throw new BackendServer.BackendError(NOT_ENOUGH_DIAMONDS, "not enough diamonds");
+            }
+            sender.gold -= cost;
+            Map<String, Object> result = new HashMap<>();
+            result.put("senderGold", String.valueOf(sender.gold));
+            return result;
+        });
+    }
+}
