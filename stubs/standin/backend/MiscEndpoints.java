@@ -1,11 +1,14 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the endpoints of app/, io/agora/openlive
  * and the small packages (issue 12): the user lookup by vsId that the video-link service uses, and
- * sending a gift from the 1-to-1 gift picker (the gifts are the room catalogue's, RoomHomeEndpoints).
+ * sending a gift from the 1-to-1 gift picker and the released gifts that the gift effect view loads
+ * (the gifts are the room catalogue's, RoomHomeEndpoints).
  */
 package standin.backend;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class MiscEndpoints {
@@ -32,6 +35,22 @@ final class MiscEndpoints {
                 }
             }
             throw new BackendServer.BackendError(404, "no user with vsId " + vsId);
+        });
+        // The released gifts of the catalogue, each as a GoodsReleaseResult {goodsDto}.
+        server.register("goodsRelease", call -> {
+            List<Map<String, Object>> released = new ArrayList<>();
+            for (RoomHomeEndpoints.Goods gift : RoomHomeEndpoints.of(server).goods.values()) {
+                if (gift.propCategory < 0) {
+                    Map<String, Object> dto = new HashMap<>();
+                    dto.put("id", gift.id);
+                    dto.put("title", gift.title);
+                    dto.put("price", gift.price);
+                    Map<String, Object> result = new HashMap<>();
+                    result.put("goodsDto", dto);
+                    released.add(result);
+                }
+            }
+            return released;
         });
         // A gift of goodsNum pieces to receiverUserId, paid from the sender's gold.
         server.register("sendGift", call -> {

@@ -16,7 +16,7 @@ public final class GiftItemStartListener extends AnimatorListenerAdapter {
         item.showing = true;
         item.available = false;
         try {
-            item.headImage.setImageURI(item.gift.picUrl);
+            item.headImage.setImageURI(item.gift.avatar);
         } catch (Exception e) {
         }
         item.giftNumText.setText(String.valueOf(item.shownCount));
