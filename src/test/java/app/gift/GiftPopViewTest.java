@@ -70,6 +70,7 @@ public class GiftPopViewTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         server.stop();
+        System.clearProperty("chatplay.baseUrl");
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
     }

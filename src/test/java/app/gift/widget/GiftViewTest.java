@@ -65,6 +65,7 @@ public class GiftViewTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("chatplay.baseUrl");
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
     }

@@ -59,6 +59,7 @@ public class IArgoraServiceImpTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("chatplay.baseUrl");
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
     }
