@@ -33,6 +33,8 @@ public final class AgoraEventDispatcher {
      * event in progress.
      */
     public final ConcurrentHashMap<AgoraEventListener, Integer> listeners = new ConcurrentHashMap<>();
+    /** The same map, under the name RoomVoiceManager clears. */
+    public final ConcurrentHashMap<AgoraEventListener, Integer> handlers = listeners;
 
     /**
      * When set, this must be a PopupCallback. The audio mixing handler casts it and throws
