@@ -45,6 +45,9 @@ final class MiscEndpoints {
                     dto.put("id", gift.id);
                     dto.put("title", gift.title);
                     dto.put("price", gift.price);
+                    // The catalogue holds no images or effect files.
+                    dto.put("url", "");
+                    dto.put("effect", "");
                     Map<String, Object> result = new HashMap<>();
                     result.put("goodsDto", dto);
                     released.add(result);

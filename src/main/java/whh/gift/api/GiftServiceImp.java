@@ -105,7 +105,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
                     bigGiftController.animView.setVisibility(View.GONE);
                     bigGiftController.svgaView.setVisibility(View.VISIBLE);
                     bigGiftController.webpView.getContext();
-                    SvgaLoader.load(file, bigGiftController.svgaView);
+                    SvgaLoader.playFile(file, bigGiftController.svgaView);
                 } else if (giftInfo.effect.contains(".mp4")) {
                     bigGiftController.svgaView.setVisibility(View.GONE);
                     bigGiftController.webpView.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
         int showingIndex = -1;
         for (int index = 0; index < itemController.items.length; index++) {
             AnimationGiftItemView itemView = itemController.items[index];
-            if (itemView.isShowing && TextUtils.equals(itemView.getCurrentGiftId(), giftInfo.goodsId)
+            if (itemView.showing && TextUtils.equals(itemView.getCurrentGiftId(), giftInfo.goodsId)
                     && TextUtils.equals(itemView.getCurrentSendUserId(), giftInfo.senderUserId)) {
                 itemView.setGiftCount(giftInfo.giftCount);
                 showingIndex = index;

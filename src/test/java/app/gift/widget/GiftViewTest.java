@@ -17,6 +17,7 @@ import app.network.ServiceCache;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.dallavan.service.gift.IGiftService;
 import com.qualerex.chatplay.AppTestRunner;
 
 import gift.GiftInfo;
@@ -24,6 +25,8 @@ import gift.GiftInfo;
 import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.a0_2;
+
+import locator.ServiceLocator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,8 +87,7 @@ public class GiftViewTest {
         view.itemController.showNextGift();
     }
 
-    @Test
-    public void giftsShowInFreeRowsCountUpAndLeave() throws Exception {
+    private static GiftView openView() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GiftView view = new GiftView(activity);
         activity.setContentView(view);
@@ -95,6 +97,12 @@ public class GiftViewTest {
             Thread.sleep(10);
         }
         assertNotNull(view.goods);
+        return view;
+    }
+
+    @Test
+    public void giftsShowInFreeRowsCountUpAndLeave() throws Exception {
+        GiftView view = openView();
         assertEquals("1", view.goods.get(0).goodsDto.id);
 
         show(view, gift("Amy", "Bob", 3));
@@ -124,5 +132,31 @@ public class GiftViewTest {
             eveShown |= "Eve".equals(item.sendNameText.getText().toString()) && !item.available;
         }
         assertTrue(eveShown);
+    }
+
+    @Test
+    public void effectGiftOfTheSameSenderAddsToItsLine() throws Exception {
+        GiftView view = openView();
+        IGiftService service = ServiceLocator.get(IGiftService.class);
+        GiftInfo first = gift("Amy", "Bob", 2);
+        first.goodsId = "2";
+        first.senderUserId = "u1";
+        service.showEffectGift(view, first);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        AnimationGiftItemView row = view.itemController.items[0];
+        assertTrue(row.showing);
+
+        GiftInfo more = gift("Amy", "Bob", 3);
+        more.goodsId = "2";
+        more.senderUserId = "u1";
+        service.showEffectGift(view, more);
+        GiftInfo other = gift("Cid", "Bob", 1);
+        other.goodsId = "1";
+        other.senderUserId = "u2";
+        service.showEffectGift(view, other);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("5", row.giftNumText.getText().toString());
+        assertEquals("Cid", view.itemController.items[1].sendNameText.getText().toString());
+        assertTrue(view.itemController.items[2].available);
     }
 }
