@@ -1,10 +1,15 @@
 package analytics;
 
+import android.app.Activity;
+
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import activity.ActivityStack;
 import app.logging.SlsLogger;
 
 /**
@@ -14,11 +19,65 @@ import app.logging.SlsLogger;
 public final class Analytics {
     public static final Analytics INSTANCE = new Analytics();
     public static final Analytics tracker = INSTANCE;
+    public static final Analytics instance = INSTANCE;
 
     private String session = UUID.randomUUID().toString();
+    private final Map<String, String> recorded = new HashMap<>();
 
     public void track(String event) {
         send(event, null);
+    }
+
+    public void track(Map<String, String> params) {
+        send("track", params);
+    }
+
+    /** A page view: the screen on top of the activity stack. */
+    public void track() {
+        logPage();
+    }
+
+    public void logPage() {
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        send("page", Collections.singletonMap("page", top == null ? "" : top.getClass().getSimpleName()));
+    }
+
+    public void trackEvent(String event) {
+        send(event, null);
+    }
+
+    public void trackEvent(Map<String, String> params) {
+        send("event", params);
+    }
+
+    public void logEvent(String event) {
+        send(event, null);
+    }
+
+    public void logEvent(Map<String, String> params) {
+        send("event", params);
+    }
+
+    public void logEvent(String event, String key, String value) {
+        send(event, Collections.singletonMap(key, value));
+    }
+
+    public void trackScreen(String screen) {
+        send("page", Collections.singletonMap("page", screen));
+    }
+
+    public void trackEventWithParams(String event, Map<String, String> params) {
+        send(event, params);
+    }
+
+    /** Parameters sent with the session's next events. */
+    public void recordParams(Map<String, String> params) {
+        recorded.putAll(params);
+    }
+
+    public void beginSession() {
+        reset();
+        recorded.clear();
     }
 
     public void report(Map<String, String> params) {
@@ -30,7 +89,11 @@ public final class Analytics {
     }
 
     private void send(String event, Map<String, String> params) {
-        JSONObject json = params == null ? new JSONObject() : new JSONObject(params);
+        Map<String, String> all = new HashMap<>(recorded);
+        if (params != null) {
+            all.putAll(params);
+        }
+        JSONObject json = new JSONObject(all);
         try {
             json.put("session", session);
         } catch (Exception ignored) {

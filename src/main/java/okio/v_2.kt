@@ -25,15 +25,15 @@ class v_2 : ByteReader {
 
     companion object {
         /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */
-        private var configHost: String = "samplehost"
+        @JvmField var y: String = "samplehost"
 
         /** The release base URL of the backend (CoreUtils.buildRemoteConfigUrl). */
         @JvmStatic fun B(): String {
             val remoteUrl = MmkvStore.getString2("Firebase_remote_config_url", "")
             if (!TextUtils.isEmpty(remoteUrl)) {
-                configHost = remoteUrl
+                y = remoteUrl
             }
-            return "https://api." + configHost + ".example/"
+            return "https://api." + y + ".example/"
         }
 
         /** Packs bytes into ints, lowest byte first; with includeLength one more int holds the byte count. */

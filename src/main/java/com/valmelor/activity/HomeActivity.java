@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import analytics.Analytics;
@@ -95,7 +96,7 @@ import locator.ServiceLocator;
 
 import log.LogHelper;
 
-import okio.CoreUtils;
+import okio.v_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -258,11 +259,11 @@ public class HomeActivity extends BaseActivity {
         Application app = (Application) MYApplication.getAppContext();
         String host = MmkvStore.getString2("Firebase_remote_config_url", "");
         if (!TextUtils.isEmpty(host)) {
-            CoreUtils.configHost = host;
+            v_2.y = host;
         }
         // The host is "s." + the middle part + ".com", on port 8888. A non-empty stored value
-        // replaces CoreUtils.configHost first, so the override also affects any later reader of it.
-        host = "s." + CoreUtils.configHost + ".com";
+        // replaces v_2.y first, so the override also affects any later reader of v_2.y.
+        host = "s." + v_2.y + ".com";
         SocketConfig conf = new SocketConfig(app, host, 8888);
         conf.setMAppId("YOUR_APP_ID");
         conf.setMAppKey("YOUR_APP_KEY");
@@ -615,7 +616,7 @@ public class HomeActivity extends BaseActivity {
             }
         }, 3000);
 
-        findViewById(com.qualerex.chatplay.R.id.imageview_tg).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.qualerex.chatplay.R.id.iv_tg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HomeHelper.showTeleGrameDialog(HomeActivity.this);
@@ -628,12 +629,12 @@ public class HomeActivity extends BaseActivity {
         // The image is hidden on fragment indexes 0 and 3. Elsewhere it shows only once
         // TG_HadClick is stored as true.
         if (mBottomTabIndex == 0 || mBottomTabIndex == 3) {
-            findViewById(com.qualerex.chatplay.R.id.imageview_tg).setVisibility(View.GONE);
+            findViewById(com.qualerex.chatplay.R.id.iv_tg).setVisibility(View.GONE);
         } else {
             if (RoomGuideStore.getBooleanApp("TG_HadClick")) {
-                findViewById(com.qualerex.chatplay.R.id.imageview_tg).setVisibility(View.VISIBLE);
+                findViewById(com.qualerex.chatplay.R.id.iv_tg).setVisibility(View.VISIBLE);
             } else {
-                findViewById(com.qualerex.chatplay.R.id.imageview_tg).setVisibility(View.GONE);
+                findViewById(com.qualerex.chatplay.R.id.iv_tg).setVisibility(View.GONE);
             }
         }
     }
@@ -857,10 +858,10 @@ public class HomeActivity extends BaseActivity {
         mBottomTabIndex = fragmentIndex;
 
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // hide current fragment
         if (null != mCurrentFragment) {
-            transaction.q(mCurrentFragment);
+            transaction.hide(mCurrentFragment);
         }
         // add and show new fragment
         mCurrentFragment = fragmentList.get(fragmentIndex);
@@ -868,13 +869,13 @@ public class HomeActivity extends BaseActivity {
         // must stay in step with what was actually committed, or the same fragment could be added
         // twice.
         if (fragmentsHadAdd.contains(mCurrentFragment)) {
-            transaction.u(mCurrentFragment);
+            transaction.show(mCurrentFragment);
 
         } else {
             fragmentsHadAdd.add(mCurrentFragment);
-            transaction.b(mCurrentFragment);
+            transaction.add(com.qualerex.chatplay.R.id.frame_container, mCurrentFragment);
         }
-        transaction.e();
+        transaction.commit();
         showTGImage();
     }
 

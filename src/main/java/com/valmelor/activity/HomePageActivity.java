@@ -480,7 +480,7 @@ public class HomePageActivity extends BaseActivity {
                 binding.descriptionTv.setText(bean.getDescription());
             }
 
-            Glide.with(MYApplication.getAppContext()).j(bean.getCover()).K(binding.headImg);
+            Glide.with(MYApplication.getAppContext()).load(bean.getCover()).into(binding.headImg);
             if (bean.getCovers() != null) {
                 binding.secretsNum.setText(bean.getCovers().size() + "");
                 adapter2.setDataSource(bean.getCovers());
@@ -535,7 +535,7 @@ public class HomePageActivity extends BaseActivity {
                 }else {
                     binding.countryTv.setVisibility(View.GONE);
                 }
-                Glide.with(MYApplication.getAppContext()).j(mInfo.getHeadImg()).K(binding.headImg);
+                Glide.with(MYApplication.getAppContext()).load(mInfo.getHeadImg()).into(binding.headImg);
 
             }
         }

@@ -73,10 +73,10 @@ import app.storage.RoomGuideStore;
 
 import base.DialogTags;
 
-import videoconfig.RequestConfig;
-import videoconfig.RequestConfigHolder;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
 
-import videofactory.DataSourceFactory;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -652,10 +652,10 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
     }
 
     public void createVideoViewThenAdd(String path, boolean isOpenVoice) {
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        builder.dataSourceFactory = new DataSourceFactory();
+        VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
+        builder.setPlayerFactory(AndroidMediaPlayerFactory.create());
         // The global request config is set before the VideoView is created.
-        RequestConfigHolder.setConfig(builder.build());
+        VideoViewManager.setConfig(builder.build());
         videoView = new VideoView(this);
         videoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());
         HttpProxyCacheServer cacheServer = newProxy();

@@ -78,10 +78,10 @@ import activity.ActivityStack;
 
 import app.storage.RoomGuideStore;
 
-import videoconfig.RequestConfig;
-import videoconfig.RequestConfigHolder;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
 
-import videofactory.DataSourceFactory;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -494,11 +494,11 @@ public class MatchPreparenotVipActivity extends BaseActivity {
     }
 
     public void createVideoViewThenAdd(String url, boolean setVoice) {
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        builder.factory = new DataSourceFactory();
-        RequestConfig config = builder.build();
+        VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
+        builder.setPlayerFactory(AndroidMediaPlayerFactory.create());
+        VideoViewConfig config = builder.build();
         // The global request config is set before the VideoView is created.
-        RequestConfigHolder.setConfig(config);
+        VideoViewManager.setConfig(config);
 
         videoView = new VideoView(MatchPreparenotVipActivity.this);
         videoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());

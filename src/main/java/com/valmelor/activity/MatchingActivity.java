@@ -1,5 +1,6 @@
 package com.valmelor.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -210,9 +211,9 @@ public class MatchingActivity extends BaseActivity {
             dialog.setListener(new MatchFailDialog.DialogListener() {
                 @Override
                 public void confirm() {
-                    // Posts a KeyValue tagged HomeActivity_Popular through gf.c_2 before closing.
+                    // Posts a KeyValue tagged HomeActivity_Popular on EventBus before closing.
                     KeyValue keyValue = new KeyValue("HomeActivity_Popular");
-                    gf.c_2.c().g(keyValue);
+                    EventBus.getDefault().post(keyValue);
                     dialog.dismiss();
                     finish();
                 }

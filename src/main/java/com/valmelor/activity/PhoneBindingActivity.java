@@ -48,7 +48,7 @@ public class PhoneBindingActivity extends BaseActivity {
     private SendSmsTimerUtils mCountDownTimerUtils;
 
     private void initView() {
-        binding.getOtp.setColor(Color.parseColor("#E7C01C"), Color.parseColor("#DE2598"));
+        binding.getOtp.setColorArray(new int[]{Color.parseColor("#E7C01C"), Color.parseColor("#DE2598")});
         // 60000 ms total at 1000 ms ticks gives 60 one-second steps.
         mCountDownTimerUtils = new SendSmsTimerUtils(binding.getOtp, 60000, 1000);
         // Loads the user right away so the screen shows either the bound number or the input form.
@@ -250,7 +250,7 @@ public class PhoneBindingActivity extends BaseActivity {
      * appId set to A1, the text is appIdA1 followed by the salt.
      */
     public String sign(String APP_APPID) {
-        Map<String, String> origParams = Maps.g(1);
+        Map<String, String> origParams = Maps.newHashMapWithExpectedSize(1);
         origParams.put("appId", APP_APPID);
         // keys stays null below API 24; it is only streamed inside the API 26 branch, so the null
         // is never dereferenced.

@@ -24,7 +24,7 @@ import com.valmelor.data.bean.UserAuthBean;
 import com.valmelor.data.bean.UserReadAngleMessageBody;
 import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.helper.LiveTopLeftHelper;
-import com.valmelor.helper.StatusBarUtil;
+import app.image.DisplayUtils;
 import com.valmelor.im.IMHelper;
 import com.valmelor.render.YiHa_TikTokRenderViewFactory;
 import com.valmelor.service.RTCManager;
@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import base.DialogTags;
-import config.RequestConfig;
-import config.RequestConfigHolder;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
 import app.util.KeyValue;
-import factory.DataSourceFactory;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import logging.ErrorLogger;
 import app.storage.RoomGuideStore;
 
@@ -174,9 +174,9 @@ public class RobotCallFromIMActivity extends BaseActivity {
     public void createVideoViewThenAdd(String url, boolean soundCut) {
 
         // The global request config is set before the player is created.
-        RequestConfig.Builder requestConfigBuilder = new RequestConfig.Builder();
-        requestConfigBuilder.dataSourceFactory = new DataSourceFactory();
-        RequestConfigHolder.setConfig(requestConfigBuilder.build());
+        VideoViewConfig.Builder requestConfigBuilder = VideoViewConfig.newBuilder();
+        requestConfigBuilder.setPlayerFactory(AndroidMediaPlayerFactory.create());
+        VideoViewManager.setConfig(requestConfigBuilder.build());
 
         videoView = new VideoView(this);
         videoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());
@@ -239,7 +239,7 @@ public class RobotCallFromIMActivity extends BaseActivity {
         viewClick();
 
         // Width 1 px, height equal to the status bar, so the content below clears the status bar.
-        RelativeLayout.LayoutParams linParams = new RelativeLayout.LayoutParams(1, StatusBarUtil.getStatusBarHeight(this));
+        RelativeLayout.LayoutParams linParams = new RelativeLayout.LayoutParams(1, DisplayUtils.getStatusBarHeightByResource(this));
         binding.statusBarView.setLayoutParams(linParams);
 
         // imRobotLinkMsgBean is read here and in postUserReadAngleMessage without a null check, so

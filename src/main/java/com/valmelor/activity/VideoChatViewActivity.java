@@ -50,7 +50,7 @@ import com.valmelor.dialog.RecListDialog;
 import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.helper.DeviceHelper;
 import com.valmelor.helper.LiveTopLeftHelper;
-import com.valmelor.helper.StatusBarUtil;
+import app.image.DisplayUtils;
 import com.valmelor.im.IMHelper;
 import com.valmelor.service.RTCManager;
 import com.valmelor.util.AnimUtils;
@@ -421,7 +421,7 @@ public class VideoChatViewActivity extends BaseActivity {
         initUI();
         postGetUserAccountDetail();
         setGiftReward();
-        binding.statusBarView.setLayoutParams(new RelativeLayout.LayoutParams(1, StatusBarUtil.getStatusBarHeight(this)));
+        binding.statusBarView.setLayoutParams(new RelativeLayout.LayoutParams(1, DisplayUtils.getStatusBarHeightByResource(this)));
         postVsId();
         lightScreen();
     }

@@ -103,7 +103,7 @@ public class VipDetailsActivity extends BaseActivity {
 
         Glide.with(MYApplication.getAppContext())
                 .load(yihaUserInfo.getHeadImg()) // 加载地址
-                .apply(new RequestOptions().g())
+                .apply(new RequestOptions().circleCrop())
                 .into(binding.headImg); // 加载到那个View
     }
 

@@ -2,7 +2,7 @@ package com.valmelor.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valmelor.fragment.PopularFragment;
 import com.valmelor.fragment.StarFragment;
@@ -10,7 +10,7 @@ import com.valmelor.fragment.StarFragment;
 /**
  * Pager with two tabs; names gives both the titles and the page count.
  */
-public class RecommendIndicatorAdapter extends b0_2 {
+public class RecommendIndicatorAdapter extends FragmentPagerAdapter {
 
     public RecommendIndicatorAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);

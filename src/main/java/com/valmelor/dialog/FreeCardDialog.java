@@ -20,7 +20,7 @@ import com.qualerex.chatplay.databinding.FreeCardDialogBinding;
 
 import base.DialogTags;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.KeyValue;
 
@@ -61,20 +61,20 @@ public class FreeCardDialog extends DialogTags {
                     } else {
                         getActivity().finish();
                         KeyValue<String> event = new KeyValue<>("goRecommend");
-                        EventDispatcher.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         dismiss();
                     }
                     // "ViewPage0" is posted in both branches.
                     KeyValue<String> event;
                     event = new KeyValue<>("ViewPage0");
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     // Posted to the main looper one second later. Nothing removes it on dismiss,
                     // so it still fires after the dialog is gone.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             KeyValue<String> event = new KeyValue<>("showAnchorPopularGuide");
-                            EventDispatcher.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                         }
                     },1000L);
                 }

@@ -116,7 +116,7 @@ public class GiftDialog extends BaseDialogFragment {
         GiftSnapHelper2 helper = new GiftSnapHelper2();
         // The snap helper and the indicator get the same pageColumns as the item width, so a snap
         // lands on whole pages and the page count matches.
-        helper.state.pageColumn = pageColumns;
+        helper.state.lanes = pageColumns;
         helper.attachToRecyclerView(binding.giftVp);
         helper.enabled = true;
 

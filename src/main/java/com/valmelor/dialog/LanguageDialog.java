@@ -1,5 +1,6 @@
 package com.valmelor.dialog;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -110,7 +111,7 @@ public class LanguageDialog extends DialogTags {
                     // The dialog is dismissed before the KeyValue is passed on.
                     dismiss();
                     KeyValue<String> keyValue = new KeyValue<String>("LanguageDialog");
-                    gf.c_2.c().g(keyValue);
+                    EventBus.getDefault().post(keyValue);
                 }
             }
 

@@ -23,7 +23,7 @@ import com.qualerex.chatplay.databinding.MatchLikeDialogLayoutBinding;
 
 import ui.ThemedDialog;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 匹配界面
@@ -68,7 +68,7 @@ public class MatchLikeDialog extends DialogTags {
             if (!TextUtils.isEmpty(mBean.getLinKPortraitUrl())) {
                 Glide.with(MYApplication.getAppContext())
                         .load(mBean.getLinKPortraitUrl())
-                        .apply(new RequestOptions().g())
+                        .apply(new RequestOptions().circleCrop())
                         .into(binding.heand);
             }
         }
@@ -119,7 +119,7 @@ public class MatchLikeDialog extends DialogTags {
     }
 
     @Override
-    public ViewModelExtras getDefaultViewModelCreationExtras() {
-        return ViewModelExtras.EmptyExtras.INSTANCE;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -78,7 +78,7 @@ import app.storage.RoomGuideStore;
 
 import ui.ThemedDialog;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 支付方式

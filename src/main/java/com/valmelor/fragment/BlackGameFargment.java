@@ -38,7 +38,7 @@ import java.util.List;
 
 import log.LogHelper;
 
-import screen.ScreenUtils;
+import app.image.DisplayUtils;
 
 /**
  * Shows the first game from the "uri_game_under_review" config entry and opens its URL in
@@ -71,7 +71,7 @@ public class BlackGameFargment extends BaseFragment {
         // The cast assumes rlRecommendRoot sits in a ConstraintLayout. Its height becomes the
         // status bar height.
         ConstraintLayout.LayoutParams viewGroup = (ConstraintLayout.LayoutParams) binding.rlRecommendRoot.getLayoutParams();
-        viewGroup.height = ScreenUtils.getStatusBarHeight(getContext());
+        viewGroup.height = DisplayUtils.getStatusBarHeightByResource(getContext());
         binding.rlRecommendRoot.setLayoutParams(viewGroup);
         // Runs on every onStart, so the config request is sent again each time the fragment
         // starts.

@@ -36,7 +36,7 @@ import java.util.List;
 
 import log.LogHelper;
 
-import screen.ScreenUtils;
+import app.image.DisplayUtils;
 
 /**
  * Lists games from config in a RecyclerView. Tapping a row opens that game's URL in
@@ -67,7 +67,7 @@ public class GameFargment extends BaseFragment {
 
     private void initView() {
         // Top padding equal to the status bar height keeps the content below it.
-        binding.rlGameRoot.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+        binding.rlGameRoot.setPadding(0, DisplayUtils.getStatusBarHeightByResource(getContext()), 0, 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         // A new adapter is created on every onStart. viewClick must run after this, or its

@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 
 import app.logproducer.AppContextHolder;
 import log.LogHelper;
-import network.ApiServiceProvider;
+import apiservice.ApiServiceProvider;
 import locator.ServiceLocator;
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
-import storage.SharePreferenceUtils;
+import app.storage.CommonConstants;
 
 import com.dallavan.match.common.user.AppConfigLookup;
 import com.dallavan.match.common.user.RegisterBean;
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment {
      * 钱包金额
      */
     private void queryWalletInfo(){
-        ApiServiceProvider.getWalletInfo(new RetrofitCallback<WalletInfoBean>() {
+        ApiServiceProvider.queryWalletInfo(new RetrofitCallback<WalletInfoBean>() {
             @Override
             public void onSuccess(WalletInfoBean bean) {
                 // Only a non-null result updates the stores and the text. Otherwise the previous
@@ -407,7 +407,7 @@ public class MineFragment extends BaseFragment {
                     editor.clear();
                     boolean applied = false;
                     try {
-                        Method applyMethod = SharePreferenceUtils.ApplyCompat.applyMethod;
+                        Method applyMethod = CommonConstants.ApplyMethodHolder.applyMethod;
                         if (applyMethod != null) {
                             // applied is set only after invoke returns. A thrown invocation, or a
                             // null method, leaves it false and the editor is committed

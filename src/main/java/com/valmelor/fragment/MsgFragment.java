@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import logging.ErrorLogger;
-import util.ScreenUtils;
+import app.image.DisplayUtils;
 
 import com.qualerex.chatplay.databinding.MsgLayoutBinding;
 
@@ -45,12 +45,12 @@ public class MsgFragment extends BaseFragment {
 
     private void initView() {
         // The top padding equals the status bar height, so the content starts below the bar.
-        binding.llMsgRoot.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()),0,0);
+        binding.llMsgRoot.setPadding(0, DisplayUtils.getStatusBarHeightByResource(getContext()),0,0);
         FragmentManager manager = getChildFragmentManager();
         YihaConversationListFragment yihaConversationListFragment = new YihaConversationListFragment();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.i(R.id.container,yihaConversationListFragment);
-        transaction.d();
+        transaction.replace(R.id.container,yihaConversationListFragment);
+        transaction.commit();
 
         // Both callback outcomes only log, and nothing on screen depends on the result.
         IMCenter.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE, "999999999", true, false, new RongIMClient.ResultCallback<Boolean>() {

@@ -1,5 +1,7 @@
 package com.valmelor.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -112,7 +114,7 @@ public class PopularFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 // A fault shows the message to the user as well as logging it.
-                ToastUtils.a(errorMsg);
+                ToastUtils.showShort(errorMsg);
                 LogHelper.c("", errorMsg);
             }
         }));
@@ -220,7 +222,7 @@ public class PopularFragment extends BaseFragment {
                                     listAdapter.notifyDataSetChanged();
                                 }
                             }
-                            binding.srf.s(nums != 0);
+                            binding.srf.setEnableLoadMore(nums != 0);
                         }
                         // Runs for success, a non-200 code and a fault alike, so the refresh
                         // layout is always finished.
@@ -391,11 +393,11 @@ public class PopularFragment extends BaseFragment {
         viewClick();
 
 
-        binding.srf.h();
-        binding.srf.u(new ic.e_2() {
+        binding.srf.autoRefresh();
+        binding.srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onLoadMore(@NonNull gc.e_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is raised before the request, so postAngleListNew appends this page
                 // instead of replacing the list.
                 pageNo++;
@@ -403,7 +405,7 @@ public class PopularFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(@NonNull gc.e_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes postAngleListNew replace the list and clear listIds.
                 anchorId.clear();
                 pageNo = 1;
@@ -479,8 +481,8 @@ public class PopularFragment extends BaseFragment {
 
 
     public void onRefreshComplete() {
-        binding.srf.k();
-        binding.srf.i();
+        binding.srf.finishRefresh();
+        binding.srf.finishLoadMore();
     }
 
     public void showClickGuideView() {
@@ -489,9 +491,9 @@ public class PopularFragment extends BaseFragment {
         isFirst = false;
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(binding.guidePoint);
-        builder.c();
-        builder.d();
-        builder.e();
+        builder.setAlpha(150);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
@@ -535,11 +537,11 @@ public class PopularFragment extends BaseFragment {
         });
         AnchorPopularClickComponent clickComponent = new AnchorPopularClickComponent();
         builder.addComponent(clickComponent);
-        Guide guide = builder.b();
+        Guide guide = builder.createGuide();
         clickComponent.setClickListener(new AnchorPopularSlideComponent.ClickListener() {
             @Override
             public void onClick() {
-                guide.a();
+                guide.dismiss();
             }
         });
         // Set before showing and cleared in onDismiss, so the 5000 ms runnable below acts only
@@ -552,7 +554,7 @@ public class PopularFragment extends BaseFragment {
                 public void run() {
                     //判断 - 如果引导依然存在 则直接销毁
                     if (clickGuideViewIsShow) {
-                        guide.a();
+                        guide.dismiss();
                     }
                 }
             }, 5000);
@@ -585,9 +587,9 @@ public class PopularFragment extends BaseFragment {
         binding.viewpagerVertical.scrollToPosition(0);
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(binding.guidePoint);
-        builder.c();
-        builder.d();
-        builder.e();
+        builder.setAlpha(150);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
@@ -603,11 +605,11 @@ public class PopularFragment extends BaseFragment {
         });
         AnchorPopularSlideComponent slideComponent = new AnchorPopularSlideComponent();
         builder.addComponent(slideComponent);
-        Guide guide = builder.b();
+        Guide guide = builder.createGuide();
         slideComponent.setClickListener(new AnchorPopularSlideComponent.ClickListener() {
             @Override
             public void onClick() {
-                guide.a();
+                guide.dismiss();
             }
         });
         guide.show(getActivity());

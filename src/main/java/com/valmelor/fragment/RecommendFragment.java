@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import screen.ScreenUtils;
+import app.image.DisplayUtils;
 
 /**
  * Top screen with two swipeable tabs, a language filter popup that broadcasts the chosen code on
@@ -63,7 +63,7 @@ public class RecommendFragment extends BaseFragment {
     private void initView() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.rlRecommendRoot.getLayoutParams();
         // Forces the root to the full screen height instead of whatever height the parent offers.
-        layoutParams.height = ScreenUtils.getScreenHeight(getContext());
+        layoutParams.height = DisplayUtils.getScreenHeight(getContext());
         binding.rlRecommendRoot.setLayoutParams(layoutParams);
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());

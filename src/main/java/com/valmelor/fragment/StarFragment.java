@@ -1,5 +1,7 @@
 package com.valmelor.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import base.BaseFragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.dallavan.match.common.user.UserState;
+import com.dallavan.match.common.user.UserGlobals;
 import com.valmelor.ActivityManager;
 import com.valmelor.MYApplication;
 import com.valmelor.adapter.QueryStarAdapter;
@@ -45,9 +47,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permission.PermissionHelper;
-import permission.PermissionState;
+import app.permission.PermissionChecks;
 
-import prefs.PrefsHelper;
+import app.storage.RoomGuideStore;
 
 /**
  * Grid list of stars, paged by pull-to-refresh and load-more. Each uid is shown at most once
@@ -72,11 +74,11 @@ public class StarFragment extends BaseFragment {
         angleInfoByUserIdBody.setUserId(userId);
         angleInfoByUserIdBody.setAppId(appId);
         angleInfoByUserIdBody.setConsumerAppId("APP_ID_PLACEHOLDER");
-        angleInfoByUserIdBody.setConsumerUserId(PrefsHelper.getString("userId", ""));
+        angleInfoByUserIdBody.setConsumerUserId(RoomGuideStore.getStringApp("userId", ""));
         UserAuthBean userAuth = new UserAuthBean();
-        userAuth.setToken(PrefsHelper.getString("userToken", ""));
+        userAuth.setToken(RoomGuideStore.getStringApp("userToken", ""));
         userAuth.setAppId("APP_ID_PLACEHOLDER");
-        userAuth.setUserId(PrefsHelper.getString("userId", ""));
+        userAuth.setUserId(RoomGuideStore.getStringApp("userId", ""));
 
         ResponseBody<AngleInfoByUserIdBody> requestQueryStarListRequestBody = new ResponseBody<AngleInfoByUserIdBody>();
         requestQueryStarListRequestBody.setUserAuth(userAuth);
@@ -84,7 +86,7 @@ public class StarFragment extends BaseFragment {
         AccountDataManager.getInstance().getAngleInfoByUserId(requestQueryStarListRequestBody, new OnSuccessAndFaultSub<BaseResponse<AngleInfoByUserIdBean>>(new OnSuccessAndFaultListener<BaseResponse<AngleInfoByUserIdBean>>() {
             @Override
             public void onFault(String errorMsg) {
-                ToastUtils.a(errorMsg);
+                ToastUtils.showShort(errorMsg);
                 LogHelper.log("", errorMsg);
             }
 
@@ -118,7 +120,7 @@ public class StarFragment extends BaseFragment {
     private void postQueryStarList() {
         AngleListNewResponse angleListNewResponse = new AngleListNewResponse();
         angleListNewResponse.setAppId("APP_ID_PLACEHOLDER");
-        angleListNewResponse.setUserId(PrefsHelper.getString("userId", ""));
+        angleListNewResponse.setUserId(RoomGuideStore.getStringApp("userId", ""));
         angleListNewResponse.setPackageAppId("APP_ID_PLACEHOLDER");
         angleListNewResponse.setAppKey("APP_KEY_PLACEHOLDER");
         angleListNewResponse.setProductId("301");
@@ -127,7 +129,7 @@ public class StarFragment extends BaseFragment {
         angleListNewResponse.setPageNo(pageNo);
         angleListNewResponse.setLang(mLang);
         // The server flag is the inverse of the local review state.
-        angleListNewResponse.setUnderReview(UserState.reviewPassed ? false : true);
+        angleListNewResponse.setUnderReview(UserGlobals.flagJ ? false : true);
         ResponseBody<AngleListNewResponse> requestQueryStarListRequestBody = new ResponseBody<AngleListNewResponse>();
         requestQueryStarListRequestBody.setBusiness(angleListNewResponse);
         AccountDataManager.getInstance().postQueryStarList(requestQueryStarListRequestBody, new OnSuccessAndFaultSub<BaseResponse<List<QueryStarListBean>>>(new OnSuccessAndFaultListener<BaseResponse<List<QueryStarListBean>>>() {
@@ -150,14 +152,14 @@ public class StarFragment extends BaseFragment {
                         }
                         len = response.getData().size();
                         // Comma-separated uids stored under "Blacklist".
-                        String blackListCon = PrefsHelper.getString("Blacklist", "");
+                        String blackListCon = RoomGuideStore.getStringApp("Blacklist", "");
                         List<String> blacklist = Arrays.asList(blackListCon.split(","));
                         List<QueryStarListBean> newData = new ArrayList<>();
                         for (int i = 0; i < response.getData().size(); i++) {
                             QueryStarListBean starListBean = response.getData().get(i);
                             // Status is recorded for every returned entry, including ones filtered
                             // out below.
-                            UserState.anchorStatusMap.put(starListBean.getUid(), starListBean.getStatus());
+                            UserGlobals.countMapN.put(starListBean.getUid(), starListBean.getStatus());
                             if (!blacklist.contains(response.getData().get(i).getUid())) {
                                 //防止出现 第一页和第二页数据重复展示
                                 if (!anchorId.contains(response.getData().get(i).getUid())) {
@@ -177,7 +179,7 @@ public class StarFragment extends BaseFragment {
                     }
                     // len counts entries before filtering, so a page whose entries were all
                     // blacklisted or repeated still passes true.
-                    binding.srf.s(len != 0);
+                    binding.srf.setEnableLoadMore(len != 0);
                 }
                 // Runs for every response, including non-200 codes. onFault calls it too, so the
                 // refresh state always ends.
@@ -193,11 +195,11 @@ public class StarFragment extends BaseFragment {
             public void selectPosition(QueryStarListBean starListBean) {
                 // A call needs both camera and audio. Without either, both are requested and the
                 // call does not start; the user has to tap again.
-                if (PermissionState.hasCameraPermission() && PermissionState.hasAudioPermission()) {
+                if (PermissionChecks.hasCameraPermission() && PermissionChecks.hasRecordAudioPermission()) {
                     // freeCall is only ever set to true here, never cleared.
                     if (HomeHelper.showFreeState(starListBean.getPrice())) {
                         //设置免费状态
-                        UserState.freeCall = true;
+                        UserGlobals.flagD = true;
                     }
                     HomeHelper.startLiveActivity(getActivity(), starListBean.getUid());
                 } else {
@@ -211,7 +213,7 @@ public class StarFragment extends BaseFragment {
             public void selectPosition(QueryStarListBean starListBean) {
                 // The details request is made only for items with a video URL while preview is
                 // enabled. Every other tap goes straight to the person page.
-                if (!TextUtils.isEmpty(starListBean.getVideoUrl()) && UserState.previewEnabled) {
+                if (!TextUtils.isEmpty(starListBean.getVideoUrl()) && UserGlobals.flagL) {
                     getAngleInfoByUserId(starListBean.getUserId(), starListBean.getAppId(), starListBean.getVideoUrl(), starListBean.getUid());
                 } else {
                     ActivityHelper.startPersonActivity(getActivity(), starListBean.getUid(), starListBean.getUserId(), starListBean.getAppId());
@@ -233,10 +235,10 @@ public class StarFragment extends BaseFragment {
         }
         initView();
         viewClick();
-        binding.srf.h();
-        binding.srf.u(new ic.e_2() {
+        binding.srf.autoRefresh();
+        binding.srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(gc.e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more advances the page before the request, while refresh restarts from page
                 // 1.
                 pageNo++;
@@ -244,7 +246,7 @@ public class StarFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(gc.e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 postQueryStarList();
             }
@@ -314,8 +316,8 @@ public class StarFragment extends BaseFragment {
     }
 
     public void onRefreshComplete() {
-        binding.srf.k();
-        binding.srf.i();
+        binding.srf.finishRefresh();
+        binding.srf.finishLoadMore();
     }
 
     private void checkPermission() {

@@ -12,13 +12,13 @@ import com.valmelor.data.bean.AngleInfoByUserIdBean;
 import com.valmelor.render.YiHa_TikTokRenderViewFactory;
 import com.valmelor.util.ImageLoadUtils;
 
-import xf.b_2;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-import zf.e_2;
-import zf.f_2;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
  * Plays the bean's secrets one after another in a loop inside the given FrameLayout. The cover
@@ -73,9 +73,9 @@ public class VideoHelper {
     }
 
     public void initVideoView() {
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a = new b_2();
-        f_2.b(builder.a());
+        VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
+        builder.setPlayerFactory(AndroidMediaPlayerFactory.create());
+        VideoViewManager.setConfig(builder.build());
 
         mVideoView = new VideoView(mActivity);
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import kotlinx.coroutines.a0_2;
 
-import display.ScreenUtils;
+import app.image.DisplayUtils;
 
 /**
  * Singleton banner that shows an incoming message over the current top activity. All view work
@@ -73,7 +73,7 @@ public class MessagePushWindow {
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a0_2.v(64.0F));
         params.setMarginStart(a0_2.v(16.0F));
         params.setMarginEnd(a0_2.v(16.0F));
-        params.topMargin = ScreenUtils.getStatusBarHeight(activity);
+        params.topMargin = DisplayUtils.getStatusBarHeightByResource(activity);
         if (pupupView.getParent() != null) {
             ViewParent parent = pupupView.getParent();
             if (parent instanceof ViewGroup) {

@@ -1,14 +1,14 @@
 package com.valmelor.render;
 
-import videorender.RenderView;
+import xyz.doikki.videoplayer.render.IRenderView;
 
 import android.graphics.Bitmap;
 import android.view.View;
 
-public class YiHa_TikTokRenderView implements RenderView {
+public class YiHa_TikTokRenderView implements IRenderView {
 
-    private RenderView mProxyRenderViewYiha;
-    public YiHa_TikTokRenderView(RenderView renderView) {
+    private IRenderView mProxyRenderViewYiha;
+    public YiHa_TikTokRenderView(IRenderView renderView) {
         this.mProxyRenderViewYiha = renderView;
     }
 

@@ -1,7 +1,7 @@
 package com.valmelor.render;
 
-import videorender.RenderView;
-import videorender.RenderViewFactory;
+import xyz.doikki.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.render.RenderViewFactory;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ public class YiHa_TikTokRenderViewFactory extends RenderViewFactory {
     }
 
     @Override
-    public RenderView createRenderView(Context context) {
+    public IRenderView createRenderView(Context context) {
         return new YiHa_TikTokRenderView(new TextureRenderView(context));
     }
 }

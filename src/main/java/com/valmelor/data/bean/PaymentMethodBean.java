@@ -10,9 +10,9 @@ public class PaymentMethodBean {
     private String icon;
     private int sort;
     /**
-     * presentRate is a BigDecimal to keep exact decimals. It is null, not zero, when never set.
+     * presentRate is the bonus share of a pack paid this way; 0 when never set.
      */
-    private BigDecimal presentRate;
+    private double presentRate;
     private String appId;
     private String payChannel;
     private int payType;
@@ -25,7 +25,7 @@ public class PaymentMethodBean {
         return sort;
     }
 
-    public BigDecimal getPresentRate() {
+    public double getPresentRate() {
         return presentRate;
     }
 
@@ -49,7 +49,7 @@ public class PaymentMethodBean {
         this.sort = sort;
     }
 
-    public void setPresentRate(BigDecimal presentRate) {
+    public void setPresentRate(double presentRate) {
         this.presentRate = presentRate;
     }
 

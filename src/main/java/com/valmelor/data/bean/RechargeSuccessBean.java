@@ -8,10 +8,9 @@ import java.math.BigDecimal;
 public class RechargeSuccessBean {
 
     /**
-     * amount is a BigDecimal while coinNum and presents are ints, so compare amounts with
-     * compareTo.
+     * amount is a Double (null until set) while coinNum and presents are ints.
      */
-    private BigDecimal amount;
+    private Double amount;
     private int coinNum;//充值金币数
     private String configProductId;
     private String currency;//充值币种
@@ -22,7 +21,7 @@ public class RechargeSuccessBean {
      */
     private int type; //区分充值成功的界面
 
-    public BigDecimal getAmount() {
+    public Double getAmount() {
         return amount;
     }
 
@@ -50,7 +49,7 @@ public class RechargeSuccessBean {
         return type;
     }
 
-    public void setAmount(BigDecimal amount) {
+    public void setAmount(Double amount) {
         this.amount = amount;
     }
 

@@ -1,0 +1,27 @@
+// Stand-in for GuideView's Component (com.binioter:guideview, served only by JitPack/jcenter): a view shown
+// on the guide's mask, placed against the highlighted target by anchor and fit position.
+package com.binioter.guideview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+public interface Component {
+    int FIT_START = 16;
+    int FIT_END = 32;
+    int FIT_CENTER = 48;
+    int ANCHOR_LEFT = 1;
+    int ANCHOR_TOP = 2;
+    int ANCHOR_RIGHT = 3;
+    int ANCHOR_BOTTOM = 4;
+    int ANCHOR_OVER = 5;
+
+    View getView(LayoutInflater inflater);
+
+    int getAnchor();
+
+    int getFitPosition();
+
+    int getXOffset();
+
+    int getYOffset();
+}
