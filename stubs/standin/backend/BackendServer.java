@@ -86,6 +86,8 @@ public final class BackendServer {
 
     public BackendServer() {
         UserEndpoints.register(this);
+        // the start: Splash, Login, the language choice, Home (issue 5)
+        StartEndpoints.register(this);
         // com/valmelor (issues 6, 7)
         ValmelorScreensEndpoints.register(this);
         // voice room (issue 8)

@@ -1,0 +1,121 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): what the home screen asks for when it starts
+ * (issue 5): the pay/audit switch of this app version (versionAuditSwitch), the RTC token
+ * (renewToken), a user's profile by vsId (queryUserVsid), the IM token (addImUser, issued by the
+ * IM stand-in), the account detail (getUserAccountDetail: VIP and pay state), the match cards, the
+ * Telegram task, the pay channels and the anchor list (getAngleListNew, the users whose role is
+ * anchor, paged).
+ */
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import io.rong.imlib.ImServer;
+
+final class StartEndpoints {
+
+    private StartEndpoints() {}
+
+    static void register(BackendServer server) {
+        BackendState state = server.state;
+        server.register("versionAuditSwitch", call -> {
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("paySwitch", state.showThirdPay ? 1 : 0);
+            bean.put("docSwitch", 0);
+            return bean;
+        });
+        server.register("renewToken", call -> {
+            call.requireUser();
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("token", UUID.randomUUID().toString());
+            return bean;
+        });
+        server.register("queryUserVsid", call -> {
+            call.requireUser();
+            String vsId = call.string("vsId");
+            for (BackendState.User u : state.users.values()) {
+                if (u.id.equals(vsId)) {
+                    return u;
+                }
+            }
+            throw new BackendServer.BackendError(404, "no user " + vsId);
+        });
+        server.register("addImUser", call -> {
+            BackendState.User user = call.requireUser();
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("imToken", ImServer.getToken(user.id));
+            return bean;
+        });
+        server.register("getUserAccountDetail", call -> {
+            BackendState.User user = call.requireUser();
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("vipStatus", user.vip ? 1 : 0);
+            bean.put("payStatus", 0);
+            bean.put("vipExpire", "");
+            return bean;
+        });
+        server.register("queryMatchCardNum", call -> {
+            call.requireUser();
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("matchCardNum", 0);
+            bean.put("linkCardNum", 0);
+            bean.put("mixCardNum", 0);
+            return bean;
+        });
+        server.register("queryTgTaskInfo", call -> {
+            call.requireUser();
+            String url = state.config.get("tg_url");
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("joinFlag", false);
+            if (url != null) {
+                Map<String, Object> task = new HashMap<>();
+                task.put("tgUrl", url);
+                task.put("awardList", new ArrayList<>());
+                bean.put("taskInfo", task);
+            }
+            return bean;
+        });
+        server.register("queryAppPayChannel", call -> {
+            call.requireUser();
+            List<Map<String, Object>> channels = new ArrayList<>();
+            Map<String, Object> play = new HashMap<>();
+            play.put("payChannel", "googleplay");
+            play.put("payType", 1);
+            play.put("sort", 1);
+            play.put("presentRate", 0);
+            channels.add(play);
+            return channels;
+        });
+        server.register("getAngleListNew", call -> {
+            call.requireUser();
+            String page = call.string("pageNo");
+            int pageNo = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+            int pageSize = 20;
+            List<Map<String, Object>> anchors = new ArrayList<>();
+            for (BackendState.User u : state.users.values()) {
+                if ("anchor".equals(u.role)) {
+                    Map<String, Object> bean = new HashMap<>();
+                    bean.put("vsId", u.id);
+                    bean.put("userId", u.userId);
+                    bean.put("appId", u.appId);
+                    bean.put("nickName", u.nickname);
+                    bean.put("headImg", u.headImg);
+                    bean.put("status", 0);
+                    bean.put("price", 60);
+                    anchors.add(bean);
+                }
+            }
+            int from = Math.min(anchors.size(), (pageNo - 1) * pageSize);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("pageNo", String.valueOf(pageNo));
+            reply.put("pageSize", String.valueOf(pageSize));
+            reply.put("hasMore", String.valueOf(from + pageSize < anchors.size()));
+            reply.put("items", anchors.subList(from, Math.min(anchors.size(), from + pageSize)));
+            return reply;
+        });
+    }
+}
