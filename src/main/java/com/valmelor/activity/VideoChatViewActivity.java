@@ -740,13 +740,13 @@ public class VideoChatViewActivity extends BaseActivity {
 
                 uName.setText(bean.getReceiverUserName());
 
-                Glide.with(MYApplication.getAppContext()).j(bean.getGiftImg()).K(gift);
+                Glide.with(MYApplication.getAppContext()).load(bean.getGiftImg()).into(gift);
                 giftNum.setText("x" + bean.getTheSendGiftSize());
                 // The stored count starts at the first send's size and is the base for later
                 // updates.
                 bean.setTheGiftCount(bean.getTheSendGiftSize());
 
-                Glide.with(MYApplication.getAppContext()).j(bean.getUserAvatar()).K(headImg);
+                Glide.with(MYApplication.getAppContext()).load(bean.getUserAvatar()).into(headImg);
 
                 return view;
             }
@@ -766,7 +766,7 @@ public class VideoChatViewActivity extends BaseActivity {
                 int endNum = aNum + mNum;
                 giftNum.setText("x" + endNum);
 
-                Glide.with(MYApplication.getAppContext()).j(oldBean.getGiftImg()).K(gift);
+                Glide.with(MYApplication.getAppContext()).load(oldBean.getGiftImg()).into(gift);
                 new NumAnim().start(giftNum);
 
                 oldBean.setTheGiftCount(endNum);
