@@ -161,10 +161,10 @@ public final class BackendServer {
             reply.put("result", code == 0);
             reply.put("errCode", code);
             reply.put("errMessage", message);
-        } else {
-            reply.put("code", code == 0 ? 200 : code);
-            reply.put("message", message);
         }
+        // The account API's fixed-header calls (AccountApi's POST "/") read this envelope on the gateway too.
+        reply.put("code", code == 0 ? 200 : code);
+        reply.put("message", message);
         reply.put("data", data);
         byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

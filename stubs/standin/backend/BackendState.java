@@ -46,8 +46,9 @@ public final class BackendState {
         }
         if (user == null) {
             user = new User();
-            user.userId = String.valueOf(nextId++);
-            user.id = "vs" + user.userId;
+            user.userId = String.valueOf(nextId);
+            // The vsId is numeric: the app joins RTC channels with it as the uid.
+            user.id = String.valueOf(900000 + nextId++);
             user.nickname = "User" + user.userId;
             user.device = device;
             users.put(user.userId, user);
