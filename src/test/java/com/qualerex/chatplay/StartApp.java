@@ -27,7 +27,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.ralneria.message.AbsMessage;
+
 import standin.backend.BackendServer;
+import standin.socket.SocketServer;
 
 /**
  * The start command (bin/start): Robolectric hosts the app as Android would. The backend stand-in
@@ -58,6 +61,11 @@ public class StartApp {
         backend.start(0);
         System.setProperty("chatplay.baseUrl", backend.baseUrl());
         System.out.println("backend stand-in: " + backend.baseUrl());
+        // The socket stand-in, which the home screen connects to (settings chatplay.socketHost/Port).
+        SocketServer socket = new SocketServer(backend.state, AbsMessage.sEncryKey).start(0);
+        System.setProperty("chatplay.socketHost", "127.0.0.1");
+        System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
+        System.out.println("socket stand-in: 127.0.0.1:" + socket.port());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         // The device's ANDROID_ID, as a phone has one (the device-ID login sends it).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
@@ -85,6 +93,7 @@ public class StartApp {
                 open(new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
             }
         } finally {
+            socket.stop();
             backend.stop();
         }
     }
