@@ -92,35 +92,6 @@ class v_2 : ByteReader {
             }
             return ByteArray(n) { i -> ((data[i ushr 2] ushr ((i and 3) shl 3)) and 0xff).toByte() }
         }
-            /** The download directory (CoreUtils.appPath), ending in a separator; null without external storage. */
-        @JvmStatic fun t(): String? {
-            val externalFilesDir = AppContextHolder.context.applicationContext.getExternalFilesDir("") ?: return null
-            return externalFilesDir.absolutePath + File.separator
-        }
-
-        /** The part after the last slash (CoreUtils.fileNameFromPath): "a/b/c.mp4" gives "c.mp4". */
-        @JvmStatic fun z(path: String?): String {
-            if (path == null || TextUtils.isEmpty(path)) {
-                return ""
-            }
-            return path.substring(path.lastIndexOf("/") + 1)
-        }
-
-        /**
-         * The downloaded file of a URL (CoreUtils.findCachedFile): only when it exists, is non-empty
-         * and ResourceDownloader recorded the URL's download as complete.
-         */
-        @JvmStatic fun v(url: String?): File? {
-            val dirPath = t() ?: return null
-            val perhapsFile = File(dirPath, z(url))
-            if (!perhapsFile.exists() || perhapsFile.length() <= 0L) {
-                return null
-            }
-            if (!TextUtils.isEmpty(url) && RoomGuideStore.getBoolean2(AppContextHolder.context, url, false)) {
-                return perhapsFile
-            }
-            return null
-        }
 
         /** Minutes and seconds of a time in ms (CoreUtils.formatClock): 3 725 000 ms gives "02:05". */
         @JvmStatic fun C(millis: Long): String {
