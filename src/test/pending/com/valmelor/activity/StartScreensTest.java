@@ -1,5 +1,8 @@
 // Waits for the start screens to build (see the start report): move to src/test/java/com/valmelor/activity/ once
-// MYApplication, UserModel (IMHelper) and HomeActivity compile; verified green with them shimmed.
+// MYApplication and HomeActivity compile, i.e. once the room part's RoomVoiceManager, RoomManager,
+// Room_RoomSquareFragment, Yiha_StoreActivity, Room_HomeModel and RoomServiceIml and the valmelor-rest part's
+// LavSocketClient, GPPayManager, SVGUtils, Yiha_ServiceImp, apiservice.ApiServiceProvider (and EditInfoActivity's
+// picker/OSS pieces) build; verified green (4 tests) with those shimmed.
 package com.valmelor.activity;
 
 import static org.junit.Assert.assertEquals;
