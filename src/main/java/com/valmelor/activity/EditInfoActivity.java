@@ -68,7 +68,7 @@ import log.LogHelper;
 
 import picker.ImagePickerBuilder;
 
-import upload.UploadListener;
+import upload.UploadCallback;
 
 /**
  * Profile editing screen. It shows the avatar, nickname, age, language and private album count,
@@ -452,7 +452,7 @@ public class EditInfoActivity extends BaseActivity {
      * Uploads the file at headImgUrl. The URL returned on success is saved as the new avatar.
      */
     private void postUpload(){
-        OSSHelper.getInstance().upload(headImgUrl, new UploadListener() {
+        OSSHelper.getInstance().upload(headImgUrl, new UploadCallback() {
             @Override
             public void onUploadFailed(final String path, final int fIndex, final String msg) {
 
