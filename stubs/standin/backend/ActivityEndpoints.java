@@ -12,12 +12,12 @@ import java.util.Map;
 public final class ActivityEndpoints {
 
     /** Durations offered by the room calculator, in seconds (the app adds the one without end). */
-    static final long[] CAL_TIMES = {300, 600, 900, 1800, 3600};
+    public static final long[] CAL_TIMES = {300, 600, 900, 1800, 3600};
     /** Energy that each gem box level needs. */
     static final int[] BOX_LEVEL_ENERGY = {1000, 5000, 20000};
 
     /** Per room: the calculator's end time (0 = counting without end), absent when switched off. */
-    static final Map<String, Long> calculators = new HashMap<>();
+    public static final Map<String, Long> calculators = new HashMap<>();
     /** Per room: the gem box energy gathered from gifts. */
     static final Map<String, Integer> boxEnergy = new HashMap<>();
     /** Game entries of the room activity menu (ActivityBean). */
