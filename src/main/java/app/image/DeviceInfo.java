@@ -9,6 +9,7 @@ public final class DeviceInfo {
     public static DeviceInfo instance;
     public static String deviceId = "";// 设备ID
     public static TelephonyManager telephonyManager;
+    public static String networkOperator = "";// carrier code (MCC+MNC)
 
     static {
         // AppContextHolder.context must be set before this class is first used, or class

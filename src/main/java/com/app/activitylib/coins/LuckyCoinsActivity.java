@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import api.ApiProvider;
-import base.AppGlobals;
+import app.logging.SlsLogger;
 import kotlin.reflect.p_2;
 import room.RoomInfo;
 import app.image.DeviceInfo;
@@ -187,7 +187,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    gf.c_2.c().g("go_purchase");
+                                    org.greenrobot.eventbus.EventBus.getDefault().post("go_purchase");
                                 }
                             };
                             // The builder's negative slot holds the recharge action and the
@@ -211,7 +211,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(LuckyCoinsInfo luckyCoinsInfo) {
-                        gf.c_2.c().g(luckyCoinsInfo);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(luckyCoinsInfo);
                         LuckyCoinsActivity.this.finish();
                     }
                 });
@@ -276,7 +276,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                 map.put("threeApp", buffer.toString());
             }
             if (!TextUtils.isEmpty("Match_Login_HadThreeApp")) {
-                android.support.v4.media.b_2.l(map, AppGlobals.Holder.instance, "Match_Login_HadThreeApp");
+                android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "Match_Login_HadThreeApp");
             }
         } else {
             instance.showing = true;
