@@ -145,7 +145,11 @@ public class VoiceEngine {
     }
 
     public void createEngine(String appId) {
-        rtcEngine = RtcEngine.create(context, appId, eventDispatcher.eventHandler);
+        try {
+            rtcEngine = RtcEngine.create(context, appId, eventDispatcher.eventHandler);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         engine = rtcEngine;
         rtcEngine.setChannelProfile(1);
         rtcEngine.setClientRole(state.role);
