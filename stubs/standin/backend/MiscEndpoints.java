@@ -20,17 +20,22 @@ final class MiscEndpoints {
 
     static void register(BackendServer server) {
         BackendState state = server.state;
-        // The user whose vsId the business names, as a UserInfoBean (its id is the numeric user id).
+        // The user whose vsId (or user id: the party tab sends the uid) the business names, as a
+        // UserInfoBean: id is the numeric vsId, uid the user id.
         server.register("queryUserVsid", call -> {
             String vsId = call.string("vsId");
             for (BackendState.User user : state.users.values()) {
-                if (user.id.equals(vsId)) {
+                if (user.id.equals(vsId) || user.userId.equals(vsId)) {
                     Map<String, Object> info = new HashMap<>();
-                    info.put("id", Long.parseLong(user.userId));
+                    info.put("id", Long.parseLong(user.id));
+                    info.put("uid", user.userId);
                     info.put("userId", user.userId);
                     info.put("appId", user.appId);
                     info.put("nickname", user.nickname);
                     info.put("headImg", user.headImg);
+                    info.put("role", user.role);
+                    info.put("level", user.level);
+                    info.put("gold", user.gold);
                     return info;
                 }
             }

@@ -251,25 +251,6 @@ public final class RoomHomeEndpoints {
             account.put("displayId", user.id);
             return account;
         });
-        // A user by vsId (the uid the app keeps, which is the user id here or the vs id): the party
-        // tab refreshes the caller's role from it.
-        server.register("queryUserVsid", call -> {
-            call.requireUser();
-            String vsId = call.string("vsId");
-            for (BackendState.User u : state.users.values()) {
-                if (u.userId.equals(vsId) || u.id.equals(vsId)) {
-                    Map<String, Object> user = new HashMap<>();
-                    user.put("userId", u.userId);
-                    user.put("appId", u.appId);
-                    user.put("uid", u.userId);
-                    user.put("nickname", u.nickname);
-                    user.put("headImg", u.headImg);
-                    user.put("role", u.role);
-                    return user;
-                }
-            }
-            throw new BackendServer.BackendError(404, "user not found");
-        });
         registerPk(server, home);
         // Room level and themes of the caller's own room.
         server.register("queryRoomLevelDetail", call -> {

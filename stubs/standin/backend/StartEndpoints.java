@@ -34,28 +34,10 @@ final class StartEndpoints {
             bean.put("token", UUID.randomUUID().toString());
             return bean;
         });
-        server.register("queryUserVsid", call -> {
-            call.requireUser();
-            String vsId = call.string("vsId");
-            for (BackendState.User u : state.users.values()) {
-                if (u.id.equals(vsId)) {
-                    return u;
-                }
-            }
-            throw new BackendServer.BackendError(404, "no user " + vsId);
-        });
         server.register("addImUser", call -> {
             BackendState.User user = call.requireUser();
             Map<String, Object> bean = new HashMap<>();
             bean.put("imToken", ImServer.getToken(user.id));
-            return bean;
-        });
-        server.register("getUserAccountDetail", call -> {
-            BackendState.User user = call.requireUser();
-            Map<String, Object> bean = new HashMap<>();
-            bean.put("vipStatus", user.vip ? 1 : 0);
-            bean.put("payStatus", 0);
-            bean.put("vipExpire", "");
             return bean;
         });
         server.register("queryMatchCardNum", call -> {

@@ -85,7 +85,7 @@ public class IArgoraServiceImpTest {
             info[3] = id;
         });
         await(() -> info[0] != null, 10_000);
-        assertArrayEquals(new String[] {anchor.nickname, anchor.userId, anchor.appId, anchor.userId}, info);
+        assertArrayEquals(new String[] {anchor.nickname, anchor.userId, anchor.appId, anchor.id}, info);
 
         String[] ids = new String[2];
         service.getUserId(anchor.id, (userId, appId) -> {
