@@ -87,6 +87,10 @@ public class Guide {
     }
 
     /** Closes the guide. */
+    public void dismiss() {
+        a();
+    }
+
     public void a() {
         if (mask == null) {
             return;

@@ -44,6 +44,21 @@ public class GuideBuilder {
         return this;
     }
 
+    public GuideBuilder setAlpha(int alpha) {
+        this.alpha = alpha;
+        return this;
+    }
+
+    public GuideBuilder setOutsideTouchable(boolean outsideTouchable) {
+        this.outsideTouchable = outsideTouchable;
+        return this;
+    }
+
+    public GuideBuilder setOverlayTarget(boolean overlayTarget) {
+        this.overlayTarget = overlayTarget;
+        return this;
+    }
+
     public GuideBuilder addComponent(Component component) {
         components.add(component);
         return this;
@@ -56,6 +71,10 @@ public class GuideBuilder {
 
     public Guide b() {
         return new Guide(this);
+    }
+
+    public Guide createGuide() {
+        return b();
     }
 
     public interface OnVisibilityChangedListener {

@@ -104,7 +104,7 @@ public class EditInfoActivity extends BaseActivity {
         viewOnclick();
         // Registers getEventBus for KeyValue events. onDestroy unregisters it, so the bus does not
         // keep delivering to a finished activity.
-        EventBus.c().l(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -118,7 +118,7 @@ public class EditInfoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class EditInfoActivity extends BaseActivity {
 
     private void setUserInfo(YihaUserInfo userInfo){
         Glide.with(MYApplication.getAppContext()).load(userInfo.getHeadImg())
-                .apply(new RequestOptions().g())
+                .apply(new RequestOptions().circleCrop())
                 .into(binding.headImg);
         if(!TextUtils.isEmpty(userInfo.getNickname())){
             try {

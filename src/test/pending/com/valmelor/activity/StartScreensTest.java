@@ -1,8 +1,7 @@
-// Waits for the start screens to build (see the start report): move to src/test/java/com/valmelor/activity/ once
-// MYApplication and HomeActivity compile, i.e. once the room part's RoomVoiceManager, RoomManager,
-// Room_RoomSquareFragment, Yiha_StoreActivity, Room_HomeModel and RoomServiceIml and the valmelor-rest part's
-// LavSocketClient, GPPayManager, SVGUtils, Yiha_ServiceImp, apiservice.ApiServiceProvider (and EditInfoActivity's
-// picker/OSS pieces) build; verified green (4 tests) with those shimmed.
+// Waits for the room part (see the chain report): move to src/test/java/com/valmelor/activity/ once MYApplication
+// and HomeActivity compile, i.e. once RoomVoiceManager, RoomManager/RoomData, Room_RoomSquareFragment, FloatingManage,
+// Yiha_StoreActivity, ReceiveRoomInviteDialog, PkEndDialog, FloatScreenManager and okio.CoreUtils build; verified
+// green (4 tests) with those shimmed and every com/valmelor file of the start in the build.
 package com.valmelor.activity;
 
 import static org.junit.Assert.assertEquals;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +35,7 @@ import standin.backend.BackendState;
 
 /** The start: splash routes, the device-ID login against the backend stand-in, the language choice. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.valmelor.MYApplication.class)
 public class StartScreensTest {
 
     private static BackendServer backend;
