@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import okio.CoreUtils;
+import okio.v_2;
 
 /**
  * svg 工具类
@@ -114,14 +114,14 @@ public class SVGUtils {
      * be non-null here. If the download succeeds but no cached file is found, it never runs.
      */
     public static void loadSvgaFinish(String url, final SVGAImageView svgAImageView, final Runnable runnable) {
-        File file = CoreUtils.findCachedFile(url);
+        File file = v_2.v(url);
         if (file != null) {
             runSvga(svgAImageView, runnable, file );
         }else {
             ResourceDownloader.downloadWithListener(url, new ResourceDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
-                    File file = CoreUtils.findCachedFile(url);
+                    File file = v_2.v(url);
                     if (file != null){
                         runSvga(svgAImageView, runnable, file);
                     }
@@ -198,7 +198,7 @@ public class SVGUtils {
     }
 
     public static void loadLoacalSvga(Context context, String url, SVGAImageView imageView){
-       File file = CoreUtils.findCachedFile(url);
+       File file = v_2.v(url);
        if (file != null){
            loadImage(context, file, imageView);
        }else {
@@ -211,7 +211,7 @@ public class SVGUtils {
      * never runs it.
      */
     public static void loadLoacalMp4(Context context, String url, Runnable runnable){
-        File file = CoreUtils.findCachedFile(url);
+        File file = v_2.v(url);
         if (file != null){
             if (runnable != null){
                 runnable.run();
@@ -233,7 +233,7 @@ public class SVGUtils {
     }
 
     public static void loadLoacalSvga(Context context, String url, SVGAImageView imageView, Runnable runnable){
-        File file = CoreUtils.findCachedFile(url);
+        File file = v_2.v(url);
         if (file != null){
             // The runnable runs before the animation is loaded. After a download, it runs even if
             // no cached file is then found.
@@ -245,7 +245,7 @@ public class SVGUtils {
             ResourceDownloader.downloadWithListener(url, new ResourceDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
-                    File file = CoreUtils.findCachedFile(url);
+                    File file = v_2.v(url);
                     if (runnable != null){
                         runnable.run();
                     }
