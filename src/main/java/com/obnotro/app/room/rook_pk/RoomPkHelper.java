@@ -53,7 +53,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import okio.CoreUtils;
+import okio.v_2;
 
 import io.reactivex.Flowable;
 import java.util.concurrent.TimeUnit;
@@ -840,7 +840,7 @@ public class RoomPkHelper {
                     // The displayed value is remainTime minus the emitted value. The interval emits 1
                     // through remainTime, one a second, so the text counts down to 0, and the completion handler
                     // then writes "00:00" again.
-                    String timeHH = CoreUtils.formatHms(remainTime - aLong);
+                    String timeHH = v_2.W(remainTime - aLong);
                     if (roomPkListener != null) {
                         roomPkListener.pkTimeInterval(timeHH);
                     }

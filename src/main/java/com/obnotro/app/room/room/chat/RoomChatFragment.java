@@ -204,7 +204,7 @@ import kotlinx.coroutines.a0_2;
 
 import match.com.oss.OSSHelper;
 
-import okio.CoreUtils;
+import okio.v_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1593,7 +1593,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                mTimer = new CountDownTimer((calStateBean.getTimeOption() + 1) * 1000,1000) {
                    @Override
                    public void onTick(long millisUntilFinished) {
-                       tv_count_down.setText(CoreUtils.formatHms(millisUntilFinished / 1000));
+                       tv_count_down.setText(v_2.W(millisUntilFinished / 1000));
                    }
 
                    @Override
@@ -1936,15 +1936,15 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                                         lastOpenBoxTime = 0;
                                         canGet = true;
                                     } else {
-                                        tv_box_time.setText(CoreUtils.formatClock(openBoxTime * 1000L));
+                                        tv_box_time.setText(v_2.C(openBoxTime * 1000L));
                                         // Ticks once a second. With openBoxTime 90, the label
-                                        // first shows CoreUtils.formatClock(90000) and the box becomes claimable
+                                        // first shows v_2.C(90000) and the box becomes claimable
                                         // after 90 ticks.
                                         openBoxTimeHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 openBoxTime--;
-                                                tv_box_time.setText(CoreUtils.formatClock(openBoxTime * 1000L));
+                                                tv_box_time.setText(v_2.C(openBoxTime * 1000L));
                                                 if (openBoxTime > 0) {
                                                     openBoxTimeHandler.postDelayed(this, 1000);
                                                 } else {
