@@ -376,7 +376,7 @@ class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false)
                     return
                 val tvTime = helper.getView<TextView>(R.id.battle_item_tv)
                 // The label is built from timeOption through v_2.V.
-                tvTime.text = v_2.V(item.timeOption)
+                tvTime.text = v_2.N(item.timeOption)
                 if (item.isCheck) {
                     tvTime.setBackgroundResource(R.drawable.shape_5r_f00d8d1_s_1)
                     tvTime.setTextColor(mContext.resources.getColor(R.color.color_FFFFFF))

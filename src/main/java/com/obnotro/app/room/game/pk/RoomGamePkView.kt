@@ -13,7 +13,7 @@ import com.app.activitylib.AppActivityManager
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.call.MoveTouchListener
 import app.logproducer.AppContextHolder
-import okio.W
+import okio.v_2.Companion.W
 import activity.ActivityStack
 import app.image.DisplayUtils
 import app.image.ImageLoader
@@ -48,7 +48,7 @@ class RoomGamePkView @JvmOverloads constructor(
         tvClock = contentView.findViewById(R.id.tv_clock)
 
         rl.setOnTouchListener(MoveTouchListener().apply {
-            setCallBack(this@RoomGamePkView)
+            callBack = this@RoomGamePkView
         })
     }
 
