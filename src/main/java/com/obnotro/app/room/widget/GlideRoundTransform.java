@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
@@ -20,7 +20,7 @@ import java.security.MessageDigest;
  * Rounds the corners of whatever the parent transform returns. The radius is static, so every
  * instance draws with the value set by the most recent constructor call.
  */
-public class GlideRoundTransform extends h_2 {
+public class GlideRoundTransform extends CenterCrop {
 
     private static float radius = 0f;
 
@@ -52,7 +52,7 @@ public class GlideRoundTransform extends h_2 {
     private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         // A null bitmap from the parent transform passes through as null.
         if (source == null) return null;
-        Bitmap result = pool.g(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // When the pool call returns no bitmap, a new ARGB_8888 bitmap of the same size is
         // allocated.
         if (result == null) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,7 +48,7 @@ public class LuckGiftRankingDialog extends DialogFragment {
     public List<String> titleStr = new ArrayList<>();
     private View view;
 
-    public class PagerAdapter extends b0_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
         public PagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             notifyDataSetChanged();

@@ -28,7 +28,7 @@ import okio.v_2;
 
 import app.image.ImageLoader;
 
-import base.AppContext;
+import app.logproducer.AppContextHolder;
 
 /**
  * Holds at most one background child, which is a drawable, an image, a webp, an svga or a looping
@@ -231,7 +231,7 @@ public class RoomBgContainer extends FrameLayout {
             url += "?x-oss-process=image/resize,w_600/format,webp";
         }
 
-        Glide.with(AppContext.context)
+        Glide.with(AppContextHolder.context)
                 .j(url)
                 .k(R.drawable.live_room_bg_default)
                 .p(R.drawable.live_room_bg_default)

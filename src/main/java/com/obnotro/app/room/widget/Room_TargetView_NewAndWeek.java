@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.ViewPager;
 
@@ -220,7 +220,7 @@ public class Room_TargetView_NewAndWeek extends DialogFragment implements View.O
         }
     }
 
-    public class PagerAdapter extends b0_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
         public PagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
             notifyDataSetChanged();
