@@ -2,23 +2,17 @@ package app.permission;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.ContextCompat;
-
+import app.image.ChannelConfig;
 import app.logproducer.AppContextHolder;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /** Whether the app holds the runtime permissions its screens ask for. */
 public class PermissionChecks {
 
     public static boolean hasPermissions(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return EasyPermissions.hasPermissions(context, permissions);
     }
 
     public static boolean hasAllPermissions(Context context, String... permissions) {
@@ -38,7 +32,7 @@ public class PermissionChecks {
     }
 
     public static boolean hasStoragePermission() {
-        return hasPermissions(AppContextHolder.context, PermissionRequester.STORAGE);
+        return hasPermissions(AppContextHolder.context, ChannelConfig.STORAGE);
     }
 
     public static boolean canReadStorage() {

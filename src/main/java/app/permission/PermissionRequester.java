@@ -5,15 +5,15 @@ import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
 
+import app.image.ChannelConfig;
+
 /** Asks for the runtime permissions that calls, photos and the first start need. */
 public class PermissionRequester {
-    static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private static final String[] CAMERA_AND_AUDIO = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     private static final int REQUEST_CODE = 1001;
 
     public static void requestCameraAndAudio(Activity activity) {
-        if (activity != null && !PermissionChecks.hasPermissions(activity, CAMERA_AND_AUDIO)) {
-            ActivityCompat.requestPermissions(activity, CAMERA_AND_AUDIO, REQUEST_CODE);
+        if (activity != null && !PermissionChecks.hasPermissions(activity, ChannelConfig.CAMERA_AND_AUDIO)) {
+            ActivityCompat.requestPermissions(activity, ChannelConfig.CAMERA_AND_AUDIO, REQUEST_CODE);
         }
     }
 
@@ -22,10 +22,10 @@ public class PermissionRequester {
         if (activity == null) {
             return;
         }
-        if (PermissionChecks.hasPermissions(activity, STORAGE)) {
+        if (PermissionChecks.hasPermissions(activity, ChannelConfig.STORAGE)) {
             onGranted.run();
         } else {
-            ActivityCompat.requestPermissions(activity, STORAGE, REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, ChannelConfig.STORAGE, REQUEST_CODE);
         }
     }
 
