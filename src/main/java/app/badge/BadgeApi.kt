@@ -23,7 +23,7 @@ interface BadgeApi {
         "module: vivalive-account"
     )
     @POST("/")
-    fun queryBadgeList(@Body badge: BusinessAo<BadgeAo>): Flowable<MiddleBaseDataWrapper<MutableList<BadgeListBean>>>
+    fun queryBadgeList(@Body badge: BusinessAo<BadgeAo>): Flowable<MiddleBaseDataWrapper<List<BadgeListBean>>>
 
     @Headers(
         "appId:v.ac.queryUserBadgeWall",

@@ -8,7 +8,6 @@ import app.badge.BadgeApi
 import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.room.RoomLoadMoreView
 import com.dallavan.match.common.user.BusinessAo
-import com.obnotro.app.room.game.pk.AllBadgeItemClickListener
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import kotlinx.coroutines.a0_2
 import app.network.BaseCallProxy.RequestBuilder
@@ -67,7 +66,14 @@ class AllBadgeFragment : BaseLazyFragment() {
         }
         honorRv.layoutManager = GridLayoutManager(mContext, 3)
         honorRv.adapter = adapter
-        adapter.setOnItemClickListener(AllBadgeItemClickListener(this@AllBadgeFragment))
+        adapter.setOnItemClickListener { _, _, position ->
+            // A null item is ignored.
+            val data = adapter.data[position]
+            if (data != null) {
+                val badgeActivity = mContext as BadgeActivity
+                BadgeDetailDialog(mContext, data, badgeActivity.isSelf, badgeActivity.targetUserId!!).show()
+            }
+        }
         adapter.bindToRecyclerView(honorRv)
         adapter.setEmptyView(R.layout.badge_empty)
         adapter.setLoadMoreView(RoomLoadMoreView())

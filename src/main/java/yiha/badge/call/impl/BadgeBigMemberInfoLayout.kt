@@ -49,6 +49,8 @@ class BadgeBigMemberInfoLayout @JvmOverloads constructor(
         a0_2.G0(this)
         // For example, totalNum 12 shows "(12)".
         countText.text = "($totalNum)"
+        // Icons of an earlier call are dropped, so a repeated call does not stack them.
+        container.removeAllViews()
 
         badgeList?.forEach {
             val badge = ImageView(mContext)
@@ -66,7 +68,7 @@ class BadgeBigMemberInfoLayout @JvmOverloads constructor(
             ImageLoader.loadPicPlaceholder(badge, it.imgUrl)
         }
 
-        setOnClickListener(BadgeClickListener(this, targetUserId, targetAppId, 0))
+        setOnClickListener { BadgeActivity.start(mContext, targetUserId, targetAppId) }
     }
 
 }

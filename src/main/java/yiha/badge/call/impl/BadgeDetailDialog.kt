@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.dallavan.match.common.user.BusinessAo
 import com.dallavan.match.common.widget.RtlViewPager
 import com.dallavan.service.match.Yiha_Service
-import com.obnotro.app.room.pk.DismissDispatchListener
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import dialog.BaseDialog
 import locator.ServiceLocator
@@ -98,7 +97,11 @@ class BadgeDetailDialog(
     var detail: BadgeDetailBean? = null
     var countDownTimer: BadgeCountdownTimer? = null
     override fun afterInject() {
-        setOnDismissListener(DismissDispatchListener(this, 1))
+        setOnDismissListener {
+            // The countdown stops with the dialog, and the dialog no longer holds the timer.
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
         mViewPager.adapter = adapter
         mViewPager.pageMargin = DisplayUtils.dp(20)
 

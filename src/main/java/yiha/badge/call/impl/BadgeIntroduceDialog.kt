@@ -2,7 +2,6 @@ package yiha.badge.call.impl
 
 import android.content.Context
 import android.widget.TextView
-import com.obnotro.app.room.pk.RoomPkMultiClickDispatcher
 import dialog.BaseDialog
 import yiha.badge.call.R
 
@@ -19,6 +18,6 @@ class BadgeIntroduceDialog(context: Context) : BaseDialog(context) {
     }
 
     override fun afterInject() {
-        findViewById<TextView>(R.id.got_it).setOnClickListener(RoomPkMultiClickDispatcher(this, 7))
+        findViewById<TextView>(R.id.got_it).setOnClickListener { dismiss() }
     }
 }

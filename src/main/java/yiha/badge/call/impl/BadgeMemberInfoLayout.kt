@@ -37,6 +37,8 @@ class BadgeMemberInfoLayout @JvmOverloads constructor(val mContext: Context, set
         }
         a0_2.G0(this)
         badgeNums.text = "($totalBadge)"
+        // Icons of an earlier call are dropped, so a repeated call does not stack them.
+        badgeContainer.removeAllViews()
         badgeList?.forEach {
             val iv = ImageView(mContext)
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -50,7 +52,7 @@ class BadgeMemberInfoLayout @JvmOverloads constructor(val mContext: Context, set
             iv.layoutParams = lp
             ImageLoader.loadPicPlaceholder(iv, it.imgUrl)
         }
-        setOnClickListener(BadgeMemberClickListener(this, targetUserId, targetAppId, 1))
+        setOnClickListener { BadgeActivity.start(mContext, targetUserId, targetAppId) }
     }
 
     companion object {

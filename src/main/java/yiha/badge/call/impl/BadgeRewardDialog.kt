@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dallavan.match.common.room.CommonDialog
 import com.obnotro.app.room.room.chat.ClickDispatcher
-import listeners.JsonClickListener
 import org.json.JSONObject
 import app.image.ImageLoader
+import kotlinx.coroutines.a0_2
 import yiha.badge.call.R
 
 class BadgeRewardDialog(context: Context, private val info: String) : CommonDialog(context) {
@@ -26,7 +26,11 @@ class BadgeRewardDialog(context: Context, private val info: String) : CommonDial
         val imgUrl = jsonInfo.optString("imgUrl", "")
         ImageLoader.loadPicPlaceholder(badgeCover, imgUrl)
         badgeClose.setOnClickListener(ClickDispatcher(this, 3))
-        // The check button gets the whole parsed object, not only the image URL.
-        tvGoCheck.setOnClickListener(JsonClickListener(jsonInfo, this, 3))
+        // The check button opens the viewer's own badge wall on the tab of the rewarded badge's
+        // category (0 honor, 1 event).
+        tvGoCheck.setOnClickListener {
+            BadgeActivity.startWithPage(context, a0_2.Q().orEmpty(), "YOUR_APP_ID", jsonInfo.optInt("category", 0))
+            dismiss()
+        }
     }
 }

@@ -5,16 +5,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.badge.BadgeApi
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.room.RoomLoadMoreView
 import com.dallavan.match.common.user.BusinessAo
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import com.obnotro.app.room.filter.CallbackDispatcher
-import com.obnotro.app.room.game.pk.HaveBadgeItemClickListener
 import kotlinx.coroutines.a0_2
 import app.network.BaseCallProxy
 import app.network.ServiceCache
-import refresh.SwipeRefreshDispatcher
+import app.storage.ClickThrottle
 import app.image.DisplayUtils
 import yiha.badge.call.R
 
@@ -47,14 +46,51 @@ class HaveBadgeFragment : BaseLazyFragment() {
         // Falls back to 0 when the key is missing, and is null only when there are no arguments.
         category = arguments?.getInt("badge_type", 0)
 
-        swipeRefreshLayout.setOnRefreshListener(SwipeRefreshDispatcher(this))
+        swipeRefreshLayout.setOnRefreshListener {
+            pageNo = 1
+            loadBadges()
+        }
         honorRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
         honorRecyclerView.adapter = adapter
-        adapter.onItemClickListener = HaveBadgeItemClickListener(this, 1)
+        adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            onBadgeClick(position)
+        }
         adapter.bindToRecyclerView(honorRecyclerView)
         adapter.setEmptyView(R.layout.badge_empty)
         adapter.setLoadMoreView(RoomLoadMoreView())
-        adapter.setOnLoadMoreListener(CallbackDispatcher(this, 7), honorRecyclerView)
+        adapter.setOnLoadMoreListener({
+            // The page number is raised before loading, so the next page is fetched.
+            pageNo++
+            loadBadges()
+        }, honorRecyclerView)
+    }
+
+    private fun onBadgeClick(position: Int) {
+        // The tap is dropped when throttleCheck reports true, before any item is read.
+        if (ClickThrottle.throttleCheck()) {
+            return
+        }
+        val badgeBean = adapter.data[position] ?: return
+        val badgeActivity = mContext as BadgeActivity
+        // On the user's own badge page, a tap requests a wear-state change. On another user's
+        // page, it opens the detail dialog.
+        if (badgeActivity.isSelf) {
+            val dto = BadgeAo()
+            dto.groupId = badgeBean.groupId
+            dto.userId = a0_2.Q()
+            // The requested state is the opposite of the current one: a worn badge sends 0, an
+            // unworn badge sends 1.
+            dto.state = if (badgeBean.isWear()) 0 else 1
+            val businessAo = BusinessAo<BadgeAo>()
+            dto.lang = DisplayUtils.getLanguage2()
+            businessAo.business = dto
+            BaseCallProxy.RequestBuilder.of(
+                ServiceCache.getService(BadgeApi::class.java).changeWearState(businessAo),
+                WearBadgeCallback(badgeBean, this, position)
+            ).execute()
+        } else {
+            BadgeDetailDialog(mContext, badgeBean, badgeActivity.isSelf, badgeActivity.targetUserId!!).show()
+        }
     }
 
     fun loadBadges() {
