@@ -98,6 +98,7 @@ public final class BackendServer {
         // com/dallavan (issue 10)
         // com/app/activitylib, whh, yiha (issue 11)
         ActivityEndpoints.register(this);
+        BadgeEndpoints.register(this);
         // app/, io/agora/openlive and small packages (issue 12)
         MiscEndpoints.register(this);
     }
