@@ -6,7 +6,7 @@ import com.dallavan.match.common.room.spannable.span.CenterImageSpan
 import com.dallavan.match.common.room.spannable.span.GlideImageSpan
 import com.dallavan.match.message.pojo.ChatResMessage
 import com.obnotro.app.room.R
-import kotlin.jvm.internal.a
+import com.dallavan.match.common.room.spannable.addSpan as a
 import app.image.DisplayUtils
 import whh.gift.bean.MysteryGiftDetail
 
@@ -140,17 +140,17 @@ fun addMysteryDetailItem(tv: TextView, item: MysteryGiftDetail, context: Context
                 // Each reward except the last gets a comma after its count.
                 if (rewards.indexOf(bean) != rewards.size - 1) {
                     val giftSpan2 =
-                        GlideImageSpan(tv, bean.url ?: "")
+                        GlideImageSpan(tv, bean?.url ?: "")
                     giftSpan2.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan2.setDrawableSize(DisplayUtils.dp(24))
-                    val str1 = " x" + bean.num + ','
+                    val str1 = " x" + bean?.num + ','
                     descContent.a("image", giftSpan2).a(str1)
                 } else {
                     val giftSpan3 =
-                        GlideImageSpan(tv, bean.url ?: "")
+                        GlideImageSpan(tv, bean?.url ?: "")
                     giftSpan3.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan3.setDrawableSize(DisplayUtils.dp(24))
-                    val str2 = " x" + bean.num
+                    val str2 = " x" + bean?.num
                     descContent.a("image", giftSpan3)
                         .a(str2)
                 }

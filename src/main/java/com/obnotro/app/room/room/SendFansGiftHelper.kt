@@ -12,13 +12,13 @@ import com.obnotro.app.room.R
 import com.obnotro.app.room.gift.Room_GiftBean
 import com.obnotro.app.room.room.member.BuyAndExchangePopView
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import fanslistener.FansDialogListener
+import listener.FansDialogListener
 import org.greenrobot.eventbus.EventBus
-import giftapi.SendGiftRequester
+import api.GiftApi
 import kotlinx.coroutines.A
 import kotlinx.coroutines.Q
 import kotlinx.coroutines.d0
-import roomgift.GiftSender
+import com.obnotro.app.room.gift.GiftSender
 import locator.ServiceLocator
 import whh.gift.bean.SendGiftAo
 import whh.gift.bean.SendGiftResult
@@ -65,7 +65,7 @@ class SendFansGiftHelper {
             item.senderNickName = RoomManager.getUserInfo().userName
             item.roomId = a_2.c().roomId
             item.nobleLevel = 1
-            GiftSender.send(item, object : RetrofitCallback<Map<*, *>?>() {
+            GiftSender.sendGift(item, object : RetrofitCallback<Map<*, *>?>() {
                 override fun onSuccess(map: Map<*, *>?) {
                     // A first gift marks a_2.c() as a fan and posts "Fans" through EventBus.getDefault().post.
                     if (!isFans) {
@@ -121,7 +121,7 @@ class SendFansGiftHelper {
             ao.receiverAppId = anchorUserInfoBean.appId
             ao.goodsNum = "" + num
             ao.goodsId = bean.id
-            SendGiftRequester.send(ao, object : RetrofitCallback<SendGiftResult?>() {
+            GiftApi.sendGift(ao, object : RetrofitCallback<SendGiftResult?>() {
                 override fun onError(code: Int, errorMessage: String) {
                     super.onError(code, errorMessage)
                     // The server's errorMessage is shown to the user as is.

@@ -50,7 +50,7 @@ import locator.ServiceLocator
 
 import api.ApiProvider
 
-import upload.CoroutineUtils
+import com.dordeno.vivashow.library.commonutils.ToastUtils
 
 import app.storage.RoomGuideStore
 
@@ -148,7 +148,7 @@ class RoomBoxLayout @JvmOverloads constructor(
         Room_HomeModel.joinActivity(ao, object : RetrofitCallback<SendLuckyGiftBean>() {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                CoroutineUtils.showToast(
+                ToastUtils.showAppNotificationToast(
                     msg,
                 )
             }
@@ -179,13 +179,13 @@ class RoomBoxLayout @JvmOverloads constructor(
 
     private fun loadRoomBox() {
         a0_2.T(newBoxLayout)
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         // This throws when myRoomId is null. Both callers in this class catch the exception, so
         // the gem box is simply not loaded.
         val myRoomId = RoomManager.getInstance().myRoomId!!
         map["roomId"] = myRoomId
         map["appId"] = "YOUR_APP_ID"
-        ApiProvider.postRoomBox(map, object : RetrofitCallback<List<GemBoxBean>>() {
+        ApiProvider.queryBoxInfo(map, object : RetrofitCallback<List<GemBoxBean>>() {
             override fun onSuccess(data: List<GemBoxBean>?) {
                 if (data.isNullOrEmpty()) {
                     return

@@ -58,10 +58,10 @@ class BlindBoxGiftDetailDialog : BaseDialogFragment() {
      */
     fun getData(sendGiftSerialNum: String){
         val qMysteryGiftDetail = QueryMysteryGiftDetail()
-        qMysteryGiftDetail.setRelateId(sendGiftSerialNum)
-        qMysteryGiftDetail.setUserId(a0_2.Q())
-        qMysteryGiftDetail.setPageNo(1)
-        qMysteryGiftDetail.setPageSize(50)
+        qMysteryGiftDetail.relateId = sendGiftSerialNum
+        qMysteryGiftDetail.userId = a0_2.Q()
+        qMysteryGiftDetail.pageNo = 1
+        qMysteryGiftDetail.pageSize = 50
         val ao = BusinessAo<QueryMysteryGiftDetail>()
         ao.business = qMysteryGiftDetail
         BaseCallProxy.RequestBuilder.of(

@@ -12,18 +12,17 @@ import androidx.concurrent.futures.a_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logproducer.AppContextHolder
-import app.gift.GiftRequest
+import com.obnotro.app.room.gift.GiftSender
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import locator.ServiceLocator
 import app.storage.ClickThrottle
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dallavan.match.common.room.BaseDialogFragment
 import com.dallavan.match.common.room.GiftAo
-import com.dallavan.match.common.room.GiftSender
 import com.dallavan.match.common.room.WishGiftBean
 import com.dallavan.match.common.user.AppConfigLookup
 import com.dallavan.service.match.Yiha_Service
@@ -89,9 +88,9 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
             it.adapter = mAdapter
         }
         mAdapter.setOnItemChildClickListener(this)
-        mAdapter.setNewData(bean?.getGiftList())
+        mAdapter.setNewData(bean?.giftList)
         // This is 0 when the bean or its support list is null.
-        val size = bean?.getSupportList()?.size?:0
+        val size = bean?.supportList?.size?:0
         if (llSupport!=null){
             val textViewSize = DisplayUtils.dp(20)
             val marginStart = DisplayUtils.dp(6)
@@ -108,15 +107,15 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
                 layoutParams.marginStart = marginStart
                 imageView.layoutParams = layoutParams
                 if ( i < size) {
-                    val avatar = bean?.getSupportList()?.get(i)?.headImg
+                    val avatar = bean?.supportList?.get(i)?.headImg
                     val placeholder = R.drawable.ic_wish_support_avatar
                     // Glide.with refuses a destroyed activity, so the load only starts when this
                     // check passes.
                     if (!ImageLoader.isActivityGone(imageView)) {
                         Glide.with(imageView).load(avatar)
-                            .k(placeholder)
-                            .p(placeholder)
-                            .apply(RequestOptions.bitmapTransform(j_2()))
+                            .placeholder(placeholder)
+                            .error(placeholder)
+                            .apply(RequestOptions.bitmapTransform(CircleCrop()))
                             .into(imageView)
                     }
                 } else {
@@ -177,7 +176,7 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
         giftAo.roomId = a_2.c().roomId
         // The noble level is always sent as 1.
         giftAo.nobleLevel = 1
-        GiftRequest.sendGift(giftAo, object : RetrofitCallback<Map<*, *>>() {
+        GiftSender.sendGift(giftAo, object : RetrofitCallback<Map<*, *>>() {
             override fun onSuccess(t: Map<*, *>?) {
                 GiftSender.onGiftSent(activity, giftAo)
                 // The dialog closes only on success. On error it stays open and the server message

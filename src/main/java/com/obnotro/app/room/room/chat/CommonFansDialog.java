@@ -246,7 +246,7 @@ public abstract class CommonFansDialog extends Dialog {
         ao.senderNickName = RoomManager.getUserInfo().userName;
         ao.roomId = androidx.concurrent.futures.a_2.c().roomId;
         ao.nobleLevel = 1;
-        giftsender.GiftSender.sendGift(ao, new RetrofitCallback<Map>() {
+        com.obnotro.app.room.gift.GiftSender.sendGift(ao, new RetrofitCallback<Map>() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

@@ -55,7 +55,7 @@ import kotlinx.coroutines.a0_2;
 
 import app.network.BaseCallProxy;
 
-import roomapi.GiftSender;
+import com.obnotro.app.room.gift.GiftSender;
 
 import locator.ServiceLocator;
 
@@ -225,7 +225,7 @@ public class JoinBecomeFansDialog extends Dialog {
         AnchorLimitFansLevelAo ao = new AnchorLimitFansLevelAo();
         ao.anchorUserId = targetUserId;
         ao.anchorAppId = targetAppId;
-        GiftSender.fetchAnchorFansLimit(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
+        GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
             @Override
             public void onSuccess(AnchorLimitFansLevelBean anchorLimitFansLevelBean) {
                 if (anchorLimitFansLevelBean == null) return;

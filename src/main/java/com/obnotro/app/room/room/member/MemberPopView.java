@@ -76,7 +76,7 @@ import kotlinx.coroutines.a0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import api.GiftSender;
+import com.obnotro.app.room.gift.GiftSender;
 import app.logproducer.AppContextHolder;
 import listener.FansDialogListener;
 import compat.ResourceCompat;
