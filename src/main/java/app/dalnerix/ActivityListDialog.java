@@ -102,7 +102,7 @@ class ActivityListDialog
 
       // The cast requires the game manager's list to be an ArrayList, otherwise a
       // ClassCastException is thrown.
-      acts = (ArrayList<ActivityBean>) IGameManager.instance.getActivityList();
+      acts = (ArrayList<ActivityBean>) IGameManager.instance.activityList;
 
       iter = acts.iterator();
 

@@ -70,7 +70,7 @@ class StartClickListener
 
         resultListener = new LuckyViewDismissListener(listener);
 
-        manage.luckyHelper.submit(manage.gameUpdate, resultListener);
+        manage.luckyHelper.updateGame(manage.gameUpdate, resultListener);
       }
     }
     return;

@@ -26,7 +26,7 @@ public final class LuckyViewDismissListener implements LuckyViewCallback {
         if (context instanceof Activity) {
             LuckyViewHelper luckyHelper = manager.luckyHelper;
             if (luckyHelper != null) {
-                luckyHelper.showLuckyView(context);
+                luckyHelper.showLuckyWheel(context);
             }
         }
     }

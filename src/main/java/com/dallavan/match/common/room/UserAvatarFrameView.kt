@@ -54,7 +54,7 @@ class UserAvatarFrameView @JvmOverloads constructor(
         applyFrameSize(size)
     }
 
-    private fun applyFrameSize(size: Int) {
+    fun applyFrameSize(size: Int) {
         frameSize = size
         // 更新容器大小
         //需要获取当前container布局之前的属性

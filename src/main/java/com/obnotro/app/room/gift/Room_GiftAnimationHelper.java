@@ -223,7 +223,7 @@ public class Room_GiftAnimationHelper {
 
         // The head stays queued until showFinish removes it, so play() keeps seeing a non-empty
         // queue while it is on screen.
-        dialogFragment = ServiceLocator.getService(RoomService.class).showGiftScreenDialg(bigGiftQueue.get(0).effectUrl, mContext.getSupportFragmentManager(), new GiftScreenListener() {
+        dialogFragment = ServiceLocator.getService(RoomService.class).showGiftScreenDialg(bigGiftQueue.get(0).goodsSpeUrl, mContext.getSupportFragmentManager(), new GiftScreenListener() {
             @Override
             public void showFinish() {
 

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.event.MsgSmileEvent;
-import com.obnotro.app.room.gift.snaprecycleview.Room_GravitySnapHelper;
+import app.gift.GiftSnapHelper2;
 import com.obnotro.app.room.gift.snaprecycleview.transform.InvertRowColumnDataTransform;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.chat.CloneObjectUtils;
@@ -152,10 +152,11 @@ public class Room_SmilePopView extends Dialog implements View.OnClickListener {
 
         mRecyclerView.setAdapter(giftAdapter);
 
-        Room_GravitySnapHelper horSnapHelper = new Room_GravitySnapHelper(Gravity.CENTER);
-        horSnapHelper.setColumn(4);
+        GiftSnapHelper2 horSnapHelper = new GiftSnapHelper2();
+        horSnapHelper.state.gravity = Gravity.CENTER;
+        horSnapHelper.state.lanes = 4;
         horSnapHelper.attachToRecyclerView(mRecyclerView);
-        horSnapHelper.setCanPageScroll(true);
+        horSnapHelper.enabled = true;
 
         CircleRecyclerPageIndicator secondIndicator = findViewById(R.id.second_page_indicator);
         secondIndicator.setRecyclerView(mRecyclerView);

@@ -112,8 +112,8 @@ public class UserInfoUtils {
 
                     userAvatarFrameView.setUserFrame(data.propDetails.get(0).propEffect);
                 } else {
-                    CoroutineUtilsKt.setVisible(userAvatarFrameView.userAvatarWebp, false);
-                    CoroutineUtilsKt.setVisible(userAvatarFrameView.userAvatarSvga, false);
+                    CoroutineUtilsKt.setVisible(userAvatarFrameView.getUserAvatarWebp(), false);
+                    CoroutineUtilsKt.setVisible(userAvatarFrameView.getUserAvatarSvga(), false);
 
                 }
 

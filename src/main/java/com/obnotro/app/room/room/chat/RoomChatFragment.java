@@ -2859,6 +2859,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             roomInfo.roomId = RoomManager.getInstance().getRoomData().getRoomBean().roomId;
             roomInfo.userId = RoomManager.getMyUserId();
             roomInfo.roomType = RoomManager.getInstance().getRoomData().getRoomBean().type;
+            roomInfo.playMode = RoomManager.getInstance().getRoomData().getRoomBean().roomMode;
             return roomInfo;
         } catch (Exception e) {
             e.printStackTrace();
