@@ -1,0 +1,292 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the endpoints of the gift part's jobs (the
+ * room's fans gift and anchor limits, blind-box details, the store's friend search, the new-user
+ * gift box and the lucky wheel). State in memory.
+ */
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class GiftEndpoints {
+
+    /** The lucky wheel: a game is already running in the room; a player can't pay the chip. */
+    public static final int GAME_RUNNING = 3015035;
+    public static final int CHIP_NOT_ENOUGH_GOLD = 3015038;
+    /** A new-user box is claimed before its countdown has run out. */
+    public static final int BOX_NOT_READY = 3016001;
+
+    /** One lucky-wheel game of a room; status 0 waiting for players, 1 drawing, 3 closed. */
+    public static final class Game {
+        public long gameId;
+        public String roomId;
+        public String ownerId;
+        public int chipId;
+        public int chipType;
+        public int chipNum;
+        public int status;
+        public final List<BackendState.User> players = new ArrayList<>();
+        public final List<BackendState.User> outOrder = new ArrayList<>();
+    }
+
+    private static final Map<BackendServer, GiftEndpoints> BY_SERVER = new WeakHashMap<>();
+
+    /** Per anchor userId: {linkFansLevel, linkMinMinutes, linkPrice}. */
+    public final Map<String, int[]> fansLimits = new HashMap<>();
+    /** Per sendGiftSerialNum of a blind-box send: each receiver and what the box gave them. */
+    public final Map<String, List<Map<String, Object>>> mysteryDetails = new HashMap<>();
+    /** The new-user boxes in order (NewUserBoxBean: goodsType, goodsNum, countDown s, ...). */
+    public final List<Map<String, Object>> newUserBoxes = new ArrayList<>();
+    /** Per userId: how many new-user boxes are claimed, and when the next one's countdown began. */
+    public final Map<String, Integer> boxesClaimed = new HashMap<>();
+    public final Map<String, Long> boxStartedAt = new HashMap<>();
+    /** Per roomId: the room's lucky-wheel game. */
+    public final Map<String, Game> games = new LinkedHashMap<>();
+    private long nextGameId = 1;
+
+    public static GiftEndpoints of(BackendServer server) {
+        return BY_SERVER.get(server);
+    }
+
+    public void addNewUserBox(int goodsType, int goodsNum, int countDown) {
+        Map<String, Object> box = new HashMap<>();
+        box.put("goodsType", goodsType);
+        box.put("goodsNum", goodsNum);
+        box.put("countDown", countDown);
+        box.put("subCategory", 0);
+        box.put("goodsUrl", "");
+        newUserBoxes.add(box);
+    }
+
+    static void register(BackendServer server) {
+        GiftEndpoints gifts = new GiftEndpoints();
+        BY_SERVER.put(server, gifts);
+        BackendState state = server.state;
+        gifts.addNewUserBox(2, 1, 60);
+        gifts.addNewUserBox(1, 1, 300);
+
+        server.register("queryAnchorLimitFansLevel", call -> {
+            call.requireUser();
+            BackendState.User anchor = state.users.get(call.string("anchorUserId"));
+            if (anchor == null) {
+                throw new BackendServer.BackendError(404, "anchor not found");
+            }
+            int[] limit = gifts.fansLimits.getOrDefault(anchor.userId, new int[]{0, 0, 0});
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("userId", anchor.userId);
+            bean.put("vsId", anchor.id);
+            bean.put("linkFansLevel", limit[0]);
+            bean.put("linkMinMinutes", limit[1]);
+            bean.put("linkPrice", limit[2]);
+            return bean;
+        });
+        // The room of a user: rooms are kept under their owner's userId.
+        server.register("queryUserRoom", call -> {
+            call.requireUser();
+            RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(server).rooms.get(call.string("userId"));
+            if (room == null) {
+                throw new BackendServer.BackendError(404, "room not found");
+            }
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("roomId", room.roomId);
+            bean.put("userId", room.userId);
+            return bean;
+        });
+        server.register("queryMysteryGiftDetail", call -> {
+            call.requireUser();
+            List<Map<String, Object>> all = gifts.mysteryDetails.get(call.string("relateId"));
+            if (all == null) {
+                throw new BackendServer.BackendError(404, "no such send");
+            }
+            int pageNo = Math.max(1, parseInt(call.string("pageNo"), 1));
+            int pageSize = Math.max(1, parseInt(call.string("pageSize"), 20));
+            int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+        });
+        // The store's friend search: one user by the display id (vsId) typed in.
+        server.register("searchUser", call -> {
+            call.requireUser();
+            String displayId = call.string("displayId");
+            for (BackendState.User u : state.users.values()) {
+                if (u.id != null && u.id.equals(displayId)) {
+                    Map<String, Object> bean = new HashMap<>();
+                    bean.put("userId", u.userId);
+                    bean.put("appId", u.appId);
+                    bean.put("uid", Long.parseLong(u.id));
+                    bean.put("nickName", u.nickname);
+                    bean.put("headImg", u.headImg);
+                    return bean;
+                }
+            }
+            return null;
+        });
+        // Activity 69, the new-user box: without extra.recType it tells the next box and the seconds
+        // left until it opens (extra null when all are claimed); with recType 1 it claims a box
+        // whose countdown has run out and answers what it gave.
+        server.register("joinActivity", call -> {
+            BackendState.User user = call.requireUser();
+            if (!"69".equals(call.string("activityType"))) {
+                throw new BackendServer.BackendError(400, "unknown activityType");
+            }
+            int claimed = gifts.boxesClaimed.getOrDefault(user.userId, 0);
+            Map<String, Object> reply = new HashMap<>();
+            if (claimed >= gifts.newUserBoxes.size()) {
+                reply.put("extra", null);
+                return reply;
+            }
+            Map<String, Object> box = new HashMap<>(gifts.newUserBoxes.get(claimed));
+            long started = gifts.boxStartedAt.computeIfAbsent(user.userId, k -> System.currentTimeMillis());
+            long left = Math.max(0, (Integer) box.get("countDown") - (System.currentTimeMillis() - started) / 1000);
+            String extra = call.string("extra");
+            boolean claim = extra != null && extra.replace(" ", "").contains("\"recType\":1");
+            if (claim) {
+                if (left > 0) {
+                    throw new BackendServer.BackendError(BOX_NOT_READY, "the box is not open yet");
+                }
+                gifts.boxesClaimed.put(user.userId, claimed + 1);
+                gifts.boxStartedAt.put(user.userId, System.currentTimeMillis());
+                left = 0;
+            }
+            box.put("countDown", left);
+            reply.put("extra", new com.google.gson.Gson().toJson(box));
+            return reply;
+        });
+        server.register("getGameInfo", call -> {
+            BackendState.User user = call.requireUser();
+            Game game = gifts.games.get(call.string("roomId"));
+            if (game == null) {
+                throw new BackendServer.BackendError(404, "no game in this room");
+            }
+            return gifts.gameInfo(game, user);
+        });
+        // The lucky wheel (category 1): 3001 opens a game (the owner joins when ownerJoin is 1),
+        // 3002 joins it, 3003 starts the draw (the owner, with two players or more), 3004 closes it.
+        // Every player pays chipNum gold on joining.
+        server.register("updateGame", call -> {
+            BackendState.User user = call.requireUser();
+            if (!"1".equals(call.string("category"))) {
+                throw new BackendServer.BackendError(400, "unknown category");
+            }
+            String roomId = call.string("roomId");
+            Game game = gifts.games.get(roomId);
+            String event = String.valueOf(call.string("eventType"));
+            switch (event) {
+                case "3001": {
+                    if (roomId == null) {
+                        throw new BackendServer.BackendError(400, "no roomId");
+                    }
+                    if (game != null && game.status != 3) {
+                        throw new BackendServer.BackendError(GAME_RUNNING, "a game is running");
+                    }
+                    game = new Game();
+                    game.gameId = gifts.nextGameId++;
+                    game.roomId = roomId;
+                    game.ownerId = user.userId;
+                    game.chipId = parseInt(call.string("chipId"), 0);
+                    game.chipType = parseInt(call.string("chipType"), 0);
+                    game.chipNum = parseInt(call.string("chipNum"), 0);
+                    if ("1".equals(call.string("ownerJoin"))) {
+                        pay(game, user);
+                        game.players.add(user);
+                    }
+                    gifts.games.put(roomId, game);
+                    break;
+                }
+                case "3002":
+                    requireOpen(game);
+                    if (!game.players.contains(user)) {
+                        pay(game, user);
+                        game.players.add(user);
+                    }
+                    break;
+                case "3003":
+                    requireOpen(game);
+                    requireOwner(game, user);
+                    if (game.players.size() < 2) {
+                        throw new BackendServer.BackendError(400, "too few players");
+                    }
+                    game.status = 1;
+                    game.outOrder.addAll(game.players);
+                    Collections.shuffle(game.outOrder);
+                    break;
+                case "3004":
+                    if (game == null) {
+                        throw new BackendServer.BackendError(404, "no game in this room");
+                    }
+                    requireOwner(game, user);
+                    game.status = 3;
+                    break;
+                default:
+                    throw new BackendServer.BackendError(400, "unknown eventType");
+            }
+            return gifts.gameInfo(game, user);
+        });
+    }
+
+    private static void requireOpen(Game game) throws BackendServer.BackendError {
+        if (game == null || game.status != 0) {
+            throw new BackendServer.BackendError(404, "no open game in this room");
+        }
+    }
+
+    private static void requireOwner(Game game, BackendState.User user) throws BackendServer.BackendError {
+        if (!game.ownerId.equals(user.userId)) {
+            throw new BackendServer.BackendError(403, "only the owner");
+        }
+    }
+
+    private static void pay(Game game, BackendState.User user) throws BackendServer.BackendError {
+        if (user.gold < game.chipNum) {
+            throw new BackendServer.BackendError(CHIP_NOT_ENOUGH_GOLD, "not enough gold");
+        }
+        user.gold -= game.chipNum;
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return s == null ? fallback : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The game as UpdateGameInfoBean; userType 1 for its owner, 2 for a player, 3 for others. */
+    private Map<String, Object> gameInfo(Game game, BackendState.User user) {
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("category", 1);
+        bean.put("roomId", parseInt(game.roomId, 0));
+        bean.put("gameId", game.gameId);
+        bean.put("chipId", game.chipId);
+        bean.put("chipType", game.chipType);
+        bean.put("chipNum", game.chipNum);
+        bean.put("status", game.status);
+        List<Map<String, Object>> players = new ArrayList<>();
+        for (BackendState.User p : game.players) {
+            Map<String, Object> player = new HashMap<>();
+            player.put("userId", p.userId);
+            player.put("appId", p.appId);
+            player.put("nickname", p.nickname);
+            player.put("headImg", p.headImg);
+            players.add(player);
+        }
+        bean.put("playerInfo", players);
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (int i = 0; i < game.outOrder.size(); i++) {
+            Map<String, Object> out = new HashMap<>();
+            out.put("userId", game.outOrder.get(i).userId);
+            out.put("nickname", game.outOrder.get(i).nickname);
+            out.put("index", game.players.indexOf(game.outOrder.get(i)));
+            result.add(out);
+        }
+        bean.put("gameResult", result);
+        bean.put("currentOutPosition", game.status == 1 ? 0 : -1);
+        bean.put("userType", game.ownerId.equals(user.userId) ? 1 : game.players.contains(user) ? 2 : 3);
+        bean.put("userId", user.userId);
+        return bean;
+    }
+}
