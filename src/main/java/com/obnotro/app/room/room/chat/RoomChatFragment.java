@@ -46,7 +46,7 @@ import listener.FansDialogListener;
 import pub.devrel.easypermissions.EasyPermissions;
 import coins.CoinsConfig;
 import app.util.KeyValue;
-import fans.GiftSender;
+import com.obnotro.app.room.gift.GiftSender;
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
 import listener.ActivitySelectListener;
@@ -2859,6 +2859,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             roomInfo.roomId = RoomManager.getInstance().getRoomData().getRoomBean().roomId;
             roomInfo.userId = RoomManager.getMyUserId();
             roomInfo.roomType = RoomManager.getInstance().getRoomData().getRoomBean().type;
+            roomInfo.playMode = RoomManager.getInstance().getRoomData().getRoomBean().roomMode;
             return roomInfo;
         } catch (Exception e) {
             e.printStackTrace();
@@ -3130,7 +3131,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         ao.userId = a0_2.Q();
         ao.anchorUserId = androidx.concurrent.futures.a_2.c().userId;
         ao.anchorAppId = androidx.concurrent.futures.a_2.c().appId;
-        GiftSender.queryFansLimit(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
+        GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
             @Override
             public void onSuccess(AnchorLimitFansLevelBean anchorLimitFansLevelBean) {
                 if (anchorLimitFansLevelBean == null)
