@@ -35,7 +35,7 @@ import media.svga.SvgaLoader
 
 import okio.v_2
 
-import upload.CoroutineUtils
+import com.dordeno.vivashow.library.commonutils.ToastUtils
 
 class BattleDialogIndia(context: Context) :
     BaseDialog(context, R.style.tamipro_custom_dialog_no_alpha) {
@@ -129,7 +129,7 @@ class BattleDialogIndia(context: Context) :
         cmImage = findViewById(R.id.battle_state_icon)
         svgaCenter = findViewById(R.id.battle_center_icon)
 
-        RoomImageLoader.loadDrawable(R.drawable.room_pk_state_effect, cmImage)
+        RoomImageLoader.loadResource(R.drawable.room_pk_state_effect, cmImage)
         setPkStateImage()
 
         bgSendLayout.setOnClickListener {
@@ -329,7 +329,7 @@ class BattleDialogIndia(context: Context) :
                 RetrofitCallback<PkInfoMessage?>() {
                 override fun onSuccess(data: PkInfoMessage?) {
                     data?.run {
-                        CoroutineUtils.showToast(mContext.getString(R.string.str_success))
+                        ToastUtils.showAppNotificationToast(mContext.getString(R.string.str_success))
                         // The returned message goes through setPkInfo like a pushed one, including
                         // the stale-poll check.
                         setPkInfo(this)
@@ -344,7 +344,7 @@ class BattleDialogIndia(context: Context) :
                         isEnd = true
                         this@BattleDialogIndia.dismiss()
                     }
-                    CoroutineUtils.showToast(msg ?: "")
+                    ToastUtils.showAppNotificationToast(msg ?: "")
                 }
             })
         }

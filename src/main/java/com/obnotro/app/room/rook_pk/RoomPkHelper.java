@@ -28,6 +28,7 @@ import com.obnotro.app.room.rook_pk.api.RoomPkProxy;
 import com.obnotro.app.room.rook_pk.bean.InvitePkBean;
 import com.obnotro.app.room.rook_pk.bean.RoomPkAo;
 import com.obnotro.app.room.rook_pk.bean.RoomPkMatchBean;
+import com.obnotro.app.room.rook_pk.bean.RoomPkTempTag;
 import com.obnotro.app.room.rook_pk.bean.RoomPkViewTag;
 import com.obnotro.app.room.rook_pk.ui.ChooseRoomPop;
 import com.obnotro.app.room.rook_pk.ui.InvitationRoomPop;

@@ -14,7 +14,7 @@ import app.image.RtlUtils
 import com.dallavan.match.common.widget.RadiusImageView
 import com.opensource.svgaplayer.SVGAImageView
 import com.obnotro.app.room.R
-import kotlinx.coroutines.CoroutineUtilsKt
+import kotlinx.coroutines.getRegisterBean
 import media.svga.SvgaLoader
 import kotlin.math.abs
 
@@ -46,7 +46,7 @@ class RoomPkWaitView @JvmOverloads constructor(
         ivLoading = view.findViewById(R.id.room_pk_wait_loading)
         val rivCover = view.findViewById<RadiusImageView>(R.id.room_pk_wait_cover)
         val headImg =
-            CoroutineUtilsKt.getRegisterBean(AppContextHolder.appContext)?.userInfo?.headImg ?: ""
+            getRegisterBean(AppContextHolder.appContext)?.userInfo?.headImg ?: ""
         ImageLoader.loadPicPlaceholder(rivCover, headImg)
         ivState = view.findViewById(R.id.room_pk_state_p)
         addView(view)

@@ -27,8 +27,8 @@ class RoleABanEnterRoomDialog : BaseDialogFragment() {
     }
 
     override fun initView() {
-        tv = getContentView()?.findViewById(R.id.tv)
-        tvGo = getContentView()?.findViewById(R.id.tv_got)
+        tv = contentView?.findViewById(R.id.tv)
+        tvGo = contentView?.findViewById(R.id.tv_got)
         tv?.let {
             // Parsed config is cached in p_2.o and shared with StayInRoomTimeHelper; a null parse
             // leaves the cache unset, so the lookup repeats next time.
@@ -69,7 +69,6 @@ class RoleABanEnterRoomDialog : BaseDialogFragment() {
         return DisplayUtils.dp(250)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 }

@@ -20,12 +20,12 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.logproducer.AppContextHolder
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.currentUserId
 import kotlinx.coroutines.hideView
 import kotlinx.coroutines.setSafeClick
 import kotlinx.coroutines.showView
-import okio.CoreUtils
+import okio.v_2
 
 /**
  * Shows the PK ranking. While the PK runs it counts down, then it switches to an ended state that
@@ -65,7 +65,7 @@ class GamePkRankDialog : BaseDialogFragment() {
 
             val memberEvent = MemberEvent()
             memberEvent.memberInfo = memberBean
-            EventCenter.getDefault().post(memberEvent)
+            EventBus.getDefault().post(memberEvent)
             dismiss()
         }
     }
@@ -159,20 +159,20 @@ class GamePkRankDialog : BaseDialogFragment() {
 
     fun setData(result: GamePkInfo?) {
         // A null result or an empty rank list shows the empty view.
-        if (result?.getRankList().isNullOrEmpty()) {
+        if (result?.rankList.isNullOrEmpty()) {
             esl?.showEmptyView()
         } else {
-            rankAdapter?.setNewData(result?.getRankList())
+            rankAdapter?.setNewData(result?.rankList)
             esl?.showContentView()
         }
         ivBig?.apply {
-            ImageLoader.loadPicPlaceholder(this, result?.getGameUrl() ?: "")
+            ImageLoader.loadPicPlaceholder(this, result?.gameUrl ?: "")
 
         }
         ivGame?.apply {
-            ImageLoader.loadPicPlaceholder( this, result?.getGameUrl() ?: "")
+            ImageLoader.loadPicPlaceholder( this, result?.gameUrl ?: "")
         }
-        tvTitle?.text = result?.getGameTitle() ?: ""
+        tvTitle?.text = result?.gameTitle ?: ""
         // Stops any running timer, so two timers never update the clock or fire onFinish together.
         countDown?.cancel()
         // Ended state: hide the clock and start button, show the end background, and auto-close
@@ -186,9 +186,9 @@ class GamePkRankDialog : BaseDialogFragment() {
         }else{
             // The countdown is in milliseconds. A null result gives 0, so the timer finishes at
             // once and the end query runs.
-            countDown = object : CountDownTimer( (result?.getCountDown() ?: 0), 1000){
+            countDown = object : CountDownTimer( (result?.countDown ?: 0), 1000){
                 override fun onTick(millisUntilFinished: Long) {
-                    tvClock?.text =  CoreUtils.formatHms(millisUntilFinished/1000)
+                    tvClock?.text =  v_2.W(millisUntilFinished/1000)
 
                 }
 
@@ -200,21 +200,21 @@ class GamePkRankDialog : BaseDialogFragment() {
             countDown?.start()
             // Filled in right away so the label isn't blank before the first tick; for example
             // 90000 ms is formatted as 90 seconds.
-            tvClock?.text =  CoreUtils.formatHms( (result?.getCountDown() ?: 0)/1000)
+            tvClock?.text =  v_2.W( (result?.countDown ?: 0)/1000)
             llStart?.showView()
             ivEndBg?.hideView()
         }
 
         // Rebound on every setData, so the click always uses the latest result.
         llStart?.setSafeClick {
-            val subCategory = result?.getGameCategory()
+            val subCategory = result?.gameCategory
             // Category 98 opens the gift panel instead of a game
             if (subCategory == 98) {
                 RoomGiftDialogBean().apply {
                     this.channelType = 4
                     this.tabIndex = 1
                 }.also {
-                    EventCenter.getDefault().post(it)
+                    EventBus.getDefault().post(it)
                 }
             } else {
                 RoomGameEvent().apply {
@@ -222,7 +222,7 @@ class GamePkRankDialog : BaseDialogFragment() {
                     // A null category is sent as 0.
                     this.subCategory = subCategory ?: 0
                 }.also {
-                    EventCenter.getDefault().post(it)
+                    EventBus.getDefault().post(it)
                 }
             }
             dismiss()

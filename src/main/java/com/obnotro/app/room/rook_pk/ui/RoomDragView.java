@@ -39,7 +39,7 @@ import app.storage.ClickThrottle;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.RtlUtils;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.a0_2;
 import media.svga.SvgaLoader;
 
@@ -630,19 +630,19 @@ public class RoomDragView extends FrameLayout {
             case 1:
                 // Every branch posts a RoomPkSwitchMsg. Only state 1 carries the channel name and
                 // token, and the others post 0 with nulls.
-                EventDispatcher.getInstance().post(new RoomPkSwitchMsg(1,roomPkInfoMsg.cname,roomPkInfoMsg.token, null));
+                EventBus.getDefault().post(new RoomPkSwitchMsg(1,roomPkInfoMsg.cname,roomPkInfoMsg.token, null));
                 iv_other_mocro.setImageResource(R.drawable.room_pk_micro_icon);
                 iv_switch_state.setImageResource(R.drawable.room_pk_state_3);
                 cv_other_cover.setVisibility(View.GONE);
                 break;
             case 0:
-                EventDispatcher.getInstance().post(new RoomPkSwitchMsg(0, null, null, null));
+                EventBus.getDefault().post(new RoomPkSwitchMsg(0, null, null, null));
                 iv_other_mocro.setImageResource(R.drawable.room_pk_micro_icon_off);
                 iv_switch_state.setImageResource(R.drawable.room_pk_state_1);
                 cv_other_cover.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                EventDispatcher.getInstance().post(new RoomPkSwitchMsg(0, null, null, null));
+                EventBus.getDefault().post(new RoomPkSwitchMsg(0, null, null, null));
                 iv_other_mocro.setImageResource(R.drawable.room_pk_micro_icon_off);
                 if (TextUtils.equals(roomPkInfoMsg.launchRoomId, RoomManager.getInstance().getMyRoomId())) {
                     iv_switch_state.setImageResource(R.drawable.room_pk_state_4);

@@ -29,7 +29,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.List;
 
-import common.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.DisplayUtils;
 import kotlinx.coroutines.a0_2;
 import okio.v_2;
@@ -192,7 +192,7 @@ public class RoomPkInvitePop extends BottomPopupWindow implements View.OnClickLi
             RoomPkInviteMsg msg = new RoomPkInviteMsg();
             // Clears the unread dot for every bus subscriber as well as for this window.
             msg.showPoint = false;
-            MessageBus.getInstance().post(msg);
+            EventBus.getDefault().post(msg);
             vPoint.setVisibility(View.GONE);
             if (onSelectInvitePk != null) {
                 onSelectInvitePk.checkInvitation();

@@ -14,6 +14,8 @@ public class QueryLevelInfoBean implements Serializable {
     public int curStageExpLimit;
     public int bonus;
     public long restTimeMills;
+    public String headImg;
+    public String nickname;
     public List<Card> cards = new ArrayList<>();
 
     /** One star stage: gift experience towards it and its bonus. */

@@ -229,8 +229,7 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
         vp_parent?.setCurrentItem(position)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
 }

@@ -29,7 +29,7 @@ import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.currentUserId
 import locator.ServiceLocator
-import okio.CoreUtils
+import okio.v_2
 import media.svga.SvgaLoader
 import app.image.DisplayUtils
 import app.image.ImageLoader
@@ -392,7 +392,7 @@ class WeelyStarGirlFragment : BaseFragment() {
                     tv_countdown_time!!.setText(
                         getContext()!!.getString(
                             R.string.str_countdown_s,
-                            CoreUtils.formatDurationWithDays(currentTime)
+                            v_2.D(currentTime)
                         )
                     )
                 }
@@ -408,7 +408,7 @@ class WeelyStarGirlFragment : BaseFragment() {
             tv_countdown_time!!.setText(
                 requireContext().getString(
                     R.string.str_countdown_s,
-                    CoreUtils.formatDurationWithDays(finalCurrentTimeSend)
+                    v_2.D(finalCurrentTimeSend)
                 )
             )
         }
@@ -435,9 +435,8 @@ class WeelyStarGirlFragment : BaseFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras
         // ViewModels made by the default factory get no extras from this fragment, such as
         // arguments or saved-state keys.
-        return CreationExtras.Empty
-    }
+        get() = CreationExtras.Empty
 }
