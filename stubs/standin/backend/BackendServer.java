@@ -95,11 +95,18 @@ public final class BackendServer {
         VoiceRoomEndpoints.register(this);
         // com/obnotro/app/room (issue 9)
         RoomHomeEndpoints.register(this);
+        // PK battles, game PK, weekly star and targets (after RoomHomeEndpoints: it hands on queryPkInfo)
+        PkGameEndpoints.register(this);
         // com/dallavan (issue 10)
         // com/app/activitylib, whh, yiha (issue 11)
         ActivityEndpoints.register(this);
         // app/, io/agora/openlive and small packages (issue 12)
         MiscEndpoints.register(this);
+    }
+
+    /** The endpoint registered under a method name, or null. */
+    public Endpoint endpoint(String method) {
+        return endpoints.get(method);
     }
 
     public void register(String method, Endpoint endpoint) {

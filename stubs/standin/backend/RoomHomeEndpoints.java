@@ -339,7 +339,7 @@ public final class RoomHomeEndpoints {
             invite.targetRoomId = target.roomId;
             invite.pkMode = number(call, "pkMode", 0);
             invite.fireDuration = number(call, "fireDuration", home.pkTimeOptions.get(0).intValue());
-            invite.expireTime = System.currentTimeMillis() + 30_000;
+            invite.expireTime = 30_000;
             home.pkInvites.put(invite.inviteId, invite);
             return invite;
         });
@@ -394,6 +394,7 @@ public final class RoomHomeEndpoints {
             Map<String, Object> match = new HashMap<>();
             match.put("pkMode", 0);
             match.put("fireDuration", duration);
+            match.put("expireTime", 30_000L);
             return match;
         });
         server.register("cancelPkMatch", call -> {
