@@ -21,6 +21,7 @@ import app.network.RetrofitHolder;
 import app.network.ServiceCache;
 
 import com.dallavan.match.common.user.RegisterBean;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.dallavan.match.message.pojo.PkInfoMessage;
 import com.dallavan.match.message.pojo.RoomPkInfoMsg;
@@ -96,6 +97,7 @@ public class PkJobsTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        Fresco.initialize(AppContextHolder.context);
         server = new BackendServer();
         server.start(0);
         pk = PkGameEndpoints.of(server);
@@ -395,7 +397,7 @@ public class PkJobsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, star).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(anchor.nickname, ((TextView) star.requireView().findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(star.tv_countdown_time.getText().length() > 0);
+        assertTrue(star.getTv_countdown_time().getText().length() > 0);
     }
 
     @Test
