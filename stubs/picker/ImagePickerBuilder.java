@@ -53,4 +53,29 @@ public class ImagePickerBuilder {
 
     public void start(Activity activity, OnImagePickCompleteListener listener) {
     }
+
+    // The single-pick-and-crop form that the room chat uses (ImagePicker.withCrop); pick() ends as a cancelled pick too.
+    public ImagePickerBuilder setSingleMode() { this.maxCount = 1; return this; }
+
+    public ImagePickerBuilder setShowCamera(boolean showCamera) { this.needCamera = showCamera; return this; }
+
+    public ImagePickerBuilder setCompress(boolean compress) { return this; }
+
+    public ImagePickerBuilder setCrop() { return this; }
+
+    public ImagePickerBuilder setShowGif(boolean showGif) { return this; }
+
+    public ImagePickerBuilder setShowImage(boolean showImage) { return this; }
+
+    public ImagePickerBuilder setShowVideo(boolean showVideo) { return this; }
+
+    public ImagePickerBuilder setPreview() { this.canPreview = true; return this; }
+
+    public ImagePickerBuilder setFree() { return this; }
+
+    public ImagePickerBuilder setOrigin() { this.canPickOriginalPhoto = true; return this; }
+
+    public void pick(Activity activity, OnImagePickCompleteListener listener) {
+        start(activity, listener);
+    }
 }

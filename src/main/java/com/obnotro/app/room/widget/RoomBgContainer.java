@@ -232,10 +232,10 @@ public class RoomBgContainer extends FrameLayout {
         }
 
         Glide.with(AppContextHolder.context)
-                .j(url)
-                .k(R.drawable.live_room_bg_default)
-                .p(R.drawable.live_room_bg_default)
-                .l(R.drawable.live_room_bg_default)
-                .K(frameBgv);
+                .load(url)
+                .placeholder(R.drawable.live_room_bg_default)
+                .error(R.drawable.live_room_bg_default)
+                .fallback(R.drawable.live_room_bg_default)
+                .into(frameBgv);
     }
 }

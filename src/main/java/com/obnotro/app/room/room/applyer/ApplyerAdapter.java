@@ -9,7 +9,7 @@ import com.dallavan.match.message.protocol.ApplyerDetailData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallavan.match.common.room.UserLevelView;
-import com.dallavan.match.common.room.UserSexOrCountryView;
+import com.dallavan.match.common.room.UserSexOrAgeView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.RoomManager;
 
@@ -35,7 +35,7 @@ public class ApplyerAdapter extends BaseQuickAdapter<ApplyerDetailData, BaseView
         TextView tvApplyerItemName = helper.getView(R.id.tv_applyer_item_name);
         ImageView applyerItemAvatar = helper.getView(R.id.applyer_item_avatar);
         ImageView applyerItemNoble = helper.getView(R.id.applyer_item_noble);
-        UserSexOrCountryView tvApplyerAge = helper.getView(R.id.tv_applyer_age);
+        UserSexOrAgeView tvApplyerAge = helper.getView(R.id.tv_applyer_age);
         UserLevelView applyerUserLevel = helper.getView(R.id.applyer_user_level);
         ImageView ivApplyerAgree = helper.getView(R.id.iv_applyer_agree);
         ImageView ivApplyerRefuse = helper.getView(R.id.iv_applyer_refuse);
@@ -45,7 +45,7 @@ public class ApplyerAdapter extends BaseQuickAdapter<ApplyerDetailData, BaseView
         if (!TextUtils.isEmpty(item.headImg)) {
             ImageLoader.loadAvatar(applyerItemAvatar,item.headImg,0);
         }
-        tvApplyerAge.setAgeAndSex(item.age, item.gender);
+        tvApplyerAge.setAgeSex(item.gender, item.age);
         applyerUserLevel.setUserLevel(item.userGrade);
         // Only the owner or an admin sees the agree and refuse buttons. Their click handlers are
         // attached either way.

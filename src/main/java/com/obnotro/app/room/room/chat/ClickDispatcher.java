@@ -17,7 +17,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * target must match kind: 0 an ApplyMicroFansDialog, 1 a CreateRoomActivity, 2 a
      * RoomTypeDialog. Any other kind casts it to BadgeRewardDialog, and a mismatch fails with
-     * ClassCastException on click.
+     * ClassCastException on click. Kinds 0, 2 and the default close their dialog.
      */
     public ClickDispatcher(Object it, int kind) {
 
@@ -29,13 +29,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                ApplyMicroFansDialog.handleClick((ApplyMicroFansDialog) this.target, it);
+                ((ApplyMicroFansDialog) this.target).dismiss();
                 break;
             case 1:
                 CreateRoomActivity.handleBackClick((CreateRoomActivity) this.target, it);
                 break;
             case 2:
-                RoomTypeDialog.handleClick((RoomTypeDialog) this.target, it);
+                ((RoomTypeDialog) this.target).dismiss();
                 break;
             default:
                 ((BadgeRewardDialog) this.target).dismiss();

@@ -46,7 +46,7 @@ import listener.FansDialogListener;
 import pub.devrel.easypermissions.EasyPermissions;
 import coins.CoinsConfig;
 import app.util.KeyValue;
-import fans.GiftSender;
+import com.dallavan.match.common.room.GiftSender;
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
 import listener.ActivitySelectListener;
@@ -173,7 +173,7 @@ import com.obnotro.app.room.room.poplevel.PopLevelManager;
 import com.obnotro.app.room.room.topic.TopicChoosePop;
 import com.obnotro.app.room.room.updateinfo.RoomServiceProxy;
 import com.obnotro.app.room.start.RoomVoiceManager;
-import com.obnotro.app.room.sync.WeChatPresenter;
+import com.valmelor.widget.WeChatPresenter;
 import com.obnotro.app.room.utils.GiftUtils;
 import com.obnotro.app.room.widget.BoxOpenDialog;
 import com.obnotro.app.room.widget.BoxOpenSeatTipsDialog;
@@ -3022,7 +3022,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     }
                     // Status "1" or "2" blocks the call with a busy or offline toast. A missing or
                     // other status lets the call go on.
-                    String state = UserGlobals.anchorStatusMap.get(roomGoodDetail.vsId);
+                    String state = UserGlobals.stringMapC.get(roomGoodDetail.vsId);
                     if (state != null) {
                         if (Objects.equals(state, "1")) {
                             ToastUtils.showAppNotificationToast(getContext().getString(R.string.str_the_girl_is_busy));

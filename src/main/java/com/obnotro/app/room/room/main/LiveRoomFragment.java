@@ -176,7 +176,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
         rootView.findViewById(R.id.iv_liveroom_luck_wheel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LuckyViewHelper luckyViewHelper = AppActivityManager.Holder.INSTANCE.luckyViewHelper;
+                LuckyViewHelper luckyViewHelper = AppActivityManager.Holder.INSTANCE.luckyHelper;
                 if (luckyViewHelper != null) {
                     luckyViewHelper.setFloatLuckyVisible(true);
                 }

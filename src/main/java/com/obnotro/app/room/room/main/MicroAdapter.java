@@ -217,8 +217,8 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
             tv_seat_num.setText(item.orderNo + 1 + "");
             ivMicroT.setVisibility(item.isMute() ? View.VISIBLE : View.GONE);
 
-            CoroutineUtilsKt.setVisible(userAvatarFrameView.userFrameView, false);
-            CoroutineUtilsKt.setVisible(userAvatarFrameView.nobleNameView, false);
+            CoroutineUtilsKt.setVisible(userAvatarFrameView.getUserAvatarWebp(), false);
+            CoroutineUtilsKt.setVisible(userAvatarFrameView.getUserAvatarSvga(), false);
             iv_noble.setVisibility(View.GONE);
 
             if (item.role == 3) {

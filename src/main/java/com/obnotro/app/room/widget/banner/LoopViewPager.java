@@ -99,6 +99,20 @@ public class LoopViewPager extends ViewPager {
         dots.onPageSelected(getCurrentItem());
     }
 
+    /** Told the banner index (not the pager position) of each page that is selected. */
+    public interface OnMyPageChangeListener {
+        void onPageSelected(int position);
+    }
+
+    public void setOnMyPageChangeListener(OnMyPageChangeListener listener) {
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageSelected(position % Math.max(1, banners.size()));
+            }
+        });
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(turn);

@@ -1,6 +1,6 @@
 package com.obnotro.app.room.widget.photoview;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -23,10 +24,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.o_2;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.dallavan.match.common.base.BaseActivity;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
@@ -42,12 +41,8 @@ import app.image.ThreadUtils2;
 import app.permission2.PermissionArguments;
 import app.permission2.PermissionProxyFragment;
 
-import executor.LoadPriority;
-
-import permissions.PermissionHelper;
-import permissions.PermissionRequest;
-
-import target.ResourceTarget;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class BrowserImageActivity extends BaseActivity {
 
@@ -430,12 +425,11 @@ public class BrowserImageActivity extends BaseActivity {
                     }
 
                 } else {
-                    RequestBuilder<Bitmap> request = Glide.with(this).b().load(path);
-                    BaseRequestOptions options = new RequestOptions().x(DownsampleStrategy.a, new o_2());
-                    options.I = true;
+                    RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(path);
+                    RequestOptions options = new RequestOptions().fitCenter();
                     RequestBuilder<Bitmap> builder = request.apply(
-                            ((RequestOptions) options).p(R.drawable.aurora_picture_not_found));
-                    ResourceTarget<Bitmap> target = new ResourceTarget<Bitmap>() {
+                            options.error(R.drawable.aurora_picture_not_found));
+                    CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // The Glide result can arrive after onDestroy has cleared photoView
@@ -447,8 +441,12 @@ public class BrowserImageActivity extends BaseActivity {
                                 mCache.put(path, resource);
                             }
                         }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                        }
                     };
-                    builder.into(target, null, builder, LoadPriority.CALLBACK_EXECUTOR);
+                    builder.into(target);
 
                 }
             }
@@ -541,12 +539,12 @@ public class BrowserImageActivity extends BaseActivity {
         dialog.show();
     }
 
-    @PermissionRequest(123)
+    @AfterPermissionGranted(123)
     private void storagePermissionTask() {
         // 123 matches the @PermissionRequest code. A grant leads straight to savePic; a denial
         // does nothing.
         PermissionProxyFragment permissionFragment = PermissionProxyFragment.newInstance(
-                new PermissionArguments(ChannelConfig.PERMISSIONS_STORAGE, 123, "FillUserInfo", 0)
+                new PermissionArguments(ChannelConfig.STORAGE, 123, "FillUserInfo", 0)
                 , new PermissionProxyFragment.PermissionResultCallback() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
@@ -565,7 +563,7 @@ public class BrowserImageActivity extends BaseActivity {
     }
 
     private boolean hasStoragePermission() {
-        return PermissionHelper.hasPermissions(mActivity, ChannelConfig.PERMISSIONS_STORAGE);
+        return EasyPermissions.hasPermissions(mActivity, ChannelConfig.STORAGE);
     }
 
     /**
