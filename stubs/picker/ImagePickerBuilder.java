@@ -51,19 +51,33 @@ public class ImagePickerBuilder {
 
     public ImagePickerBuilder setNumberStyle() { return this; }
 
+    public ImagePickerBuilder enableCamera() { this.needCamera = true; return this; }
+
+    public ImagePickerBuilder setShowCamera(boolean b) { this.needCamera = b; return this; }
+
+    public ImagePickerBuilder setShowPreview(boolean b) { this.canPreview = b; return this; }
+
+    public ImagePickerBuilder setMultiple(boolean b) { return this; }
+
+    public ImagePickerBuilder setFullScreen() { return this; }
+
+    public ImagePickerBuilder setCompress(boolean b) { return this; }
+
+    public ImagePickerBuilder setShowGif(boolean b) { return this; }
+
+    public ImagePickerBuilder setSelectedFirst() { return this; }
+
+    public ImagePickerBuilder setCameraRotate() { return this; }
+
+    public ImagePickerBuilder setRemember() { return this; }
+
     public void start(Activity activity, OnImagePickCompleteListener listener) {
     }
 
-    // The single-pick-and-crop form that the room chat uses (ImagePicker.withCrop); pick() ends as a cancelled pick too.
+    // The single-pick-and-crop form that the room chat uses; pick() ends as a cancelled pick too.
     public ImagePickerBuilder setSingleMode() { this.maxCount = 1; return this; }
 
-    public ImagePickerBuilder setShowCamera(boolean showCamera) { this.needCamera = showCamera; return this; }
-
-    public ImagePickerBuilder setCompress(boolean compress) { return this; }
-
     public ImagePickerBuilder setCrop() { return this; }
-
-    public ImagePickerBuilder setShowGif(boolean showGif) { return this; }
 
     public ImagePickerBuilder setShowImage(boolean showImage) { return this; }
 

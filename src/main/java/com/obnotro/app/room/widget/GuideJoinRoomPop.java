@@ -249,7 +249,7 @@ public class GuideJoinRoomPop extends Dialog {
         giftAo.roomId = androidx.concurrent.futures.a_2.c().roomId;
         giftAo.nobleLevel = 1;
 
-        com.dallavan.match.common.room.GiftSender.send(giftAo, new RetrofitCallback<Map>() {
+        com.obnotro.app.room.gift.GiftSender.sendGift(giftAo, new RetrofitCallback<Map>() {
             @Override
             public void onSuccess(Map aMap) {
                 // After a successful gift, the fans flag is set and "Fans" is passed to EventBus.getDefault().post

@@ -46,7 +46,7 @@ import listener.FansDialogListener;
 import pub.devrel.easypermissions.EasyPermissions;
 import coins.CoinsConfig;
 import app.util.KeyValue;
-import com.dallavan.match.common.room.GiftSender;
+import com.obnotro.app.room.gift.GiftSender;
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
 import listener.ActivitySelectListener;
@@ -3130,7 +3130,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         ao.userId = a0_2.Q();
         ao.anchorUserId = androidx.concurrent.futures.a_2.c().userId;
         ao.anchorAppId = androidx.concurrent.futures.a_2.c().appId;
-        GiftSender.queryFansLimit(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
+        GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
             @Override
             public void onSuccess(AnchorLimitFansLevelBean anchorLimitFansLevelBean) {
                 if (anchorLimitFansLevelBean == null)
