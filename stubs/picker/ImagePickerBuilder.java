@@ -51,6 +51,45 @@ public class ImagePickerBuilder {
 
     public ImagePickerBuilder setNumberStyle() { return this; }
 
+    public ImagePickerBuilder enableCamera() { this.needCamera = true; return this; }
+
+    public ImagePickerBuilder setShowCamera(boolean b) { this.needCamera = b; return this; }
+
+    public ImagePickerBuilder setShowPreview(boolean b) { this.canPreview = b; return this; }
+
+    public ImagePickerBuilder setMultiple(boolean b) { return this; }
+
+    public ImagePickerBuilder setFullScreen() { return this; }
+
+    public ImagePickerBuilder setCompress(boolean b) { return this; }
+
+    public ImagePickerBuilder setShowGif(boolean b) { return this; }
+
+    public ImagePickerBuilder setSelectedFirst() { return this; }
+
+    public ImagePickerBuilder setCameraRotate() { return this; }
+
+    public ImagePickerBuilder setRemember() { return this; }
+
     public void start(Activity activity, OnImagePickCompleteListener listener) {
+    }
+
+    // The single-pick-and-crop form that the room chat uses; pick() ends as a cancelled pick too.
+    public ImagePickerBuilder setSingleMode() { this.maxCount = 1; return this; }
+
+    public ImagePickerBuilder setCrop() { return this; }
+
+    public ImagePickerBuilder setShowImage(boolean showImage) { return this; }
+
+    public ImagePickerBuilder setShowVideo(boolean showVideo) { return this; }
+
+    public ImagePickerBuilder setPreview() { this.canPreview = true; return this; }
+
+    public ImagePickerBuilder setFree() { return this; }
+
+    public ImagePickerBuilder setOrigin() { this.canPickOriginalPhoto = true; return this; }
+
+    public void pick(Activity activity, OnImagePickCompleteListener listener) {
+        start(activity, listener);
     }
 }
