@@ -51,6 +51,26 @@ public class ImagePickerBuilder {
 
     public ImagePickerBuilder setNumberStyle() { return this; }
 
+    public ImagePickerBuilder enableCamera() { this.needCamera = true; return this; }
+
+    public ImagePickerBuilder setShowCamera(boolean b) { this.needCamera = b; return this; }
+
+    public ImagePickerBuilder setShowPreview(boolean b) { this.canPreview = b; return this; }
+
+    public ImagePickerBuilder setMultiple(boolean b) { return this; }
+
+    public ImagePickerBuilder setFullScreen() { return this; }
+
+    public ImagePickerBuilder setCompress(boolean b) { return this; }
+
+    public ImagePickerBuilder setShowGif(boolean b) { return this; }
+
+    public ImagePickerBuilder setSelectedFirst() { return this; }
+
+    public ImagePickerBuilder setCameraRotate() { return this; }
+
+    public ImagePickerBuilder setRemember() { return this; }
+
     public void start(Activity activity, OnImagePickCompleteListener listener) {
     }
 }

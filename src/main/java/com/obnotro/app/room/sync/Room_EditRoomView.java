@@ -33,7 +33,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
-import a4.UploadCallback;
+import upload.UploadCallback;
 
 import app.permission.PermissionChecks;
 import app.permission.PermissionRequester;
@@ -65,7 +65,9 @@ import app.storage.DisplayMetricsUtil;
 
 import io.reactivex.functions.Consumer;
 
-import y2.ImagePickerBuilder;
+import picker.ImagePickerBuilder;
+
+import com.valmelor.widget.WeChatPresenter;
 
 /**
  * Bottom-sheet activity for editing the room cover, name, announcement, mic count and take-mic
@@ -452,7 +454,7 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
             return;
         }
         // local file: upload it first, then save the returned url as the cover
-        OSSHelper.getInstance().uploadFile(avatarUrl, new UploadCallback() {
+        OSSHelper.getInstance().upload(avatarUrl, new UploadCallback() {
             @Override
             public void onUploadSuccess(String key, String url) {
                 // Later calls see the uploaded url rather than the local path.

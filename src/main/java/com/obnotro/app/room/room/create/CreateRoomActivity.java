@@ -19,10 +19,6 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.create.viewmodel.CreateRoomModel;
 import com.obnotro.app.room.room.chat.ClickDispatcher;
-import com.obnotro.app.room.pk.RoomPkIntroClickDispatcher;
-
-import click.ViewClickDispatcher;
-
 import java.util.List;
 
 import app.image.ImageLoader;
@@ -78,8 +74,8 @@ public class CreateRoomActivity extends BaseActivity {
         ImageLoader.loadResource(titleBack, R.drawable.icon_arrow_back);
         // Kind 1 makes ClickDispatcher call handleBackClick.
         titleBack.setOnClickListener(new ClickDispatcher(this, 1));
-        iconRotate.setOnClickListener(new ViewClickDispatcher(this, iconRotate, 2));
-        mTvGo.setOnClickListener(new RoomPkIntroClickDispatcher(this, 3));
+        iconRotate.setOnClickListener(v -> handleRotateClick(this, iconRotate, v));
+        mTvGo.setOnClickListener(v -> handleCreateClick(this, v));
     }
 
     /**

@@ -108,7 +108,7 @@ public class TypeAdapter  extends BaseAdapter {
             notifyDataSetChanged();
             ViewUtils.highlight(item);
             // The position is passed on every click, whether or not the item ended up checked.
-            positionLiveData.i(position);
+            positionLiveData.setValue(position);
         }
     };
 }

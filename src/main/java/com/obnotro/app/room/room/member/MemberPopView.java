@@ -76,10 +76,10 @@ import kotlinx.coroutines.a0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import api.GiftSender;
+import com.obnotro.app.room.gift.GiftSender;
 import app.logproducer.AppContextHolder;
 import listener.FansDialogListener;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import activity.ActivityStack;
 import listener.CallKeepListener;
 import listener.FansRecordListener;
@@ -305,7 +305,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 // the message and both call buttons. The status is cached as a string keyed by
                 // vsId, and goLive() reads it back from there.
                 if (data != null && data.getPrice() > 0) {
-                    UserGlobals.anchorStatusMap.put(goddessDetail.vsId, data.getStatus() + "");
+                    UserGlobals.stringMapC.put(goddessDetail.vsId, data.getStatus() + "");
                     tv_price.setText(String.format(mContext.getResources().getString(R.string.str_price_min), data.getPrice() + ""));
                     TextView tv_link_min = rootView.findViewById(R.id.tv_link_min1);
                     tv_link_min.setText(AppContextHolder.appContext.getString(R.string.str_price_min, String.valueOf(goddessDetail.getPrice())));
@@ -383,7 +383,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      * other value or no cached entry does nothing.
      */
     private void goLive() {
-        if (UserGlobals.anchorStatusMap.get(goddessDetail.vsId) != null && UserGlobals.anchorStatusMap.get(goddessDetail.vsId).equals("0")) {
+        if (UserGlobals.stringMapC.get(goddessDetail.vsId) != null && UserGlobals.stringMapC.get(goddessDetail.vsId).equals("0")) {
             UserGlobals.goLiveActivityFrom = "fromRoomMemberPop" + androidx.concurrent.futures.a_2.c().type;
             ServiceLocator.get(IArgoraService.class).CheckBeforeLianMai(mContext, goddessDetail.vsId, "FromPerson");
             dismiss();
@@ -835,12 +835,12 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             likeView.setBackgroundResource(com.dallavan.match.common.R.drawable.shape_14r_ff326f);
             tvLike.setText(AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_follow));
             a0_2.G0(iv_follow);
-            tvLike.setTextColor(ResourceCompat.getColor(likeView.getContext(), com.dallavan.match.common.R.color.white));
+            tvLike.setTextColor(ContextCompat.getColor(likeView.getContext(), com.dallavan.match.common.R.color.white));
             iv_follow.setImageResource(com.dallavan.match.common.R.drawable.ic_follow_add);
         } else {
             likeView.setBackgroundResource(com.dallavan.match.common.R.drawable.shape_20r_f4f6f9);
             tvLike.setText(AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_following));
-            tvLike.setTextColor(ResourceCompat.getColor(AppContextHolder.appContext, com.dallavan.match.common.R.color.color_afb9c3));
+            tvLike.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, com.dallavan.match.common.R.color.color_afb9c3));
             a0_2.T(iv_follow);
         }
     }
