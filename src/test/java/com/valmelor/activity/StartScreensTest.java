@@ -1,7 +1,3 @@
-// Waits for the room part (see the chain report): move to src/test/java/com/valmelor/activity/ once MYApplication
-// and HomeActivity compile, i.e. once RoomVoiceManager, RoomManager/RoomData, Room_RoomSquareFragment, FloatingManage,
-// Yiha_StoreActivity, ReceiveRoomInviteDialog, PkEndDialog, FloatScreenManager and okio.CoreUtils build; verified
-// green (4 tests) with those shimmed and every com/valmelor file of the start in the build.
 package com.valmelor.activity;
 
 import static org.junit.Assert.assertEquals;
