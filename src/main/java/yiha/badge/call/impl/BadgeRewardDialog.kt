@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.dallavan.match.common.room.CommonDialog
-import com.obnotro.app.room.room.chat.ClickDispatcher
 import org.json.JSONObject
 import app.image.ImageLoader
 import kotlinx.coroutines.a0_2
@@ -25,7 +24,7 @@ class BadgeRewardDialog(context: Context, private val info: String) : CommonDial
         val jsonInfo = JSONObject(info)
         val imgUrl = jsonInfo.optString("imgUrl", "")
         ImageLoader.loadPicPlaceholder(badgeCover, imgUrl)
-        badgeClose.setOnClickListener(ClickDispatcher(this, 3))
+        badgeClose.setOnClickListener { dismiss() }
         // The check button opens the viewer's own badge wall on the tab of the rewarded badge's
         // category (0 honor, 1 event).
         tvGoCheck.setOnClickListener {
