@@ -1,0 +1,127 @@
+package com.obnotro.app.room.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.logproducer.AppContextHolder;
+import app.network.RetrofitHolder;
+import app.network.ServiceCache;
+
+import com.dallavan.match.common.room.PropDetailBean;
+import com.dallavan.match.common.user.RegisterBean;
+import com.dallavan.match.common.user.UserInfoBean;
+import com.obnotro.app.room.R;
+import com.obnotro.app.room.gift.Room_GiftBean;
+import com.obnotro.app.room.gift.Room_GiftMap;
+import com.qualerex.chatplay.AppTestRunner;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.a0_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.RoomHomeEndpoints;
+
+/** The store's "send to a friend": search the friend by display id, then buy the prop for them. */
+@RunWith(AppTestRunner.class)
+public class StoreFriendGiftTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        server = new BackendServer();
+        server.start(0);
+        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        RetrofitHolder.appConfig = zc.AppConfig.getInstance();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("chatplay.baseUrl");
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void friendFoundByDisplayIdGetsTheFrameThatIBuy() {
+        BackendState.User me = server.state.login("me");
+        me.gold = 500;
+        RegisterBean bean = new RegisterBean();
+        bean.token = me.token;
+        bean.userInfo = new UserInfoBean();
+        bean.userInfo.userId = me.userId;
+        a0_2.Z(AppContextHolder.context, bean);
+        BackendState.User friend = server.state.login("friend");
+        Room_GiftMap frame = new Room_GiftMap();
+        frame.goodsDto = new Room_GiftBean();
+        frame.goodsDto.id = "101";
+        frame.goodsDto.title = "Gold frame";
+        frame.goodsDto.url = "";
+        PropDetailBean detail = new PropDetailBean();
+        detail.propId = "101";
+        detail.price = 300;
+        detail.charm = 7;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        Yiha_SearchFriendToSendGiftPopView search = new Yiha_SearchFriendToSendGiftPopView(activity, frame, detail, 1);
+        search.show();
+        EditText input = search.findViewById(R.id.et_search_id);
+        input.setText("12");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("", input.getText().toString());
+        input.setText(friend.id);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_search_friends);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 720, 800);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_send_gift).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_send_friends_sure).performClick();
+        waitFor(() -> RoomHomeEndpoints.of(server).props.get(friend.userId) != null);
+        assertEquals(1, RoomHomeEndpoints.of(server).props.get(friend.userId).get("101").get("num"));
+        assertEquals(200, me.gold);
+    }
+}
