@@ -45,12 +45,19 @@ public final class GiftEndpoints {
     /** Per userId: how many new-user boxes are claimed, and when the next one's countdown began. */
     public final Map<String, Integer> boxesClaimed = new HashMap<>();
     public final Map<String, Long> boxStartedAt = new HashMap<>();
+    /** Per anchor userId: the fans (users who sent the anchor gifts) and the gold each spent, in order of the first gift. */
+    public final Map<String, Map<String, Long>> fans = new HashMap<>();
     /** Per roomId: the room's lucky-wheel game. */
     public final Map<String, Game> games = new LinkedHashMap<>();
     private long nextGameId = 1;
 
     public static GiftEndpoints of(BackendServer server) {
         return BY_SERVER.get(server);
+    }
+
+    /** Told by sendGift: the sender becomes (or stays) a fan of the receiver. */
+    public void giftSent(BackendState.User sender, String receiverUserId, long cost) {
+        fans.computeIfAbsent(receiverUserId, k -> new LinkedHashMap<>()).merge(sender.userId, cost, Long::sum);
     }
 
     public void addNewUserBox(int goodsType, int goodsNum, int countDown) {
@@ -95,6 +102,54 @@ public final class GiftEndpoints {
             Map<String, Object> bean = new HashMap<>();
             bean.put("roomId", room.roomId);
             bean.put("userId", room.userId);
+            return bean;
+        });
+        // The fans club of a room's owner: its size, and the fans ranked by what they spent.
+        server.register("queryFansGuildInfo", call -> {
+            call.requireUser();
+            RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(server).rooms.get(call.string("roomId"));
+            BackendState.User owner = room == null ? null : state.users.get(room.userId);
+            if (owner == null) {
+                throw new BackendServer.BackendError(404, "room not found");
+            }
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("anchorNickName", owner.nickname);
+            bean.put("anchorHeadImg", owner.headImg);
+            bean.put("fansNum", gifts.fans.getOrDefault(owner.userId, Collections.emptyMap()).size());
+            return bean;
+        });
+        server.register("queryFansList", call -> {
+            BackendState.User user = call.requireUser();
+            List<Map.Entry<String, Long>> ranked = new ArrayList<>(
+                    gifts.fans.getOrDefault(call.string("ownerUserId"), Collections.emptyMap()).entrySet());
+            ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            int pageNo = Math.max(1, parseInt(call.string("pageNo"), 1));
+            int pageSize = Math.max(1, parseInt(call.string("pageSize"), 20));
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> curUser = null;
+            for (int i = 0; i < ranked.size(); i++) {
+                BackendState.User fan = state.users.get(ranked.get(i).getKey());
+                Map<String, Object> item = new HashMap<>();
+                item.put("rank", i + 1);
+                item.put("userId", fan.userId);
+                item.put("appId", fan.appId);
+                item.put("name", fan.nickname);
+                item.put("profile", fan.headImg);
+                item.put("level", fan.level);
+                item.put("fansLevel", 1);
+                item.put("expense", ranked.get(i).getValue());
+                if (i >= (pageNo - 1) * pageSize && i < pageNo * pageSize) {
+                    list.add(item);
+                }
+                if (fan == user) {
+                    curUser = item;
+                }
+            }
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("pageNo", pageNo);
+            bean.put("total", ranked.size());
+            bean.put("list", list);
+            bean.put("curUser", curUser);
             return bean;
         });
         server.register("queryMysteryGiftDetail", call -> {

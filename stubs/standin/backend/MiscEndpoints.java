@@ -84,6 +84,7 @@ final class MiscEndpoints {
                 throw new BackendServer.BackendError(NOT_ENOUGH_DIAMONDS, "not enough diamonds");
             }
             sender.gold -= cost;
+            GiftEndpoints.of(server).giftSent(sender, call.string("receiverUserId"), cost);
             Map<String, Object> result = new HashMap<>();
             result.put("senderGold", String.valueOf(sender.gold));
             return result;

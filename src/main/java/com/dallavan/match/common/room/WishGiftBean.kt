@@ -24,14 +24,29 @@ class WishGiftBean : Parcelable {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // createFromParcel reads exactly one int, so this write and that read must stay paired.
+        // createFromParcel reads the same values in the same order.
         out.writeInt(1)
+        out.writeString(giftId)
+        out.writeString(id)
+        out.writeValue(num)
+        out.writeValue(price)
+        out.writeValue(send)
+        out.writeString(title)
+        out.writeString(url)
     }
 
     class WishGiftCreator : Parcelable.Creator<WishGiftBean> {
         override fun createFromParcel(parcel: Parcel): WishGiftBean {
             parcel.readInt()
-            return WishGiftBean()
+            val bean = WishGiftBean()
+            bean.giftId = parcel.readString()
+            bean.id = parcel.readString()
+            bean.num = parcel.readValue(Int::class.java.classLoader) as Int?
+            bean.price = parcel.readValue(Int::class.java.classLoader) as Int?
+            bean.send = parcel.readValue(Int::class.java.classLoader) as Int?
+            bean.title = parcel.readString()
+            bean.url = parcel.readString()
+            return bean
         }
 
         override fun newArray(size: Int): Array<WishGiftBean?> {
