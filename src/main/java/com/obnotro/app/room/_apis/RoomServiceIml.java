@@ -551,6 +551,7 @@ public class RoomServiceIml implements RoomService, Serializable {
 
     @Override
     public void showAlreadyBecomeFansDialog(Context context, String roomId) {
+        new com.obnotro.app.room.room.chat.AlreadyBecomeFansDialog(context, (com.dallavan.match.message.pojo.AlreadyBecomeFanMsg) p_2.D0(roomId, com.dallavan.match.message.pojo.AlreadyBecomeFanMsg.class)).show();
     }
 
     @Override
