@@ -31,6 +31,9 @@ import com.obnotro.app.room.gift.wish.ToadyWishGiftDialog;
 import com.obnotro.app.room.gift.wish.WishGiftAndSupportBean;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.SendFansGiftHelper;
+import com.obnotro.app.room.room.chat.BecomeFansDialog;
+import com.obnotro.app.room.room.data.MemberBean;
+import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.widget.RoomBoxLayout;
 import com.obnotro.app.room.widget.dialog.RoomNewUserGiftDialog;
@@ -41,6 +44,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import kotlin.reflect.p_2;
@@ -59,6 +63,7 @@ import room.RoomInfo;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.GiftEndpoints;
+import standin.backend.RoomHomeEndpoints;
 
 /** The gift part's jobs in the room: the gift panel, fans and wish gifts, blind boxes, the new-user box, the lucky wheel. */
 @RunWith(AppTestRunner.class)
@@ -182,6 +187,32 @@ public class GiftJobsTest {
         SendFansGiftHelper.Companion.sendGiftInRoom(fansGift, false, 3, -1);
         waitFor(() -> room.fans);
         assertEquals(7, me.gold);
+    }
+
+    @Test
+    public void becomeFansDialogShowsTheClubAndItsGiftMakesMeAFan() {
+        BackendState.User me = login("me", 50);
+        BackendState.User owner = server.state.login("owner");
+        RoomHomeEndpoints.of(server).addRoom(owner, "Club", "IN");
+        RoomBean room = enterRoom(owner);
+        MicroBean seat = new MicroBean();
+        seat.userInfo = new MemberBean();
+        seat.userInfo.userId = owner.userId;
+        seat.userInfo.appId = owner.appId;
+        seat.userInfo.userName = owner.nickname;
+        RoomManager.getInstance().getRoomData().setMicroList(new CopyOnWriteArrayList<>(Arrays.asList(seat)));
+        Room_GiftMap fansGift = gift("1", "Rose", 1);
+        fansGift.goodsDto.extendType = 21;
+        RoomGuideStore.putString(AppContextHolder.context, "giftMaps0", p_2.E0(Arrays.asList(fansGift)));
+
+        BecomeFansDialog dialog = new BecomeFansDialog(activity);
+        dialog.show();
+        TextView fans = dialog.findViewById(R.id.tv_fan_number);
+        waitFor(() -> "0 fans".equals(fans.getText().toString()));
+        dialog.findViewById(R.id.lin_become_fans).performClick();
+        waitFor(() -> room.fans);
+        assertEquals(49, me.gold);
+        assertEquals(1, gifts.fans.get(owner.userId).size());
     }
 
     @Test
