@@ -211,13 +211,11 @@ public final class GiftEndpoints {
             reply.put("extra", new com.google.gson.Gson().toJson(box));
             return reply;
         });
+        // The room's running game; none (null) when no game was opened or the last one is closed.
         server.register("getGameInfo", call -> {
             BackendState.User user = call.requireUser();
             Game game = gifts.games.get(call.string("roomId"));
-            if (game == null) {
-                throw new BackendServer.BackendError(404, "no game in this room");
-            }
-            return gifts.gameInfo(game, user);
+            return game == null || game.status == 3 ? null : gifts.gameInfo(game, user);
         });
         // The lucky wheel (category 1): 3001 opens a game (the owner joins when ownerJoin is 1),
         // 3002 joins it, 3003 starts the draw (the owner, with two players or more), 3004 closes it.
