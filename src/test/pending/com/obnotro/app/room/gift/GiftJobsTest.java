@@ -121,10 +121,11 @@ public class GiftJobsTest {
         return room;
     }
 
+    /** Runs the main looper, its clock moving on too (animations and delayed posts), until condition holds. */
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -280,7 +281,6 @@ public class GiftJobsTest {
 
         newBox.performClick();
         waitFor(() -> Integer.valueOf(1).equals(gifts.boxesClaimed.get(me.userId)));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomNewUserGiftDialog);
 
         // The next box has just begun its countdown: a tap does not claim it.
