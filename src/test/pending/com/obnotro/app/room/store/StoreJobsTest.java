@@ -25,7 +25,8 @@ import com.obnotro.app.room.gift.Room_GiftBean;
 import com.obnotro.app.room.gift.Room_GiftMap;
 import com.qualerex.chatplay.AppTestRunner;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.a0_2;
@@ -42,9 +43,9 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** The store's "send to a friend": search the friend by display id, then buy the prop for them. */
+/** The store: buying a frame for myself, and sending one to a friend found by display id. */
 @RunWith(AppTestRunner.class)
-public class StoreFriendGiftTest {
+public class StoreJobsTest {
 
     private BackendServer server;
 
@@ -82,25 +83,56 @@ public class StoreFriendGiftTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    @Test
-    public void friendFoundByDisplayIdGetsTheFrameThatIBuy() {
-        BackendState.User me = server.state.login("me");
-        me.gold = 500;
+    private BackendState.User login(String device, long gold) {
+        BackendState.User me = server.state.login(device);
+        me.gold = gold;
         RegisterBean bean = new RegisterBean();
         bean.token = me.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = me.userId;
         a0_2.Z(AppContextHolder.context, bean);
-        BackendState.User friend = server.state.login("friend");
+        return me;
+    }
+
+    /** The gold frame of the backend's catalogue, with its one 7-day offer. */
+    private static Room_GiftMap goldFrame(PropDetailBean detail) {
         Room_GiftMap frame = new Room_GiftMap();
         frame.goodsDto = new Room_GiftBean();
         frame.goodsDto.id = "101";
         frame.goodsDto.title = "Gold frame";
         frame.goodsDto.url = "";
+        frame.goodsDto.price = 300;
+        frame.goodsDto.details = new ArrayList<>(Arrays.asList(detail));
+        return frame;
+    }
+
+    private static PropDetailBean offer() {
         PropDetailBean detail = new PropDetailBean();
         detail.propId = "101";
         detail.price = 300;
         detail.charm = 7;
+        return detail;
+    }
+
+    @Test
+    public void buyingAFrameChargesMyGoldAndShowsTheSuccessPop() {
+        BackendState.User me = login("me", 500);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Yiha_StoreFramesFragment.FramesPurchasePop pop = new Yiha_StoreFramesFragment.FramesPurchasePop(activity, goldFrame(offer()));
+        pop.show();
+        pop.findViewById(R.id.purchase_base_buy).performClick();
+        waitFor(() -> !pop.isShowing());
+        assertEquals(200, me.gold);
+        assertEquals(1, RoomHomeEndpoints.of(server).props.get(me.userId).get("101").get("num"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof Yiha_PurchaseSuccessDialog);
+    }
+
+    @Test
+    public void friendFoundByDisplayIdGetsTheFrameThatIBuy() {
+        BackendState.User me = login("me", 500);
+        BackendState.User friend = server.state.login("friend");
+        PropDetailBean detail = offer();
+        Room_GiftMap frame = goldFrame(detail);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         Yiha_SearchFriendToSendGiftPopView search = new Yiha_SearchFriendToSendGiftPopView(activity, frame, detail, 1);
