@@ -7,7 +7,7 @@ import com.app.activitylib.LuckyViewDismissListener;
 import com.app.activitylib.PopupCallback;
 import com.app.activitylib.luckybox.bean.GiftChooseBean;
 
-import luckygame.LuckyGameUtils;
+import game.GameUpdateFactory;
 
 /**
  * Dismisses the popup and submits the chosen gift. It does nothing while the popup has no
@@ -61,7 +61,7 @@ class StartClickListener
       // dismissed.
       if (manage.luckyHelper != null) {
         // Stored on the manager first, because submit reads it back from there.
-        listener.manager.gameUpdate = LuckyGameUtils.buildRequest(
+        listener.manager.gameUpdate = GameUpdateFactory.create(
           3001,
           joinSelfValue,
           selected);
