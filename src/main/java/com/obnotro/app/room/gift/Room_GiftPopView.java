@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavan.match.common.room.GiftAo;
@@ -25,6 +26,7 @@ import com.obnotro.app.room.room.data.RoomBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -32,9 +34,10 @@ import app.logproducer.AppContextHolder;
 import kotlinx.coroutines.a0_2;
 
 /**
- * The room's gift panel: the gift, box and event tabs that GiftUtils cached, a 4-column grid and
- * the sender's gold. Send gives the selected gift once to the chosen member, or to the room owner
- * when none is chosen; opened from the boss seat it lists only boss gifts.
+ * The room's gift panel: the gift, box and event tabs that GiftUtils cached, a 4-column grid, the
+ * count (the gift picker's counts) and the sender's gold. Send gives the selected gift to the
+ * chosen member, or to the room owner when none is chosen; opened from the boss seat it lists only
+ * boss gifts.
  */
 public class Room_GiftPopView extends Dialog {
     private final Context mContext;
@@ -47,6 +50,8 @@ public class Room_GiftPopView extends Dialog {
     private TextView tvGold;
     private TextView[] tabs;
     private GiftViewApdater adapter;
+    private final List<String> counts = Arrays.asList("1", "7", "17", "77", "555", "777");
+    private String count = counts.get(0);
     private final List<Room_GiftMap> gifts = new ArrayList<>();
 
     public Room_GiftPopView(Context context) {
@@ -82,6 +87,15 @@ public class Room_GiftPopView extends Dialog {
             adapter.notifyDataSetChanged();
         });
         rv.setAdapter(adapter);
+        RecyclerView numbers = findViewById(R.id.rv_gift_num);
+        numbers.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        RoomGiftChooseNumAdapter numAdapter = new RoomGiftChooseNumAdapter(R.layout.item_room_gift_num);
+        numAdapter.setNewData(new ArrayList<>(counts));
+        numAdapter.setOnItemClickListener((a, view, position) -> {
+            count = counts.get(position);
+            numAdapter.setChoosePos(position);
+        });
+        numbers.setAdapter(numAdapter);
         findViewById(R.id.tv_gift_send).setOnClickListener(v -> sendGift());
     }
 
@@ -169,7 +183,7 @@ public class Room_GiftPopView extends Dialog {
         ao.goodsVersion = gift.version;
         ao.price = String.valueOf(gift.price);
         ao.effectDuration = gift.effectDuration;
-        ao.goodsNum = "1";
+        ao.goodsNum = count;
         ao.sendType = 2;
         ao.receiverUserId = memberBean != null ? memberBean.userId : room.userId;
         ao.receiverAppId = memberBean != null ? memberBean.appId : room.appId;
