@@ -1,0 +1,159 @@
+package com.obnotro.app.room.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.logproducer.AppContextHolder;
+import app.network.RetrofitHolder;
+import app.network.ServiceCache;
+
+import com.dallavan.match.common.room.PropDetailBean;
+import com.dallavan.match.common.user.RegisterBean;
+import com.dallavan.match.common.user.UserInfoBean;
+import com.obnotro.app.room.R;
+import com.obnotro.app.room.gift.Room_GiftBean;
+import com.obnotro.app.room.gift.Room_GiftMap;
+import com.qualerex.chatplay.AppTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.a0_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.RoomHomeEndpoints;
+
+/** The store: buying a frame for myself, and sending one to a friend found by display id. */
+@RunWith(AppTestRunner.class)
+public class StoreJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        server = new BackendServer();
+        server.start(0);
+        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        RetrofitHolder.appConfig = zc.AppConfig.getInstance();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("chatplay.baseUrl");
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private BackendState.User login(String device, long gold) {
+        BackendState.User me = server.state.login(device);
+        me.gold = gold;
+        RegisterBean bean = new RegisterBean();
+        bean.token = me.token;
+        bean.userInfo = new UserInfoBean();
+        bean.userInfo.userId = me.userId;
+        a0_2.Z(AppContextHolder.context, bean);
+        return me;
+    }
+
+    /** The gold frame of the backend's catalogue, with its one 7-day offer. */
+    private static Room_GiftMap goldFrame(PropDetailBean detail) {
+        Room_GiftMap frame = new Room_GiftMap();
+        frame.goodsDto = new Room_GiftBean();
+        frame.goodsDto.id = "101";
+        frame.goodsDto.title = "Gold frame";
+        frame.goodsDto.url = "";
+        frame.goodsDto.price = 300;
+        frame.goodsDto.details = new ArrayList<>(Arrays.asList(detail));
+        return frame;
+    }
+
+    private static PropDetailBean offer() {
+        PropDetailBean detail = new PropDetailBean();
+        detail.propId = "101";
+        detail.price = 300;
+        detail.charm = 7;
+        return detail;
+    }
+
+    @Test
+    public void buyingAFrameChargesMyGoldAndShowsTheSuccessPop() {
+        BackendState.User me = login("me", 500);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Yiha_StoreFramesFragment.FramesPurchasePop pop = new Yiha_StoreFramesFragment.FramesPurchasePop(activity, goldFrame(offer()));
+        pop.show();
+        pop.findViewById(R.id.purchase_base_buy).performClick();
+        waitFor(() -> !pop.isShowing());
+        assertEquals(200, me.gold);
+        assertEquals(1, RoomHomeEndpoints.of(server).props.get(me.userId).get("101").get("num"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof Yiha_PurchaseSuccessDialog);
+    }
+
+    @Test
+    public void friendFoundByDisplayIdGetsTheFrameThatIBuy() {
+        BackendState.User me = login("me", 500);
+        BackendState.User friend = server.state.login("friend");
+        PropDetailBean detail = offer();
+        Room_GiftMap frame = goldFrame(detail);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        Yiha_SearchFriendToSendGiftPopView search = new Yiha_SearchFriendToSendGiftPopView(activity, frame, detail, 1);
+        search.show();
+        EditText input = search.findViewById(R.id.et_search_id);
+        input.setText("12");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("", input.getText().toString());
+        input.setText(friend.id);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_search_friends);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 720, 800);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_send_gift).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_send_friends_sure).performClick();
+        waitFor(() -> RoomHomeEndpoints.of(server).props.get(friend.userId) != null);
+        assertEquals(1, RoomHomeEndpoints.of(server).props.get(friend.userId).get("101").get("num"));
+        assertEquals(200, me.gold);
+    }
+}
