@@ -240,12 +240,13 @@ public final class PkGameEndpoints {
             info.put("headImg", target.headImg);
             info.put("nickname", target.nickname);
             List<Map<String, Object>> cards = new ArrayList<>();
-            for (int i = 1; i <= 5; i++) {
+            // One card a half-star stage (the star page shows cards pos * 2 and pos * 2 + 1 for star pos).
+            for (int i = 1; i <= 10; i++) {
                 Map<String, Object> card = new HashMap<>();
-                card.put("state", stage >= i * 2 ? 1 : 0);
-                card.put("bonus", i * 200);
-                card.put("giftExp", Math.min(exp, i * 2 * pk.starStageExp));
-                card.put("giftExpLimit", i * 2 * pk.starStageExp);
+                card.put("state", stage >= i ? 1 : 0);
+                card.put("bonus", i * 100);
+                card.put("giftExp", Math.min(exp, i * pk.starStageExp));
+                card.put("giftExpLimit", i * pk.starStageExp);
                 cards.add(card);
             }
             info.put("cards", cards);

@@ -300,6 +300,8 @@ public class PkJobsTest {
         });
         choose.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         RecyclerView rooms = choose.getContentView().findViewById(R.id.choose_room_rv);
+        // The list holds its rows and a footer.
+        waitFor(() -> rooms.getAdapter().getItemCount() > 1);
         tapRow(rooms, 0, R.id.pk_room_action);
         waitFor(() -> !invited.isEmpty());
         assertEquals(30_000L, invited.get(0).expireTime);
@@ -316,7 +318,9 @@ public class PkJobsTest {
             }
         });
         inbox.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        tapRow(inbox.getContentView().findViewById(R.id.choose_room_rv), 0, R.id.pk_room_action);
+        RecyclerView invitations = inbox.getContentView().findViewById(R.id.choose_room_rv);
+        waitFor(() -> invitations.getAdapter().getItemCount() > 1);
+        tapRow(invitations, 0, R.id.pk_room_action);
         waitFor(() -> !started.isEmpty());
         assertEquals(me.userId, started.get(0).launchRoomId);
         assertTrue(home.pkByRoom.containsKey(me.userId));
@@ -408,7 +412,8 @@ public class PkJobsTest {
         TargetFragment targets = new TargetFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, targets).commitNow();
         waitFor(() -> !targets.mFragments.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        // A frame lays the pager out, which makes its page.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         WeekTargetFragment week = (WeekTargetFragment) targets.mFragments.get(0);
         assertEquals(3, week.roomTargetList.size());
         assertEquals(1, week.roomTargetList.get(0).state);
