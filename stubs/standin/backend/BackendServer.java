@@ -95,6 +95,7 @@ public final class BackendServer {
         VoiceRoomEndpoints.register(this);
         // com/obnotro/app/room (issue 9)
         RoomHomeEndpoints.register(this);
+        RoomRestEndpoints.register(this);
         // com/dallavan (issue 10)
         // com/app/activitylib, whh, yiha (issue 11)
         ActivityEndpoints.register(this);

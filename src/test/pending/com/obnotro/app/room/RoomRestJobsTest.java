@@ -1,0 +1,242 @@
+package com.obnotro.app.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.logproducer.AppContextHolder;
+import app.network.RetrofitHolder;
+import app.network.ServiceCache;
+
+import com.dallavan.match.common.user.RegisterBean;
+import com.dallavan.match.common.user.UserInfoBean;
+import com.obnotro.app.room.room.create.CreateRoomActivity;
+import com.obnotro.app.room.room.create.RoomCreateProxy;
+import com.obnotro.app.room.room.create.TagCloudLayout;
+import com.obnotro.app.room.room.data.Ao.RoomAo;
+import com.obnotro.app.room.room.data.Ao.RoomJoinManageAo;
+import com.obnotro.app.room.room.data.MemberBean;
+import com.obnotro.app.room.room.data.RoomBean;
+import com.obnotro.app.room.room.data.RoomModel;
+import com.obnotro.app.room.room.updateinfo.RoomTagUpdateActivity;
+import com.obnotro.app.room.search.SearchRoomUserResultActivity;
+import com.qualerex.chatplay.AppTestRunner;
+import com.vidstatus.mobile.common.service.RetrofitCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.a0_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.RoomHomeEndpoints;
+import standin.backend.RoomRestEndpoints;
+
+/** Room search, room creation, room tag editing and room membership against the backend stand-in. */
+@RunWith(AppTestRunner.class)
+public class RoomRestJobsTest {
+
+    private BackendServer server;
+
+    /** What one request delivered: the data on success, else "error:<code>". */
+    private static final class Result<T> extends RetrofitCallback<T> {
+        final List<Object> got = new ArrayList<>();
+
+        @Override
+        public void onSuccess(T data) {
+            got.add(data);
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMessage) {
+            got.add("error:" + errorCode);
+        }
+
+        Object await() {
+            waitFor(() -> !got.isEmpty());
+            return got.get(0);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        server = new BackendServer();
+        server.start(0);
+        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        RetrofitHolder.appConfig = zc.AppConfig.getInstance();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    /** Logs a user in on the backend and stores the login where the app's requests read it. */
+    private BackendState.User login(String device) {
+        BackendState.User user = server.state.login(device);
+        RegisterBean bean = new RegisterBean();
+        bean.token = user.token;
+        bean.userInfo = new UserInfoBean();
+        bean.userInfo.userId = user.userId;
+        bean.userInfo.appId = user.appId;
+        a0_2.Z(AppContextHolder.context, bean);
+        return user;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void searchingADisplayIdListsThatUserAndAShortIdIsRefused() {
+        login("dev-me");
+        BackendState.User other = server.state.login("dev-other");
+        SearchRoomUserResultActivity activity = Robolectric.buildActivity(SearchRoomUserResultActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        EditText search = activity.findViewById(R.id.et_search);
+
+        search.setText("1234");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(activity.getString(R.string.str_please_enter_correct_user_id), ShadowToast.getTextOfLatestToast());
+        assertEquals("", search.getText().toString());
+
+        search.setText(other.id);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> {
+            layout(root);
+            List<View> names = new ArrayList<>();
+            root.findViewsWithText((ArrayList<View>) (List) names, other.nickname, View.FIND_VIEWS_WITH_TEXT);
+            return !names.isEmpty();
+        });
+    }
+
+    @Test
+    public void createScreenOffersTheRoomTypesOfTheAnchorRoleAndNeedsATitle() {
+        BackendState.User me = login("dev-me");
+        RoomRestEndpoints.of(server).anchorRoles.put(me.userId, "29");
+        CreateRoomActivity activity = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
+        waitFor(() -> tags.getChildCount() == 2);
+        assertEquals("Chat", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("CP", ((TextView) tags.getChildAt(1)).getText().toString());
+        assertTrue(((CheckedTextView) tags.getChildAt(0)).isChecked());
+
+        tags.getChildAt(1).performClick();
+        assertTrue(((CheckedTextView) tags.getChildAt(1)).isChecked());
+        assertTrue(!((CheckedTextView) tags.getChildAt(0)).isChecked());
+
+        ((EditText) activity.findViewById(R.id.et_room_name)).setText("  ");
+        activity.findViewById(R.id.tv_go_live).performClick();
+        assertEquals(activity.getString(R.string.str_room_title_input_not_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tagScreenSetsTheTappedTagOnTheRoom() {
+        login("dev-me");
+        RoomAo create = new RoomAo();
+        create.title = "My room";
+        Result<Map> created = new Result<>();
+        RoomCreateProxy.createRoom(create, created);
+        String roomId = (String) ((Map) created.await()).get("roomId");
+
+        RoomAo roomAo = new RoomAo();
+        roomAo.roomId = roomId;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomTagUpdateActivity.class).putExtra("roomAo", roomAo);
+        ActivityController<RoomTagUpdateActivity> controller = Robolectric.buildActivity(RoomTagUpdateActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_room_tag);
+        waitFor(() -> {
+            layout(list);
+            return list.getChildCount() == 2;
+        });
+        list.getChildAt(1).performClick();
+        waitFor(() -> controller.get().isFinishing());
+
+        Result<RoomBean> info = new Result<>();
+        RoomAo query = new RoomAo();
+        query.roomId = roomId;
+        RoomModel.getInstance().queryRoomInfo(query, info);
+        assertEquals("Games", ((RoomBean) info.await()).tag);
+    }
+
+    @Test
+    public void joiningPutsTheUserAfterTheOwnerAndTheOwnerCannotLeave() {
+        BackendState.User owner = server.state.login("dev-owner");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(server).addRoom(owner, "Room", "IN");
+        BackendState.User me = login("dev-me");
+
+        RoomJoinManageAo join = new RoomJoinManageAo();
+        join.roomId = room.roomId;
+        join.userId = me.userId;
+        join.status = 1;
+        Result<Map> joined = new Result<>();
+        RoomModel.getInstance().manageJoinRoom(join, joined);
+        assertTrue(joined.await() instanceof Map);
+        assertTrue(room.members.contains(me.userId));
+
+        com.obnotro.app.room.room.data.Ao.MemberAo page = new com.obnotro.app.room.room.data.Ao.MemberAo();
+        page.roomId = room.roomId;
+        page.pageNo = 1;
+        page.pageSize = 200;
+        Result<List<MemberBean>> members = new Result<>();
+        RoomModel.getInstance().queryRoomMemberList(page, members);
+        List<MemberBean> list = (List<MemberBean>) members.await();
+        assertEquals(2, list.size());
+        assertEquals(owner.userId, list.get(0).userId);
+        assertTrue(list.get(0).isOwner(list.get(0)));
+        assertEquals(me.userId, list.get(1).userId);
+
+        login("dev-owner");
+        RoomJoinManageAo leave = new RoomJoinManageAo();
+        leave.roomId = room.roomId;
+        leave.status = 0;
+        Result<Map> left = new Result<>();
+        RoomModel.getInstance().manageJoinRoom(leave, left);
+        assertEquals("error:" + RoomRestEndpoints.OWNER_CANNOT_LEAVE, left.await());
+    }
+}
