@@ -20,7 +20,9 @@ import app.network.RetrofitHolder;
 import app.network.ServiceCache;
 
 import com.dallavan.match.common.user.RegisterBean;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dallavan.match.common.user.UserInfoBean;
+import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.room.create.CreateRoomActivity;
 import com.obnotro.app.room.room.create.RoomCreateProxy;
 import com.obnotro.app.room.room.create.TagCloudLayout;
@@ -48,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
@@ -75,6 +76,11 @@ public class RoomRestJobsTest {
             got.add("error:" + errorCode);
         }
 
+        @Override
+        public void onException(Throwable throwable) {
+            got.add(throwable);
+        }
+
         Object await() {
             waitFor(() -> !got.isEmpty());
             return got.get(0);
@@ -99,12 +105,18 @@ public class RoomRestJobsTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        // The application starts Fresco; the search list shows Fresco views.
+        Fresco.initialize(AppContextHolder.context);
         server = new BackendServer();
         server.start(0);
         System.setProperty("chatplay.baseUrl", server.baseUrl());
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
+        // RoomModel keeps the first service it was given, which an earlier test's server bound.
+        java.lang.reflect.Field cached = RoomModel.class.getDeclaredField("roomService");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @After
@@ -126,6 +138,11 @@ public class RoomRestJobsTest {
         return user;
     }
 
+    /** The text of the app's last toast (ToastUtils shows it in its own view). */
+    private static String lastToast() {
+        return ((TextView) ToastUtils.currentToast.getView().findViewById(R.id.pay_txt)).getText().toString();
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -142,7 +159,7 @@ public class RoomRestJobsTest {
 
         search.setText("1234");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(activity.getString(R.string.str_please_enter_correct_user_id), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.str_please_enter_correct_user_id), lastToast());
         assertEquals("", search.getText().toString());
 
         search.setText(other.id);
@@ -173,7 +190,7 @@ public class RoomRestJobsTest {
 
         ((EditText) activity.findViewById(R.id.et_room_name)).setText("  ");
         activity.findViewById(R.id.tv_go_live).performClick();
-        assertEquals(activity.getString(R.string.str_room_title_input_not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.str_room_title_input_not_null), lastToast());
     }
 
     @Test
