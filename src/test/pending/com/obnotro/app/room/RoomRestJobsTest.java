@@ -23,6 +23,8 @@ import com.dallavan.match.common.user.RegisterBean;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
+import com.obnotro.app.room.room.RoomData;
+import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.create.CreateRoomActivity;
 import com.obnotro.app.room.room.create.RoomCreateProxy;
 import com.obnotro.app.room.room.create.TagCloudLayout;
@@ -33,6 +35,7 @@ import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.updateinfo.RoomTagUpdateActivity;
 import com.obnotro.app.room.search.SearchRoomUserResultActivity;
+import com.obnotro.app.room.sync.Room_EditRoomView;
 import com.qualerex.chatplay.AppTestRunner;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
@@ -56,7 +59,7 @@ import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 import standin.backend.RoomRestEndpoints;
 
-/** Room search, room creation, room tag editing and room membership against the backend stand-in. */
+/** Room search, room creation, room info and tag editing and room membership against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class RoomRestJobsTest {
 
@@ -255,5 +258,42 @@ public class RoomRestJobsTest {
         Result<Map> left = new Result<>();
         RoomModel.getInstance().manageJoinRoom(leave, left);
         assertEquals("error:" + RoomRestEndpoints.OWNER_CANNOT_LEAVE, left.await());
+    }
+
+    @Test
+    public void editSheetSavesTheOwnersNewNameAndNeedsAnAnnouncement() {
+        login("dev-me");
+        RoomAo create = new RoomAo();
+        create.title = "Old name";
+        Result<Map> created = new Result<>();
+        RoomCreateProxy.createRoom(create, created);
+        RoomAo roomAo = new RoomAo();
+        roomAo.roomId = (String) ((Map) created.await()).get("roomId");
+        Result<RoomBean> info = new Result<>();
+        RoomModel.getInstance().queryRoomInfo(roomAo, info);
+        RoomBean bean = (RoomBean) info.await();
+        RoomData data = RoomManager.getInstance().getRoomData();
+        data.setRoomAo(roomAo);
+        data.setRoomBean(bean);
+        data.setIdentification(bean.identification);
+
+        ActivityController<Room_EditRoomView> controller = Robolectric.buildActivity(Room_EditRoomView.class).setup();
+        Room_EditRoomView sheet = controller.get();
+        EditText name = sheet.findViewById(R.id.et_room_name);
+        EditText announce = sheet.findViewById(R.id.et_room_announce);
+        assertEquals("Old name", name.getText().toString());
+
+        name.setText("New name");
+        sheet.findViewById(R.id.tv_submit_room_info).performClick();
+        assertEquals(sheet.getString(R.string.str_room_announce_not_empty), lastToast());
+
+        announce.setText("Welcome");
+        sheet.findViewById(R.id.tv_submit_room_info).performClick();
+        waitFor(sheet::isFinishing);
+        Result<RoomBean> after = new Result<>();
+        RoomModel.getInstance().queryRoomInfo(roomAo, after);
+        RoomBean saved = (RoomBean) after.await();
+        assertEquals("New name", saved.title);
+        assertEquals("Welcome", saved.announcement);
     }
 }
