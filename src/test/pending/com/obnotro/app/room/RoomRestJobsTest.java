@@ -33,6 +33,7 @@ import com.obnotro.app.room.room.data.Ao.RoomJoinManageAo;
 import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.room.data.RoomModel;
+import com.obnotro.app.room.room.topic.TopicChoosePop;
 import com.obnotro.app.room.room.updateinfo.RoomTagUpdateActivity;
 import com.obnotro.app.room.search.SearchRoomUserResultActivity;
 import com.obnotro.app.room.sync.Room_EditRoomView;
@@ -59,7 +60,7 @@ import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 import standin.backend.RoomRestEndpoints;
 
-/** Room search, room creation, room info and tag editing and room membership against the backend stand-in. */
+/** Room search, room creation, room info, tag and topic editing and room membership against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class RoomRestJobsTest {
 
@@ -295,5 +296,39 @@ public class RoomRestJobsTest {
         RoomBean saved = (RoomBean) after.await();
         assertEquals("New name", saved.title);
         assertEquals("Welcome", saved.announcement);
+    }
+
+    @Test
+    public void topicPopupSetsThePickedTopicsOnTheRoom() {
+        login("dev-me");
+        RoomAo create = new RoomAo();
+        create.title = "Topics";
+        Result<Map> created = new Result<>();
+        RoomCreateProxy.createRoom(create, created);
+        String roomId = (String) ((Map) created.await()).get("roomId");
+        RoomBean bean = new RoomBean();
+        bean.roomId = roomId;
+        RoomManager.getInstance().getRoomData().setRoomBean(bean);
+
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TopicChoosePop pop = new TopicChoosePop(host);
+        pop.showAtLocation(host.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
+        View content = pop.getContentView();
+        View confirm = content.findViewById(R.id.tv_topic_confirm);
+        assertTrue(!confirm.isClickable());
+        RecyclerView[] page = new RecyclerView[1];
+        waitFor(() -> {
+            layout(content);
+            ViewPager pager = content.findViewById(R.id.vp_topic);
+            page[0] = pager.getChildCount() > 0 ? pager.getChildAt(0).findViewById(R.id.rv_topic) : null;
+            return page[0] != null && page[0].getChildCount() == 3;
+        });
+        page[0].getChildAt(0).performClick();
+        page[0].getChildAt(2).performClick();
+        assertTrue(confirm.isClickable());
+        confirm.performClick();
+        waitFor(() -> !pop.isShowing());
+        assertEquals(new java.util.LinkedHashSet<>(java.util.Arrays.asList(101L, 103L)),
+                RoomRestEndpoints.of(server).roomTopics.get(roomId));
     }
 }
