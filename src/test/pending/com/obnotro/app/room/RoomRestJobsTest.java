@@ -35,6 +35,9 @@ import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.topic.TopicChoosePop;
 import com.obnotro.app.room.room.updateinfo.RoomTagUpdateActivity;
+import com.obnotro.app.room.home.Room_RoomCountryListActivity;
+import com.obnotro.app.room.home.Room_RoomListActivity;
+import com.obnotro.app.room.login.Room_CountryBean;
 import com.obnotro.app.room.search.SearchRoomUserResultActivity;
 import com.obnotro.app.room.sync.Room_EditRoomView;
 import com.qualerex.chatplay.AppTestRunner;
@@ -60,7 +63,7 @@ import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 import standin.backend.RoomRestEndpoints;
 
-/** Room search, room creation, room info, tag and topic editing and room membership against the backend stand-in. */
+/** The country room list, room search, room creation, room info, tag and topic editing and room membership against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class RoomRestJobsTest {
 
@@ -330,5 +333,42 @@ public class RoomRestJobsTest {
         waitFor(() -> !pop.isShowing());
         assertEquals(new java.util.LinkedHashSet<>(java.util.Arrays.asList(101L, 103L)),
                 RoomRestEndpoints.of(server).roomTopics.get(roomId));
+    }
+
+    @Test
+    public void countryListOpensTheRoomsOfTheTappedCountryOnly() {
+        login("dev-me");
+        RoomHomeEndpoints home = RoomHomeEndpoints.of(server);
+        home.addRoom(server.state.login("dev-a"), "Delhi room", "IN");
+        home.addRoom(server.state.login("dev-b"), "Texas room", "US");
+        ArrayList<Room_CountryBean> countries = new ArrayList<>();
+        for (String code : new String[]{"IN", "US"}) {
+            Room_CountryBean country = new Room_CountryBean();
+            country.countryCode = code;
+            country.country = code;
+            countries.add(country);
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Room_RoomCountryListActivity.class).putExtra("countryList", countries);
+        Room_RoomCountryListActivity list = Robolectric.buildActivity(Room_RoomCountryListActivity.class, start).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        layout(grid);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(Room_RoomListActivity.class.getName(), next.getComponent().getClassName());
+
+        Room_RoomListActivity rooms = Robolectric.buildActivity(Room_RoomListActivity.class, next).setup().get();
+        View root = rooms.getWindow().getDecorView();
+        waitFor(() -> {
+            layout(root);
+            return !found(root, "Delhi room").isEmpty();
+        });
+        assertTrue(found(root, "Texas room").isEmpty());
+    }
+
+    private static List<View> found(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views;
     }
 }
