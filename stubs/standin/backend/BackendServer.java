@@ -99,6 +99,7 @@ public final class BackendServer {
         GiftEndpoints.register(this);
         // PK battles, game PK, weekly star and targets (after RoomHomeEndpoints: it hands on queryPkInfo)
         PkGameEndpoints.register(this);
+        RoomRestEndpoints.register(this);
         // com/dallavan (issue 10)
         // com/app/activitylib, whh, yiha (issue 11)
         ActivityEndpoints.register(this);
