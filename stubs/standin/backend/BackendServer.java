@@ -91,6 +91,7 @@ public final class BackendServer {
         // com/valmelor (issues 6, 7)
         ValmelorScreensEndpoints.register(this);
         ValmelorRestEndpoints.register(this);
+        VrestEndpoints.register(this);
         // voice room (issue 8)
         VoiceRoomEndpoints.register(this);
         // com/obnotro/app/room (issue 9)

@@ -9,7 +9,8 @@ import io.rong.imlib.MessageTag;
 import java.lang.reflect.Constructor;
 
 public abstract class MessageContent implements Parcelable {
-    private String extra;
+    // transient: message types keep an extra of their own, and the app logs whole messages with Gson.
+    private transient String extra;
     private UserInfo userInfo;
 
     public abstract byte[] encode();

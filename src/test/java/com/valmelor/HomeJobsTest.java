@@ -1,0 +1,279 @@
+package com.valmelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.android.billingclient.api.SkuDetails;
+import com.dallavan.match.common.user.UserGlobals;
+import com.qualerex.chatplay.AppTestRunner;
+import com.ralneria.message.AbsMessage;
+import com.valmelor.activity.HomeActivity;
+import com.valmelor.data.account.AccountDataManager;
+import com.valmelor.data.bean.GiftMessage;
+import com.valmelor.data.bean.IMPayMessage;
+import com.valmelor.data.bean.LoginBean;
+import com.valmelor.data.bean.YihaUserInfo;
+import com.valmelor.helper.GPPayManager;
+import com.valmelor.im.IMHelper;
+import com.valmelor.service.RTCManager;
+import com.valmelor.util.HomeHelper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.storage.MmkvStore;
+import app.storage.RoomGuideStore;
+import app.util.KeyValue;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.RtcEngine;
+import io.rong.imlib.ImServer;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.socket.SocketServer;
+
+/** The home screen's jobs of com/valmelor: socket pushes, IM, VIP and gold, the purchase, the RTC call. */
+@RunWith(AppTestRunner.class)
+@Config(application = MYApplication.class)
+public class HomeJobsTest {
+
+    private static BackendServer backend;
+    private static SocketServer socket;
+    private final List<KeyValue<?>> events = new CopyOnWriteArrayList<>();
+    private BackendState.User user;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+        System.setProperty("chatplay.baseUrl", backend.baseUrl());
+        // The app keeps its account client; a new one is made for this backend.
+        AccountDataManager.accountDataManager = null;
+        socket = new SocketServer(backend.state, AbsMessage.sEncryKey).start(0);
+        System.setProperty("chatplay.socketHost", "127.0.0.1");
+        System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
+    }
+
+    @AfterClass
+    public static void stopStandIns() throws Exception {
+        socket.stop();
+        backend.stop();
+    }
+
+    @Before
+    public void login() {
+        user = backend.state.login("device-home-" + System.nanoTime());
+        YihaUserInfo info = new YihaUserInfo();
+        info.setUserId(user.userId);
+        info.setId(user.id);
+        info.setAppId(user.appId);
+        info.setNickname(user.nickname);
+        info.setHeadImg("");
+        LoginBean bean = new LoginBean();
+        bean.setToken(user.token);
+        bean.setUserInfo(info);
+        RoomGuideStore.putStringApp("userToken", user.token);
+        RoomGuideStore.putStringApp("userId", user.userId);
+        RoomGuideStore.putStringApp("vsId", user.id);
+        UserModel.insertLoginBean(bean);
+        MmkvStore.putBoolean2("gotoLogin", true);
+        HomeHelper.setVip(0);
+        HomeHelper.setPayStatus(0);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(KeyValue<?> event) {
+        events.add(event);
+    }
+
+    private KeyValue<?> event(String key) {
+        for (KeyValue<?> e : events) {
+            if (key.equals(e.key)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static HomeActivity openHome() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (replies and pushes arrive on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void homeSocketTakesAnchorStateAndGoldPushes() throws Exception {
+        openHome();
+        await(() -> socket.isOnline(user.userId));
+
+        socket.push(user.userId, 2012, "{\"appId\":\"\",\"userId\":\"20001\",\"id\":\"777\",\"status\":2}", false);
+        socket.push(user.userId, 2012, "{\"appId\":\"YOUR_APP_ID\",\"userId\":\"20002\",\"id\":\"778\",\"status\":2}", false);
+        await(() -> event("AnchorStateChange") != null);
+        // An update without appId is dropped; the other is stored before the event goes out.
+        assertNull(UserGlobals.countMapN.get("777"));
+        assertEquals(Integer.valueOf(2), UserGlobals.countMapN.get("778"));
+
+        socket.push(user.userId, 2004, "{\"userGold\":321}", false);
+        await(() -> event("Change_Enough") != null);
+        assertEquals(321, HomeHelper.getUserGold());
+    }
+
+    @Test
+    public void homeConnectsImCountsUnreadAndSendsGifts() throws Exception {
+        // A stale IM token is refused; a new one is asked of addImUser and the connect is tried again.
+        RoomGuideStore.putStringApp("imToken", "stale-token");
+        openHome();
+        await(() -> user.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        assertNotEquals("stale-token", RoomGuideStore.getStringApp("imToken", ""));
+
+        int before = RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE);
+        events.clear();
+        ImServer.publish("30001", user.id, TextMessage.obtain("hello"));
+        await(() -> event("refreshImUnread") != null);
+        assertEquals(before + 1, event("refreshImUnread").value);
+
+        IMHelper.senGiftMsg("30001", "Rose", "", "2");
+        Message sent = RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, "30001").getLatestMessage();
+        assertTrue(sent.getContent() instanceof GiftMessage);
+        assertEquals("2", ((GiftMessage) sent.getContent()).getGiftNum());
+        assertEquals(Message.SentStatus.SENT, sent.getSentStatus());
+    }
+
+    @Test
+    public void aPayMessageRefreshesVipAndGoldFromTheAccount() throws Exception {
+        openHome();
+        await(() -> user.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        assertFalse(HomeHelper.isVip());
+
+        // The backend credits the user (a test sets it paid) and tells the app by IM.
+        user.vip = true;
+        user.gold = 900;
+        IMPayMessage pay = new IMPayMessage("{}".getBytes());
+        pay.setExtra("{\"orderId\":\"o1\",\"amount\":9.99,\"currency\":\"USD\",\"type\":1}");
+        ImServer.publish("999999999", user.id, pay);
+        await(() -> event("RefreshVipORBean") != null);
+        assertTrue(HomeHelper.isVip());
+        assertEquals(900, HomeHelper.getUserGold());
+        assertTrue(event("RECHARGE") != null);
+    }
+
+    @Test
+    public void aRefreshWithAnInvalidTokenFinishesAndKeepsTheAccount() throws Exception {
+        HomeHelper.setVip(0);
+        RoomGuideStore.putStringApp("userToken", "not-a-token");
+        boolean[] done = new boolean[1];
+        HomeHelper.refreshVip(() -> done[0] = true);
+        await(() -> done[0]);
+        assertFalse(HomeHelper.isVip());
+        assertNull(event("RefreshVipORBean"));
+    }
+
+    @Test
+    public void aPurchaseWithoutAStoreEndsUnpaid() throws Exception {
+        openHome();
+        // Home loads the product config: gold packages and VIP subscriptions.
+        await(() -> UserGlobals.valueH != null && UserGlobals.valueI != null);
+        assertTrue(UserGlobals.valueH.contains("coins_100"));
+        assertTrue(UserGlobals.valueI.contains("vip_month"));
+
+        boolean[] answered = new boolean[1];
+        SkuDetails sku = new SkuDetails("{\"productId\":\"vip_month\",\"type\":\"subs\",\"price\":\"$9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"USD\"}");
+        GPPayManager.getInstance().pay(true, sku, "order1", user.userId, result -> answered[0] = true, null, null, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // No store: no pay screen opens, no result comes, the user stays unpaid.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(answered[0]);
+        boolean[] done = new boolean[1];
+        HomeHelper.refreshVip(() -> done[0] = true);
+        await(() -> done[0]);
+        assertFalse(HomeHelper.isVip());
+    }
+
+    @Test
+    public void aCallJoinsItsChannelMeetsTheOtherSideAndLeaves() throws Exception {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        RTCManager rtc = RTCManager.getInstance();
+        rtc.setOnMediaAgoralistener(new RTCManager.OnMediaAgoraListener() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                seen.add("joined " + uid);
+            }
+
+            @Override
+            public void onJoinSuccess(String channel, int uid, int elapsed) {
+                seen.add("in " + channel + " as " + uid);
+            }
+
+            @Override
+            public void onRejoinSuccess(String channel, int uid, int elapsed) {
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                seen.add("offline " + uid);
+            }
+
+            @Override
+            public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
+                seen.add("left");
+            }
+
+            @Override
+            public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
+            }
+        });
+        rtc.initAgora(RuntimeEnvironment.getApplication(), () -> seen.add("ready"));
+        assertTrue(rtc.isHasAgoraInited());
+        rtc.setVideoConfig();
+        rtc.joinChannel("call-1", Integer.parseInt(user.id), "rtc-token");
+        // The other side of the call.
+        RtcEngine other = RtcEngine.create(RuntimeEnvironment.getApplication(), "app", new IRtcEngineEventHandler() {
+        });
+        other.setClientRole(io.agora.rtc2.Constants.CLIENT_ROLE_BROADCASTER);
+        other.joinChannel("t", "call-1", null, 4242);
+        ShadowLooper.idleMainLooper();
+        other.leaveChannel();
+        ShadowLooper.idleMainLooper();
+        rtc.leaveChannel();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("ready", "in call-1 as " + user.id, "joined 4242", "offline 4242", "left"), seen);
+        rtc.destoryAgoraEngine();
+    }
+}

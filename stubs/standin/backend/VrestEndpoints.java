@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the pay config of com/valmelor's billing
+ * (issue 7): the product config (moneyConfig, method query4VcmServer: gold packages and VIP
+ * subscriptions, kept in PRODUCTS) and the user's pay route (queryPayConfigExt: the payType of a
+ * channel that queryAppPayChannel lists).
+ */
+package standin.backend;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class VrestEndpoints {
+
+    private VrestEndpoints() {}
+
+    static void register(BackendServer server) {
+        // The products, as MoneyConfigBean: type 0 / itemType 1 gold packages, type 2 / itemType 3 VIP.
+        List<Map<String, Object>> products = new ArrayList<>();
+        products.add(product("coins_100", 0, 1, 100, "0.99"));
+        products.add(product("coins_600", 0, 1, 600, "4.99"));
+        products.add(product("vip_month", 2, 3, 30, "9.99"));
+        server.register("moneyConfig", call -> {
+            String appId = call.string("appId");
+            if (appId == null || appId.isEmpty() || call.business.get("type") == null) {
+                throw new BackendServer.BackendError(400, "appId and type are required");
+            }
+            int type = number(call.business.get("type"));
+            int itemType = number(call.business.get("itemType"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> p : products) {
+                if ((int) p.get("type") == type && (itemType == 0 || (int) p.get("itemType") == itemType)) {
+                    Map<String, Object> bean = new HashMap<>(p);
+                    bean.put("appId", appId);
+                    list.add(bean);
+                }
+            }
+            return list;
+        });
+        // The route of the user's payments: Google Play (payType 1 of queryAppPayChannel).
+        server.register("queryPayConfigExt", call -> {
+            call.requireUser();
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("channelType", 1);
+            return bean;
+        });
+    }
+
+    private static Map<String, Object> product(String configId, int type, int itemType, int count, String price) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("id", configId);
+        p.put("configId", configId);
+        p.put("enable", true);
+        p.put("type", type);
+        p.put("itemType", itemType);
+        p.put("itemCount", count);
+        p.put("itemOrigCount", count);
+        p.put("price", price);
+        p.put("name", configId);
+        p.put("title", configId);
+        return p;
+    }
+
+    private static int number(JsonElement e) {
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+}
