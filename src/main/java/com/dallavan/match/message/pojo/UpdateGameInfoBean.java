@@ -99,10 +99,9 @@ public class UpdateGameInfoBean implements Serializable {
         private String nickname;
         private String userId;
         /**
-         * Bitmap is not Serializable. Java-serializing a player with a non-null bitmap throws
-         * NotSerializableException.
+         * Drawn on the device; transient keeps it out of the JSON and of Java serialization.
          */
-        private Bitmap bitmap;
+        private transient Bitmap bitmap;
         private int uid;
     }
 

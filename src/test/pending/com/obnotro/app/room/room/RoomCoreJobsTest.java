@@ -1,0 +1,123 @@
+package com.obnotro.app.room.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.logproducer.AppContextHolder;
+import app.network.RetrofitHolder;
+import app.network.ServiceCache;
+
+import com.dallavan.match.common.user.RegisterBean;
+import com.dallavan.match.common.user.UserInfoBean;
+import com.obnotro.app.room.room.create.RoomCreateProxy;
+import com.obnotro.app.room.room.data.Ao.RoomAo;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.qualerex.chatplay.AppTestRunner;
+import com.vidstatus.mobile.common.service.RetrofitCallback;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.a0_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+
+/** The voice room's jobs through RoomManager and the room screen, against the backend stand-in. */
+@RunWith(AppTestRunner.class)
+public class RoomCoreJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(AppContextHolder.context);
+        server = new BackendServer();
+        server.start(0);
+        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        RetrofitHolder.appConfig = zc.AppConfig.getInstance();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RetrofitHolder.retrofit = null;
+        ServiceCache.services.clear();
+    }
+
+    private BackendState.User login(String device) {
+        BackendState.User user = server.state.login(device);
+        RegisterBean bean = new RegisterBean();
+        bean.token = user.token;
+        bean.userInfo = new UserInfoBean();
+        bean.userInfo.userId = user.userId;
+        a0_2.Z(AppContextHolder.context, bean);
+        return user;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    private String createRoom(String title) throws Exception {
+        RoomAo ao = new RoomAo();
+        ao.title = title;
+        Object[] got = new Object[1];
+        RoomCreateProxy.createRoom(ao, new RetrofitCallback<Map>() {
+            @Override
+            public void onSuccess(Map data) {
+                got[0] = data;
+            }
+        });
+        waitFor(() -> got[0] != null);
+        return ((String) ((Map) got[0]).get("cname")).split("_")[0];
+    }
+
+    @Test
+    public void enterARoomOpensTheRoomScreen() throws Exception {
+        BackendState.User owner = login("owner-device");
+        String roomId = createRoom("Evening talk");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomManager.getInstance().enterRoom(home, owner.userId, roomId, 1, false);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(LiveRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("0", started[0].getStringExtra("type"));
+        RoomAo roomAo = (RoomAo) started[0].getSerializableExtra("roomAo");
+        assertEquals(roomId + "_1", roomAo.cname);
+        assertEquals("Evening talk", RoomManager.getInstance().getRoomData().getRoomBean().title);
+
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(RoomVoiceService.class.getName(), service.getComponent().getClassName());
+        android.widget.TextView name = room.findViewById(com.obnotro.app.room.R.id.tv_room_name);
+        waitFor(() -> "Evening talk".contentEquals(name.getText()));
+    }
+}
