@@ -105,6 +105,10 @@ public class PkJobsTest {
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
+        // RoomModel keeps the service it made first, which points at an earlier test's backend.
+        java.lang.reflect.Field service = RoomModel.class.getDeclaredField("roomService");
+        service.setAccessible(true);
+        service.set(null, null);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
