@@ -7,18 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.android.billingclient.api.SkuDetails;
 import com.dallavan.match.common.user.UserGlobals;
 import com.qualerex.chatplay.AppTestRunner;
 import com.ralneria.message.AbsMessage;
+import com.valmelor.activity.CallWaitActivity;
 import com.valmelor.activity.HomeActivity;
 import com.valmelor.data.account.AccountDataManager;
 import com.valmelor.data.bean.GiftMessage;
 import com.valmelor.data.bean.IMPayMessage;
 import com.valmelor.data.bean.LoginBean;
+import com.valmelor.data.bean.Socket2007Bean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.helper.GPPayManager;
 import com.valmelor.im.IMHelper;
+import com.valmelor.service.LavSocketClient;
 import com.valmelor.service.RTCManager;
 import com.valmelor.util.HomeHelper;
 
@@ -37,9 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.socket4.SocketManager;
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
@@ -62,7 +69,8 @@ public class HomeJobsTest {
     private static BackendServer backend;
     private static SocketServer socket;
     private final List<KeyValue<?>> events = new CopyOnWriteArrayList<>();
-    private BackendState.User user;
+    private static BackendState.User user;
+    private ActivityController<HomeActivity> home;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -74,17 +82,29 @@ public class HomeJobsTest {
         socket = new SocketServer(backend.state, AbsMessage.sEncryKey).start(0);
         System.setProperty("chatplay.socketHost", "127.0.0.1");
         System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
+        resetSocket();
+        // One user for the class: the app's socket keeps the first connection it is given.
+        user = backend.state.login("device-home");
+    }
+
+    /** Closes the app's socket connection, so the next connect is configured anew (for other classes too). */
+    private static void resetSocket() {
+        LavSocketClient.getSingle().disConnect();
+        SocketManager.instance.connection = null;
+        SocketManager.instance.sender = null;
     }
 
     @AfterClass
     public static void stopStandIns() throws Exception {
+        resetSocket();
         socket.stop();
         backend.stop();
     }
 
     @Before
     public void login() {
-        user = backend.state.login("device-home-" + System.nanoTime());
+        user.vip = false;
+        user.gold = 0;
         YihaUserInfo info = new YihaUserInfo();
         info.setUserId(user.userId);
         info.setId(user.id);
@@ -106,7 +126,12 @@ public class HomeJobsTest {
 
     @After
     public void unregister() {
+        // What is still queued for the main thread runs before Home closes.
+        ShadowLooper.idleMainLooper();
         EventBus.getDefault().unregister(this);
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
     }
 
     @Subscribe
@@ -123,8 +148,9 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static HomeActivity openHome() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private HomeActivity openHome() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return home.get();
     }
 
     /** Runs the main looper until the condition holds (replies and pushes arrive on other threads). */
@@ -151,6 +177,29 @@ public class HomeJobsTest {
         socket.push(user.userId, 2004, "{\"userGold\":321}", false);
         await(() -> event("Change_Enough") != null);
         assertEquals(321, HomeHelper.getUserGold());
+    }
+
+    @Test
+    public void anIncomingCallOpensTheCallScreenOnceAChannel() throws Exception {
+        openHome();
+        await(() -> socket.isOnline(user.userId));
+        String channel = "call-" + System.nanoTime();
+        String invite = "{\"cname\":\"" + channel + "\",\"name\":\"Anchor\",\"appId\":\"YOUR_APP_ID\"}";
+
+        socket.push(user.userId, 2007, invite, false);
+        Intent[] started = new Intent[1];
+        await(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(CallWaitActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(channel, ((Socket2007Bean) started[0].getSerializableExtra("callBean")).getCname());
+
+        // The same channel again, later than Home's one-second guard: dropped.
+        Thread.sleep(1100);
+        events.clear();
+        socket.push(user.userId, 2007, invite, false);
+        socket.push(user.userId, 2012, "{\"appId\":\"YOUR_APP_ID\",\"userId\":\"20003\",\"id\":\"779\",\"status\":1}", false);
+        await(() -> event("AnchorStateChange") != null);
+        assertNull(event("Call_Invite"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
