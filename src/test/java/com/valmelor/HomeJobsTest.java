@@ -21,6 +21,7 @@ import com.valmelor.data.bean.IMPayMessage;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.Socket2007Bean;
 import com.valmelor.data.bean.YihaUserInfo;
+import com.valmelor.gp.GooglePaymentMgr;
 import com.valmelor.helper.GPPayManager;
 import com.valmelor.im.IMHelper;
 import com.valmelor.service.LavSocketClient;
@@ -96,7 +97,13 @@ public class HomeJobsTest {
 
     @AfterClass
     public static void stopStandIns() throws Exception {
+        // The app's clients that this class started are let go, for the classes after it.
         resetSocket();
+        AccountDataManager.accountDataManager = null;
+        GooglePaymentMgr.getInstance().release();
+        java.lang.reflect.Field provider = GooglePaymentMgr.class.getDeclaredField("goodsIdsProvider");
+        provider.setAccessible(true);
+        provider.set(GooglePaymentMgr.getInstance(), null);
         socket.stop();
         backend.stop();
     }
