@@ -27,6 +27,8 @@ public final class BackendState {
         /** Payments made (the account detail's payStatus) and free call cards left. */
         public int payStatus;
         public int freeCards;
+        /** The photos on the user's profile page (URLs). */
+        public final java.util.List<String> photos = new java.util.ArrayList<>();
         public transient String token;
     }
 

@@ -128,9 +128,11 @@ public final class GiftEndpoints {
         // Activity 69, the new-user box: without extra.recType it tells the next box and the seconds
         // left until it opens (extra null when all are claimed); with recType 1 it claims a box
         // whose countdown has run out and answers what it gave.
+        BackendServer.Endpoint otherActivities = server.endpoint("joinActivity");
         server.register("joinActivity", call -> {
             BackendState.User user = call.requireUser();
             if (!"69".equals(call.string("activityType"))) {
+                if (otherActivities != null) return otherActivities.handle(call);
                 throw new BackendServer.BackendError(400, "unknown activityType");
             }
             int claimed = gifts.boxesClaimed.getOrDefault(user.userId, 0);

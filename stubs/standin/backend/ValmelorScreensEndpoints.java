@@ -1,8 +1,11 @@
 /*
  * Stand-in for the app's backend (see BackendServer): endpoints that the com/valmelor screens call
  * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
- * (isBlockUser), user reports (ReportActivity) and feedback (FeedBackActivity). The app sends
- * {business, userAuth, baseParams}; the caller is the user of userAuth.token. Kept in memory per server.
+ * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
+ * (matchAnchor), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
+ * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
+ * userAuth.token. Kept in memory per server.
  */
 package standin.backend;
 
@@ -25,7 +28,22 @@ final class ValmelorScreensEndpoints {
         final Set<String> blocks = new HashSet<>();
         final List<JsonObject> reports = new ArrayList<>();
         final List<JsonObject> feedback = new ArrayList<>();
+        /** Sign-in days done in a row (0..6) and the day of the last sign-in, per user. */
+        final Map<String, Integer> signDays = new HashMap<>();
+        final Map<String, Long> signedOn = new HashMap<>();
+        /** When each user last took a free call card, and how many today. */
+        final Map<String, Long> cardTakenAt = new HashMap<>();
+        final Map<String, Integer> cardsToday = new HashMap<>();
     }
+
+    /** Activity types: the daily sign-in and the free call card. */
+    static final String SIGN_IN = "19";
+    static final String FREE_CARD = "108";
+    /** Seconds between two free cards, and cards a day. */
+    static final int CARD_INTERVAL = 600;
+    static final int CARDS_A_DAY = 3;
+    /** Not enough gold for a paid match (MatchingActivity opens the recharge dialog). */
+    static final int NO_GOLD = 3002009;
 
     static void register(BackendServer server) {
         Screens screens = new Screens();
@@ -60,16 +78,6 @@ final class ValmelorScreensEndpoints {
             reply.put("isBlockMe", screens.blocks.contains(other + ">" + me));
             return reply;
         });
-        server.register("reportUser", call -> {
-            BackendState.User user = caller(server, call);
-            JsonObject b = business(call);
-            String target = str(b, "reportUserId");
-            if (target == null || target.isEmpty() || target.equals(user.userId)) {
-                throw new BackendServer.BackendError(400, "reportUserId is invalid");
-            }
-            screens.reports.add(b);
-            return null;
-        });
         server.register("feedbackCreate", call -> {
             caller(server, call);
             JsonObject b = business(call);
@@ -80,6 +88,144 @@ final class ValmelorScreensEndpoints {
             screens.feedback.add(b);
             return null;
         });
+        // One anchor for the caller: a VIP gets a live channel (cname and token), others the
+        // anchor's preview only; without VIP or a free card the match is refused.
+        server.register("matchAnchor", call -> {
+            BackendState.User user = caller(server, call);
+            if (!user.vip && user.freeCards <= 0) {
+                throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
+            }
+            Map<String, Object> reply = new HashMap<>();
+            for (BackendState.User u : server.state.users.values()) {
+                if ("anchor".equals(u.role) && !u.userId.equals(user.userId)) {
+                    reply.put("userId", user.userId);
+                    reply.put("linkUid", u.id);
+                    reply.put("linkUserId", u.userId);
+                    reply.put("linkAppId", u.appId);
+                    reply.put("linkName", u.nickname);
+                    reply.put("linKPortraitUrl", u.headImg);
+                    reply.put("price", 60);
+                    reply.put("matchResult", true);
+                    if (user.vip) {
+                        reply.put("cname", "match_" + user.id + "_" + u.id);
+                        reply.put("token", java.util.UUID.randomUUID().toString());
+                    }
+                    break;
+                }
+            }
+            return reply;
+        });
+        // A user's profile page: name, photos (covers) and whether the caller follows them.
+        server.register("getAngleInfoByUserId", call -> {
+            caller(server, call);
+            BackendState.User u = server.state.users.get(str(business(call), "userId"));
+            if (u == null) {
+                throw new BackendServer.BackendError(400, "no such user");
+            }
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("userId", u.userId);
+            bean.put("appId", u.appId);
+            bean.put("vsId", u.id);
+            bean.put("nickName", u.nickname);
+            bean.put("headImg", u.headImg);
+            bean.put("cover", u.headImg);
+            bean.put("covers", u.photos);
+            bean.put("role", "anchor".equals(u.role) ? 3 : 1);
+            bean.put("price", 60);
+            bean.put("status", 0);
+            return bean;
+        });
+        // Seven days of gold awards, day n giving 10 * n; flag: signed in today.
+        server.register("queryDailySignIn", call -> {
+            BackendState.User user = caller(server, call);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("flag", today().equals(screens.signedOn.get(user.userId)));
+            reply.put("days", screens.signDays.getOrDefault(user.userId, 0));
+            List<Map<String, Object>> awards = new ArrayList<>();
+            for (int day = 1; day <= 7; day++) {
+                Map<String, Object> award = new HashMap<>();
+                award.put("goodsType", 1);
+                award.put("goodsValue", 10 * day);
+                award.put("sort", day);
+                awards.add(award);
+            }
+            reply.put("awards", awards);
+            return reply;
+        });
+        server.register("joinActivity", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String type = str(b, "activityType");
+            if (SIGN_IN.equals(type)) {
+                if (today().equals(screens.signedOn.get(user.userId))) {
+                    throw new BackendServer.BackendError(400, "signed in today");
+                }
+                int days = screens.signDays.getOrDefault(user.userId, 0);
+                user.gold += 10 * (days + 1);
+                screens.signDays.put(user.userId, (days + 1) % 7);
+                screens.signedOn.put(user.userId, today());
+                return new HashMap<>();
+            }
+            if (!FREE_CARD.equals(type)) {
+                throw new BackendServer.BackendError(400, "unknown activityType");
+            }
+            long now = System.currentTimeMillis();
+            Long taken = screens.cardTakenAt.get(user.userId);
+            int count = taken != null && today().equals(taken / 86400000L) ? screens.cardsToday.get(user.userId) : 0;
+            long left = taken == null ? 0 : Math.max(0, CARD_INTERVAL - (now - taken) / 1000);
+            String extra = str(b, "extra");
+            boolean take = extra != null && extra.replace(" ", "").contains("\"recType\":1");
+            List<Map<String, Object>> received = new ArrayList<>();
+            if (take) {
+                if (count >= CARDS_A_DAY || left > 0) {
+                    throw new BackendServer.BackendError(400, "no card to take now");
+                }
+                user.freeCards++;
+                screens.cardTakenAt.put(user.userId, now);
+                screens.cardsToday.put(user.userId, ++count);
+                left = CARD_INTERVAL;
+                Map<String, Object> award = new HashMap<>();
+                award.put("goodsNum", 1);
+                received.add(award);
+            }
+            Map<String, Object> card = new HashMap<>();
+            card.put("receivedAwards", received);
+            card.put("tomorrowRec", count >= CARDS_A_DAY ? 1 : 0);
+            card.put("countDown", left);
+            card.put("cardExpireTime", 86400);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("extra", new com.google.gson.Gson().toJson(card));
+            return reply;
+        });
+        // The packs for sale: type 0 coins (itemType 1), type 2 VIP (itemType 3).
+        server.register("moneyConfig", call -> {
+            caller(server, call);
+            JsonObject b = business(call);
+            int type = b.has("type") ? b.get("type").getAsInt() : -1;
+            List<Map<String, Object>> packs = new ArrayList<>();
+            int[][] table = type == 0 ? new int[][] {{60, 99}, {300, 499}, {1200, 1999}}
+                    : type == 2 ? new int[][] {{7, 499}, {30, 1499}} : null;
+            if (table == null) {
+                throw new BackendServer.BackendError(400, "unknown type");
+            }
+            for (int[] row : table) {
+                Map<String, Object> pack = new HashMap<>();
+                pack.put("configId", (type == 0 ? "coins_" : "vip_") + row[0]);
+                pack.put("type", type);
+                pack.put("itemType", type == 0 ? 1 : 3);
+                pack.put("itemCount", row[0]);
+                pack.put("name", type == 0 ? row[0] + " coins" : row[0] + " days VIP");
+                pack.put("price", row[1] / 100.0);
+                pack.put("showType", 0);
+                pack.put("enable", true);
+                packs.add(pack);
+            }
+            return packs;
+        });
+    }
+
+    private static Long today() {
+        return System.currentTimeMillis() / 86400000L;
     }
 
     private static JsonObject business(BackendServer.Call call) {

@@ -91,11 +91,11 @@ public class FeedBackActivity extends BaseActivity {
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if(checkedId == R.id.upgrade_rb){
+                if(checkedId == R.id.radio_help){
                     mType = 1;
-                }else if(checkedId == R.id.suggestion_rb){
+                }else if(checkedId == R.id.radio_suggestion){
                     mType = 2;
-                }else if(checkedId == R.id.problem_rb){
+                }else if(checkedId == R.id.radio_bug){
                     mType = 3;
                 }else {
                     mType = 0;

@@ -29,6 +29,7 @@ import base.DialogTags;
 import com.dallavan.match.common.user.AppConfigLookup;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.service.activity.IActivityService;
+import com.dallavan.service.badge.IBadgeService;
 import com.dallavan.service.match.Yiha_Service;
 import com.dallavan.service.room.RoomService;
 import com.google.gson.Gson;
@@ -251,6 +252,7 @@ public class HomeActivity extends BaseActivity {
         if (UserGlobals.showRobotMsg) {
             //初始化游戏内容
             ServiceLocator.get(IActivityService.class).initGameInfo();
+            ServiceLocator.get(IBadgeService.class).initUserBadgeInfo();
         }
     }
 

@@ -115,13 +115,13 @@ public class ReportActivity extends BaseActivity {
         binding.radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == com.qualerex.chatplay.R.id.radioButton1) {
+                if (checkedId == com.qualerex.chatplay.R.id.radio_harassment) {
                     mType = 1;
-                } else if (checkedId == com.qualerex.chatplay.R.id.radioButton2) {
+                } else if (checkedId == com.qualerex.chatplay.R.id.radio_illegal) {
                     mType = 2;
-                } else if (checkedId == com.qualerex.chatplay.R.id.radioButton3) {
+                } else if (checkedId == com.qualerex.chatplay.R.id.radio_porn) {
                     mType = 3;
-                } else if (checkedId == com.qualerex.chatplay.R.id.radioButton4) {
+                } else if (checkedId == com.qualerex.chatplay.R.id.radio_viilence) {
                     mType = 4;
                 }
             }

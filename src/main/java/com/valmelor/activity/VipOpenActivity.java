@@ -86,10 +86,10 @@ public class VipOpenActivity extends BaseActivity {
 
     private void postMoneyConfig(){
         // use the cached config when present, otherwise request it
-        if (UserGlobals.moneyConfigJson != null) {
+        if (UserGlobals.vipMoneyConfigJson != null) {
             Gson gson = new Gson();
             Type type = new TypeToken<List<MoneyConfigBean>>() {}.getType();
-            List<MoneyConfigBean> datas = gson.fromJson(UserGlobals.moneyConfigJson, type);
+            List<MoneyConfigBean> datas = gson.fromJson(UserGlobals.vipMoneyConfigJson, type);
             // A cached list that is null or empty falls through to the network request below.
             if (datas != null && datas.size() > 0){
                 mBeans = new ArrayList<>();
@@ -125,7 +125,7 @@ public class VipOpenActivity extends BaseActivity {
                 if (response.getCode() == 200 && response.getData() != null){
                     // The whole unfiltered reply is cached, so the next visit skips the request
                     // and filters again.
-                    UserGlobals.moneyConfigJson = new Gson().toJson(response.getData());
+                    UserGlobals.vipMoneyConfigJson = new Gson().toJson(response.getData());
                     mBeans = new ArrayList<>();
                     for (int i = 0; i < response.getData().size(); i++) {
                         if (response.getData().get(i).getShowType() == 0){

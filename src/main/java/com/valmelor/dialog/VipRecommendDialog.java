@@ -67,7 +67,7 @@ public class VipRecommendDialog extends DialogTags {
     private void postMoneyConfig(){
         // A cached config skips the request. The cache is filled only by a 200 response with
         // non-null data.
-        if(UserGlobals.moneyConfigJson!=null){
+        if(UserGlobals.vipMoneyConfigJson!=null){
             setUI();
         }else {
             MoneyConfigResponse business = new MoneyConfigResponse();
@@ -87,7 +87,7 @@ public class VipRecommendDialog extends DialogTags {
                     // nothing.
                     if (response.getCode() == 200) {
                         if (response.getData() != null) {
-                            UserGlobals.moneyConfigJson = new Gson().toJson(response.getData());
+                            UserGlobals.vipMoneyConfigJson = new Gson().toJson(response.getData());
                             setUI();
                         }
                     }
@@ -104,7 +104,7 @@ public class VipRecommendDialog extends DialogTags {
     private void setUI(){
         Gson gson = new Gson();
         Type gsonType = new TypeToken<List<MoneyConfigBean>>(){}.getType();
-        List<MoneyConfigBean> list = gson.fromJson(UserGlobals.moneyConfigJson, gsonType);
+        List<MoneyConfigBean> list = gson.fromJson(UserGlobals.vipMoneyConfigJson, gsonType);
 
         // With no items, mBean stays null and the labels keep their layout text.
         if (list == null || list.size() == 0){

@@ -92,7 +92,7 @@ public final class UserGlobals {
      * Flags and values that the screens share under these names. The switches that are only read
      * here are filled by nothing in this tree and keep their defaults.
      */
-    public static boolean appEventReportEnabled, audioMixingDisabled, autoReEnterRoom, callActive, canMatch,
+    public static boolean appEventReportEnabled, audioMixingDisabled, autoReEnterRoom, callActive,
             chatLimitEnabled, chatRestricted, enabled, faceDetected, floatingRoomShowing, freeCall, fullFeatureMode,
             gameListEnabled, giftGetBeanGuide, giftGetBeanGuideFromService, homeFreeFlag, ignoreMixingChange,
             inRoomPage, inVideoChat, isZego, leaveRoomBlocked, lianMaiAllowed, liveSwitchEnabled, localPayEnabled,
@@ -103,8 +103,10 @@ public final class UserGlobals {
             useStreamTypeOne, vipPerksEnabled, previewFlag;
     /** Whether a matched call uses Agora; VideoChatViewActivity takes true when it is not passed. */
     public static boolean userAgora = true;
+    /** Whether MatchingActivity sends its match requests; nothing in this tree turns it off. */
+    public static boolean canMatch = true;
     public static int cpGuideCount, imUnreadCount, matchCardNum, roomCallState;
-    public static String goLiveActivityFrom, moneyConfigJson, skuItemsJson;
+    public static String goLiveActivityFrom, moneyConfigJson, vipMoneyConfigJson, skuItemsJson;
 
     public static void setPreviewFlag(boolean flag) {
         previewFlag = flag;

@@ -1,0 +1,329 @@
+package com.valmelor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.qualerex.chatplay.R;
+import com.valmelor.UserModel;
+import com.valmelor.data.bean.LoginBean;
+import com.valmelor.data.bean.MatchAnchorBean;
+import com.valmelor.data.bean.YihaUserInfo;
+import com.valmelor.dialog.PaymentMethodDialog;
+import com.valmelor.dialog.RechargeDialog;
+import com.valmelor.dialog.SignSuccessDialog;
+import com.valmelor.fragment.GameFargment;
+import com.valmelor.fragment.HomeFragment;
+import com.valmelor.fragment.MineFragment;
+import com.valmelor.fragment.RecommendFragment;
+import com.valmelor.util.HomeHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.storage.MmkvStore;
+import app.storage.RoomGuideStore;
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+
+/** The com/valmelor screens' jobs after the start: Home, match, profiles, edit, shop, report, rewards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.valmelor.MYApplication.class)
+public class VscreensJobsTest {
+
+    private static BackendServer backend;
+    private static int devices;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+        System.setProperty("chatplay.baseUrl", backend.baseUrl());
+    }
+
+    /** Logs a new user in as LoginActivity leaves it: token, ids and the login bean stored. */
+    private static BackendState.User signIn(boolean vip) {
+        BackendState.User user = backend.state.login("vscreens-" + devices++);
+        user.vip = vip;
+        RoomGuideStore.putStringApp("userToken", user.token);
+        RoomGuideStore.putStringApp("userId", user.userId);
+        RoomGuideStore.putStringApp("vsId", user.id);
+        MmkvStore.putBoolean2("gotoLogin", true);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", user.token);
+        login.put("userInfo", user);
+        Gson gson = new Gson();
+        UserModel.insertLoginBean(gson.fromJson(gson.toJson(login), LoginBean.class));
+        return user;
+    }
+
+    private static BackendState.User anchor(String name) {
+        BackendState.User anchor = backend.state.login("anchor-" + devices++);
+        anchor.role = "anchor";
+        anchor.nickname = name;
+        return anchor;
+    }
+
+    /** Records the business part of each call of a method, then answers as the stand-in does. */
+    private static List<JsonObject> record(String method) {
+        List<JsonObject> received = new ArrayList<>();
+        BackendServer.Endpoint endpoint = backend.endpoint(method);
+        backend.register(method, call -> {
+            received.add(call.business);
+            return endpoint.handle(call);
+        });
+        return received;
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.frame_container) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabsSwitchTheirFragments() throws Exception {
+        signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_quality).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof RecommendFragment);
+        home.findViewById(R.id.view_game).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof GameFargment);
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof MineFragment);
+        home.findViewById(R.id.view_home).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void aMatchOpensTheVipOrThePreviewPrepareScreen() throws Exception {
+        anchor("Asha");
+        signIn(true);
+        Intent vip = matchedScreen();
+        assertEquals(MatchPrepareIsVipActivity.class.getName(), vip.getComponent().getClassName());
+        MatchAnchorBean bean = (MatchAnchorBean) vip.getSerializableExtra("MatchAnchorBean");
+        assertEquals("anchor", backend.state.users.get(bean.getLinkUserId()).role);
+        assertFalse(bean.getCname().isEmpty());
+
+        signIn(false).freeCards = 1;
+        Intent preview = matchedScreen();
+        assertEquals(MatchPreparenotVipActivity.class.getName(), preview.getComponent().getClassName());
+        assertNull(((MatchAnchorBean) preview.getSerializableExtra("MatchAnchorBean")).getCname());
+    }
+
+    private static Intent matchedScreen() throws Exception {
+        Activity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
+        return awaitStarted(matching);
+    }
+
+    @Test
+    public void aMatchWithoutVipOrCardOffersTheRecharge() throws Exception {
+        anchor("Bina");
+        signIn(false);
+        MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
+        await(() -> dialog(matching, RechargeDialog.class) != null);
+        assertNull(shadowOf(matching).getNextStartedActivity());
+    }
+
+    @Test
+    public void aProfileShowsItsPhotosAndOpensOne() throws Exception {
+        signIn(false);
+        BackendState.User anchor = anchor("Chitra");
+        anchor.photos.add("https://img.example/1.jpg");
+        anchor.photos.add("https://img.example/2.jpg");
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("vsId", anchor.id)).setup().get();
+        TextView name = page.findViewById(R.id.nameTv);
+        await(() -> "Chitra".equals(name.getText().toString()));
+        assertEquals("2", ((TextView) page.findViewById(R.id.secrets_num)).getText().toString());
+        RecyclerView photos = page.findViewById(R.id.viewpager_secrets);
+        ShadowLooper.idleMainLooper();
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1000, 300);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent preview = shadowOf(page).getNextStartedActivity();
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("listPosition", -1));
+        assertEquals(anchor.id, preview.getStringExtra("vsId"));
+    }
+
+    @Test
+    public void editInfoRenamesTheUser() throws Exception {
+        BackendState.User user = signIn(false);
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        TextView name = edit.findViewById(R.id.name_tv);
+        await(() -> user.nickname.equals(name.getText().toString()));
+        edit.findViewById(R.id.name_lin).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = dialog(edit, com.valmelor.dialog.EditTextDialog.class);
+        ((EditText) dialog.getDialog().findViewById(R.id.edit_content)).setText("Meera");
+        dialog.getDialog().findViewById(R.id.dialog_sure).performClick();
+        await(() -> "Meera".equals(name.getText().toString()));
+        assertEquals("Meera", user.nickname);
+    }
+
+    @Test
+    public void theVipScreenListsVipPlansAfterTheCoinShopAndBuyingStaysUnpaid() throws Exception {
+        BackendState.User user = signIn(false);
+        RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView packs = coins.findViewById(R.id.recharge_rv);
+        await(() -> packs.getAdapter().getItemCount() == 3);
+
+        VipOpenActivity vip = Robolectric.buildActivity(VipOpenActivity.class).setup().get();
+        RecyclerView plans = vip.findViewById(R.id.recyclerView);
+        await(() -> plans.getAdapter().getItemCount() == 2);
+        vip.findViewById(R.id.continue_tv).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(dialog(vip, PaymentMethodDialog.class) != null);
+        assertFalse(user.vip);
+        assertFalse(HomeHelper.isVip());
+    }
+
+    @Test
+    public void aReportIsSentWithItsReasonAndTheUserIsBlacklisted() throws Exception {
+        signIn(false);
+        BackendState.User anchor = anchor("Divya");
+        List<JsonObject> reports = record("reportUser");
+        YihaUserInfo info = new YihaUserInfo();
+        info.setId(anchor.id);
+        info.setUserId(anchor.userId);
+        info.setAppId(anchor.appId);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                new Intent().putExtra("UserInfo", info)).setup().get();
+        report.findViewById(R.id.next).performClick();
+        assertEquals("Please enter descriptio!", ShadowToast.getTextOfLatestToast());
+        report.findViewById(R.id.radio_porn).performClick();
+        ((EditText) report.findViewById(R.id.content_et)).setText("spam calls");
+        report.findViewById(R.id.next).performClick();
+        await(report::isFinishing);
+        assertEquals(1, reports.size());
+        assertEquals(anchor.userId, reports.get(0).get("reportUserId").getAsString());
+        assertEquals(3, reports.get(0).get("type").getAsInt());
+        assertTrue(RoomGuideStore.getStringApp("Blacklist", "").contains(anchor.id + ","));
+    }
+
+    @Test
+    public void feedbackIsSentWithItsKind() throws Exception {
+        signIn(false);
+        List<JsonObject> sent = record("feedbackCreate");
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.findViewById(R.id.radio_bug).performClick();
+        ((EditText) feedback.findViewById(R.id.content_et)).setText("the call drops");
+        feedback.findViewById(R.id.next).performClick();
+        assertEquals("Please input email content!", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.email_et)).setText("me@mail.example");
+        feedback.findViewById(R.id.next).performClick();
+        await(feedback::isFinishing);
+        assertEquals("Feedback successful!", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, sent.get(0).get("type").getAsInt());
+        assertEquals("the call drops", sent.get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void signingInGivesTheDaysGoldOnceADay() throws Exception {
+        BackendState.User user = signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment, () -> String.valueOf(shown(home)) + HomeHelper.isVip());
+        HomeFragment fragment = (HomeFragment) shown(home);
+        fragment.getView().findViewById(R.id.sign_in).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment signIn = dialog(fragment, com.valmelor.dialog.SignInDialog.class);
+        TextView firstDay = signIn.getDialog().findViewById(R.id.one_day_text);
+        await(() -> "+ 10".equals(firstDay.getText().toString()));
+        signIn.getDialog().findViewById(R.id.sign_button).performClick();
+        await(() -> dialog(fragment, SignSuccessDialog.class) != null);
+        assertEquals(10, user.gold);
+
+        fragment.getView().findViewById(R.id.sign_in).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment again = dialog(fragment, com.valmelor.dialog.SignInDialog.class);
+        TextView secondDay = again.getDialog().findViewById(R.id.two_day_text);
+        await(() -> "+ 20".equals(secondDay.getText().toString()));
+        again.getDialog().findViewById(R.id.sign_button).performClick();
+        await(() -> "Signed in today".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, user.gold);
+    }
+
+    @Test
+    public void theFreeCardBarTakesACardThenCountsDown() throws Exception {
+        BackendState.User user = signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        View bar = shown(home).getView();
+        await(() -> bar.findViewById(R.id.get_card_img).getVisibility() == View.VISIBLE);
+        bar.findViewById(R.id.get_card_img).performClick();
+        TextView count = bar.findViewById(R.id.free_card_number);
+        await(() -> "Free ×1".equals(count.getText().toString()));
+        assertEquals(1, user.freeCards);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.get_card_time).getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.get_card_img).getVisibility());
+    }
+
+    private static <T extends DialogFragment> T dialog(Object host, Class<T> type) {
+        List<Fragment> fragments = host instanceof Fragment
+                ? ((Fragment) host).getChildFragmentManager().getFragments()
+                : ((FragmentActivity) host).getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        await(condition, () -> "");
+    }
+
+    private static void await(BooleanSupplier condition, java.util.function.Supplier<String> what) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue("timed out " + what.get(), condition.getAsBoolean());
+    }
+}
