@@ -63,10 +63,17 @@ final class UserEndpoints {
             call.requireUser();
             return null;
         });
-        // The app config as ConfigBean {key, value, enable} entries.
+        // The app config as ConfigBean {key, value, enable} entries; only the entry of a given key.
         server.register("config", call -> {
+            String key = call.string("key");
+            if (key != null && !state.config.containsKey(key)) {
+                throw new BackendServer.BackendError(400, "no config " + key);
+            }
             List<Map<String, Object>> beans = new ArrayList<>();
             for (Map.Entry<String, String> e : state.config.entrySet()) {
+                if (key != null && !key.equals(e.getKey())) {
+                    continue;
+                }
                 Map<String, Object> bean = new HashMap<>();
                 bean.put("key", e.getKey());
                 bean.put("value", e.getValue());

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallavan.match.common.user.UserGlobals;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qualerex.chatplay.R;
@@ -69,8 +70,13 @@ public class VscreensJobsTest {
         System.setProperty("chatplay.baseUrl", backend.baseUrl());
     }
 
-    /** Logs a new user in as LoginActivity leaves it: token, ids and the login bean stored. */
+    /**
+     * Logs a new user in as LoginActivity leaves it: token, ids and the login bean stored; the
+     * process-wide flags and caches as a new process has them (the app's storage is new per test).
+     */
     private static BackendState.User signIn(boolean vip) {
+        UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false;
+        UserGlobals.moneyConfigJson = UserGlobals.vipMoneyConfigJson = null;
         BackendState.User user = backend.state.login("vscreens-" + devices++);
         user.vip = vip;
         RoomGuideStore.putStringApp("userToken", user.token);
@@ -177,10 +183,10 @@ public class VscreensJobsTest {
         photos.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         photos.layout(0, 0, 1000, 300);
-        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(page).getNextStartedActivity();
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(1, preview.getIntExtra("listPosition", -1));
+        assertEquals(0, preview.getIntExtra("listPosition", -1));
         assertEquals(anchor.id, preview.getStringExtra("vsId"));
     }
 
@@ -260,7 +266,7 @@ public class VscreensJobsTest {
     public void signingInGivesTheDaysGoldOnceADay() throws Exception {
         BackendState.User user = signIn(false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> shown(home) instanceof HomeFragment, () -> String.valueOf(shown(home)) + HomeHelper.isVip());
+        await(() -> shown(home) instanceof HomeFragment, () -> home.isFinishing() + " " + home.getSupportFragmentManager().getFragments() + " " + shadowOf(home).getNextStartedActivity());
         HomeFragment fragment = (HomeFragment) shown(home);
         fragment.getView().findViewById(R.id.sign_in).performClick();
         ShadowLooper.idleMainLooper();
