@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (see BackendServer): endpoints that the com/valmelor screens call
  * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
- * (matchAnchor), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * (matchAnchor) and the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -88,8 +88,8 @@ final class ValmelorScreensEndpoints {
             screens.feedback.add(b);
             return null;
         });
-        // One anchor for the caller: a VIP gets a live channel (cname and token), others the
-        // anchor's preview only; without VIP or a free card the match is refused.
+        // One anchor for the caller: a VIP gets a live channel (link type 1, cname and token), others
+        // the anchor's preview only (type 0); without VIP or a free card the match is refused.
         server.register("matchAnchor", call -> {
             BackendState.User user = caller(server, call);
             if (!user.vip && user.freeCards <= 0) {
@@ -109,10 +109,22 @@ final class ValmelorScreensEndpoints {
                     if (user.vip) {
                         reply.put("cname", "match_" + user.id + "_" + u.id);
                         reply.put("token", java.util.UUID.randomUUID().toString());
+                        reply.put("lianmaiLinkType", 1);
                     }
                     break;
                 }
             }
+            return reply;
+        });
+        // An anchor's call price per minute (the match preview shows it to a VIP).
+        server.register("getLinkPrice", call -> {
+            caller(server, call);
+            BackendState.User u = server.state.users.get(str(business(call), "userId"));
+            if (u == null || !"anchor".equals(u.role)) {
+                throw new BackendServer.BackendError(400, "no such anchor");
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("price", 60);
             return reply;
         });
         // A user's profile page: name, photos (covers) and whether the caller follows them.

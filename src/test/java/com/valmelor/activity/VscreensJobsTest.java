@@ -159,6 +159,33 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void nextOnTheMatchedAnchorMatchesAgain() throws Exception {
+        BackendState.User anchor = anchor("Esha");
+        signIn(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(HomeHelper::isVip);
+        Map<String, Object> match = new HashMap<>();
+        match.put("linkUid", anchor.id);
+        match.put("linkUserId", anchor.userId);
+        match.put("linkAppId", anchor.appId);
+        match.put("linkName", anchor.nickname);
+        match.put("cname", "match_" + anchor.id);
+        match.put("token", "rtc-token");
+        match.put("lianmaiLinkType", 1);
+        Gson gson = new Gson();
+        Intent intent = new Intent().putExtra("MatchAnchorBean", gson.fromJson(gson.toJson(match), MatchAnchorBean.class));
+        MatchPrepareIsVipActivity prepare = Robolectric.buildActivity(MatchPrepareIsVipActivity.class, intent).setup().get();
+        TextView price = prepare.findViewById(R.id.item_price);
+        await(() -> "60/min".equals(price.getText().toString()));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, prepare.findViewById(R.id.next_lin).getVisibility());
+        prepare.findViewById(R.id.next_lin).performClick();
+        assertTrue(prepare.isFinishing());
+        Intent next = awaitStarted(home);
+        assertEquals(MatchingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aMatchWithoutVipOrCardOffersTheRecharge() throws Exception {
         anchor("Bina");
         signIn(false);
