@@ -29,6 +29,7 @@ import com.valmelor.dialog.PaymentMethodDialog;
 import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.dialog.SignSuccessDialog;
 import com.valmelor.fragment.GameFargment;
+import com.valmelor.im.IMHelper;
 import com.valmelor.fragment.HomeFragment;
 import com.valmelor.fragment.MineFragment;
 import com.valmelor.fragment.RecommendFragment;
@@ -215,6 +216,23 @@ public class VscreensJobsTest {
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(0, preview.getIntExtra("listPosition", -1));
         assertEquals(anchor.id, preview.getStringExtra("vsId"));
+    }
+
+    @Test
+    public void sayHiOpensTheChatWithTheAnchor() throws Exception {
+        signIn(false);
+        BackendState.User anchor = anchor("Farah");
+        IMHelper.initRongIM(); // as Home does at the start
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("vsId", anchor.id)).setup().get();
+        await(() -> page.findViewById(R.id.im_button_sayhi).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.im_button_sayhi).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(anchor.id, chat.getStringExtra("targetId"));
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        TextView nickname = screen.findViewById(R.id.nickname);
+        await(() -> "Farah".equals(nickname.getText().toString()));
     }
 
     @Test
