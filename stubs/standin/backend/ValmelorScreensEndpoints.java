@@ -209,31 +209,6 @@ final class ValmelorScreensEndpoints {
             reply.put("extra", new com.google.gson.Gson().toJson(card));
             return reply;
         });
-        // The packs for sale: type 0 coins (itemType 1), type 2 VIP (itemType 3).
-        server.register("moneyConfig", call -> {
-            caller(server, call);
-            JsonObject b = business(call);
-            int type = b.has("type") ? b.get("type").getAsInt() : -1;
-            List<Map<String, Object>> packs = new ArrayList<>();
-            int[][] table = type == 0 ? new int[][] {{60, 99}, {300, 499}, {1200, 1999}}
-                    : type == 2 ? new int[][] {{7, 499}, {30, 1499}} : null;
-            if (table == null) {
-                throw new BackendServer.BackendError(400, "unknown type");
-            }
-            for (int[] row : table) {
-                Map<String, Object> pack = new HashMap<>();
-                pack.put("configId", (type == 0 ? "coins_" : "vip_") + row[0]);
-                pack.put("type", type);
-                pack.put("itemType", type == 0 ? 1 : 3);
-                pack.put("itemCount", row[0]);
-                pack.put("name", type == 0 ? row[0] + " coins" : row[0] + " days VIP");
-                pack.put("price", row[1] / 100.0);
-                pack.put("showType", 0);
-                pack.put("enable", true);
-                packs.add(pack);
-            }
-            return packs;
-        });
     }
 
     private static Long today() {

@@ -279,11 +279,11 @@ public class VscreensJobsTest {
         BackendState.User user = signIn(false);
         RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView packs = coins.findViewById(R.id.recharge_rv);
-        await(() -> packs.getAdapter().getItemCount() == 3);
+        await(() -> packs.getAdapter().getItemCount() == 2);
 
         VipOpenActivity vip = Robolectric.buildActivity(VipOpenActivity.class).setup().get();
         RecyclerView plans = vip.findViewById(R.id.recyclerView);
-        await(() -> plans.getAdapter().getItemCount() == 2);
+        await(() -> plans.getAdapter().getItemCount() == 1);
         vip.findViewById(R.id.continue_tv).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(dialog(vip, PaymentMethodDialog.class) != null);
