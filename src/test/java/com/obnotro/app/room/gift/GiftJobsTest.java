@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,6 +274,9 @@ public class GiftJobsTest {
         BackendState.User me = login("me", 0);
         // The first box's countdown began 61 s ago, so it is due at once.
         gifts.boxStartedAt.put(me.userId, System.currentTimeMillis() - 61_000);
+        // Frames move with the test's clock only: else Robolectric runs the box's endless swing
+        // (cut to two rounds) to its end at once, and the box is no longer claimable.
+        ShadowChoreographer.setPaused(true);
         RoomBoxLayout box = new RoomBoxLayout(activity, null, 0);
         activity.setContentView(box);
         View newBox = box.findViewById(R.id.user_new_box_layout);
