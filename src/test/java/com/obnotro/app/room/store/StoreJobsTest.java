@@ -101,6 +101,7 @@ public class StoreJobsTest {
         frame.goodsDto.id = "101";
         frame.goodsDto.title = "Gold frame";
         frame.goodsDto.url = "";
+        frame.goodsDto.effect = "";
         frame.goodsDto.price = 300;
         frame.goodsDto.details = new ArrayList<>(Arrays.asList(detail));
         return frame;
