@@ -163,23 +163,6 @@ public final class GiftEndpoints {
             int from = Math.min(all.size(), (pageNo - 1) * pageSize);
             return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
         });
-        // The store's friend search: one user by the display id (vsId) typed in.
-        server.register("searchUser", call -> {
-            call.requireUser();
-            String displayId = call.string("displayId");
-            for (BackendState.User u : state.users.values()) {
-                if (u.id != null && u.id.equals(displayId)) {
-                    Map<String, Object> bean = new HashMap<>();
-                    bean.put("userId", u.userId);
-                    bean.put("appId", u.appId);
-                    bean.put("uid", Long.parseLong(u.id));
-                    bean.put("nickName", u.nickname);
-                    bean.put("headImg", u.headImg);
-                    return bean;
-                }
-            }
-            return null;
-        });
         // Activity 69, the new-user box: without extra.recType it tells the next box and the seconds
         // left until it opens (extra null when all are claimed); with recType 1 it claims a box
         // whose countdown has run out and answers what it gave.
