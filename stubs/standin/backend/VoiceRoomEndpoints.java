@@ -100,6 +100,27 @@ final class VoiceRoomEndpoints {
 
         server.register("queryUserIsInRoom", call -> room(rooms, call).members.contains(call.requireUser().userId));
 
+        // The role in the room of each user asked for (identification as in roomBean).
+        server.register("queryUsersRole", call -> {
+            call.requireUser();
+            Room room = room(rooms, call);
+            if (!call.business.has("users")) {
+                throw new BackendServer.BackendError(400, "no users");
+            }
+            List<Map<String, Object>> roles = new ArrayList<>();
+            for (com.google.gson.JsonElement e : call.business.getAsJsonArray("users")) {
+                BackendState.User user = state.users.get(e.getAsJsonObject().get("userId").getAsString());
+                if (user != null) {
+                    Map<String, Object> role = new HashMap<>();
+                    role.put("roomId", room.roomId);
+                    role.put("userId", user.userId);
+                    role.put("identification", roomBean(room, user).get("identification"));
+                    roles.add(role);
+                }
+            }
+            return roles;
+        });
+
         // The RTC channel's join (1002) and leave (1003) reports.
         server.register("accessRoomCallBack", call -> {
             BackendState.User user = call.requireUser();

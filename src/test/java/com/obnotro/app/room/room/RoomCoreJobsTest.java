@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.logproducer.AppContextHolder;
 import app.network.RetrofitHolder;
@@ -17,11 +21,17 @@ import app.network.ServiceCache;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.obnotro.app.room.room.create.RoomCreateProxy;
+import com.obnotro.app.room.room.data.Ao.MessageAo;
 import com.obnotro.app.room.room.data.Ao.RoomAo;
+import com.obnotro.app.room.room.data.MessageBean;
+import com.obnotro.app.room.room.data.MicroBean;
+import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.room.main.MicroAdapter;
 import com.qualerex.chatplay.AppTestRunner;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +65,11 @@ public class RoomCoreJobsTest {
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
+        // RoomModel keeps the service it made first, which points at an earlier test's backend.
+        java.lang.reflect.Field service = RoomModel.class.getDeclaredField("roomService");
+        service.setAccessible(true);
+        service.set(null, null);
+        com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
     }
 
     @After
@@ -119,5 +134,61 @@ public class RoomCoreJobsTest {
         assertEquals(RoomVoiceService.class.getName(), service.getComponent().getClassName());
         android.widget.TextView name = room.findViewById(com.obnotro.app.room.R.id.tv_room_name);
         waitFor(() -> "Evening talk".contentEquals(name.getText()));
+    }
+
+    /** A guest enters the owner's room and opens its screen. */
+    private LiveRoomActivity guestInRoom(BackendState.User guest) throws Exception {
+        login("owner-device");
+        String roomId = createRoom("Evening talk");
+        login(guest.device);
+        // The room screen binds the room's voice service, which keeps its seats.
+        RoomVoiceService voice = Robolectric.buildService(RoomVoiceService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RoomVoiceService.class), voice.onBind(null));
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomManager.getInstance().enterRoom(home, roomId, roomId, 1, false);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return room;
+    }
+
+    @Test
+    public void aGuestTakesAFreeSeatByTappingIt() throws Exception {
+        BackendState.User guest = server.state.login("guest-device");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveRoomActivity room = guestInRoom(guest);
+        RecyclerView seats = room.findViewById(com.obnotro.app.room.R.id.recyclerView_micro);
+        waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 1);
+        seats.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        seats.layout(0, 0, 720, 1200);
+        seats.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> {
+            MicroBean seat = ((MicroAdapter) seats.getAdapter()).getData().get(1);
+            return seat.userInfo != null && guest.userId.equals(seat.userInfo.userId);
+        });
+    }
+
+    @Test
+    public void aMessageTypedInTheRoomReachesTheRoomsChat() throws Exception {
+        BackendState.User guest = server.state.login("guest-device");
+        LiveRoomActivity room = guestInRoom(guest);
+        EditText input = room.findViewById(com.obnotro.app.room.R.id.et_comment);
+        input.setText("hello room");
+        room.findViewById(com.obnotro.app.room.R.id.ll_send_msg).performClick();
+        waitFor(() -> input.getText().length() == 0);
+        MessageAo ao = new MessageAo();
+        ao.roomId = RoomManager.getInstance().getRoomData().getRoomBean().roomId;
+        List<?>[] chat = new List<?>[1];
+        RoomModel.getInstance().pullMsgList(ao, new RetrofitCallback<List<MessageBean>>() {
+            @Override
+            public void onSuccess(List<MessageBean> data) {
+                chat[0] = data;
+            }
+        });
+        waitFor(() -> chat[0] != null);
+        assertEquals(1, chat[0].size());
     }
 }
