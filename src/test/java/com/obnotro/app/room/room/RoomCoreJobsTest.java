@@ -100,8 +100,13 @@ public class RoomCoreJobsTest {
     }
 
     private String createRoom(String title) throws Exception {
+        return createRoom(title, 0);
+    }
+
+    private String createRoom(String title, int type) throws Exception {
         RoomAo ao = new RoomAo();
         ao.title = title;
+        ao.type = type;
         Object[] got = new Object[1];
         RoomCreateProxy.createRoom(ao, new RetrofitCallback<Map>() {
             @Override
@@ -134,6 +139,28 @@ public class RoomCoreJobsTest {
         assertEquals(RoomVoiceService.class.getName(), service.getComponent().getClassName());
         android.widget.TextView name = room.findViewById(com.obnotro.app.room.R.id.tv_room_name);
         waitFor(() -> "Evening talk".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void aLiveRoomOpensTheLiveScreenWithItsSeatList() throws Exception {
+        BackendState.User owner = login("owner-device");
+        String roomId = createRoom("Live tonight", 3);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomManager.getInstance().enterRoom(home, owner.userId, roomId, 1, false);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals("3", started[0].getStringExtra("type"));
+
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView name = room.findViewById(com.obnotro.app.room.R.id.tv_room_name);
+        waitFor(() -> "Live tonight".contentEquals(name.getText()));
+        assertEquals(View.GONE, room.findViewById(com.obnotro.app.room.R.id.recyclerView_micro).getVisibility());
+        // The live seat list holds the taken seats besides the owner's: none yet; the owner is offered the invite.
+        RecyclerView liveSeats = room.findViewById(com.obnotro.app.room.R.id.live_recyclerView_micro);
+        assertEquals(0, liveSeats.getAdapter().getItemCount());
+        android.widget.TextView join = room.findViewById(com.obnotro.app.room.R.id.tv_join_mic);
+        assertEquals(room.getString(com.obnotro.app.room.R.string.str_invite), join.getText().toString());
     }
 
     /** A guest enters the owner's room and opens its screen. */
