@@ -151,7 +151,9 @@ public class RoomCoreJobsTest {
         waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals("3", started[0].getStringExtra("type"));
 
-        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<LiveRoomActivity> live =
+                Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible();
+        LiveRoomActivity room = live.get();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.TextView name = room.findViewById(com.obnotro.app.room.R.id.tv_room_name);
         waitFor(() -> "Live tonight".contentEquals(name.getText()));
@@ -161,6 +163,7 @@ public class RoomCoreJobsTest {
         assertEquals(0, liveSeats.getAdapter().getItemCount());
         android.widget.TextView join = room.findViewById(com.obnotro.app.room.R.id.tv_join_mic);
         assertEquals(room.getString(com.obnotro.app.room.R.string.str_invite), join.getText().toString());
+        live.pause().stop().destroy();
     }
 
     /** A guest enters the owner's room and opens its screen. */
