@@ -162,6 +162,7 @@ public class HomeFragment extends BaseFragment {
                             } else {
                                 // leftTime is in seconds: update_thread subtracts 1 every 1000 ms.
                                 leftTime = bean.getCountDown();
+                                expirationTime = bean.getCardExpireTime();
                                 if (bean.getReceivedAwards() != null && bean.getReceivedAwards().size() > 0) {
                                     // With an empty or missing award list, freeCard keeps its
                                     // previous value.
