@@ -93,6 +93,8 @@ public class ScreenSlipsTest {
         await(() -> bar.findViewById(R.id.get_card_img).getVisibility() == View.VISIBLE);
         bar.findViewById(R.id.get_card_img).performClick();
         await(() -> bar.findViewById(R.id.get_card_time).getVisibility() == View.VISIBLE);
+        // The card just taken shows its own success dialog; it is closed, so only the next one counts.
+        dialog(fragment, GetCardSuccessDialog.class).dismissNow();
 
         bar.findViewById(R.id.get_free_card).performClick();
         ShadowLooper.idleMainLooper();
