@@ -1,8 +1,11 @@
 package com.valmelor.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +17,13 @@ import com.dallavan.match.common.user.UserGlobals;
 import com.google.gson.Gson;
 import com.qualerex.chatplay.R;
 import com.valmelor.UserModel;
+import com.valmelor.activity.ChatActivity;
 import com.valmelor.activity.HomeActivity;
 import com.valmelor.data.account.AccountDataManager;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.fragment.HomeFragment;
 import com.valmelor.gp.GooglePaymentMgr;
+import com.valmelor.im.IMHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,15 +36,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 
-/** Screens' values that slipped: the claimed card's expiry. */
+/** Screens' values that slipped: the claimed card's expiry, the block/unblock toasts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.valmelor.MYApplication.class)
 public class ScreenSlipsTest {
@@ -107,6 +114,31 @@ public class ScreenSlipsTest {
         assertTrue(success != null && success.getDialog() != null && success.getDialog().isShowing());
         TextView expiry = success.getDialog().findViewById(R.id.expiration_time);
         assertTrue(expiry.getText().toString(), expiry.getText().toString().startsWith("Expiration time 23:59"));
+    }
+
+    @Test
+    public void blockingAndUnblockingInTheChatSayWhichWasDone() throws Exception {
+        signIn();
+        BackendState.User anchor = backend.state.login("slips-anchor-" + devices++);
+        anchor.role = "anchor";
+        anchor.nickname = "Esha";
+        IMHelper.initRongIM(); // as Home does at the start
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("targetId", anchor.id)).setup().get();
+        TextView nickname = chat.findViewById(R.id.nickname);
+        await(() -> "Esha".equals(nickname.getText().toString()));
+        await(() -> "Block".equals(menuBlock(chat).getText().toString()));
+        menuBlock(chat).performClick();
+        await(() -> "Chat blocked success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Unblock", menuBlock(chat).getText().toString());
+        menuBlock(chat).performClick();
+        await(() -> "Chat umblock success".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the chat's more menu and gives its block entry. */
+    private static TextView menuBlock(ChatActivity chat) {
+        chat.findViewById(R.id.chat_more).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reason3);
     }
 
     private static Fragment shown(FragmentActivity activity) {
