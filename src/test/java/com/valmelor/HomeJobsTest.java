@@ -15,16 +15,13 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.ralneria.message.AbsMessage;
 import com.valmelor.activity.CallWaitActivity;
 import com.valmelor.activity.HomeActivity;
-import com.valmelor.data.account.AccountDataManager;
 import com.valmelor.data.bean.GiftMessage;
 import com.valmelor.data.bean.IMPayMessage;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.Socket2007Bean;
 import com.valmelor.data.bean.YihaUserInfo;
-import com.valmelor.gp.GooglePaymentMgr;
 import com.valmelor.helper.GPPayManager;
 import com.valmelor.im.IMHelper;
-import com.valmelor.service.LavSocketClient;
 import com.valmelor.service.RTCManager;
 import com.valmelor.util.HomeHelper;
 
@@ -47,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.socket4.SocketManager;
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
@@ -78,32 +74,15 @@ public class HomeJobsTest {
         backend = new BackendServer();
         backend.start(0);
         System.setProperty("chatplay.baseUrl", backend.baseUrl());
-        // The app keeps its account client; a new one is made for this backend.
-        AccountDataManager.accountDataManager = null;
         socket = new SocketServer(backend.state, AbsMessage.sEncryKey).start(0);
         System.setProperty("chatplay.socketHost", "127.0.0.1");
         System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
-        resetSocket();
         // One user for the class: the app's socket keeps the first connection it is given.
         user = backend.state.login("device-home");
     }
 
-    /** Closes the app's socket connection, so the next connect is configured anew (for other classes too). */
-    private static void resetSocket() {
-        LavSocketClient.getSingle().disConnect();
-        SocketManager.instance.connection = null;
-        SocketManager.instance.sender = null;
-    }
-
     @AfterClass
     public static void stopStandIns() throws Exception {
-        // The app's clients that this class started are let go, for the classes after it.
-        resetSocket();
-        AccountDataManager.accountDataManager = null;
-        GooglePaymentMgr.getInstance().release();
-        java.lang.reflect.Field provider = GooglePaymentMgr.class.getDeclaredField("goodsIdsProvider");
-        provider.setAccessible(true);
-        provider.set(GooglePaymentMgr.getInstance(), null);
         socket.stop();
         backend.stop();
     }

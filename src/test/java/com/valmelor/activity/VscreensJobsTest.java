@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qualerex.chatplay.R;
 import com.valmelor.UserModel;
-import com.valmelor.data.account.AccountDataManager;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.MatchAnchorBean;
 import com.valmelor.data.bean.YihaUserInfo;
@@ -30,7 +29,6 @@ import com.valmelor.dialog.PaymentMethodDialog;
 import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.dialog.SignSuccessDialog;
 import com.valmelor.fragment.GameFargment;
-import com.valmelor.gp.GooglePaymentMgr;
 import com.valmelor.im.IMHelper;
 import com.valmelor.fragment.HomeFragment;
 import com.valmelor.fragment.MineFragment;
@@ -44,7 +42,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,25 +69,6 @@ public class VscreensJobsTest {
         backend = new BackendServer();
         backend.start(0);
         System.setProperty("chatplay.baseUrl", backend.baseUrl());
-        // The app keeps its account client for the process; a test class before this one may
-        // have made it for its own stand-in, so it is made anew, as a new process would.
-        java.lang.reflect.Field client = AccountDataManager.class.getDeclaredField("accountDataManager");
-        client.setAccessible(true);
-        client.set(null, null);
-        // Likewise the services that an earlier test class may have replaced with stand-ins.
-        java.lang.reflect.Field services = locator.ServiceLocator.class.getDeclaredField("services");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(null)).clear();
-    }
-
-    /** The screens set up the process's store client (GPPayManager.initGP); none is left, as at a new process. */
-    @AfterClass
-    public static void leaveTheStoreClient() throws Exception {
-        GooglePaymentMgr store = GooglePaymentMgr.getInstance();
-        store.release();
-        java.lang.reflect.Field provider = GooglePaymentMgr.class.getDeclaredField("goodsIdsProvider");
-        provider.setAccessible(true);
-        provider.set(store, null);
     }
 
     /**
