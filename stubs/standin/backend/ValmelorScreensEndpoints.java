@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (see BackendServer): endpoints that the com/valmelor screens call
  * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
- * (matchAnchor) and the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * (matchAnchor), the call asked of the matched anchor and its join/leave reports (fainLink,
+ * appCallBackOneToOne), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -34,6 +35,9 @@ final class ValmelorScreensEndpoints {
         /** When each user last took a free call card, and how many today. */
         final Map<String, Long> cardTakenAt = new HashMap<>();
         final Map<String, Integer> cardsToday = new HashMap<>();
+        /** The call channel of each VIP match (cname) and its anchor's userId; who is in each call. */
+        final Map<String, String> matches = new HashMap<>();
+        final Map<String, Set<String>> inCall = new HashMap<>();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -44,6 +48,8 @@ final class ValmelorScreensEndpoints {
     static final int CARDS_A_DAY = 3;
     /** Not enough gold for a paid match (MatchingActivity opens the recharge dialog). */
     static final int NO_GOLD = 3002009;
+    /** An anchor's call price, gold a minute. */
+    static final int PRICE = 60;
 
     static void register(BackendServer server) {
         Screens screens = new Screens();
@@ -104,10 +110,11 @@ final class ValmelorScreensEndpoints {
                     reply.put("linkAppId", u.appId);
                     reply.put("linkName", u.nickname);
                     reply.put("linKPortraitUrl", u.headImg);
-                    reply.put("price", 60);
+                    reply.put("price", PRICE);
                     reply.put("matchResult", true);
                     if (user.vip) {
                         reply.put("cname", "match_" + user.id + "_" + u.id);
+                        screens.matches.put("match_" + user.id + "_" + u.id, u.userId);
                         reply.put("token", java.util.UUID.randomUUID().toString());
                         reply.put("lianmaiLinkType", 1);
                     }
@@ -115,6 +122,38 @@ final class ValmelorScreensEndpoints {
                 }
             }
             return reply;
+        });
+        // The call asked of the matched anchor: the match's channel, and gold for a minute of it.
+        server.register("fainLink", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String anchor = screens.matches.get(str(b, "cname"));
+            if (anchor == null || !anchor.equals(str(b, "linkUserId"))) {
+                throw new BackendServer.BackendError(400, "no such match");
+            }
+            if (user.gold < PRICE) {
+                throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
+            }
+            return null;
+        });
+        // A call channel's join (eventType 1) and leave (2) reports: who is in each call.
+        server.register("appCallBackOneToOne", call -> {
+            JsonObject b = business(call);
+            String cname = str(b, "cname");
+            String uid = str(b, "uid");
+            String type = str(b, "eventType");
+            if (cname == null || cname.isEmpty() || uid == null || uid.isEmpty()) {
+                throw new BackendServer.BackendError(400, "cname and uid are required");
+            }
+            Set<String> in = screens.inCall.computeIfAbsent(cname, k -> new HashSet<>());
+            if ("1".equals(type)) {
+                in.add(uid);
+            } else if ("2".equals(type)) {
+                in.remove(uid);
+            } else {
+                throw new BackendServer.BackendError(400, "eventType must be 1 or 2");
+            }
+            return null;
         });
         // An anchor's call price per minute (the match preview shows it to a VIP).
         server.register("getLinkPrice", call -> {
@@ -124,7 +163,7 @@ final class ValmelorScreensEndpoints {
                 throw new BackendServer.BackendError(400, "no such anchor");
             }
             Map<String, Object> reply = new HashMap<>();
-            reply.put("price", 60);
+            reply.put("price", PRICE);
             return reply;
         });
         // A user's profile page: name, photos (covers) and whether the caller follows them.
@@ -143,7 +182,7 @@ final class ValmelorScreensEndpoints {
             bean.put("cover", u.headImg);
             bean.put("covers", u.photos);
             bean.put("role", "anchor".equals(u.role) ? 3 : 1);
-            bean.put("price", 60);
+            bean.put("price", PRICE);
             bean.put("status", 0);
             return bean;
         });

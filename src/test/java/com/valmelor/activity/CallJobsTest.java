@@ -1,0 +1,223 @@
+package com.valmelor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallavan.match.common.user.UserGlobals;
+import com.google.gson.JsonObject;
+import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.R;
+import com.qualerex.chatplay.Standins;
+import com.ralneria.message.AbsMessage;
+import com.valmelor.MYApplication;
+import com.valmelor.UserModel;
+import com.valmelor.data.bean.LoginBean;
+import com.valmelor.data.bean.MatchAnchorBean;
+import com.valmelor.data.bean.YihaUserInfo;
+import com.valmelor.dialog.GiftDialog;
+import com.valmelor.util.HomeHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.gift.widget.GiftView;
+import app.storage.MmkvStore;
+import app.storage.RoomGuideStore;
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.RtcEngine;
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.socket.SocketServer;
+
+/** The random match's call: the prepare screen, the link to the anchor, the 1:1 video call and its pushes. */
+@RunWith(AppTestRunner.class)
+@Config(application = MYApplication.class)
+public class CallJobsTest {
+
+    private static BackendServer backend;
+    private static SocketServer socket;
+    private static BackendState.User user;
+    private static BackendState.User anchor;
+    private ActivityController<HomeActivity> home;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        backend = Standins.backend();
+        socket = new SocketServer(backend.state, AbsMessage.sEncryKey).start(0);
+        System.setProperty("chatplay.socketHost", "127.0.0.1");
+        System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
+        // One user for the class: the app's socket keeps the first connection it is given.
+        user = backend.state.login("device-call");
+        anchor = backend.state.login("device-call-anchor");
+        anchor.role = "anchor";
+        anchor.nickname = "Asha";
+    }
+
+    @After
+    public void closeHome() {
+        ShadowLooper.idleMainLooper();
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    /** The user logged in as LoginActivity leaves one, then Home opened (its flags as a new process has them). */
+    private void openHome(boolean vip, long gold) throws Exception {
+        UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false;
+        user.vip = vip;
+        user.gold = gold;
+        YihaUserInfo info = new YihaUserInfo();
+        info.setUserId(user.userId);
+        info.setId(user.id);
+        info.setAppId(user.appId);
+        info.setNickname(user.nickname);
+        info.setHeadImg(user.headImg);
+        LoginBean bean = new LoginBean();
+        bean.setToken(user.token);
+        bean.setUserInfo(info);
+        RoomGuideStore.putStringApp("userToken", user.token);
+        RoomGuideStore.putStringApp("userId", user.userId);
+        RoomGuideStore.putStringApp("vsId", user.id);
+        UserModel.insertLoginBean(bean);
+        MmkvStore.putBoolean2("gotoLogin", true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Standins.await(() -> HomeHelper.isVip() == vip && HomeHelper.getUserGold() == gold && socket.isOnline(user.userId));
+    }
+
+    /** Records the business part of each call of a method, then answers as the stand-in does. */
+    private static List<JsonObject> record(String method) {
+        List<JsonObject> received = new ArrayList<>();
+        BackendServer.Endpoint endpoint = backend.endpoint(method);
+        backend.register(method, call -> {
+            received.add(call.business);
+            return endpoint.handle(call);
+        });
+        return received;
+    }
+
+    /** Matches, opens the VIP prepare screen and lets the anchor's app join the match channel with its camera on. */
+    private static MatchPrepareIsVipActivity matchedAnchorOnCamera() throws Exception {
+        Intent prepare = started(Robolectric.buildActivity(MatchingActivity.class).setup().get(), MatchPrepareIsVipActivity.class);
+        MatchPrepareIsVipActivity screen = Robolectric.buildActivity(MatchPrepareIsVipActivity.class, prepare).setup().get();
+        RtcEngine anchorApp = RtcEngine.create(RuntimeEnvironment.getApplication(), "app", new IRtcEngineEventHandler() {
+        });
+        anchorApp.enableVideo();
+        anchorApp.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        MatchAnchorBean bean = (MatchAnchorBean) prepare.getSerializableExtra("MatchAnchorBean");
+        anchorApp.joinChannel(bean.getToken(), bean.getCname(), null, Integer.parseInt(anchor.id));
+        Standins.await(() -> screen.findViewById(R.id.time_lin).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void aVipMatchLinksToTheAnchorsCallAndHangsUp() throws Exception {
+        openHome(true, 600);
+        List<JsonObject> reports = record("appCallBackOneToOne");
+        MatchPrepareIsVipActivity prepare = matchedAnchorOnCamera();
+        String cname = ((MatchAnchorBean) prepare.getIntent().getSerializableExtra("MatchAnchorBean")).getCname();
+        assertEquals("60/min", ((TextView) prepare.findViewById(R.id.item_price)).getText().toString());
+
+        prepare.findViewById(R.id.match_like).performClick();
+        Intent call = started(prepare, VideoChatViewActivity.class);
+        assertEquals(cname, call.getStringExtra("agora_channelName"));
+        VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup().get();
+        assertEquals(1, ((ViewGroup) chat.findViewById(R.id.remote_video_view_container)).getChildCount());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        chat.findViewById(R.id.btn_call).performClick();
+        Standins.await(() -> reports.size() == 2);
+        assertEquals("1", reports.get(0).get("eventType").getAsString());
+        assertEquals(cname, reports.get(1).get("cname").getAsString());
+        assertEquals("2", reports.get(1).get("eventType").getAsString());
+    }
+
+    @Test
+    public void theCallCountsDownALowBalanceAndPlaysTheGiftsSent() throws Exception {
+        openHome(true, 61);
+        MatchPrepareIsVipActivity prepare = matchedAnchorOnCamera();
+        prepare.findViewById(R.id.match_like).performClick();
+        VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class,
+                started(prepare, VideoChatViewActivity.class)).setup().get();
+        assertEquals("Asha", ((TextView) chat.findViewById(R.id.tv_to)).getText().toString());
+
+        // The server bills the first minute and finds too little gold for the next one.
+        user.gold = 1;
+        socket.push(user.userId, 2009, "{\"userGold\":1,\"countDown\":90}", false);
+        TextView time = chat.findViewById(R.id.time_tv);
+        Standins.await(() -> time.getText().toString().matches("End Time (90|89)s"));
+        assertEquals("1", ((TextView) chat.findViewById(R.id.balance_tv)).getText().toString());
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.go_recharge_lin).getVisibility());
+
+        Standins.await(() -> chat.findViewById(R.id.btn_gift).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.btn_gift).performClick();
+        ShadowLooper.idleMainLooper();
+        GiftDialog gifts = (GiftDialog) chat.getSupportFragmentManager().findFragmentByTag("GiftDialog");
+        Standins.await(() -> ((RecyclerView) gifts.getView().findViewById(R.id.gift_vp)).getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        gifts.getView().findViewById(R.id.send_tv).performClick();
+        Standins.await(() -> "0".equals(((TextView) chat.findViewById(R.id.balance_tv)).getText().toString()));
+        assertEquals(0, user.gold);
+
+        // The server tells both sides of the gift; the effect's row names the sender.
+        socket.push(user.userId, 2003, "{\"goodsId\":\"1\",\"goodsNum\":\"1\",\"goodsName\":\"Rose\",\"senderUserId\":\""
+                + user.userId + "\",\"senderNickName\":\"" + user.nickname + "\",\"receiverNickName\":\"Asha\"}", false);
+        GiftView effects = chat.findViewById(R.id.giftView);
+        Standins.await(() -> user.nickname.equals(effects.itemController.items[0].sendNameText.getText().toString()));
+
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void aLikeWithoutGoldForAMinuteOffersTheRecharge() throws Exception {
+        openHome(true, 10);
+        MatchPrepareIsVipActivity prepare = matchedAnchorOnCamera();
+        prepare.findViewById(R.id.match_like).performClick();
+        Standins.await(() -> dialog(prepare, com.valmelor.dialog.RechargeDialog.class));
+    }
+
+    private static boolean dialog(FragmentActivity host, Class<?> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the activity to start a screen of the given type (screens it starts before that are passed over). */
+    private static Intent started(Activity activity, Class<?> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Standins.await(() -> {
+            Intent i = shadowOf(activity).getNextStartedActivity();
+            if (i != null && type.getName().equals(i.getComponent().getClassName())) {
+                next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+}
