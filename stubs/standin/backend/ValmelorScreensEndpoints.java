@@ -3,7 +3,7 @@
  * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
  * (matchAnchor), the call asked of the matched anchor and its join/leave reports (fainLink,
- * appCallBackOneToOne), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -38,6 +38,8 @@ final class ValmelorScreensEndpoints {
         /** The call channel of each VIP match (cname) and its anchor's userId; who is in each call. */
         final Map<String, String> matches = new HashMap<>();
         final Map<String, Set<String>> inCall = new HashMap<>();
+        /** The last message of each anchor that each user has read ("userId>angleUserId"). */
+        final Map<String, Long> readUpTo = new HashMap<>();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -153,6 +155,23 @@ final class ValmelorScreensEndpoints {
             } else {
                 throw new BackendServer.BackendError(400, "eventType must be 1 or 2");
             }
+            return null;
+        });
+        // The user has read an anchor's (robot) messages up to msgId.
+        server.register("userReadAngleMessage", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String angle = str(b, "angleUserId");
+            long msgId;
+            try {
+                msgId = Long.parseLong(str(b, "msgId"));
+            } catch (RuntimeException e) {
+                throw new BackendServer.BackendError(400, "bad msgId");
+            }
+            if (angle == null || !server.state.users.containsKey(angle)) {
+                throw new BackendServer.BackendError(400, "no such anchor");
+            }
+            screens.readUpTo.merge(user.userId + ">" + angle, msgId, Math::max);
             return null;
         });
         // An anchor's call price per minute (the match preview shows it to a VIP).

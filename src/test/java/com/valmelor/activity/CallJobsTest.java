@@ -22,10 +22,12 @@ import com.qualerex.chatplay.Standins;
 import com.ralneria.message.AbsMessage;
 import com.valmelor.MYApplication;
 import com.valmelor.UserModel;
+import com.valmelor.data.bean.IMRobotLinkMessage;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.MatchAnchorBean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.dialog.GiftDialog;
+import com.valmelor.dialog.MatchFailDialog;
 import com.valmelor.util.HomeHelper;
 
 import java.util.ArrayList;
@@ -44,10 +46,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.gift.widget.GiftView;
 import app.storage.MmkvStore;
+import base.DialogTags;
 import app.storage.RoomGuideStore;
 import io.agora.rtc2.Constants;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
+import io.rong.imlib.ImServer;
+import io.rong.imlib.RongIMClient;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.socket.SocketServer;
@@ -197,6 +202,50 @@ public class CallJobsTest {
         MatchPrepareIsVipActivity prepare = matchedAnchorOnCamera();
         prepare.findViewById(R.id.match_like).performClick();
         Standins.await(() -> dialog(prepare, com.valmelor.dialog.RechargeDialog.class));
+    }
+
+    @Test
+    public void aMatchThatFindsNoAnchorGivesUpAfterSevenTriesAndShowsPopular() throws Exception {
+        openHome(true, 0);
+        List<JsonObject> tries = record("matchAnchor");
+        anchor.role = "user"; // no anchor to match
+        try {
+            MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
+            Standins.await(() -> {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return dialog(matching, MatchFailDialog.class);
+            });
+            assertEquals(7, tries.size());
+            MatchFailDialog fail = (MatchFailDialog) matching.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG);
+            fail.getDialog().findViewById(R.id.button).performClick();
+            assertTrue(matching.isFinishing());
+            ShadowLooper.idleMainLooper();
+            boolean popular = false;
+            for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+                popular |= tab instanceof com.valmelor.fragment.RecommendFragment && !tab.isHidden();
+            }
+            assertTrue(popular);
+        } finally {
+            anchor.role = "anchor";
+        }
+    }
+
+    @Test
+    public void aRobotCallMessageRingsANonVipUserAndAnsweringOpensVip() throws Exception {
+        openHome(false, 0);
+        Standins.await(() -> user.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        List<JsonObject> reads = record("userReadAngleMessage");
+        IMRobotLinkMessage link = new IMRobotLinkMessage("{}".getBytes());
+        link.setExtra("{\"angleUserId\":\"" + anchor.userId + "\",\"angleAppId\":\"YOUR_APP_ID\",\"nickName\":\"Asha\",\"msgId\":\"7\"}");
+        ImServer.publish(anchor.id, user.id, link);
+        Intent ring = started(home.get(), RobotCallFromIMActivity.class);
+        RobotCallFromIMActivity call = Robolectric.buildActivity(RobotCallFromIMActivity.class, ring).setup().get();
+        assertEquals("Asha", ((TextView) call.findViewById(R.id.tv_to)).getText().toString());
+        assertEquals(1, ((ViewGroup) call.findViewById(R.id.cardPreView)).getChildCount());
+        Standins.await(() -> "7".equals(RoomGuideStore.getStringApp(anchor.userId + "UserReadAngleMessageId", "")));
+        assertEquals(anchor.userId, reads.get(0).get("angleUserId").getAsString());
+        call.findViewById(R.id.answer_button_lin).performClick();
+        started(call, VipOpenActivity.class);
     }
 
     private static boolean dialog(FragmentActivity host, Class<?> type) {
