@@ -3,7 +3,8 @@
  * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
  * (matchAnchor), the call asked of the matched anchor and its join/leave reports (fainLink,
- * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
+ * conversation list's roles and states (batchQueryRoleAndStateInfo), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -156,6 +157,25 @@ final class ValmelorScreensEndpoints {
                 throw new BackendServer.BackendError(400, "eventType must be 1 or 2");
             }
             return null;
+        });
+        // The role and state of each user of a conversation list (ids: vsIds, comma-separated);
+        // a robot is role 4, state 3.
+        server.register("batchQueryRoleAndStateInfo", call -> {
+            String ids = str(business(call), "ids");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                for (BackendState.User u : server.state.users.values()) {
+                    if (u.id.equals(id.trim())) {
+                        Map<String, Object> info = new HashMap<>();
+                        info.put("id", u.id);
+                        info.put("role", "anchor".equals(u.role) ? "3" : "robot".equals(u.role) ? "4" : "1");
+                        info.put("state", "robot".equals(u.role) ? "3" : "0");
+                        info.put("level", u.level);
+                        out.add(info);
+                    }
+                }
+            }
+            return out;
         });
         // The user has read an anchor's (robot) messages up to msgId.
         server.register("userReadAngleMessage", call -> {

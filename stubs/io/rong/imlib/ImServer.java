@@ -77,6 +77,13 @@ public final class ImServer {
         return true;
     }
 
+    /** Tells the connected user that another is typing to them in their private conversation. */
+    public static void typing(String fromUserId, String toUserId) {
+        if (toUserId.equals(RongIMClient.getInstance().getCurrentUserId())) {
+            RongIMClient.getInstance().typing(fromUserId);
+        }
+    }
+
     /** Hands a user who just connected the messages kept while they were offline. */
     static void online(String userId) {
         List<Pending> queue;

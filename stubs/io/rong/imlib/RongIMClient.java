@@ -19,6 +19,7 @@ import io.rong.message.VoiceMessage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -306,6 +307,18 @@ public class RongIMClient {
         };
         if (Looper.myLooper() == Looper.getMainLooper()) r.run();
         else main.post(r);
+    }
+
+    /** The typing status of a user, cleared after 6 s as the SDK does when no new one comes. */
+    void typing(String userId) {
+        main.post(() -> {
+            if (typingStatusListener != null) typingStatusListener.onTypingStatusChanged(Conversation.ConversationType.PRIVATE,
+                    userId, Collections.singletonList(new TypingStatus(userId, System.currentTimeMillis())));
+        });
+        main.postDelayed(() -> {
+            if (typingStatusListener != null) typingStatusListener.onTypingStatusChanged(Conversation.ConversationType.PRIVATE,
+                    userId, Collections.emptyList());
+        }, 6000);
     }
 
     public List<Conversation> getConversationList() {

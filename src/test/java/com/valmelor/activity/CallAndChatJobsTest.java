@@ -53,14 +53,16 @@ import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.socket.SocketServer;
 
-/** The random match's call: the prepare screen, the link to the anchor, the 1:1 video call and its pushes. */
+/** Jobs on the socket and IM: the random match's call (prepare screen, link, 1:1 video call and its pushes), the robot call, the chat and the Messages tab. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class CallJobsTest {
+public class CallAndChatJobsTest {
 
     private static BackendServer backend;
     private static SocketServer socket;
@@ -246,6 +248,47 @@ public class CallJobsTest {
         assertEquals(anchor.userId, reads.get(0).get("angleUserId").getAsString());
         call.findViewById(R.id.answer_button_lin).performClick();
         started(call, VipOpenActivity.class);
+    }
+
+    @Test
+    public void theChatShowsTheAnchorsStateAndTypingAndReportsRobotMessagesRead() throws Exception {
+        openHome(true, 0);
+        Standins.await(() -> user.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        List<JsonObject> reads = record("userReadAngleMessage");
+        TextMessage hello = TextMessage.obtain("hello");
+        hello.setExtra("{\"robotType\":\"1\",\"angleUserId\":\"" + anchor.userId + "\",\"angleAppId\":\"YOUR_APP_ID\",\"msgId\":\"5\"}");
+        ImServer.publish(anchor.id, user.id, hello);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("targetId", anchor.id)).setup().get();
+        TextView name = chat.findViewById(R.id.nickname);
+        Standins.await(() -> "Asha".equals(name.getText().toString()) && reads.size() == 1);
+        assertEquals("5", reads.get(0).get("msgId").getAsString());
+
+        socket.push(user.userId, 2012, "{\"appId\":\"YOUR_APP_ID\",\"userId\":\"" + anchor.userId + "\",\"id\":\"" + anchor.id + "\",\"status\":2}", false);
+        TextView state = chat.findViewById(R.id.info_online);
+        Standins.await(() -> "Offline".equals(state.getText().toString()));
+        ImServer.typing(anchor.id, user.id);
+        Standins.await(() -> "Type...".equals(name.getText().toString()));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals("Asha", name.getText().toString());
+    }
+
+    @Test
+    public void theMessagesTabPinsTheStaffChatAndDropsRobotChatsForVip() throws Exception {
+        openHome(true, 0);
+        Standins.await(() -> user.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        BackendState.User robot = backend.state.login("device-call-robot");
+        robot.role = "robot";
+        ImServer.publish("999999999", user.id, TextMessage.obtain("Welcome"));
+        ImServer.publish(robot.id, user.id, TextMessage.obtain("hey"));
+        ImServer.publish(anchor.id, user.id, TextMessage.obtain("hi"));
+        home.get().findViewById(R.id.view_msg).performClick();
+        ShadowLooper.idleMainLooper();
+        Standins.await(() -> RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, robot.id) == null);
+        RecyclerView list = home.get().findViewById(R.id.rc_conversation_list);
+        assertTrue(list.isShown());
+        assertEquals(RongIMClient.getInstance().getConversationList().size(), list.getAdapter().getItemCount());
+        assertEquals("999999999", RongIMClient.getInstance().getConversationList().get(0).getTargetId());
+        assertTrue(RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, anchor.id) != null);
     }
 
     private static boolean dialog(FragmentActivity host, Class<?> type) {
