@@ -4,7 +4,7 @@
  * (renewToken), a user's profile by vsId (queryUserVsid), the IM token (addImUser, issued by the
  * IM stand-in), the account detail (getUserAccountDetail: VIP and pay state), the match cards, the
  * Telegram task, the pay channels and the anchor list (getAngleListNew, the users whose role is
- * anchor, paged).
+ * anchor, of the asked language if any, paged).
  */
 package standin.backend;
 
@@ -78,8 +78,9 @@ final class StartEndpoints {
             int pageNo = page == null ? 1 : Math.max(1, Integer.parseInt(page));
             int pageSize = 20;
             List<Map<String, Object>> anchors = new ArrayList<>();
+            String lang = call.string("lang");
             for (BackendState.User u : state.users.values()) {
-                if ("anchor".equals(u.role)) {
+                if ("anchor".equals(u.role) && (lang == null || lang.isEmpty() || lang.equalsIgnoreCase(u.lang))) {
                     Map<String, Object> bean = new HashMap<>();
                     bean.put("vsId", u.id);
                     bean.put("userId", u.userId);

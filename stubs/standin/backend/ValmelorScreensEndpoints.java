@@ -2,9 +2,10 @@
  * Stand-in for the app's backend (see BackendServer): endpoints that the com/valmelor screens call
  * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
- * (matchAnchor), the call asked of the matched anchor and its join/leave reports (fainLink,
+ * (matchAnchor), a call to a user and its answer (requestLink, acceptLink, refuseLink), the call asked of the matched anchor and its join/leave reports (fainLink,
  * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
- * conversation list's roles and states (batchQueryRoleAndStateInfo), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list and the status strip (queryStarList,
+ * queryStatusList), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -41,6 +42,8 @@ final class ValmelorScreensEndpoints {
         final Map<String, Set<String>> inCall = new HashMap<>();
         /** The last message of each anchor that each user has read ("userId>angleUserId"). */
         final Map<String, Long> readUpTo = new HashMap<>();
+        /** Calls asked for and not yet refused: channel to "callerUserId>calledUserId". */
+        final Map<String, String> links = new HashMap<>();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -139,6 +142,57 @@ final class ValmelorScreensEndpoints {
             }
             return null;
         });
+        // A call to a user (linkUserId): a new channel, if the caller has gold for a minute or uses a
+        // free card (linkCardUsable); the called side answers with acceptLink or refuseLink.
+        server.register("requestLink", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            BackendState.User other = server.state.users.get(str(b, "linkUserId"));
+            if (other == null || other == user) {
+                throw new BackendServer.BackendError(400, "no such user");
+            }
+            boolean card = b.has("linkCardUsable") && b.get("linkCardUsable").getAsBoolean() && user.freeCards > 0;
+            if (!card && user.gold < PRICE) {
+                throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
+            }
+            String cname = "link_" + user.id + "_" + other.id + "_" + screens.links.size();
+            screens.links.put(cname, user.userId + ">" + other.userId);
+            Map<String, Object> target = new HashMap<>();
+            target.put("uid", other.id);
+            target.put("userId", other.userId);
+            target.put("appId", other.appId);
+            target.put("nickname", other.nickname);
+            target.put("headImg", other.headImg);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("cname", cname);
+            reply.put("liveId", cname);
+            reply.put("token", java.util.UUID.randomUUID().toString());
+            reply.put("targetUserInfo", target);
+            return reply;
+        });
+        server.register("acceptLink", call -> {
+            BackendState.User user = caller(server, call);
+            String cname = str(business(call), "cname");
+            String link = screens.links.get(cname);
+            if (link == null || !link.endsWith(">" + user.userId)) {
+                throw new BackendServer.BackendError(400, "no such call");
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("cname", cname);
+            reply.put("liveId", cname);
+            reply.put("token", java.util.UUID.randomUUID().toString());
+            return reply;
+        });
+        server.register("refuseLink", call -> {
+            BackendState.User user = caller(server, call);
+            String cname = str(business(call), "cname");
+            String link = screens.links.get(cname);
+            if (link == null || !(link.startsWith(user.userId + ">") || link.endsWith(">" + user.userId))) {
+                throw new BackendServer.BackendError(400, "no such call");
+            }
+            screens.links.remove(cname);
+            return null;
+        });
         // A call channel's join (eventType 1) and leave (2) reports: who is in each call.
         server.register("appCallBackOneToOne", call -> {
             JsonObject b = business(call);
@@ -193,6 +247,49 @@ final class ValmelorScreensEndpoints {
             }
             screens.readUpTo.merge(user.userId + ">" + angle, msgId, Math::max);
             return null;
+        });
+        // The star list: anchors of the asked language (none: all), highest level first, 20 a page.
+        server.register("queryStarList", call -> {
+            JsonObject b = business(call);
+            String lang = str(b, "lang");
+            List<BackendState.User> stars = new ArrayList<>();
+            for (BackendState.User u : server.state.users.values()) {
+                if ("anchor".equals(u.role) && (lang == null || lang.isEmpty() || lang.equalsIgnoreCase(u.lang))) {
+                    stars.add(u);
+                }
+            }
+            stars.sort((x, y) -> y.level - x.level);
+            int page = b.has("pageNo") ? Math.max(1, b.get("pageNo").getAsInt()) : 1;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (BackendState.User u : stars.subList(Math.min(stars.size(), (page - 1) * 20), Math.min(stars.size(), page * 20))) {
+                Map<String, Object> star = new HashMap<>();
+                star.put("uid", u.id);
+                star.put("userId", u.userId);
+                star.put("appId", u.appId);
+                star.put("nickName", u.nickname);
+                star.put("headImg", u.headImg);
+                star.put("cover", u.headImg);
+                star.put("grade", u.level);
+                star.put("price", PRICE);
+                out.add(star);
+            }
+            return out;
+        });
+        // The status strip: up to ten anchors with their profile's first photo.
+        server.register("queryStatusList", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (BackendState.User u : server.state.users.values()) {
+                if ("anchor".equals(u.role) && out.size() < 10) {
+                    Map<String, Object> status = new HashMap<>();
+                    status.put("uid", u.id);
+                    status.put("userId", u.userId);
+                    status.put("appId", u.appId);
+                    status.put("nickname", u.nickname);
+                    status.put("headImg", u.photos.isEmpty() ? u.headImg : u.photos.get(0));
+                    out.add(status);
+                }
+            }
+            return out;
         });
         // An anchor's call price per minute (the match preview shows it to a VIP).
         server.register("getLinkPrice", call -> {

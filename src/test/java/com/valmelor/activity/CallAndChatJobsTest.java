@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -196,6 +197,33 @@ public class CallAndChatJobsTest {
 
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void callingAnAnchorFromPopularWaitsForTheAnswerThenOpensTheCall() throws Exception {
+        openHome(false, 60);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        List<JsonObject> asked = record("requestLink");
+        home.get().findViewById(R.id.view_quality).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView popular = home.get().findViewById(R.id.viewpager_vertical);
+        Standins.await(() -> popular.getAdapter().getItemCount() > 0);
+        popular.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        popular.layout(0, 0, 1000, 2000);
+        popular.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.callImg).performClick();
+        Intent wait = started(home.get(), CallWaitActivity.class);
+        CallWaitActivity screen = Robolectric.buildActivity(CallWaitActivity.class, wait).setup().get();
+        assertEquals("Asha", ((TextView) screen.findViewById(R.id.invites_context)).getText().toString());
+        Standins.await(() -> asked.size() == 1);
+        assertEquals(anchor.userId, asked.get(0).get("linkUserId").getAsString());
+
+        // The anchor accepts: the server tells the caller (2008), and the call opens on the link's channel.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        socket.push(user.userId, 2008, "{}", false);
+        Intent call = started(screen, VideoChatViewActivity.class);
+        assertTrue(call.getStringExtra("agora_channelName").startsWith("link_" + user.id + "_" + anchor.id));
+        assertEquals("Asha", ((com.valmelor.data.bean.RequestLinkBean) call.getSerializableExtra("RequestLinkBean")).getTargetUserInfo().getNickname());
     }
 
     @Test

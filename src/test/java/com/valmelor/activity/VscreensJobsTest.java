@@ -32,6 +32,9 @@ import com.valmelor.fragment.GameFargment;
 import com.valmelor.im.IMHelper;
 import com.valmelor.fragment.HomeFragment;
 import com.valmelor.fragment.MineFragment;
+import com.valmelor.fragment.PopularFragment;
+import com.valmelor.adapter.PopularListAdapter;
+import com.valmelor.adapter.QueryStarAdapter;
 import com.valmelor.fragment.RecommendFragment;
 import com.valmelor.util.HomeHelper;
 
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -193,6 +197,40 @@ public class VscreensJobsTest {
         MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
         await(() -> dialog(matching, RechargeDialog.class) != null);
         assertNull(shadowOf(matching).getNextStartedActivity());
+    }
+
+    @Test
+    public void recommendListsTheAnchorsOfTheChosenLanguageAndATapOpensTheProfile() throws Exception {
+        signIn(false);
+        BackendState.User kiran = anchor("Kiran");
+        kiran.lang = "hi";
+        anchor("Meena").lang = "ta";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_quality).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment recommend = shown(home);
+        RecyclerView[] views = new RecyclerView[2];
+        for (Fragment page : recommend.getChildFragmentManager().getFragments()) {
+            int i = page instanceof PopularFragment ? 0 : 1;
+            views[i] = page.getView().findViewById(R.id.viewpager_vertical);
+        }
+        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() >= 2
+                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() >= 2);
+
+        recommend.getView().findViewById(R.id.lang_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hin).performClick();
+        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() == 1
+                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() == 1);
+        assertEquals(kiran.id, ((PopularListAdapter) views[0].getAdapter()).getDataSource().get(0).getVsId());
+        assertEquals(kiran.id, ((QueryStarAdapter) views[1].getAdapter()).getDataSource().get(0).getUid());
+        views[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        views[0].layout(0, 0, 1000, 2000);
+        views[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(kiran.id, profile.getStringExtra("vsId"));
     }
 
     @Test
