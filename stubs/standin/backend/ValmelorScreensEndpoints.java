@@ -5,7 +5,8 @@
  * (matchAnchor), a call to a user and its answer (requestLink, acceptLink, refuseLink), the call asked of the matched anchor and its join/leave reports (fainLink,
  * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
  * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list and the status strip (queryStarList,
- * queryStatusList), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * queryStatusList), the wallet
+ * (queryWalletInfo), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -290,6 +291,17 @@ final class ValmelorScreensEndpoints {
                 }
             }
             return out;
+        });
+        // The wallet: the gold of the gifts the user has received.
+        server.register("queryWalletInfo", call -> {
+            BackendState.User user = caller(server, call);
+            long received = 0;
+            for (long cost : GiftEndpoints.of(server).fans.getOrDefault(user.userId, new HashMap<>()).values()) {
+                received += cost;
+            }
+            Map<String, Object> wallet = new HashMap<>();
+            wallet.put("balance", received);
+            return wallet;
         });
         // An anchor's call price per minute (the match preview shows it to a VIP).
         server.register("getLinkPrice", call -> {

@@ -59,6 +59,7 @@ import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
+import standin.backend.GiftEndpoints;
 
 /** The com/valmelor screens' jobs after the start: Home, match, profiles, edit, shop, report, rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +232,48 @@ public class VscreensJobsTest {
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(kiran.id, profile.getStringExtra("vsId"));
+    }
+
+    @Test
+    public void mineShowsTheAccountAndOpensItsEntries() throws Exception {
+        BackendState.User user = signIn(false);
+        user.gold = 250;
+        GiftEndpoints.of(backend).giftSent(anchor("Lata"), user.userId, 30); // a gift received
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        View mine = shown(home).getView();
+        await(() -> user.nickname.equals(((TextView) mine.findViewById(R.id.name_tv)).getText().toString())
+                && "250".equals(((TextView) mine.findViewById(R.id.tv_top_num)).getText().toString())
+                && "30".equals(((TextView) mine.findViewById(R.id.tv_bean_num)).getText().toString()));
+        Map<Integer, Class<?>> entries = new java.util.LinkedHashMap<>();
+        entries.put(R.id.iv_edit, EditInfoActivity.class);
+        entries.put(R.id.membership_center_layout, VipOpenActivity.class);
+        entries.put(R.id.buy_coins_layout, RechargeActivity.class);
+        entries.put(R.id.feedback_layout, FeedBackActivity.class);
+        entries.put(R.id.about_layout, AboutActivity.class);
+        entries.put(R.id.rl_store, com.obnotro.app.room.store.Yiha_StoreActivity.class);
+        for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
+            mine.findViewById(entry.getKey()).performClick();
+            assertEquals(entry.getValue().getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theHiddenResetClearsTheAccountAndStartsANewDevice() throws Exception {
+        signIn(false);
+        RoomGuideStore.putString(RuntimeEnvironment.getApplication(), "device_id", "dev42_1700000000000");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(home).getView().findViewById(R.id.reset).performClick();
+        assertTrue(home.isFinishing());
+        assertEquals("", RoomGuideStore.getStringApp("userToken", ""));
+        String device = String.valueOf(RoomGuideStore.getString(RuntimeEnvironment.getApplication(), "device_id", ""));
+        assertTrue(device, device.matches("dev42_\\d+") && !device.equals("dev42_1700000000000"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
