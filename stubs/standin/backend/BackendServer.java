@@ -177,7 +177,8 @@ public final class BackendServer {
             reply.put("errMessage", message);
         }
         // The account API's fixed-header calls (AccountApi's POST "/") read this envelope on the gateway too.
-        reply.put("code", code == 0 ? 200 : code);
+        // The account API's code for an invalid token is 402 (ResponseInterception clears the token on it).
+        reply.put("code", code == 0 ? 200 : code == 30010204 ? 402 : code);
         reply.put("message", message);
         reply.put("data", data);
         byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);

@@ -1,14 +1,19 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the account endpoints of com/valmelor's home
  * helpers (issue 7): the account detail (VIP, pay state, gold), free call cards (queryRandomInfo)
- * and app events (appEventInform). The caller is the user of userAuth.token.
+ * and app events (appEventInform); the gateway calls of Yiha_ServiceImp: the wallet
+ * (queryWalletInfo: the gold), likes (clickLike, queryLikeRelation) and a user's fan record with
+ * an anchor (queryFansRecord: a fan is one who sent the anchor gifts, as GiftEndpoints keeps them).
+ * The caller is the user of userAuth.token.
  */
 package standin.backend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class ValmelorRestEndpoints {
 
@@ -47,5 +52,48 @@ public final class ValmelorRestEndpoints {
             EVENTS.add(user.userId + ":" + event);
             return null;
         });
+        server.register("queryWalletInfo", call -> {
+            BackendState.User user = call.requireUser();
+            Map<String, Object> wallet = new HashMap<>();
+            wallet.put("balance", user.gold);
+            return wallet;
+        });
+        // Who likes whom, as "userId>anchorUserId".
+        Set<String> likes = new HashSet<>();
+        server.register("clickLike", call -> {
+            BackendState.User user = call.requireUser();
+            likes.add(user.userId + ">" + anchor(state, call).userId);
+            return new HashMap<>();
+        });
+        server.register("queryLikeRelation", call -> {
+            BackendState.User user = call.requireUser();
+            Map<String, Object> relation = new HashMap<>();
+            relation.put("followRelation", likes.contains(user.userId + ">" + anchor(state, call).userId));
+            return relation;
+        });
+        server.register("queryFansRecord", call -> {
+            call.requireUser();
+            String fan = call.string("userId");
+            BackendState.User anchor = anchor(state, call);
+            Long spent = GiftEndpoints.of(server).fans.getOrDefault(anchor.userId, new HashMap<>()).get(fan);
+            if (spent == null) {
+                return null;
+            }
+            Map<String, Object> record = new HashMap<>();
+            record.put("fansUserId", fan);
+            record.put("userId", anchor.userId);
+            record.put("appId", anchor.appId);
+            record.put("fansExpense", spent);
+            record.put("fansLevel", 1);
+            return record;
+        });
+    }
+
+    private static BackendState.User anchor(BackendState state, BackendServer.Call call) throws BackendServer.BackendError {
+        BackendState.User anchor = state.users.get(call.string("anchorUserId"));
+        if (anchor == null) {
+            throw new BackendServer.BackendError(400, "no such anchor");
+        }
+        return anchor;
     }
 }

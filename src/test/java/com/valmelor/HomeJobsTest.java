@@ -236,6 +236,8 @@ public class HomeJobsTest {
         await(() -> done[0]);
         assertFalse(HomeHelper.isVip());
         assertNull(event("RefreshVipORBean"));
+        // The account API's invalid-token reply clears the token: the next start goes to Login.
+        assertEquals("", RoomGuideStore.getStringApp("userToken", "x"));
     }
 
     @Test

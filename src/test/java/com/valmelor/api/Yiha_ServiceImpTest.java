@@ -1,0 +1,150 @@
+package com.valmelor.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dallavan.service.data.EventBusBaseData;
+import com.dallavan.service.match.QueryFansRecordBean;
+import com.dallavan.service.match.Yiha_Service;
+import com.google.gson.Gson;
+import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.Standins;
+import com.valmelor.UserModel;
+import com.valmelor.activity.AboutActivity;
+import com.valmelor.activity.LoginActivity;
+import com.valmelor.activity.WebViewActivity;
+import com.valmelor.data.bean.LoginBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.storage.RoomGuideStore;
+import listener.MatchCardNumListener;
+import locator.ServiceLocator;
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.GiftEndpoints;
+
+/** What other parts ask of com/valmelor through the service locator: wallet, likes, fans, web pages, the gateway's token rule. */
+@RunWith(AppTestRunner.class)
+@Config(application = com.valmelor.MYApplication.class)
+public class Yiha_ServiceImpTest {
+
+    private static BackendServer backend;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private BackendState.User user;
+    private Yiha_Service service;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Standins.backend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void signIn() {
+        user = backend.state.login("locator");
+        user.gold = 250;
+        RoomGuideStore.putStringApp("userToken", user.token);
+        RoomGuideStore.putStringApp("userId", user.userId);
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", user.token);
+        login.put("userInfo", user);
+        Gson gson = new Gson();
+        UserModel.insertLoginBean(gson.fromJson(gson.toJson(login), LoginBean.class));
+        service = ServiceLocator.get(Yiha_Service.class);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(EventBusBaseData event) {
+        events.add(event.KEY);
+    }
+
+    @Test
+    public void walletLikesAndFansComeFromTheBackend() throws Exception {
+        service.getWalletInfo();
+        Standins.await(() -> events.contains(EventBusBaseData.queryWalletInfo));
+        assertEquals(250, RoomGuideStore.getIntApp("userWalletInfoBalance", 0));
+
+        BackendState.User anchor = backend.state.login("locator-anchor");
+        service.queryLikeRelation(anchor.appId, anchor.userId);
+        Standins.await(() -> events.contains(EventBusBaseData.showLikeButton));
+        service.clickLike(anchor.appId, anchor.userId);
+        Standins.await(() -> events.contains(EventBusBaseData.showUnlikeButton));
+        events.clear();
+        service.queryLikeRelation(anchor.appId, anchor.userId);
+        Standins.await(() -> events.contains(EventBusBaseData.showUnlikeButton));
+
+        // No gift sent yet: not a fan, the listener hears nothing; after a gift it gets the record.
+        List<QueryFansRecordBean> records = new CopyOnWriteArrayList<>();
+        service.queryFansRecord(user.userId, user.appId, anchor.userId, anchor.appId, 0, records::add);
+        GiftEndpoints.of(backend).giftSent(user, anchor.userId, 30);
+        service.queryFansRecord(user.userId, user.appId, anchor.userId, anchor.appId, 0, records::add);
+        Standins.await(() -> !records.isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, records.size());
+        assertEquals(30, records.get(0).fansExpense);
+    }
+
+    @Test
+    public void theHostPageCarriesTheUserAndAnInvalidTokenLeadsToLogin() throws Exception {
+        RoomGuideStore.putStringApp("AppConfig", new Gson().toJson(List.of(Map.of("key", "link_become_host", "value", "https://pages.example/host"))));
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        service.goApplyHostWeb();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Uri url = Uri.parse(web.getStringExtra("webview_url"));
+        assertEquals("/host", url.getPath());
+        assertEquals(user.userId, url.getQueryParameter("userId"));
+        assertEquals(user.token, url.getQueryParameter("token"));
+
+        // Another login elsewhere makes this token invalid: the call fails and the app goes back to Login.
+        backend.state.login("locator");
+        boolean[] failed = new boolean[1];
+        service.queryMatchCardNum(new MatchCardNumListener() {
+            @Override
+            public void successListener(int link, int mix, int match, int downloaded) {
+            }
+
+            @Override
+            public void onFailed() {
+                failed[0] = true;
+            }
+        });
+        Intent[] login = new Intent[1];
+        Standins.await(() -> login[0] != null || failed[0] && (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertEquals("", RoomGuideStore.getStringApp("imToken", "x"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
