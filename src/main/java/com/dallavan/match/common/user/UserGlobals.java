@@ -96,13 +96,15 @@ public final class UserGlobals {
             chatLimitEnabled, chatRestricted, enabled, faceDetected, floatingRoomShowing, freeCall, fullFeatureMode,
             gameListEnabled, giftGetBeanGuide, giftGetBeanGuideFromService, homeFreeFlag, ignoreMixingChange,
             inRoomPage, inVideoChat, isZego, leaveRoomBlocked, lianMaiAllowed, liveSwitchEnabled, localPayEnabled,
-            micHandlingDisabled, muteCpRoomVideo, newUser, officialMessageEnabled, openAppEventPending,
+            micHandlingDisabled, muteCpRoomVideo, newUser, openAppEventPending,
             openGiftFromExchange, partyEnabled, pkSwitchReceived, reEnterRoomAfterLive, remoteVideoOff,
             roomCheckPaused, roomKept, roomListEnabled, roomMinimized, roomServiceBound, roomWindowOpen,
             showHomeList, showLevel, showRobotMsg, showThirdPay, telegramRewardShown, tgTaskJoined,
             useStreamTypeOne, vipPerksEnabled, previewFlag;
     /** Whether a matched call uses Agora; VideoChatViewActivity takes true when it is not passed. */
     public static boolean userAgora = true;
+    /** Whether IMHelper puts the official welcome into a new user's chats; nothing in this tree turns it off. */
+    public static boolean officialMessageEnabled = true;
     /** Whether MatchingActivity sends its match requests; nothing in this tree turns it off. */
     public static boolean canMatch = true;
     public static int cpGuideCount, imUnreadCount, matchCardNum, roomCallState;
