@@ -39,6 +39,8 @@ public final class BackendState {
     public boolean showThirdPay = true;
     public boolean showHomeList = true;
     public boolean showRobotMsg = true;
+    /** Purchase tokens that Google Play would confirm as paid: none, unless a test adds one (the store answers unpaid). */
+    public final java.util.Set<String> paidPurchases = new java.util.HashSet<>();
     private int nextId = 10001;
 
     /** The user that logs in from this device, made on its first login; a new token each time. */

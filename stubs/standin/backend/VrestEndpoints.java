@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the pay config of com/valmelor's billing
  * (issue 7): the product config (moneyConfig, method query4VcmServer: gold packages and VIP
- * subscriptions, kept in PRODUCTS) and the user's pay route (queryPayConfigExt: the payType of a
- * channel that queryAppPayChannel lists).
+ * subscriptions, kept in PRODUCTS), the user's pay route (queryPayConfigExt: the payType of a
+ * channel that queryAppPayChannel lists) and the check of a Google Play purchase (payCheckGoogle,
+ * payCheckGoogleSubscribe): a token that Google confirms (BackendState.paidPurchases) credits the
+ * product's gold or VIP once; a token credited before answers 30170004, any other is refused.
  */
 package standin.backend;
 
@@ -10,8 +12,10 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class VrestEndpoints {
 
@@ -40,6 +44,30 @@ public final class VrestEndpoints {
             }
             return list;
         });
+        Set<String> credited = new HashSet<>();
+        BackendServer.Endpoint check = call -> {
+            BackendState.User user = call.requireUser();
+            String token = call.string("payToken");
+            if (!server.state.paidPurchases.contains(token)) {
+                throw new BackendServer.BackendError(30170001, "purchase not paid");
+            }
+            if (!credited.add(token)) {
+                throw new BackendServer.BackendError(30170004, "purchase already credited");
+            }
+            for (Map<String, Object> p : products) {
+                if (p.get("configId").equals(call.string("payProductId"))) {
+                    if ((int) p.get("type") == 2) {
+                        user.vip = true;
+                    } else {
+                        user.gold += (int) p.get("itemCount");
+                    }
+                }
+            }
+            user.payStatus++;
+            return null;
+        };
+        server.register("payCheckGoogle", check);
+        server.register("payCheckGoogleSubscribe", check);
         // The route of the user's payments: Google Play (payType 1 of queryAppPayChannel).
         server.register("queryPayConfigExt", call -> {
             call.requireUser();

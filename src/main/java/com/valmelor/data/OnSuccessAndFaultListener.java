@@ -11,7 +11,7 @@ public abstract class OnSuccessAndFaultListener<T> {
     public abstract void onSuccess(T data);
 
     //成功的code
-    public int codeArray[] = new int[]{200,3002009,30090019,30090020,30090021,30090022,30090014,3002003};
+    public int codeArray[] = new int[]{200,3002009,30090019,30090020,30090021,30090022,30090014,3002003,30170004};
 
     /**
      * Only BaseResponse values are routed; null or any other type triggers neither onSuccess nor
