@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.android.billingclient.api.SkuDetails;
 import com.dallavan.match.common.user.UserGlobals;
+import com.dallavan.match.message.pojo.UserListChanged;
 import com.qualerex.chatplay.AppTestRunner;
 import com.ralneria.message.AbsMessage;
 import com.valmelor.activity.CallWaitActivity;
@@ -66,6 +67,7 @@ public class HomeJobsTest {
     private static BackendServer backend;
     private static SocketServer socket;
     private final List<KeyValue<?>> events = new CopyOnWriteArrayList<>();
+    private final List<UserListChanged> roomEvents = new CopyOnWriteArrayList<>();
     private static BackendState.User user;
     private ActivityController<HomeActivity> home;
 
@@ -125,6 +127,11 @@ public class HomeJobsTest {
         events.add(event);
     }
 
+    @Subscribe
+    public void onRoomUsers(UserListChanged users) {
+        roomEvents.add(users);
+    }
+
     private KeyValue<?> event(String key) {
         for (KeyValue<?> e : events) {
             if (key.equals(e.key)) {
@@ -163,6 +170,23 @@ public class HomeJobsTest {
         socket.push(user.userId, 2004, "{\"userGold\":321}", false);
         await(() -> event("Change_Enough") != null);
         assertEquals(321, HomeHelper.getUserGold());
+    }
+
+    @Test
+    public void callGiftGoldAndRoomPushesReachTheScreens() throws Exception {
+        openHome();
+        await(() -> socket.isOnline(user.userId));
+        socket.push(user.userId, 2006, "{\"cname\":\"call-9\",\"reason\":2}", false);
+        socket.push(user.userId, 2008, "{\"cname\":\"call-9\"}", false);
+        socket.push(user.userId, 2003, "{\"goodsName\":\"Rose\",\"goodsNum\":\"3\",\"senderUserId\":\"20001\"}", false);
+        socket.push(user.userId, 2009, "{\"countDown\":30}", false);
+        socket.push(user.userId, 2301, "{\"roomId\":\"r1\",\"totalNum\":4}", false);
+        await(() -> event("Not_Enough") != null && !roomEvents.isEmpty());
+        assertEquals("call-9", ((com.valmelor.data.bean.Socket2006Bean) event("Call_CancelOrRefuse").value).getCname());
+        assertTrue(event("Call_Start") != null);
+        assertEquals("Rose", ((com.valmelor.data.bean.Socket2003Bean) event(com.dallavan.service.data.EventBusBaseData.SpecialEffectGift).value).getGoodsName());
+        assertEquals(30, ((com.valmelor.data.bean.Socket2009Bean) event("Not_Enough").value).getCountDown());
+        assertEquals(4, roomEvents.get(0).totalNum);
     }
 
     @Test
