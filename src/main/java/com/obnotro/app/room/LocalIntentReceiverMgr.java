@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 
 import app.logproducer.AppContextHolder;
 
-import localbroadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 public class LocalIntentReceiverMgr {
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obnotro.app.room.R;
 
-import util.BitmapUtils;
+import app.image.BitmapUtils;
 import app.image.DisplayUtils;
 
 /**
@@ -113,7 +113,7 @@ public class PkView extends AppCompatImageView {
             path.lineTo(0, 0);
             path.lineTo(100, 0);
 
-            destBitmap = BitmapUtils.resize(BitmapFactory.decodeResource(this.getResources(), R.drawable.pk_view_left), size_w, size_h);
+            destBitmap = BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.pk_view_left), size_w, size_h);
         }else{
             // Mode 1: the top edge starts 40dp in and the bottom edge 4dp in.
             path.moveTo(DisplayUtils.dp(40), 0);
@@ -122,7 +122,7 @@ public class PkView extends AppCompatImageView {
             path.lineTo(DisplayUtils.dp(4),  size_w);
             path.lineTo(DisplayUtils.dp(40), 0);
 
-           destBitmap =  BitmapUtils.resize(BitmapFactory.decodeResource(this.getResources(), R.drawable.pk_view_right), size_w, size_h);
+           destBitmap =  BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.pk_view_right), size_w, size_h);
         }
 
 
