@@ -26,15 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class EveryBindingInflatesTest {
 
-  /**
-   * Wait on view classes of other parts: com.valmelor.widget.ToolbarView (and views beside it) does
-   * not inflate yet, and SmartRefresh's old android.support classes are missing.
-   */
-  private static final java.util.Set<String> WAITING = new java.util.HashSet<>(java.util.Arrays.asList(
-      "StarFragmentLayoutBinding", "PopularFragmentLayoutBinding", "AlbumLayoutBinding",
-      "ChatListLayoutBinding", "PhoneBindingLayoutBinding", "VipDetailsLayoutBinding", "AboutLayoutBinding",
-      "EditInfoLayoutBinding", "ActivityVipGameBinding", "FeedBackActivityBinding"));
-
   @Test
   public void everyBindingInTheBuildBindsItsLayout() throws Exception {
     LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
@@ -43,7 +34,7 @@ public class EveryBindingInflatesTest {
     List<String> failures = new ArrayList<>();
     int count = 0;
     for (String name : dir.list()) {
-      if (!name.endsWith("Binding.class") || WAITING.contains(name.replace(".class", ""))) {
+      if (!name.endsWith("Binding.class")) {
         continue;
       }
       String simpleName = name.replace(".class", "");
