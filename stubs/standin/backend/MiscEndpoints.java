@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the endpoints of app/, io/agora/openlive
- * and the small packages (issue 12): the user lookup by vsId that the video-link service uses, and
+ * and the small packages (issue 12): the user lookup by vsId that the video-link service uses, the
+ * check before a video link with an anchor, and
  * sending a gift from the 1-to-1 gift picker and the released gifts that the gift effect view loads
  * (the gifts are the room catalogue's, RoomHomeEndpoints).
  */
@@ -15,6 +16,9 @@ final class MiscEndpoints {
 
     /** The error code with which the app opens the recharge dialog. */
     static final int NOT_ENOUGH_DIAMONDS = 3002009;
+
+    /** An anchor's call price per minute, as getLinkPrice answers it. */
+    static final int LINK_PRICE = 60;
 
     private MiscEndpoints() {}
 
@@ -40,6 +44,18 @@ final class MiscEndpoints {
                 }
             }
             throw new BackendServer.BackendError(404, "no user with vsId " + vsId);
+        });
+        // Whether the caller may call the anchor (business userId) now: an anchor, and gold for a minute
+        // at the anchor's price (getLinkPrice).
+        server.register("checkBeforeLianMai", call -> {
+            BackendState.User caller = call.requireUser();
+            BackendState.User anchor = state.users.get(call.string("userId"));
+            if (anchor == null || !"anchor".equals(anchor.role)) {
+                throw new BackendServer.BackendError(400, "no such anchor");
+            }
+            Map<String, Object> result = new HashMap<>();
+            result.put("checkResult", caller.gold >= LINK_PRICE);
+            return result;
         });
         // The released gifts of the catalogue, each as a GoodsReleaseResult {goodsDto}.
         server.register("goodsRelease", call -> {

@@ -1,13 +1,17 @@
 package io.agora.openlive.service;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.logproducer.AppContextHolder;
+import base.DialogTags;
 import app.network.RetrofitHolder;
 import app.network.ServiceCache;
 
@@ -15,6 +19,8 @@ import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.dallavan.service.agora.IArgoraService;
 import com.qualerex.chatplay.AppTestRunner;
+import com.valmelor.activity.CallWaitActivity;
+import com.valmelor.dialog.RechargeDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
@@ -36,6 +43,7 @@ import standin.backend.BackendState;
 public class IArgoraServiceImpTest {
 
     private BackendServer server;
+    private BackendState.User me;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +56,7 @@ public class IArgoraServiceImpTest {
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
-        BackendState.User me = server.state.login("me");
+        me = server.state.login("me");
         RegisterBean bean = new RegisterBean();
         bean.token = me.token;
         bean.userInfo = new UserInfoBean();
@@ -102,5 +110,24 @@ public class IArgoraServiceImpTest {
         ServiceLocator.get(IArgoraService.class).getUserInfo("nobody", (nickname, userId, appId, id) -> info[0] = nickname);
         await(() -> false, 1_500);
         assertNull(info[0]);
+    }
+
+    @Test
+    public void theCheckBeforeACallOpensTheCallWithGoldAndTheRechargeWithout() throws Exception {
+        BackendState.User anchor = server.state.login("anchor");
+        anchor.role = "anchor";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        me.gold = 60;
+        ServiceLocator.get(IArgoraService.class).CheckBeforeLianMai(room, anchor.id, "FromPerson");
+        await(() -> shadowOf(room).peekNextStartedActivity() != null, 10_000);
+        assertEquals(CallWaitActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        me.gold = 59;
+        ServiceLocator.get(IArgoraService.class).CheckBeforeLianMai(room, anchor.id, "FromPerson");
+        await(() -> room.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG) != null, 10_000);
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG) instanceof RechargeDialog);
+        assertNull(shadowOf(room).getNextStartedActivity());
     }
 }
