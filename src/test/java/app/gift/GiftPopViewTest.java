@@ -19,7 +19,11 @@ import app.network.ServiceCache;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.dallavan.service.data.EventBusBaseData;
+import base.DialogTags;
+
 import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.Standins;
+import com.valmelor.dialog.RechargeDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,5 +152,18 @@ public class GiftPopViewTest {
         assertSame(c, pop.displayList.get(4));
         assertNull(pop.displayList.get(1));
         assertNull(pop.displayList.get(7));
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceOpensTheRecharge() throws Exception {
+        BackendState.User sender = login("sender", 98);
+        BackendState.User receiver = server.state.login("receiver");
+        GiftPopView pop = show(Arrays.asList(gift("1", "1"), gift("2", "99")), receiver);
+        pop.recyclerView.findViewHolderForLayoutPosition(2).itemView.performClick();
+        pop.sendText.performClick();
+        androidx.fragment.app.FragmentManager fragments = pop.getActivity().getSupportFragmentManager();
+        Standins.await(() -> fragments.findFragmentByTag(DialogTags.TAG) instanceof RechargeDialog);
+        assertEquals("98", pop.coinsText.getText().toString());
+        assertEquals(98, sender.gold);
     }
 }
