@@ -39,6 +39,8 @@ public final class BackendState {
     public boolean showThirdPay = true;
     public boolean showHomeList = true;
     public boolean showRobotMsg = true;
+    /** The socket stand-in that the app is connected to, when one runs (it sets itself here). */
+    public standin.socket.SocketServer socket;
     private int nextId = 10001;
 
     /** The user that logs in from this device, made on its first login; a new token each time. */

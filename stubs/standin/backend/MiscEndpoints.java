@@ -85,6 +85,7 @@ final class MiscEndpoints {
             }
             sender.gold -= cost;
             GiftEndpoints.of(server).giftSent(sender, call.string("receiverUserId"), cost);
+            VoiceRoomEndpoints.giftSent(server, call.string("roomId"), sender, call.string("receiverUserId"), gift, count, cost);
             Map<String, Object> result = new HashMap<>();
             result.put("senderGold", String.valueOf(sender.gold));
             return result;

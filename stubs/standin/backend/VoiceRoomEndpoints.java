@@ -1,11 +1,18 @@
 /*
- * Stand-in for the app's backend (see BackendServer): the voice room's endpoints (v.v.r.*), with
- * the rooms, their seats, members and chat kept in memory. Error codes are the ones the room code
- * handles: 30090008 the room is closed, 103041016 a password is needed, 103041006 kicked,
- * 103041004 not a room manager.
+ * Stand-in for the app's backend (see BackendServer): the voice room's endpoints (v.v.r.*, and the
+ * room ranks v.statis.*), with the seats, members, chat and gifts of each room kept in memory. The
+ * rooms themselves are the ones the room lists show (RoomHomeEndpoints.rooms: a room's id is its
+ * owner's id), so a created room is listed and a listed room can be entered. What a room's people
+ * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
+ * 2326, taken onto a seat 2103, kicked out 2203, a room invitation 103041003 and a gift 2400.
+ * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
+ * password is needed, 103041006 kicked, 103041004 not a room manager.
  */
 package standin.backend;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 final class VoiceRoomEndpoints {
 
@@ -21,6 +29,7 @@ final class VoiceRoomEndpoints {
     static final int KICKED = 103041006;
     static final int NOT_MANAGER = 103041004;
     static final int SEATS = 9;
+    static final int ADMIN_LIMIT = 5;
 
     /** A seat as MicroBean reads it: status 0 free, 1 taken, 2 locked; mute 1 muted. */
     static final class Seat {
@@ -31,60 +40,98 @@ final class VoiceRoomEndpoints {
         String userId;
     }
 
+    /** A gift sent in a room: who sent it to whom, what it cost and when. */
+    static final class Gift {
+        String senderId;
+        String receiverId;
+        long cost;
+        long at;
+    }
+
+    /** The voice state of a listed room; its id, owner, title, cover, type and online count are the listed room's. */
     static final class Room {
-        String roomId;
-        String ownerId;
-        String title;
+        final RoomHomeEndpoints.Room home;
+        final String roomId;
+        final String ownerId;
         String tag = "";
         String announcement = "";
-        String cover = "";
         String password;
-        int type;
-        int streamType;
+        int streamType = 1;
+        /** The owner closed it: no one is in, and only the owner can open it again by entering. */
+        boolean closed;
         final Seat[] seats = new Seat[SEATS];
         final Set<String> members = new java.util.LinkedHashSet<>();
         final Set<String> admins = new HashSet<>();
         final Set<String> kicked = new HashSet<>();
         final List<Map<String, Object>> chat = new ArrayList<>();
+        final List<Gift> gifts = new ArrayList<>();
+
+        Room(RoomHomeEndpoints.Room home) {
+            this.home = home;
+            roomId = home.roomId;
+            ownerId = home.userId;
+            for (int i = 0; i < SEATS; i++) {
+                Seat seat = new Seat();
+                seat.orderNo = i;
+                seat.type = i == 0 ? 3 : 0;
+                seats[i] = seat;
+            }
+        }
     }
 
-    private VoiceRoomEndpoints() {}
+    private static final Map<BackendServer, VoiceRoomEndpoints> BY_SERVER = new WeakHashMap<>();
+    private final BackendServer server;
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
+
+    private VoiceRoomEndpoints(BackendServer server) {
+        this.server = server;
+    }
 
     static void register(BackendServer server) {
         BackendState state = server.state;
-        Map<String, Room> rooms = new LinkedHashMap<>();
-        int[] nextRoom = {60001};
+        VoiceRoomEndpoints voice = new VoiceRoomEndpoints(server);
+        BY_SERVER.put(server, voice);
         List<Map<String, Object>> reports = new ArrayList<>();
 
+        // A user has one room, listed under the owner's id.
         server.register("createRoom", call -> {
             BackendState.User user = call.requireUser();
             String title = call.string("title");
             if (title == null || title.trim().isEmpty()) {
                 throw new BackendServer.BackendError(400, "title is empty");
             }
-            Room room = new Room();
-            room.roomId = String.valueOf(nextRoom[0]++);
-            room.ownerId = user.userId;
-            room.title = title;
-            room.tag = orEmpty(call.string("tag"), room.tag);
-            room.type = intOf(call.string("type"), 0);
-            room.streamType = intOf(call.string("streamType"), 1);
-            for (int i = 0; i < SEATS; i++) {
-                Seat seat = new Seat();
-                seat.orderNo = i;
-                seat.type = i == 0 ? 3 : 0;
-                room.seats[i] = seat;
+            if (voice.home().rooms.containsKey(user.userId)) {
+                throw new BackendServer.BackendError(400, "you have a room already");
             }
-            rooms.put(room.roomId, room);
+            RoomHomeEndpoints.Room home = voice.home().addRoom(user, title, "");
+            home.members.add(user.userId);
+            home.cover = orEmpty(call.string("cover"), home.cover);
+            home.type = intOf(call.string("type"), 0);
+            Room room = new Room(home);
+            room.tag = orEmpty(call.string("tag"), room.tag);
+            room.announcement = orEmpty(call.string("announcement"), room.announcement);
+            room.streamType = intOf(call.string("streamType"), 1);
+            voice.rooms.put(room.roomId, room);
             Map<String, Object> reply = new HashMap<>();
             reply.put("roomId", room.roomId);
             reply.put("cname", room.roomId + "_" + room.streamType);
             return reply;
         });
 
+        // The caller's own room to enter (cname), or none: the app then offers to create one.
+        server.register("checkCreateRoom", call -> {
+            BackendState.User user = call.requireUser();
+            Map<String, Object> reply = new HashMap<>();
+            RoomHomeEndpoints.Room home = voice.home().rooms.get(user.userId);
+            if (home != null) {
+                reply.put("cname", home.roomId + "_" + voice.room(home.roomId).streamType);
+            }
+            return reply;
+        });
+
         server.register("enterRoom", call -> {
             BackendState.User user = call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             if (room.kicked.contains(user.userId)) {
                 throw new BackendServer.BackendError(KICKED, "kicked out of the room");
             }
@@ -92,18 +139,23 @@ final class VoiceRoomEndpoints {
                     && !room.password.equals(call.string("password"))) {
                 throw new BackendServer.BackendError(NEED_PASSWORD, "password needed");
             }
+            if (room.closed && !user.userId.equals(room.ownerId)) {
+                throw new BackendServer.BackendError(ROOM_CLOSED, "room closed");
+            }
+            room.closed = false;
             room.members.add(user.userId);
+            room.home.onlineNumber = room.members.size();
             return roomBean(room, user);
         });
 
-        server.register("queryRoomInfo", call -> roomBean(room(rooms, call), call.requireUser()));
+        server.register("queryRoomInfo", call -> roomBean(voice.room(call), call.requireUser()));
 
-        server.register("queryUserIsInRoom", call -> room(rooms, call).members.contains(call.requireUser().userId));
+        server.register("queryUserIsInRoom", call -> voice.room(call).members.contains(call.requireUser().userId));
 
         // The role in the room of each user asked for (identification as in roomBean).
         server.register("queryUsersRole", call -> {
             call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             if (!call.business.has("users")) {
                 throw new BackendServer.BackendError(400, "no users");
             }
@@ -124,7 +176,7 @@ final class VoiceRoomEndpoints {
         // The RTC channel's join (1002) and leave (1003) reports.
         server.register("accessRoomCallBack", call -> {
             BackendState.User user = call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             int event = intOf(call.string("eventType"), 0);
             if (event != 1002 && event != 1003) {
                 throw new BackendServer.BackendError(400, "unknown room event " + event);
@@ -138,18 +190,24 @@ final class VoiceRoomEndpoints {
         // The owner closes the room: everyone is out and later calls get "room closed".
         server.register("closeChat", call -> {
             BackendState.User user = call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             if (!user.userId.equals(room.ownerId)) {
                 throw new BackendServer.BackendError(NOT_MANAGER, "not the room owner");
             }
-            rooms.remove(room.roomId);
+            room.closed = true;
+            room.members.clear();
+            room.home.onlineNumber = 0;
+            for (Seat seat : room.seats) {
+                free(seat);
+            }
             return new HashMap<>();
         });
 
         server.register("leaveRoom", call -> {
             BackendState.User user = call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             room.members.remove(user.userId);
+            room.home.onlineNumber = room.members.size();
             for (Seat seat : room.seats) {
                 if (user.userId.equals(seat.userId)) {
                     free(seat);
@@ -160,7 +218,7 @@ final class VoiceRoomEndpoints {
 
         server.register("queryRoomSeatInfoList", call -> {
             call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             List<Map<String, Object>> seats = new ArrayList<>();
             for (Seat seat : room.seats) {
                 Map<String, Object> bean = new HashMap<>();
@@ -177,11 +235,12 @@ final class VoiceRoomEndpoints {
             return seats;
         });
 
-        // Seat events (MicroAo.eventType): 2001 take, 2002 leave, 2006 lock, 2007 mute,
-        // 2008 unlock, 2009 unmute, 2010 take another user off.
+        // Seat events (MicroAo.eventType): 2001 take, 2002 leave, 2003 take a user in the room onto
+        // the seat (targetUserId), 2006 lock, 2007 mute, 2008 unlock, 2009 unmute, 2010 take
+        // another user off.
         server.register("updateSeatInfo", call -> {
             BackendState.User user = call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             int orderNo = intOf(call.string("orderNo"), -1);
             if (orderNo < 0 || orderNo >= SEATS) {
                 throw new BackendServer.BackendError(400, "no seat " + orderNo);
@@ -210,6 +269,27 @@ final class VoiceRoomEndpoints {
                         throw new BackendServer.BackendError(400, "not your seat");
                     }
                     free(seat);
+                    break;
+                case 2003:
+                    String target = call.string("targetUserId");
+                    if (!manager) {
+                        throw new BackendServer.BackendError(NOT_MANAGER, "not a room manager");
+                    }
+                    if (target == null || !room.members.contains(target) || seat.status != 0) {
+                        throw new BackendServer.BackendError(400, "can't take " + target + " onto seat " + orderNo);
+                    }
+                    for (Seat other : room.seats) {
+                        if (target.equals(other.userId)) {
+                            free(other);
+                        }
+                    }
+                    seat.status = 1;
+                    seat.userId = target;
+                    Map<String, Object> embrace = new HashMap<>();
+                    embrace.put("roomId", room.roomId);
+                    embrace.put("userId", target);
+                    embrace.put("orderNo", orderNo);
+                    voice.push(java.util.Collections.singleton(target), 2103, embrace);
                     break;
                 case 2006:
                 case 2008:
@@ -243,7 +323,7 @@ final class VoiceRoomEndpoints {
 
         server.register("sendMsg", call -> {
             BackendState.User user = call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             String msg = call.string("msg");
             if (!room.members.contains(user.userId)) {
                 throw new BackendServer.BackendError(400, "not in the room");
@@ -258,22 +338,42 @@ final class VoiceRoomEndpoints {
             item.put("msg", msg);
             item.put("contentType", intOf(call.string("contentType"), 0));
             room.chat.add(item);
+            // To everyone in the room as a chat line (ChatResMessage); the sender sees it as its own (asy 1).
+            Map<String, Object> line = new HashMap<>();
+            line.put("msgId", String.valueOf(item.get("msgId")));
+            line.put("msgType", 1);
+            line.put("roomId", room.roomId);
+            line.put("userId", user.userId);
+            line.put("userName", user.nickname);
+            line.put("avater", user.headImg);
+            line.put("content", msg);
+            line.put("contentType", item.get("contentType"));
+            line.put("identification", roomBean(room, user).get("identification"));
+            line.put("asy", 1);
+            voice.push(room.members, 2011, line);
             return item;
         });
 
         server.register("pullMsgList", call -> {
             call.requireUser();
-            return new ArrayList<>(room(rooms, call).chat);
+            return new ArrayList<>(voice.room(call).chat);
         });
 
         server.register("clearChatMsg", call -> {
-            requireManager(room(rooms, call), call.requireUser()).chat.clear();
+            BackendState.User user = call.requireUser();
+            Room room = requireManager(voice.room(call), user);
+            room.chat.clear();
+            Map<String, Object> cleared = new HashMap<>();
+            cleared.put("roomId", room.roomId);
+            cleared.put("userId", user.userId);
+            cleared.put("userName", user.nickname);
+            voice.push(room.members, 2326, cleared);
             return null;
         });
 
         server.register("queryOnlineRoomUserList", call -> {
             call.requireUser();
-            Room room = room(rooms, call);
+            Room room = voice.room(call);
             List<Map<String, Object>> list = new ArrayList<>();
             for (String id : room.members) {
                 list.add(member(state.users.get(id), room));
@@ -282,11 +382,11 @@ final class VoiceRoomEndpoints {
         });
 
         server.register("updateRoomInfo", call -> {
-            Room room = requireManager(room(rooms, call), call.requireUser());
-            room.title = orEmpty(call.string("title"), room.title);
+            Room room = requireManager(voice.room(call), call.requireUser());
+            room.home.title = orEmpty(call.string("title"), room.home.title);
             room.announcement = orEmpty(call.string("announcement"), room.announcement);
             room.tag = orEmpty(call.string("tag"), room.tag);
-            room.cover = orEmpty(call.string("cover"), room.cover);
+            room.home.cover = orEmpty(call.string("cover"), room.home.cover);
             if (call.string("password") != null) {
                 room.password = call.string("password").isEmpty() ? null : call.string("password");
             }
@@ -297,19 +397,214 @@ final class VoiceRoomEndpoints {
 
         // Kick out of the room (targetUserId); the user can't come back in.
         server.register("kickOutUser", call -> {
-            Room room = requireManager(room(rooms, call), call.requireUser());
+            Room room = requireManager(voice.room(call), call.requireUser());
             String target = call.string("targetUserId");
             if (target == null || target.equals(room.ownerId)) {
                 throw new BackendServer.BackendError(400, "can't kick " + target);
             }
             room.members.remove(target);
+            room.home.onlineNumber = room.members.size();
             room.kicked.add(target);
             for (Seat seat : room.seats) {
                 if (target.equals(seat.userId)) {
                     free(seat);
                 }
             }
+            Map<String, Object> kicked = new HashMap<>();
+            kicked.put("roomId", room.roomId);
+            kicked.put("userId", target);
+            kicked.put("operatorNickName", call.requireUser().nickname);
+            voice.push(java.util.Collections.singleton(target), 2203, kicked);
             return null;
+        });
+
+        // Another user's profile as the user card shows it (v.u.queryUserOthers).
+        server.register("queryUserOthers", call -> {
+            call.requireUser();
+            BackendState.User other = state.users.get(call.string("othersUserId"));
+            if (other == null) {
+                throw new BackendServer.BackendError(404, "no user " + call.string("othersUserId"));
+            }
+            Map<String, Object> info = new HashMap<>();
+            info.put("userId", other.userId);
+            info.put("appId", other.appId);
+            info.put("id", Long.parseLong(other.id));
+            info.put("nickname", other.nickname);
+            info.put("headImg", other.headImg);
+            info.put("role", other.role);
+            info.put("level", other.level);
+            return info;
+        });
+
+        // The people in the room who are not on a seat, to be taken onto one (2003).
+        server.register("queryOfflineSeatUserInfoList", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : room.members) {
+                if (seatOf(room, id) == null && !id.equals(user.userId)) {
+                    list.add(member(state.users.get(id), room));
+                }
+            }
+            return list;
+        });
+
+        // Users to invite into the room: the stand-in keeps no friend list, so every other user
+        // who is in an open room right now counts, with the room they are in.
+        server.register("queryOnlineFriends", call -> {
+            BackendState.User user = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Room room : voice.rooms.values()) {
+                for (String id : room.members) {
+                    BackendState.User friend = state.users.get(id);
+                    if (!id.equals(user.userId) && friend != null) {
+                        Map<String, Object> bean = new HashMap<>();
+                        bean.put("appId", friend.appId);
+                        bean.put("userId", friend.userId);
+                        bean.put("nickname", friend.nickname);
+                        bean.put("headImg", friend.headImg);
+                        bean.put("roomId", Long.parseLong(room.roomId));
+                        bean.put("streamType", room.streamType);
+                        bean.put("needPassword", room.password == null ? "0" : "1");
+                        bean.put("timeLimitSecs", 0);
+                        list.add(bean);
+                    }
+                }
+            }
+            return list;
+        });
+
+        // An invitation into the room, sent to the receiver over the socket (InviteRoomMsg).
+        server.register("inviteUser", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            BackendState.User receiver = state.users.get(call.string("receiverUserId"));
+            if (receiver == null || room.members.contains(receiver.userId)) {
+                throw new BackendServer.BackendError(400, "can't invite " + call.string("receiverUserId"));
+            }
+            Map<String, Object> invite = new HashMap<>();
+            invite.put("roomId", room.roomId);
+            invite.put("senderUserId", user.userId);
+            invite.put("senderAppId", user.appId);
+            invite.put("userId", receiver.userId);
+            invite.put("appId", receiver.appId);
+            invite.put("username", user.nickname);
+            invite.put("title", room.home.title);
+            invite.put("cover", room.home.cover);
+            invite.put("needPassword", room.password == null ? 0 : 1);
+            invite.put("streamType", room.streamType);
+            voice.push(java.util.Collections.singleton(receiver.userId), 103041003, invite);
+            return new HashMap<>();
+        });
+
+        // The owner makes a user a room admin (role 3, at most ADMIN_LIMIT) or takes it back (role 1).
+        server.register("updateUserRole", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            String target = call.string("beOperatedUserId");
+            int role = intOf(call.string("role"), 0);
+            if (!user.userId.equals(room.ownerId)) {
+                throw new BackendServer.BackendError(NOT_MANAGER, "not the room owner");
+            }
+            if (!state.users.containsKey(target) || target.equals(room.ownerId) || role != 1 && role != 3) {
+                throw new BackendServer.BackendError(400, "can't give " + target + " role " + role);
+            }
+            if (role == 3 && !room.admins.contains(target) && room.admins.size() >= ADMIN_LIMIT) {
+                throw new BackendServer.BackendError(400, "no more than " + ADMIN_LIMIT + " admins");
+            }
+            if (role == 3) {
+                room.admins.add(target);
+            } else {
+                room.admins.remove(target);
+            }
+            return null;
+        });
+
+        server.register("queryAdminList", call -> {
+            call.requireUser();
+            Room room = voice.room(call);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : room.admins) {
+                BackendState.User admin = state.users.get(id);
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("userId", admin.userId);
+                bean.put("appId", admin.appId);
+                bean.put("nickname", admin.nickname);
+                bean.put("headImg", admin.headImg);
+                list.add(bean);
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("total", list.size());
+            reply.put("limit", ADMIN_LIMIT);
+            reply.put("list", list);
+            return reply;
+        });
+
+        // The room's rank of gifts (RoomContributionBean): listType 1 the senders, 2 the receivers;
+        // timeType 1 today, 2 the last seven days, else all.
+        BackendServer.Endpoint rank = call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            boolean receivers = intOf(call.string("listType"), 1) == 2;
+            int timeType = intOf(call.string("timeType"), 4);
+            long now = System.currentTimeMillis();
+            long since = timeType == 1 ? now - now % 86_400_000L : timeType == 2 ? now - 7 * 86_400_000L : 0;
+            Map<String, Long> scores = new LinkedHashMap<>();
+            long total = 0;
+            long week = 0;
+            for (Gift gift : room.gifts) {
+                if (gift.at >= since) {
+                    scores.merge(receivers ? gift.receiverId : gift.senderId, gift.cost, Long::sum);
+                }
+                total += gift.cost;
+                week += gift.at >= now - 7 * 86_400_000L ? gift.cost : 0;
+            }
+            List<Map.Entry<String, Long>> sorted = new ArrayList<>(scores.entrySet());
+            sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> self = null;
+            for (Map.Entry<String, Long> e : sorted) {
+                BackendState.User u = state.users.get(e.getKey());
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("userId", u.userId);
+                bean.put("appId", u.appId);
+                bean.put("uid", Long.parseLong(u.id));
+                bean.put("nickName", u.nickname);
+                bean.put("avatar", u.headImg);
+                bean.put("userGrade", u.level);
+                bean.put("role", u.role);
+                bean.put("listType", receivers ? 2 : 1);
+                bean.put("score", e.getValue());
+                bean.put("rank", list.size() + 1);
+                list.add(bean);
+                self = u == user ? bean : self;
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("rankList", list);
+            reply.put("selfInfo", self);
+            reply.put("scoreTotal", total);
+            reply.put("weekTotal", week);
+            return reply;
+        };
+        server.register("queryRoomContributionList", rank);
+        server.register("queryTopContributionList", rank);
+
+        // What a user has given (contribution) and been given (charisma) in all rooms.
+        server.register("queryUserContributionCharisma", call -> {
+            call.requireUser();
+            String userId = call.string("userId");
+            long contribution = 0;
+            long charisma = 0;
+            for (Room room : voice.rooms.values()) {
+                for (Gift gift : room.gifts) {
+                    contribution += gift.senderId.equals(userId) ? gift.cost : 0;
+                    charisma += gift.receiverId.equals(userId) ? gift.cost : 0;
+                }
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("contribution", contribution);
+            reply.put("charisma", charisma);
+            return reply;
         });
 
         // A user report from the room (v.u.reportUser): kept with the reporter, the reason type and
@@ -330,12 +625,81 @@ final class VoiceRoomEndpoints {
         });
     }
 
-    private static Room room(Map<String, Room> rooms, BackendServer.Call call) throws BackendServer.BackendError {
-        Room room = rooms.get(call.string("roomId"));
-        if (room == null) {
+    /**
+     * Told by sendGift: a gift sent in a room (GiftAo.roomId) counts in the room's ranks and goes
+     * to everyone in the room (GiftMessage 2400, which plays its effect).
+     */
+    static void giftSent(BackendServer server, String roomId, BackendState.User sender, String receiverUserId,
+                         RoomHomeEndpoints.Goods goods, int count, long cost) {
+        VoiceRoomEndpoints voice = BY_SERVER.get(server);
+        Room room = voice.rooms.get(roomId);
+        if (room == null || !room.members.contains(sender.userId)) {
+            return;
+        }
+        Gift gift = new Gift();
+        gift.senderId = sender.userId;
+        gift.receiverId = receiverUserId;
+        gift.cost = cost;
+        gift.at = System.currentTimeMillis();
+        room.gifts.add(gift);
+        BackendState.User receiver = server.state.users.get(receiverUserId);
+        Map<String, Object> message = new HashMap<>();
+        message.put("msgType", 2400);
+        message.put("roomId", room.roomId);
+        message.put("senderUserId", sender.userId);
+        message.put("senderAppId", sender.appId);
+        message.put("senderNickName", sender.nickname);
+        message.put("senderHeadImg", sender.headImg);
+        message.put("receiverUserId", receiverUserId);
+        message.put("receiverNickName", receiver.nickname);
+        message.put("goodsId", goods.id);
+        message.put("goodsNum", count);
+        message.put("totalPrice", cost);
+        message.put("goodsImgUrl", "");
+        message.put("goodsSpeUrl", "");
+        message.put("sendType", "2");
+        voice.push(room.members, 2400, message);
+    }
+
+    private RoomHomeEndpoints home() {
+        return RoomHomeEndpoints.of(server);
+    }
+
+    /** The room the call names (roomId), one of the listed rooms. */
+    private Room room(BackendServer.Call call) throws BackendServer.BackendError {
+        return room(call.string("roomId"));
+    }
+
+    private Room room(String roomId) throws BackendServer.BackendError {
+        RoomHomeEndpoints.Room home = roomId == null ? null : home().rooms.get(roomId);
+        if (home == null) {
             throw new BackendServer.BackendError(ROOM_CLOSED, "room closed");
         }
-        return room;
+        return rooms.computeIfAbsent(roomId, id -> new Room(home));
+    }
+
+    /** Sends a socket message to each of these users who is connected. */
+    private void push(java.util.Collection<String> userIds, int msgType, Map<String, Object> content) {
+        if (server.state.socket == null) {
+            return;
+        }
+        String json = new Gson().toJson(content);
+        for (String userId : new ArrayList<>(userIds)) {
+            try {
+                server.state.socket.push(userId, msgType, json, false);
+            } catch (IOException gone) {
+                // The user's connection dropped; the message is lost, as it would be.
+            }
+        }
+    }
+
+    private static Seat seatOf(Room room, String userId) {
+        for (Seat seat : room.seats) {
+            if (userId.equals(seat.userId)) {
+                return seat;
+            }
+        }
+        return null;
     }
 
     private static Room requireManager(Room room, BackendState.User user) throws BackendServer.BackendError {
@@ -356,11 +720,12 @@ final class VoiceRoomEndpoints {
         bean.put("roomId", room.roomId);
         bean.put("userId", room.ownerId);
         bean.put("roomOfUserId", room.ownerId);
-        bean.put("title", room.title);
+        bean.put("title", room.home.title);
         bean.put("tag", room.tag);
         bean.put("announcement", room.announcement);
-        bean.put("cover", room.cover);
-        bean.put("type", room.type);
+        bean.put("cover", room.home.cover);
+        bean.put("type", room.home.type);
+        bean.put("streamType", room.streamType);
         bean.put("needPassword", room.password == null ? 0 : 1);
         bean.put("onlineNumber", room.members.size());
         bean.put("curUserId", user.userId);

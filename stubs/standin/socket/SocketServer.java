@@ -62,6 +62,7 @@ public final class SocketServer {
     public SocketServer(BackendState state, String key) {
         this.state = state;
         this.key = key.getBytes(StandardCharsets.UTF_8);
+        state.socket = this;
     }
 
     public SocketServer start(int port) throws IOException {

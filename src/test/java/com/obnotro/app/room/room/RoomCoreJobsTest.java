@@ -85,6 +85,7 @@ public class RoomCoreJobsTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
+        bean.userInfo.level = user.level;
         a0_2.Z(AppContextHolder.context, bean);
         return user;
     }
@@ -166,12 +167,67 @@ public class RoomCoreJobsTest {
         live.pause().stop().destroy();
     }
 
-    /** A guest enters the owner's room and opens its screen. */
-    private LiveRoomActivity guestInRoom(BackendState.User guest) throws Exception {
+    @Test
+    public void aNewUserCreatesARoomFromTheMineTabAndComesBackToIt() throws Exception {
+        BackendState.User me = server.state.login("new-device");
+        me.level = 3;
+        login(me.device);
+        // Creating a room needs VIP (a paid state the stand-ins never give): set here by the test alone.
+        com.valmelor.util.HomeHelper.setVip(1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        androidx.fragment.app.Fragment mine = com.obnotro.app.room.home.Room_MineRoomFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.getView().findViewById(com.obnotro.app.room.R.id.room_info_layout).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.obnotro.app.room.R.id.tv_ok).performClick();
+        Intent create = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.obnotro.app.room.room.create.CreateNewRoomActivity.class.getName(), create.getComponent().getClassName());
+
+        com.obnotro.app.room.room.create.CreateNewRoomActivity screen = Robolectric
+                .buildActivity(com.obnotro.app.room.room.create.CreateNewRoomActivity.class, create).setup().get();
+        ((EditText) screen.findViewById(com.obnotro.app.room.R.id.et_room_name)).setText("My first room");
+        screen.findViewById(com.obnotro.app.room.R.id.tv_create_room).performClick();
+        Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(LiveRoomActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals("My first room", RoomManager.getInstance().getRoomData().getRoomBean().title);
+        // The Mine tab now shows the room, and a tap on it goes back into it.
+        android.widget.TextView title = mine.getView().findViewById(com.obnotro.app.room.R.id.tv_room_title);
+        waitFor(() -> "My first room".contentEquals(title.getText()));
+        mine.getView().findViewById(com.obnotro.app.room.R.id.room_info_layout).performClick();
+        waitFor(() -> (room[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(me.userId + "_1", ((RoomAo) room[0].getSerializableExtra("roomAo")).cname);
+    }
+
+    @Test
+    public void aRoomWithAPasswordAsksForItAtTheDoor() throws Exception {
         login("owner-device");
-        String roomId = createRoom("Evening talk");
-        login(guest.device);
-        // The room screen binds the room's voice service, which keeps its seats.
+        String roomId = createRoom("Friends only");
+        com.obnotro.app.room.room.data.Ao.RoomAo lock = new RoomAo(roomId);
+        lock.password = "246810";
+        Object[] done = new Object[1];
+        com.obnotro.app.room.room.updateinfo.RoomServiceProxy.updateRoomInfo(lock, new RetrofitCallback<Map>() {
+            @Override
+            public void onSuccess(Map data) {
+                done[0] = data;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        login("guest-device");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomManager.getInstance().enterRoom(home, roomId, roomId, 1, true);
+        RoomEnterPwdDialog dialog = (RoomEnterPwdDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        EditText code = dialog.findViewById(com.obnotro.app.room.R.id.v_edit_codeNum);
+        code.setText("246810");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(LiveRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("246810", ((RoomAo) started[0].getSerializableExtra("roomAo")).password);
+    }
+
+    /** The logged-in user enters the room and opens its screen; the room's voice service is bound. */
+    private LiveRoomActivity openRoom(String roomId) throws Exception {
         RoomVoiceService voice = Robolectric.buildService(RoomVoiceService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), RoomVoiceService.class), voice.onBind(null));
@@ -182,6 +238,90 @@ public class RoomCoreJobsTest {
         LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return room;
+    }
+
+    /** A guest enters the owner's room and opens its screen. */
+    private LiveRoomActivity guestInRoom(BackendState.User guest) throws Exception {
+        login("owner-device");
+        String roomId = createRoom("Evening talk");
+        login(guest.device);
+        return openRoom(roomId);
+    }
+
+    /** The user of this device is in the room without its screen (as someone on another phone). */
+    private void join(String device, String roomId) throws Exception {
+        login(device);
+        Object[] bean = new Object[1];
+        RoomAo ao = new RoomAo(roomId);
+        ao.cname = roomId + "_1";
+        RoomModel.getInstance().enterRoom(ao, new RetrofitCallback<com.obnotro.app.room.room.data.RoomBean>() {
+            @Override
+            public void onSuccess(com.obnotro.app.room.room.data.RoomBean data) {
+                bean[0] = data;
+            }
+        });
+        waitFor(() -> bean[0] != null);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    /** The shown row of the list that holds the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theOwnerInvitesSomeoneInTheRoomOntoAnEmptySeat() throws Exception {
+        BackendState.User guest = server.state.login("guest-device");
+        login("owner-device");
+        String roomId = createRoom("Evening talk");
+        join(guest.device, roomId);
+        login("owner-device");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveRoomActivity room = openRoom(roomId);
+        RecyclerView seats = room.findViewById(com.obnotro.app.room.R.id.recyclerView_micro);
+        waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 2);
+        layout(seats);
+        seats.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0).performClick();
+        com.obnotro.app.room.room.member.InvitePopView[] invite = new com.obnotro.app.room.room.member.InvitePopView[1];
+        waitFor(() -> (invite[0] = fragment(room.getSupportFragmentManager(), com.obnotro.app.room.room.member.InvitePopView.class)) != null);
+        com.obnotro.app.room.room.member.InviteInRoomMemberFragement[] inRoom = new com.obnotro.app.room.room.member.InviteInRoomMemberFragement[1];
+        waitFor(() -> {
+            layout(invite[0].getDialog().getWindow().getDecorView());
+            return (inRoom[0] = fragment(invite[0].getChildFragmentManager(),
+                    com.obnotro.app.room.room.member.InviteInRoomMemberFragement.class)) != null && inRoom[0].getView() != null;
+        });
+        RecyclerView people = inRoom[0].getView().findViewById(com.obnotro.app.room.R.id.recyclerView_pop_invite);
+        waitFor(() -> row(people, guest.nickname) != null);
+        row(people, guest.nickname).performClick();
+        waitFor(() -> {
+            MicroBean seat = ((MicroAdapter) seats.getAdapter()).getData().get(2);
+            return seat.userInfo != null && guest.userId.equals(seat.userInfo.userId);
+        });
     }
 
     @Test

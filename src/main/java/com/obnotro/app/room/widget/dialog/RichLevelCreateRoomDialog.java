@@ -1,17 +1,20 @@
 package com.obnotro.app.room.widget.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dallavan.match.common.user.AppConfigLookup;
 import com.obnotro.app.room.R;
+import com.obnotro.app.room.room.create.CreateNewRoomActivity;
 
 import dialog.BaseDialog;
 
 /**
  * Shown where no room can be opened for the user: with levelTooLow the user's rich level is under
- * the "richlevel_useranchor" threshold; otherwise the server gave no room to enter. OK closes it.
+ * the "richlevel_useranchor" threshold, and OK closes it; otherwise the user has no room yet, and OK
+ * opens the create-room screen.
  */
 public class RichLevelCreateRoomDialog extends BaseDialog {
     private final boolean levelTooLow;
@@ -39,6 +42,9 @@ public class RichLevelCreateRoomDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (!levelTooLow) {
+                    mContext.startActivity(new Intent(mContext, CreateNewRoomActivity.class));
+                }
             }
         });
     }
