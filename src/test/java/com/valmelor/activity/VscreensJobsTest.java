@@ -144,6 +144,53 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void underReviewHomeHasThreeTabsAndItsGameTabPlaysTheGameInTheWebScreen() throws Exception {
+        backend.state.showRobotMsg = false; // the user check of a store review
+        backend.state.config.put("uri_game_under_review", "[{\"gameUrl\":\"https://games.example/ludo\",\"picUrl\":\"\"}]");
+        try {
+            BackendState.User user = signIn(false);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> shown(home) instanceof com.valmelor.fragment.MatchRecommedFragment);
+            assertEquals(View.GONE, home.findViewById(R.id.view_msg).getVisibility());
+            home.findViewById(R.id.view_game).performClick();
+            ShadowLooper.idleMainLooper();
+            View games = shown(home).getView();
+            await(() -> {
+                games.findViewById(R.id.play).performClick();
+                return shadowOf(home).peekNextStartedActivity() != null;
+            });
+            Intent web = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://games.example/ludo?appId=YOUR_APP_ID&userId=" + user.userId + "&token=" + user.token,
+                    web.getStringExtra("webview_url"));
+            home.findViewById(R.id.view_mine).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(shown(home) instanceof MineFragment);
+        } finally {
+            backend.state.showRobotMsg = true;
+        }
+    }
+
+    @Test
+    public void theGameTabListsTheConfiguredGamesAndOpensOne() throws Exception {
+        backend.state.config.put("uri_game_under_review", "[{\"gameUrl\":\"https://games.example/carrom\",\"picUrl\":\"\"}]");
+        BackendState.User user = signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_game).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView games = shown(home).getView().findViewById(R.id.recycler_view);
+        await(() -> games.getAdapter().getItemCount() == 1);
+        games.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        games.layout(0, 0, 1000, 2000);
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webview_url").startsWith("https://games.example/carrom?appId=YOUR_APP_ID&userId=" + user.userId));
+    }
+
+    @Test
     public void aMatchOpensTheVipOrThePreviewPrepareScreen() throws Exception {
         anchor("Asha");
         signIn(true);
