@@ -24,6 +24,8 @@ public final class BackendState {
         public int level = 1;
         public long gold;
         public boolean vip;
+        /** When the VIP ends ("yyyy-MM-dd HH:mm:ss"; the account detail's vipExpire). */
+        public String vipExpire = "";
         /** Payments made (the account detail's payStatus) and free call cards left. */
         public int payStatus;
         public int freeCards;

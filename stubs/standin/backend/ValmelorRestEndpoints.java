@@ -24,7 +24,7 @@ public final class ValmelorRestEndpoints {
             Map<String, Object> reply = new HashMap<>();
             reply.put("vipStatus", user.vip ? 1 : 0);
             reply.put("payStatus", user.payStatus);
-            reply.put("vipExpire", "");
+            reply.put("vipExpire", user.vipExpire);
             reply.put("gold", user.gold);
             reply.put("AETD", false);
             return reply;

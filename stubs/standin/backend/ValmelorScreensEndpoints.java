@@ -6,7 +6,7 @@
  * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
  * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list and the status strip (queryStarList,
  * queryStatusList), the wallet
- * (queryWalletInfo), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * (queryWalletInfo), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -45,6 +45,8 @@ final class ValmelorScreensEndpoints {
         final Map<String, Long> readUpTo = new HashMap<>();
         /** Calls asked for and not yet refused: channel to "callerUserId>calledUserId". */
         final Map<String, String> links = new HashMap<>();
+        /** Orders made (recharge), unpaid until a payment is verified: orderId to its business. */
+        final Map<String, JsonObject> orders = new HashMap<>();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -291,6 +293,29 @@ final class ValmelorScreensEndpoints {
                 }
             }
             return out;
+        });
+        // An order for a coin pack (buyGoodsType 0) or VIP (1); the channel picks how it is paid:
+        // Google Play by its order id, a UPI app by a upi:// link, any other by a web checkout page.
+        server.register("recharge", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String goods = str(b, "goodsUniqueCode");
+            if (goods == null || goods.isEmpty()) {
+                throw new BackendServer.BackendError(400, "goodsUniqueCode is empty");
+            }
+            String orderId = "order" + (screens.orders.size() + 1);
+            screens.orders.put(orderId, b);
+            String channel = String.valueOf(str(b, "payChannel"));
+            Map<String, Object> extra = new HashMap<>();
+            if ("upi".equals(channel)) {
+                extra.put("upi", "upi://pay?tr=" + orderId + "&am=" + str(b, "payPrice"));
+            } else if (!"googleplay".equals(channel)) {
+                extra.put("thirdPayUrl", server.baseUrl() + "checkout?orderId=" + orderId + "&userId=" + user.userId);
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("orderId", orderId);
+            reply.put("extra", new com.google.gson.Gson().toJson(extra));
+            return reply;
         });
         // The wallet: the gold of the gifts the user has received.
         server.register("queryWalletInfo", call -> {

@@ -381,8 +381,11 @@ public class VscreensJobsTest {
     }
 
     @Test
-    public void theVipScreenListsVipPlansAfterTheCoinShopAndBuyingStaysUnpaid() throws Exception {
+    public void theVipScreenListsVipPlansAfterTheCoinShopAndItsOrderStaysUnpaid() throws Exception {
         BackendState.User user = signIn(false);
+        Robolectric.buildActivity(HomeActivity.class).setup(); // the pay channels come with Home
+        await(() -> !com.valmelor.dialog.PayHttpHelper.getBeans().isEmpty());
+        List<JsonObject> orders = record("recharge");
         RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView packs = coins.findViewById(R.id.recharge_rv);
         await(() -> packs.getAdapter().getItemCount() == 2);
@@ -392,9 +395,24 @@ public class VscreensJobsTest {
         await(() -> plans.getAdapter().getItemCount() == 1);
         vip.findViewById(R.id.continue_tv).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(dialog(vip, PaymentMethodDialog.class) != null);
+        dialog(vip, PaymentMethodDialog.class).getDialog().findViewById(R.id.buy_button).performClick();
+        await(() -> orders.size() == 1);
+        assertEquals(1, orders.get(0).get("buyGoodsType").getAsInt());
+        assertEquals("googleplay", orders.get(0).get("payChannel").getAsString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(user.vip);
         assertFalse(HomeHelper.isVip());
+    }
+
+    @Test
+    public void vipDetailsShowTheDueDate() throws Exception {
+        BackendState.User user = signIn(true);
+        user.vipExpire = "2030-01-31 23:59:59";
+        VipDetailsActivity details = Robolectric.buildActivity(VipDetailsActivity.class).setup().get();
+        TextView due = details.findViewById(R.id.time_tv);
+        await(() -> "Due Date: 2030-01-31".equals(due.getText().toString()));
+        details.findViewById(R.id.renew_button).performClick();
+        assertEquals(VipOpenActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
