@@ -48,6 +48,14 @@ public final class RoomHomeEndpoints {
         public int days;
     }
 
+    /** A banner as Room_BannerInfo reads it: configUrl is its image, url the page it leads to. */
+    public static final class Banner {
+        public String configTitle;
+        public String configUrl;
+        public String url;
+        public int type;
+    }
+
     private static final Map<BackendServer, RoomHomeEndpoints> BY_SERVER = new WeakHashMap<>();
 
     public final Map<String, Room> rooms = new LinkedHashMap<>();
@@ -56,6 +64,8 @@ public final class RoomHomeEndpoints {
     public final Map<String, Map<String, Map<String, Object>>> props = new HashMap<>();
     /** The theme in use by user id. */
     public final Map<String, Integer> themeInUse = new HashMap<>();
+    /** The banners that the operator puts up, by the page (modelCode) that shows them. */
+    public final Map<Integer, List<Banner>> banners = new HashMap<>();
     private int nextOrder = 1;
 
     /** Error code of invite when the inviting room is already in a PK (the app then fetches that PK). */
@@ -252,6 +262,13 @@ public final class RoomHomeEndpoints {
             return account;
         });
         registerPk(server, home);
+        // The vcm module's banner list, sent with method header "init": the banners of the page that modelCode names.
+        server.register("init", call -> {
+            if (!"vivalive-vcm".equals(call.module)) {
+                throw new BackendServer.BackendError(BackendServer.UNKNOWN_METHOD, "unknown method: init");
+            }
+            return home.banners.getOrDefault(number(call, "modelCode", -1), new ArrayList<>());
+        });
         // Room level and themes of the caller's own room.
         server.register("queryRoomLevelDetail", call -> {
             Room room = home.rooms.get(call.string("userId"));

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logproducer.AppContextHolder;
@@ -20,6 +22,7 @@ import app.network.ServiceCache;
 import com.dallavan.match.common.room.PropDetailBean;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
+import com.obnotro.app.room.home.Room_RoomSquareFragment;
 import com.obnotro.app.room.home.model.Room_HomeModel;
 import com.obnotro.app.room.level.Room_RoomPersonalLevelActivity;
 import com.obnotro.app.room.mine.ThemeSetActivity;
@@ -28,7 +31,11 @@ import com.obnotro.app.room.purchase.data.Room_AllPropBean;
 import com.obnotro.app.room.purchase.data.Room_CreateOrderAo;
 import com.obnotro.app.room.purchase.data.Room_Order;
 import com.obnotro.app.room.purchase.data.Room_PurchaseProxy;
+import com.obnotro.app.room.room.create.RoomCreateProxy;
 import com.obnotro.app.room.room.data.Ao.MemberAo;
+import com.obnotro.app.room.room.data.Ao.RoomAo;
+import com.obnotro.app.room.room.data.RoomModel;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.rook_pk.api.RoomPkProxy;
 import com.obnotro.app.room.rook_pk.bean.InvitePkBean;
@@ -41,6 +48,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +111,7 @@ public class RoomHomeJobsTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(AppContextHolder.context);
         server = new BackendServer();
         server.start(0);
         home = RoomHomeEndpoints.of(server);
@@ -110,6 +119,10 @@ public class RoomHomeJobsTest {
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
+        // RoomModel keeps the first service it was given, which an earlier test's server bound.
+        java.lang.reflect.Field cached = RoomModel.class.getDeclaredField("roomService");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @After
@@ -158,6 +171,46 @@ public class RoomHomeJobsTest {
         List<String> joined = roomIds(1);
         assertEquals(1, joined.size());
         assertEquals(quiet.roomId, joined.get(0));
+    }
+
+    @Test
+    public void partyHomeShowsItsBannerAndHotRoomsAndATapEntersTheRoom() {
+        BackendState.User owner = login("dev-owner");
+        RoomAo create = new RoomAo();
+        create.title = "Evening talk";
+        Result<Map> created = new Result<>();
+        RoomCreateProxy.createRoom(create, created);
+        String roomId = (String) ((Map) created.await()).get("roomId");
+        // The lists keep rooms of their own (issue 8 joins them with the voice room's): the created room is listed here.
+        RoomHomeEndpoints.Room listed = home.addRoom(owner, "Evening talk", "IN");
+        home.rooms.remove(listed.roomId);
+        listed.roomId = roomId;
+        home.rooms.put(roomId, listed);
+        home.banners.put(6, new ArrayList<>(java.util.Arrays.asList(new RoomHomeEndpoints.Banner())));
+        login("dev-me");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new Room_RoomSquareFragment()).commitNow();
+        View root = host.getWindow().getDecorView();
+        ArrayList<View> names = new ArrayList<>();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1000, 2000);
+            root.findViewsWithText(names, "Evening talk", View.FIND_VIEWS_WITH_TEXT);
+            return !names.isEmpty();
+        });
+        assertEquals(View.VISIBLE, host.findViewById(R.id.banner_layout).getVisibility());
+        View item = names.get(0);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(roomId, ((RoomAo) started.getSerializableExtra("roomAo")).roomId);
     }
 
     @Test
