@@ -38,7 +38,7 @@ public final class PkGameEndpoints {
         public final List<String> userIds = new ArrayList<>();
         /** Polls by the two users' ids, and each voter's choice by voter id. */
         public final Map<String, Integer> polls = new HashMap<>();
-        public final Map<String, String> votes = new HashMap<>();
+        public final Map<String, String> votes = new LinkedHashMap<>();
     }
 
     /** A game PK of a room; profit by player id. */
@@ -86,6 +86,7 @@ public final class PkGameEndpoints {
         PkGameEndpoints pk = new PkGameEndpoints();
         BY_SERVER.put(server, pk);
         BackendServer.Endpoint roomPkInfo = server.endpoint("queryPkInfo");
+        BackendServer.Endpoint roomPkSupporters = server.endpoint("queryPkSupporters");
         server.register("queryPersonalPkTimeOption", call -> {
             call.requireUser();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -163,6 +164,39 @@ public final class PkGameEndpoints {
                 return null;
             }
             return pk.battleInfo(server, battle, user, System.currentTimeMillis() >= battle.expireTime ? 3109 : 0);
+        });
+        // The supporters of one user of a battle (module vivalive-activity): each viewer who voted for
+        // that user, one poll a vote, in the order of voting; the voice room's PK otherwise.
+        server.register("queryPkSupporters", call -> {
+            if (!"vivalive-activity".equals(call.module)) {
+                return roomPkSupporters.handle(call);
+            }
+            BackendState.User caller = call.requireUser();
+            Battle battle = pk.battles.get((int) number(call, "pkId", -1));
+            String pkUserId = call.string("pkUserId");
+            if (battle == null || !battle.userIds.contains(pkUserId)) {
+                throw new BackendServer.BackendError(404, "no such PK user");
+            }
+            List<Map<String, Object>> supporters = new ArrayList<>();
+            Map<String, Object> self = null;
+            for (String voterId : pk.votersOf(battle, pkUserId)) {
+                BackendState.User u = server.state.users.get(voterId);
+                Map<String, Object> row = new HashMap<>();
+                row.put("userId", voterId);
+                row.put("appId", u == null ? "" : u.appId);
+                row.put("nickname", u == null ? "" : u.nickname);
+                row.put("headImg", u == null ? "" : u.headImg);
+                row.put("poll", 1);
+                row.put("rank", supporters.size() + 1);
+                supporters.add(row);
+                if (voterId.equals(caller.userId)) {
+                    self = row;
+                }
+            }
+            Map<String, Object> details = new HashMap<>();
+            details.put("supporters", supporters);
+            details.put("self", self);
+            return details;
         });
         server.register("listGamePkConfig", call -> {
             call.requireUser();
@@ -287,6 +321,17 @@ public final class PkGameEndpoints {
         });
     }
 
+    /** The viewers who voted for this user of the battle, in the order of voting. */
+    private List<String> votersOf(Battle battle, String userId) {
+        List<String> voters = new ArrayList<>();
+        for (Map.Entry<String, String> vote : battle.votes.entrySet()) {
+            if (vote.getValue().equals(userId)) {
+                voters.add(vote.getKey());
+            }
+        }
+        return voters;
+    }
+
     private Battle runningBattle(String roomId) {
         Battle battle = latestBattle(roomId);
         return battle != null && System.currentTimeMillis() < battle.expireTime ? battle : null;
@@ -337,7 +382,12 @@ public final class PkGameEndpoints {
             user.put("headImg", u == null ? "" : u.headImg);
             user.put("poll", poll);
             user.put("state", !ended ? 0 : poll > other ? 1 : poll < other ? 2 : 3);
-            user.put("supporters", new ArrayList<>());
+            List<Map<String, Object>> supporters = new ArrayList<>();
+            for (String voterId : votersOf(b, id)) {
+                BackendState.User voter = server.state.users.get(voterId);
+                supporters.add(Map.of("headImg", voter == null ? "" : voter.headImg));
+            }
+            user.put("supporters", supporters);
             users.add(user);
         }
         info.put("users", users);

@@ -316,7 +316,7 @@ public final class RoomHomeEndpoints {
         });
     }
 
-    /** The room-vs-room PK endpoints (module vivalive-voice-room; supporters of a 1v1 battle come from vivalive-activity). */
+    /** The room-vs-room PK endpoints (module vivalive-voice-room; PkGameEndpoints answers a 1v1 battle's supporters, module vivalive-activity). */
     private static void registerPk(BackendServer server, RoomHomeEndpoints home) {
         server.register("queryRoomPkTimeOption", call -> {
             call.requireUser();
@@ -445,7 +445,7 @@ public final class RoomHomeEndpoints {
         server.register("opeConfluence", call -> home.confluence(call, number(call, "opeType", 0) == 1));
         server.register("queryPkSupporters", call -> {
             BackendState.User user = call.requireUser();
-            Pk pk = "vivalive-activity".equals(call.module) ? null : home.pkByRoom.get(call.string("roomId"));
+            Pk pk = home.pkByRoom.get(call.string("roomId"));
             List<Map<String, Object>> supporters = new ArrayList<>();
             Map<String, Object> self = null;
             if (pk != null) {

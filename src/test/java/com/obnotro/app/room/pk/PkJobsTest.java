@@ -212,6 +212,11 @@ public class PkJobsTest {
         waitFor(() -> "1".contentEquals(((TextView) dialog.findViewById(R.id.battle_left_poll)).getText()));
         assertEquals(activity.getString(R.string.str_voted),
                 ((TextView) dialog.findViewById(R.id.battle_rule_tv)).getText().toString());
+        // The left side's supporter rank shows me, its one voter, first.
+        dialog.findViewById(R.id.support_rank_layout).performClick();
+        android.app.Dialog rank = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> me.nickname.contentEquals(((TextView) rank.findViewById(R.id.support_rank_name)).getText()));
+        assertEquals("1", ((TextView) rank.findViewById(R.id.support_rank_sort)).getText().toString());
         // A second vote of the same viewer is refused and counts nothing.
         dialog.findViewById(R.id.battle_send_layout_o).performClick();
         waitFor(() -> "already voted".equals(latestToast()));
