@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.logproducer.AppContextHolder;
 import app.network.RetrofitHolder;
+import app.ui.LoadingDialog;
 
 import com.app.activitylib.ActivityPreferences;
 import com.app.activitylib.AppActivityManager;
@@ -27,13 +31,17 @@ import com.obnotro.app.room.room.create.RoomCreateProxy;
 import com.obnotro.app.room.room.data.Ao.MessageAo;
 import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.data.MessageBean;
+import com.obnotro.app.room.room.data.RoomBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.sync.Room_EditRoomView;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -46,13 +54,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 
-/** The room owner's activity menu: Music opens the music popup, which plays the playlist through the RTC engine's audio mixing. */
+/** The room screen's tools: the activity menu's music popup over the RTC engine's audio mixing, the say-hi popup on entry, and a new cover uploaded behind the loading dialog. */
 @RunWith(AppTestRunner.class)
-public class RoomActivityMenuTest {
+public class RoomToolsTest {
 
     /** One backend for the class: the app keeps its first HTTP client and room service. */
     private static BackendServer server;
@@ -172,5 +181,42 @@ public class RoomActivityMenuTest {
             });
             return chat[0] != null && chat[0].size() == 1;
         });
+    }
+
+    @Test
+    public void aNewCoverIsUploadedBehindTheLoadingDialogAndSaved() throws Exception {
+        LiveRoomActivity room = ownRoom();
+        // Frames move with the test's clock only: the loading dialog spins for as long as it shows.
+        ShadowChoreographer.setPaused(true);
+        room.findViewById(com.obnotro.app.room.R.id.iv_room_manager).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.obnotro.app.room.R.id.tv_edit_manager).performClick();
+        Room_EditRoomView sheet = Robolectric.buildActivity(Room_EditRoomView.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        sheet.findViewById(com.obnotro.app.room.R.id.iv_edit_room).performClick();
+        Intent pick = shadowOf(sheet).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(sheet).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(sheet).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(sheet).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        LoadingDialog loading = LoadingDialog.instance;
+        assertTrue(loading.isShowing());
+        RoomAo ao = RoomManager.getInstance().getRoomData().getRoomAo();
+        Standins.await(() -> !loading.isShowing());
+        RoomBean[] saved = new RoomBean[1];
+        RoomModel.getInstance().queryRoomInfo(ao, new RetrofitCallback<RoomBean>() {
+            @Override
+            public void onSuccess(RoomBean data) {
+                saved[0] = data;
+            }
+        });
+        Standins.await(() -> saved[0] != null);
+        assertTrue(saved[0].cover, saved[0].cover.startsWith("file:") && new File(Uri.parse(saved[0].cover).getPath()).length() > 0);
     }
 }
