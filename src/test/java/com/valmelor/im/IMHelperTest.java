@@ -21,6 +21,8 @@ import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.UserModel;
 import com.valmelor.activity.AboutActivity;
+import com.valmelor.activity.CallWaitActivity;
+import com.valmelor.activity.ChatActivity;
 import com.valmelor.activity.FeedBackActivity;
 import com.valmelor.activity.RobotCallFromIMActivity;
 import com.valmelor.data.bean.FeedBackMessage;
@@ -29,7 +31,9 @@ import com.valmelor.data.bean.IMPayMessage;
 import com.valmelor.data.bean.IMRobotLinkMessage;
 import com.valmelor.data.bean.IMRobotLinkMsgBean;
 import com.valmelor.data.bean.IMTagTaskMessage;
+import com.valmelor.data.bean.LiveMessage;
 import com.valmelor.data.bean.LoginBean;
+import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.dialog.RechargeSuccessDialog;
 import com.valmelor.dialog.TelegramAttentionDialog;
 
@@ -180,5 +184,25 @@ public class IMHelperTest {
         View banner = home.findViewById(io.rong.imkit.R.id.rc_window_push);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("hi", ((TextView) banner.findViewById(io.rong.imkit.R.id.tv_notification_desc)).getText().toString());
+    }
+
+    @Test
+    public void aCallLinkInAChatCallsThatChatsUser() throws Exception {
+        BackendState.User anchor = backend.state.login("im-anchor");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("targetId", anchor.id)).setup().get();
+        Standins.await(() -> chat.getInfo() != null);
+        LiveMessage link = new LiveMessage();
+        link.setContent("Call me");
+        Message message = Message.obtain(anchor.id, Conversation.ConversationType.PRIVATE, link);
+        CallMsgProvider provider = new CallMsgProvider();
+        assertTrue(provider.isMessageViewType(link));
+        ViewHolder holder = provider.onCreateMessageContentViewHolder(new FrameLayout(chat), 0);
+        provider.bindContent(holder, holder, new UiMessage(message), 0, Collections.emptyList(), null);
+        TextView text = holder.getView(R.id.textView);
+        assertEquals("Call me", text.getText().toString());
+        text.performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CallWaitActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(anchor.userId, ((YihaUserInfo) call.getSerializableExtra("UserInfo")).getUserId());
     }
 }
