@@ -24,6 +24,7 @@ import com.valmelor.activity.AboutActivity;
 import com.valmelor.activity.CallWaitActivity;
 import com.valmelor.activity.ChatActivity;
 import com.valmelor.activity.FeedBackActivity;
+import com.valmelor.activity.HomePageActivity;
 import com.valmelor.activity.RobotCallFromIMActivity;
 import com.valmelor.data.bean.FeedBackMessage;
 import com.valmelor.data.bean.GuanFangMessage;
@@ -204,5 +205,29 @@ public class IMHelperTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CallWaitActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(anchor.userId, ((YihaUserInfo) call.getSerializableExtra("UserInfo")).getUserId());
+    }
+
+    @Test
+    public void blockingFromAProfileBlacklistsTheUserUntilUnblocked() throws Exception {
+        BackendState.User other = backend.state.login("im-blocked");
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("vsId", other.id)).setup().get();
+        TextView name = page.findViewById(R.id.nameTv);
+        Standins.await(() -> other.nickname.equals(name.getText().toString()));
+        TextView[] block = new TextView[1];
+        Runnable openMenu = () -> {
+            page.findViewById(R.id.more).performClick();
+            block[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block);
+        };
+        openMenu.run();
+        assertEquals("Block", block[0].getText().toString());
+        block[0].performClick();
+        Standins.await(() -> RoomGuideStore.getStringApp("Blacklist", "").contains(other.id + ","));
+        assertFalse(ImServer.publish(other.id, user.id, TextMessage.obtain("hello")));
+
+        openMenu.run();
+        assertEquals("Unblock", block[0].getText().toString());
+        block[0].performClick();
+        Standins.await(() -> !RoomGuideStore.getStringApp("Blacklist", "").contains(other.id + ","));
+        assertTrue(ImServer.publish(other.id, user.id, TextMessage.obtain("hello")));
     }
 }
