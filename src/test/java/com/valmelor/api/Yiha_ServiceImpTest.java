@@ -147,4 +147,26 @@ public class Yiha_ServiceImpTest {
         assertEquals("", RoomGuideStore.getStringApp("imToken", "x"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void rechargePaymentAndChatCallsOpenTheirScreens() {
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        service.showDiamondDialog();
+        service.showPaymentMethodDialog("{\"configId\":\"coins_100\",\"itemCount\":100,\"price\":\"0.99\"}");
+        ShadowLooper.idleMainLooper();
+        List<String> shown = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            shown.add(f.getClass().getSimpleName());
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of("RechargeDialog", "PaymentMethodDialog")));
+
+        // A chat already open is closed before the new one opens (the chat screen is mapped when Home starts IM).
+        com.valmelor.im.IMHelper.initRongIM();
+        android.app.Activity open = Robolectric.buildActivity(com.valmelor.activity.ChatActivity.class, new Intent().putExtra("targetId", "999999999")).setup().get();
+        service.startConversation(screen, "30001", "Alice");
+        assertTrue(open.isFinishing());
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.valmelor.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("30001", chat.getStringExtra("targetId"));
+    }
 }
