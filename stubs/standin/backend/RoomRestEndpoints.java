@@ -3,7 +3,8 @@
  * topic and member screens (com/obnotro/app/room, issue 9): user search by display id, the room a
  * user owns, the room topics and each room's chosen ones, the anchor role that says which room
  * types a user may create, and each room's joined members (joining a room of RoomHomeEndpoints
- * also puts it on the user's joined list there, and its owner heads the member list).
+ * also puts it on the user's joined list there, and its owner heads the member list), and the
+ * wallet of beans with its exchange for gold (beans a user holds, the bean-to-coin options).
  */
 package standin.backend;
 
@@ -24,6 +25,8 @@ public final class RoomRestEndpoints {
     public static final int NOT_FOUND = 404;
     /** Error code when the owner asks to leave the own room. */
     public static final int OWNER_CANNOT_LEAVE = 103041030;
+    /** Error code when the beans held are fewer than an exchange asks. */
+    public static final int BEANS_SHORT = 3002004;
 
     private static final Map<BackendServer, RoomRestEndpoints> BY_SERVER = new WeakHashMap<>();
 
@@ -36,10 +39,17 @@ public final class RoomRestEndpoints {
     public final Map<String, String> anchorRoles = new HashMap<>();
     /** The joined members of each room, in order of joining. */
     public final Map<String, Set<String>> joined = new HashMap<>();
+    /** The beans each user holds (the wallet's balance), by user id. */
+    public final Map<String, Integer> beans = new HashMap<>();
+    /** The bean-to-coin exchange options: beans paid to the coins (gold) got. */
+    public final Map<Integer, Integer> beanToCoin = new LinkedHashMap<>();
 
     private RoomRestEndpoints() {
         addTag(1, "Chat", new String[]{"Say hi", "Tell a joke", "Music time"});
         addTag(2, "Games", new String[]{"Ludo", "Guess the song"});
+        beanToCoin.put(100, 10);
+        beanToCoin.put(500, 55);
+        beanToCoin.put(1000, 120);
     }
 
     public void addTag(int tagId, String tag, String[] names) {
@@ -77,6 +87,40 @@ public final class RoomRestEndpoints {
             bean.put("grade", user.level);
             bean.put("role", "anchor".equals(user.role) ? 3 : 0);
             return bean;
+        });
+
+        // The wallet: the caller's beans.
+        server.register("queryWalletInfo", call -> {
+            Map<String, Object> wallet = new HashMap<>();
+            wallet.put("balance", rest.beans.getOrDefault(call.requireUser().userId, 0));
+            return wallet;
+        });
+        server.register("beanConvertCoinConfig", call -> {
+            call.requireUser();
+            List<Map<String, Object>> options = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : rest.beanToCoin.entrySet()) {
+                Map<String, Object> option = new HashMap<>();
+                option.put("bean", e.getKey());
+                option.put("coin", e.getValue());
+                options.add(option);
+            }
+            return options;
+        });
+        // Exchanging the beans of one option for its coins; the reply is the beans left.
+        server.register("convertCoin", call -> {
+            BackendState.User user = call.requireUser();
+            int paid = intOf(call.string("beans"), -1);
+            Integer coin = rest.beanToCoin.get(paid);
+            if (coin == null) {
+                throw new BackendServer.BackendError(400, "no such exchange");
+            }
+            int held = rest.beans.getOrDefault(user.userId, 0);
+            if (held < paid) {
+                throw new BackendServer.BackendError(BEANS_SHORT, "beans insufficient balance");
+            }
+            rest.beans.put(user.userId, held - paid);
+            user.gold += coin;
+            return held - paid;
         });
 
         // The rooms that the given users (display ids) own.

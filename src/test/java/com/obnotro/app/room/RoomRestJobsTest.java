@@ -366,6 +366,40 @@ public class RoomRestJobsTest {
         assertTrue(found(root, "Texas room").isEmpty());
     }
 
+    @Test
+    public void exchangeTurnsMyBeansIntoGoldAndRefusesAnOptionTheyDontCover() {
+        BackendState.User me = login("dev-me");
+        RoomRestEndpoints.of(server).beans.put(me.userId, 600);
+        // The wallet as the app refreshes it (the Mine page and the purchase sheet ask for it).
+        locator.ServiceLocator.get(com.dallavan.service.match.Yiha_Service.class).getWalletInfo();
+        waitFor(() -> a0_2.R().walletInfobean == 600);
+
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.obnotro.app.room.room.member.ExchangeFragment()).commitNow();
+        RecyclerView[] options = new RecyclerView[1];
+        waitFor(() -> {
+            options[0] = host.findViewById(R.id.recyclerView);
+            if (options[0] != null) {
+                layout(options[0]);
+            }
+            return options[0] != null && options[0].getChildCount() == 3;
+        });
+        // The first option (100 beans for 10 coins) is chosen to begin with.
+        host.findViewById(R.id.cl_confirm).performClick();
+        waitFor(() -> RoomRestEndpoints.of(server).beans.get(me.userId) == 500);
+        assertEquals(10, me.gold);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals("10", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_coin)).getText().toString());
+
+        options[0].getChildAt(2).performClick();
+        assertEquals("Beans insufficient balance", lastToast());
+        host.findViewById(R.id.cl_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(500), RoomRestEndpoints.of(server).beans.get(me.userId));
+    }
+
     private static List<View> found(View root, String text) {
         ArrayList<View> views = new ArrayList<>();
         root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
