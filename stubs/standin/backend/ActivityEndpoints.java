@@ -1,13 +1,17 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the room activities' endpoints that the
- * calculator, the gem box and the game list call (com/app/activitylib, issue 11). State in memory.
+ * calculator, the gem box, the game list and the lucky coins call (com/app/activitylib, issue 11).
+ * State in memory.
  */
 package standin.backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class ActivityEndpoints {
 
@@ -20,8 +24,30 @@ public final class ActivityEndpoints {
     public static final Map<String, Long> calculators = new HashMap<>();
     /** Per room: the gem box energy gathered from gifts. */
     static final Map<String, Integer> boxEnergy = new HashMap<>();
-    /** Game entries of the room activity menu (ActivityBean). */
+    /** Game entries of the room activity menu (ActivityBean); a new server offers the lucky wheel and the lucky coins. */
     public static final List<Map<String, Object>> games = new ArrayList<>();
+    /** The lucky coins' chips: the coins that each packs (chipNum), by chipId. */
+    static final String COINS_CHIPS = "[{\"chipId\":1,\"chipNum\":100,\"chipType\":2},{\"chipId\":2,\"chipNum\":500,\"chipType\":2}]";
+    /** Lucky coins: a game is running in the room; the sender can't pay the chip; no packet is left; the user has one. */
+    public static final int COINS_RUNNING = 3015047;
+    public static final int COINS_NO_GOLD = 3015051;
+    public static final int COINS_ALL_TAKEN = 3015048;
+    public static final int COINS_TAKEN_BEFORE = 3015049;
+
+    /** One lucky-coins game: the sender's chip split into packets that the room's users grab. */
+    public static final class CoinsGame {
+        public int gameId;
+        public String roomId;
+        public BackendState.User sender;
+        public int amount;
+        public final List<Integer> packets = new ArrayList<>();
+        /** Per userId: the coins grabbed. */
+        public final Map<String, Integer> grabbed = new LinkedHashMap<>();
+    }
+
+    /** Per roomId: the room's last lucky-coins game. */
+    public static final Map<String, CoinsGame> coins = new HashMap<>();
+    private static int nextCoinsId = 1;
 
     private ActivityEndpoints() {}
 
@@ -30,6 +56,9 @@ public final class ActivityEndpoints {
         calculators.clear();
         boxEnergy.clear();
         games.clear();
+        coins.clear();
+        games.add(entry(1, "[{\"chipId\":7,\"chipNum\":20,\"chipType\":2,\"chipPrice\":20}]", null));
+        games.add(entry(4, COINS_CHIPS, "{\"minJoin\":5,\"maxJoin\":50}"));
         server.register("getCalTimes", call -> {
             call.requireUser();
             List<Map<String, Object>> times = new ArrayList<>();
@@ -81,6 +110,103 @@ public final class ActivityEndpoints {
             call.requireUser();
             return games;
         });
+        // The lucky coins (category 4) here; the other games go on to the endpoint registered before.
+        BackendServer.Endpoint wheel = server.endpoint("updateGame");
+        server.register("updateGame", call -> "4".equals(call.string("category")) ? updateCoins(call)
+                : wheel.handle(call));
+    }
+
+    private static Map<String, Object> entry(int category, String chip, String rule) {
+        Map<String, Object> game = new HashMap<>();
+        game.put("category", category);
+        game.put("chip", chip);
+        game.put("rule", rule);
+        return game;
+    }
+
+    /**
+     * 3001 sends the chip's coins in maxJoin packets of random size (the sender pays them), 3002
+     * grabs one packet of the game; the answer is LuckyCoinsInfo with the coins sent or grabbed.
+     */
+    private static Map<String, Object> updateCoins(BackendServer.Call call) throws BackendServer.BackendError {
+        BackendState.User user = call.requireUser();
+        String roomId = requireRoom(call);
+        CoinsGame game = coins.get(roomId);
+        int amount;
+        if ("3001".equals(call.string("eventType"))) {
+            if (game != null && !game.packets.isEmpty()) {
+                throw new BackendServer.BackendError(COINS_RUNNING, "lucky coins are running");
+            }
+            int chipId = number(call, "chipId");
+            int count = number(call, "maxJoin");
+            com.google.gson.JsonArray chips = com.google.gson.JsonParser.parseString(COINS_CHIPS).getAsJsonArray();
+            amount = 0;
+            for (com.google.gson.JsonElement chip : chips) {
+                if (chip.getAsJsonObject().get("chipId").getAsInt() == chipId) {
+                    amount = chip.getAsJsonObject().get("chipNum").getAsInt();
+                }
+            }
+            if (amount < count || count < 1) {
+                throw new BackendServer.BackendError(400, "no such chip or too many packets");
+            }
+            if (user.gold < amount) {
+                throw new BackendServer.BackendError(COINS_NO_GOLD, "not enough gold");
+            }
+            user.gold -= amount;
+            game = new CoinsGame();
+            game.gameId = nextCoinsId++;
+            game.roomId = roomId;
+            game.sender = user;
+            game.amount = amount;
+            // count - 1 random cuts of the amount, each packet one coin at least
+            List<Integer> cuts = new ArrayList<>();
+            Random random = new Random();
+            while (cuts.size() < count - 1) {
+                int cut = 1 + random.nextInt(amount - 1);
+                if (!cuts.contains(cut)) {
+                    cuts.add(cut);
+                }
+            }
+            Collections.sort(cuts);
+            cuts.add(amount);
+            for (int i = 0, last = 0; i < cuts.size(); last = cuts.get(i++)) {
+                game.packets.add(cuts.get(i) - last);
+            }
+            coins.put(roomId, game);
+        } else if ("3002".equals(call.string("eventType"))) {
+            if (game == null || game.gameId != number(call, "gameId")) {
+                throw new BackendServer.BackendError(404, "no such lucky coins game");
+            }
+            if (game.grabbed.containsKey(user.userId)) {
+                throw new BackendServer.BackendError(COINS_TAKEN_BEFORE, "a packet was grabbed before");
+            }
+            if (game.packets.isEmpty()) {
+                throw new BackendServer.BackendError(COINS_ALL_TAKEN, "every packet is taken");
+            }
+            amount = game.packets.remove(0);
+            game.grabbed.put(user.userId, amount);
+            user.gold += amount;
+        } else {
+            throw new BackendServer.BackendError(400, "unknown eventType");
+        }
+        Map<String, Object> info = new HashMap<>();
+        info.put("redPacketAmount", amount);
+        info.put("nickname", game.sender.nickname);
+        info.put("appId", game.sender.appId);
+        info.put("userId", game.sender.userId);
+        info.put("headImg", game.sender.headImg);
+        info.put("roomId", roomId);
+        info.put("gameId", game.gameId);
+        return info;
+    }
+
+    /** The whole number sent under key, -1 when there is none. */
+    private static int number(BackendServer.Call call, String key) {
+        try {
+            return (int) Double.parseDouble(call.string(key));
+        } catch (RuntimeException absent) {
+            return -1;
+        }
     }
 
     private static String requireRoom(BackendServer.Call call) throws BackendServer.BackendError {

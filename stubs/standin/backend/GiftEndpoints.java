@@ -314,7 +314,10 @@ public final class GiftEndpoints {
         }
         bean.put("playerInfo", players);
         List<Map<String, Object>> result = new ArrayList<>();
+        // the players' indexes in the order they drop out; the last one wins
+        List<Integer> outList = new ArrayList<>();
         for (int i = 0; i < game.outOrder.size(); i++) {
+            outList.add(game.players.indexOf(game.outOrder.get(i)));
             Map<String, Object> out = new HashMap<>();
             out.put("userId", game.outOrder.get(i).userId);
             out.put("nickname", game.outOrder.get(i).nickname);
@@ -322,6 +325,8 @@ public final class GiftEndpoints {
             result.add(out);
         }
         bean.put("gameResult", result);
+        bean.put("outList", outList);
+        bean.put("chipPrice", game.chipNum);
         bean.put("currentOutPosition", game.status == 1 ? 0 : -1);
         bean.put("userType", game.ownerId.equals(user.userId) ? 1 : game.players.contains(user) ? 2 : 3);
         bean.put("userId", user.userId);

@@ -12,6 +12,6 @@ public class RoomInfo {
     public int roomType;
     public int gameType;
     public int identification;
-    /** The room's mode (RoomBean.roomMode); the lucky wheel is offered in modes 2 and 3. */
+    /** The room's mode (RoomBean.roomMode). */
     public Integer playMode;
 }

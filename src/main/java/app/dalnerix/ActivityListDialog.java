@@ -112,7 +112,7 @@ class ActivityListDialog
         bean  = iter.next();
 
         // Filters and renames in place. Category 4 gets the lucky-coins title, category 1 is kept
-        // only in play modes 2 or 3, and every other category passes through unchanged.
+        // only for role types 2 or 3, and every other category passes through unchanged.
         if (bean.getCategory() != 1) {
           if (bean.getCategory() == 4) {
             // setName changes the shared bean held by the game manager, not a copy.
@@ -125,9 +125,9 @@ class ActivityListDialog
         else {
           final Integer	type;
 
-          // Unboxing throws NullPointerException if playMode is null. That can only happen when a
+          // Unboxing throws NullPointerException if roleType is null. That can only happen when a
           // category-1 item is present.
-          type = manage.roomInfo.playMode;
+          type = manage.roomInfo.roleType;
 
           final int num = type.intValue();
 

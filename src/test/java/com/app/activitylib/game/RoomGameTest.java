@@ -107,11 +107,11 @@ public class RoomGameTest {
     @Test
     public void pickingAGameInTheDialogOpensItsPageOverTheRoom() throws Exception {
         ActivityEndpoints.games.add(game("ludo", 100, 3));
-        ActivityEndpoints.games.add(game("banner", 1, 0));
         IActivityService service = ServiceLocator.get(IActivityService.class);
         service.initGameInfo();
         awaitGames();
-        assertEquals(2, IGameManager.instance.activityList.size());
+        // the lucky wheel, the lucky coins and the page game
+        assertEquals(3, IGameManager.instance.activityList.size());
         // only the game categories are offered
         assertEquals(1, IGameManager.instance.getGameActivities().size());
 

@@ -148,9 +148,9 @@ public final class LuckyViewHelper {
             // instead of reaching the views below.
             parentLayout.setOnClickListener(new EmptyClickListener());
             box.setOnClickListener(new NoOpClickListener());
-            // roomInfo must be non-null on this path. The close button shows only for gameType 2
+            // roomInfo must be non-null on this path. The close button shows only for role type 2
             // or 3.
-            int gameType = AppActivityManager.Holder.INSTANCE.roomInfo.gameType;
+            int gameType = AppActivityManager.Holder.INSTANCE.roomInfo.roleType;
             closeButton.setVisibility(gameType == 2 || gameType == 3 ? View.VISIBLE : View.GONE);
 
         } else {
