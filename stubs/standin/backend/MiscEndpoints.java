@@ -37,7 +37,8 @@ final class MiscEndpoints {
                     info.put("appId", user.appId);
                     info.put("nickname", user.nickname);
                     info.put("headImg", user.headImg);
-                    info.put("role", user.role);
+                    // The bean's role codes: "3" an anchor (isAnchor), "1" a user.
+                    info.put("role", "anchor".equals(user.role) ? "3" : "1");
                     info.put("level", user.level);
                     info.put("gold", user.gold);
                     return info;

@@ -235,6 +235,7 @@ public class VscreensJobsTest {
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         TextView nickname = screen.findViewById(R.id.nickname);
         await(() -> "Farah".equals(nickname.getText().toString()));
+        await(() -> screen.findViewById(R.id.chat_call_img).getVisibility() == View.VISIBLE);
     }
 
     @Test
