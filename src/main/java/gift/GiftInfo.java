@@ -39,12 +39,5 @@ public class GiftInfo implements Serializable {
     public int luckyCount;
     public int unitCount;
     public String luckyConfig;
-
-    /** The 1-to-1 video screen's form. */
-    public String avatar;
-    public String nickName;
-    public String targetName;
-    public String headIcon;
-    public String nobleUser;
     public String giftName;
 }

@@ -39,8 +39,8 @@ public final class GiftQueue implements AnimationGiftItemView.GiftAnimationListe
                 item.giftCount = gift.giftCount;
                 item.setCurrentShowStatus(false);
                 item.setGiftAnimationListener(this);
-                item.sendNameText.setText(gift.nickName);
-                item.toNameText.setText(gift.targetName);
+                item.sendNameText.setText(gift.senderNickName);
+                item.toNameText.setText(gift.receiverNickName);
                 item.giftPic.setImageURI(gift.url);
                 item.setTranslationY(0);
                 ObjectAnimator slideIn = ObjectAnimator.ofFloat(item, "translationX", -item.getWidth(), 0);

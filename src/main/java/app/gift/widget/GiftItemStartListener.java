@@ -16,7 +16,7 @@ public final class GiftItemStartListener extends AnimatorListenerAdapter {
         item.showing = true;
         item.available = false;
         try {
-            item.headImage.setImageURI(item.gift.avatar);
+            item.headImage.setImageURI(item.gift.senderHeadImg);
         } catch (Exception e) {
         }
         item.giftNumText.setText(String.valueOf(item.shownCount));

@@ -75,8 +75,8 @@ public class GiftViewTest {
 
     private static GiftInfo gift(String sender, String receiver, int count) {
         GiftInfo gift = new GiftInfo();
-        gift.nickName = sender;
-        gift.targetName = receiver;
+        gift.senderNickName = sender;
+        gift.receiverNickName = receiver;
         gift.giftCount = count;
         gift.url = "";
         return gift;
@@ -145,6 +145,8 @@ public class GiftViewTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         AnimationGiftItemView row = view.itemController.items[0];
         assertTrue(row.showing);
+        assertEquals("Amy", row.sendNameText.getText().toString());
+        assertEquals("Bob", row.toNameText.getText().toString());
 
         GiftInfo more = gift("Amy", "Bob", 3);
         more.goodsId = "2";
