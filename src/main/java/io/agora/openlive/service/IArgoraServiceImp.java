@@ -60,11 +60,11 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
      * Any create failure is rethrown unchecked with its stack trace. The caller fails instead of
      * continuing with a null engine.
      */
-    private synchronized void crateAgoraEngine(String uid) {
+    private synchronized void crateAgoraEngine(String appId) {
         try {
             boolean isZego = UserGlobals.isZego;
             isUserAgoraEngine = true;
-            mRtcEngine = RtcEngine.create(AppContextHolder.context, uid, mHandler);
+            mRtcEngine = RtcEngine.create(AppContextHolder.context, appId, mHandler);
         } catch (Exception e) {
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
         }
@@ -285,6 +285,14 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
 
     @Override
     public synchronized void initAgora(Context context, Runnable runnable) {
+        // The engine is created once, as RTCManager does it; runnable runs after it exists.
+        if (!hasAgoraInited) {
+            hasAgoraInited = true;
+            crateAgoraEngine("YOUR_AGORA_APP_ID");
+        }
+        if (runnable != null) {
+            runnable.run();
+        }
     }
 
     @Override
@@ -301,7 +309,7 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
     }
 
     /**
-     * This is null until crateAgoraEngine has run. creatSurfaceView and other callers need the
+     * This is null until initAgora has run. creatSurfaceView and other callers need the
      * engine to exist first.
      */
     public RtcEngine rtcEngine() {

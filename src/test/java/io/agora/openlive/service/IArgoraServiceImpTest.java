@@ -2,6 +2,7 @@ package io.agora.openlive.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,14 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.valmelor.activity.CallWaitActivity;
 import com.valmelor.dialog.RechargeDialog;
 
+import io.agora.openlive.rtc.EventHandler;
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.RtcEngine;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.a0_2;
@@ -129,5 +138,33 @@ public class IArgoraServiceImpTest {
         await(() -> room.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG) != null, 10_000);
         assertTrue(room.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG) instanceof RechargeDialog);
         assertNull(shadowOf(room).getNextStartedActivity());
+    }
+
+    @Test
+    public void theEngineHandsItsEventsToTheRegisteredHandlers() throws Exception {
+        IArgoraServiceImp service = (IArgoraServiceImp) ServiceLocator.get(IArgoraService.class);
+        List<String> events = new ArrayList<>();
+        service.registerEventHandler(new EventHandler() {
+            public void onJoinChannelSuccess(String channel, int uid, int elapsed) { events.add("joined " + channel + " " + uid); }
+            public void onUserJoined(int uid, int elapsed) { events.add("user " + uid); }
+            public void onNetworkQuality(int uid, int txQuality, int rxQuality) { }
+            public void onLastmileQuality(int quality) { }
+            public void onLastmileProbeResult(IRtcEngineEventHandler.LastmileProbeResult result) { }
+            public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) { events.add("left"); }
+            public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) { }
+            public void onUserOffline(int uid, int reason) { events.add("offline " + uid); }
+        });
+        boolean[] ready = new boolean[1];
+        service.initAgora(RuntimeEnvironment.getApplication(), () -> ready[0] = true);
+        assertTrue(ready[0]);
+        assertNotNull(service.creatSurfaceView());
+        service.rtcEngine().joinChannel("", "live-1", "", 7);
+        RtcEngine other = RtcEngine.create(RuntimeEnvironment.getApplication(), "other", new IRtcEngineEventHandler() { });
+        other.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        other.joinChannel("", "live-1", "", 8);
+        other.leaveChannel();
+        service.rtcEngine().leaveChannel();
+        await(() -> events.size() >= 4, 10_000);
+        assertEquals(Arrays.asList("joined live-1 7", "user 8", "offline 8", "left"), events);
     }
 }
