@@ -550,9 +550,9 @@ public class VideoChatViewActivity extends BaseActivity {
             // without notice.
             try {
                 GiftInfo giftInfo = new GiftInfo();
-                giftInfo.avatar = socket2003Bean.getSenderHeadImage();
-                giftInfo.nickName = socket2003Bean.getSenderNickName();
-                giftInfo.targetName = socket2003Bean.getReceiverNickName();
+                giftInfo.senderHeadImg = socket2003Bean.getSenderHeadImage();
+                giftInfo.senderNickName = socket2003Bean.getSenderNickName();
+                giftInfo.receiverNickName = socket2003Bean.getReceiverNickName();
                 giftInfo.giftCount = Integer.parseInt(socket2003Bean.getGoodsNum());
                 giftInfo.goodsId = String.valueOf(socket2003Bean.getGoodsId());
                 giftInfo.senderUserId = socket2003Bean.getSenderUserId();
