@@ -27,6 +27,7 @@ import com.app.activitylib.coins.LuckyCoinsRewardDialog;
 import com.app.activitylib.luckybox.weight.LuckyStartView;
 import com.app.activitylib.music.ui.MusicListActivity;
 import com.dallavan.match.common.user.BusinessAo;
+import com.valmelor.activity.RechargeActivity;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
@@ -67,6 +68,7 @@ public class RoomActivitiesTest {
     private BackendServer server;
     private BackendState.User owner;
     private String roomId;
+    private org.robolectric.android.controller.ActivityController<LiveRoomActivity> roomScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -86,6 +88,10 @@ public class RoomActivitiesTest {
 
     @After
     public void tearDown() {
+        // leaving the room screen releases the room's wheel and music controls
+        if (roomScreen != null) {
+            roomScreen.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -98,8 +104,8 @@ public class RoomActivitiesTest {
         a0_2.Z(AppContextHolder.context, bean);
     }
 
-    /** The owner creates a room; the signed-in user enters it from Home's list and its screen opens. */
-    private LiveRoomActivity enterRoom(BackendState.User user) throws Exception {
+    /** The owner creates the room (once). */
+    private String ownersRoom() throws Exception {
         if (roomId == null) {
             signIn(owner);
             RoomAo ao = new RoomAo();
@@ -114,6 +120,12 @@ public class RoomActivitiesTest {
             Standins.await(() -> got[0] != null);
             roomId = ((String) ((Map) got[0]).get("cname")).split("_")[0];
         }
+        return roomId;
+    }
+
+    /** The user enters the owner's room from Home; its screen opens. */
+    private LiveRoomActivity enterRoom(BackendState.User user) throws Exception {
+        ownersRoom();
         signIn(user);
         // Home loads the room games when it starts.
         ServiceLocator.get(IActivityService.class).initGameInfo();
@@ -121,7 +133,8 @@ public class RoomActivitiesTest {
         RoomManager.getInstance().enterRoom(home, owner.userId, roomId, 1, false);
         Standins.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
-        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started).setup().visible().get();
+        roomScreen = Robolectric.buildActivity(LiveRoomActivity.class, started).setup().visible();
+        LiveRoomActivity room = roomScreen.get();
         Standins.await(() -> room.findViewById(R.id.ll_activity).getVisibility() == View.VISIBLE);
         return room;
     }
@@ -229,5 +242,56 @@ public class RoomActivitiesTest {
         assertEquals(grabbed, owner.gold);
         assertEquals(String.valueOf(grabbed), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.coins_tips_desc_win_num)).getText().toString());
+    }
+
+    /** The owner opens a wheel of chips of 20 gold and plays in it. */
+    private GiftEndpoints.Game ownersWheel() throws Exception {
+        GiftEndpoints.Game game = new GiftEndpoints.Game();
+        game.gameId = 1;
+        game.roomId = ownersRoom();
+        game.ownerId = owner.userId;
+        game.chipType = 2;
+        game.chipNum = 20;
+        game.players.add(owner);
+        GiftEndpoints.of(server).games.put(roomId, game);
+        return game;
+    }
+
+    @Test
+    public void aGuestWithoutGoldIsAskedToRechargeThenJoinsTheWheel() throws Exception {
+        GiftEndpoints.Game game = ownersWheel();
+        BackendState.User guest = server.state.login("guest-device");
+        LiveRoomActivity room = enterRoom(guest);
+        // the running game shows as the wheel's float button; a tap opens the wheel
+        View decor = room.getWindow().getDecorView();
+        Standins.await(() -> room.findViewById(R.id.rl_float_wheel).isShown());
+        room.findViewById(R.id.rl_float_wheel).performClick();
+        Standins.await(() -> decor.findViewWithTag("start") != null && decor.findViewWithTag("start").isShown());
+        LuckyStartView join = (LuckyStartView) decor.findViewWithTag("start");
+        assertEquals(room.getString(R.string.lucky_wheel_join), join.getStartText());
+
+        join.performClick();
+        Standins.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        guest.gold = 30;
+        ClickThrottle.lastClickTime = 0;
+        join.performClick();
+        Standins.await(() -> game.players.contains(guest));
+        assertEquals(10, guest.gold);
+        Standins.await(() -> room.getString(R.string.lucky_wheel_wait).equals(join.getStartText()));
+    }
+
+    @Test
+    public void theOwnerClosesTheWheel() throws Exception {
+        GiftEndpoints.Game game = ownersWheel();
+        LiveRoomActivity room = enterRoom(owner);
+        room.findViewById(R.id.rl_float_wheel).performClick();
+        View decor = room.getWindow().getDecorView();
+        Standins.await(() -> decor.findViewById(R.id.im_lucky_close) != null && decor.findViewById(R.id.im_lucky_close).isShown());
+        decor.findViewById(R.id.im_lucky_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
+        Standins.await(() -> game.status == 3 && decor.findViewWithTag("lucky_wheel") == null);
     }
 }
