@@ -23,7 +23,7 @@ public final class ActivityEndpoints {
     /** Per room: the calculator's end time (0 = counting without end), absent when switched off. */
     public static final Map<String, Long> calculators = new HashMap<>();
     /** Per room: the gem box energy gathered from gifts. */
-    static final Map<String, Integer> boxEnergy = new HashMap<>();
+    public static final Map<String, Integer> boxEnergy = new HashMap<>();
     /** Game entries of the room activity menu (ActivityBean); a new server offers the lucky wheel and the lucky coins. */
     public static final List<Map<String, Object>> games = new ArrayList<>();
     /** The lucky coins' chips: the coins that each packs (chipNum), by chipId. */

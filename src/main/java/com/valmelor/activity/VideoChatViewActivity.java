@@ -554,8 +554,8 @@ public class VideoChatViewActivity extends BaseActivity {
                 giftInfo.nickName = socket2003Bean.getSenderNickName();
                 giftInfo.targetName = socket2003Bean.getReceiverNickName();
                 giftInfo.giftCount = Integer.parseInt(socket2003Bean.getGoodsNum());
-                giftInfo.headIcon = String.valueOf(socket2003Bean.getGoodsId());
-                giftInfo.nobleUser = socket2003Bean.getSenderUserId();
+                giftInfo.goodsId = String.valueOf(socket2003Bean.getGoodsId());
+                giftInfo.senderUserId = socket2003Bean.getSenderUserId();
                 giftInfo.giftName = socket2003Bean.getGoodsName();
                 showEffectGift(giftInfo);
             } catch (Exception e) {
@@ -610,7 +610,7 @@ public class VideoChatViewActivity extends BaseActivity {
         // that are not shown. After that, the effect plays only when the sender matches the loaded
         // user's id or a0_2.Q().
         if (mYihaUserInfo != null) {
-            if (pGiftInfo.nobleUser.equals(mYihaUserInfo.getUserId()) || pGiftInfo.nobleUser.equals(a0_2.Q())) {
+            if (pGiftInfo.senderUserId.equals(mYihaUserInfo.getUserId()) || pGiftInfo.senderUserId.equals(a0_2.Q())) {
                 View giftView = findViewById(io.agora.openlive.R.id.giftView);
                 ServiceLocator.get(IGiftService.class).showEffectGift(giftView, pGiftInfo);
             }

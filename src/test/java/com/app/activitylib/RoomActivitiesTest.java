@@ -24,6 +24,7 @@ import com.app.activitylib.calculate.CalculateTimeDialog;
 import com.app.activitylib.coins.LuckyCoinsActivity;
 import com.app.activitylib.coins.LuckyCoinsDialog;
 import com.app.activitylib.coins.LuckyCoinsRewardDialog;
+import com.app.activitylib.gembox.GemBoxPopView;
 import com.app.activitylib.luckybox.weight.LuckyStartView;
 import com.app.activitylib.music.ui.MusicListActivity;
 import com.dallavan.match.common.user.BusinessAo;
@@ -293,5 +294,26 @@ public class RoomActivitiesTest {
         decor.findViewById(R.id.im_lucky_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
         Standins.await(() -> game.status == 3 && decor.findViewWithTag("lucky_wheel") == null);
+    }
+
+    @Test
+    public void theGemBoxPanelShowsTheRoomsBoxAtItsLevelAndTheOthersOnATap() throws Exception {
+        LiveRoomActivity room = enterRoom(owner);
+        // the room's gifts have filled the first two boxes (1000 and 5000) and part of the third
+        ActivityEndpoints.boxEnergy.put(roomId, 6000);
+        room.findViewById(R.id.rl_gem_box).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof GemBoxPopView && panel.isShowing());
+        TextView energy = panel.findViewById(R.id.gem_box_cur);
+        Standins.await(() -> "6000/20000".contentEquals(energy.getText()));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.gem_box_level3).getVisibility());
+        assertEquals(room.getString(R.string.str_send_gifts_to_open_the_treasure_box),
+                ((TextView) panel.findViewById(R.id.tv_send_gift)).getText().toString());
+
+        ClickThrottle.lastClickTime = 0;
+        panel.findViewById(R.id.iv_box_1).performClick();
+        assertEquals("1000/1000", energy.getText().toString());
+        assertEquals(room.getString(R.string.str_the_treasure_box_has_been_opened),
+                ((TextView) panel.findViewById(R.id.tv_send_gift)).getText().toString());
     }
 }

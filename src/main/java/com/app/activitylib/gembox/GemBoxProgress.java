@@ -77,7 +77,7 @@ public class GemBoxProgress extends View {
         if (progress == 1) {
             progressRect.set(PADDING_PX, PADDING_PX, viewWidth - PADDING_PX, viewHeight - PADDING_PX);
         } else {
-            progressRect.set(PADDING_PX, PADDING_PX, progressWidth, viewHeight - PADDING_PX);
+            progressRect.set(PADDING_PX, PADDING_PX, PADDING_PX + progressWidth, viewHeight - PADDING_PX);
         }
 
         invalidate();
