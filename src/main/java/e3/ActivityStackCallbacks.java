@@ -5,9 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 
 import activity.ActivityStack;
+import com.dallavan.service.activity.IActivityService;
+import locator.ServiceLocator;
 
 /**
- * Keeps {@link ActivityStack} in step with the activities' lifecycle.
+ * Keeps {@link ActivityStack} in step with the activities' lifecycle, and moves the room game's
+ * views along to the started activity (IActivityService).
  */
 public class ActivityStackCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -25,6 +28,7 @@ public class ActivityStackCallbacks implements Application.ActivityLifecycleCall
     @Override
     public void onActivityStarted(Activity activity) {
         stack.count++;
+        ServiceLocator.get(IActivityService.class).onActivityStart(activity);
     }
 
     @Override
@@ -39,6 +43,7 @@ public class ActivityStackCallbacks implements Application.ActivityLifecycleCall
     @Override
     public void onActivityStopped(Activity activity) {
         stack.count--;
+        ServiceLocator.get(IActivityService.class).onActivityStop(activity);
     }
 
     @Override

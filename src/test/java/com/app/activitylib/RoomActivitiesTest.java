@@ -24,6 +24,9 @@ import com.app.activitylib.calculate.CalculateTimeDialog;
 import com.app.activitylib.coins.LuckyCoinsActivity;
 import com.app.activitylib.coins.LuckyCoinsDialog;
 import com.app.activitylib.coins.LuckyCoinsRewardDialog;
+import com.app.activitylib.game.IGameManager;
+import com.app.activitylib.game.view.GameWebInterface;
+import com.app.activitylib.game.view.RoomGameView;
 import com.app.activitylib.gembox.GemBoxPopView;
 import com.app.activitylib.luckybox.weight.LuckyStartView;
 import com.app.activitylib.music.ui.MusicListActivity;
@@ -315,5 +318,26 @@ public class RoomActivitiesTest {
         assertEquals("1000/1000", energy.getText().toString());
         assertEquals(room.getString(R.string.str_the_treasure_box_has_been_opened),
                 ((TextView) panel.findViewById(R.id.tv_send_gift)).getText().toString());
+    }
+
+    @Test
+    public void aPageGameOfTheGamesMenuOpensOverTheRoomAndItsPageClosesIt() throws Exception {
+        Map<String, Object> ludo = new java.util.HashMap<>();
+        ludo.put("name", "Ludo");
+        ludo.put("category", 100);
+        ludo.put("paramConfig", "{\"gameUrl\":\"http://games.example/ludo\",\"subCategory\":3,\"width\":750,\"height\":1000}");
+        ActivityEndpoints.games.add(ludo);
+        LiveRoomActivity room = enterRoom(owner);
+        Standins.await(() -> IGameManager.instance.activityList.size() == 3);
+        tap(openMenu(room, R.id.iv_game).getContentView().findViewById(R.id.activity_list_rv_game), "Ludo");
+        RoomGameView page = IGameManager.instance.gameView;
+        assertEquals(room.findViewById(android.R.id.content), page.getParent());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("&roomId=" + roomId + "&"));
+
+        // the page's command 50003 leaves the game
+        new GameWebInterface().handleLudoData("{\"cmd\":50003}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(IGameManager.instance.gameView);
+        assertNull(page.getParent());
     }
 }
