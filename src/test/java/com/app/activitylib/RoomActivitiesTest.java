@@ -88,6 +88,8 @@ public class RoomActivitiesTest {
         owner = server.state.login("owner-device");
         owner.gold = 100;
         ClickThrottle.lastClickTime = 0;
+        // the games list is loaded once a process
+        IGameManager.instance.activityList.clear();
     }
 
     @After
