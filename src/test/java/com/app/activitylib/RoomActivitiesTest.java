@@ -24,9 +24,14 @@ import com.app.activitylib.calculate.CalculateTimeDialog;
 import com.app.activitylib.coins.LuckyCoinsActivity;
 import com.app.activitylib.coins.LuckyCoinsDialog;
 import com.app.activitylib.coins.LuckyCoinsRewardDialog;
+import com.app.activitylib.game.IGameManager;
+import com.app.activitylib.game.view.GameWebInterface;
+import com.app.activitylib.game.view.RoomGameView;
+import com.app.activitylib.gembox.GemBoxPopView;
 import com.app.activitylib.luckybox.weight.LuckyStartView;
 import com.app.activitylib.music.ui.MusicListActivity;
 import com.dallavan.match.common.user.BusinessAo;
+import com.valmelor.activity.RechargeActivity;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.dallavan.match.message.pojo.UpdateGameInfoBean;
@@ -67,6 +72,7 @@ public class RoomActivitiesTest {
     private BackendServer server;
     private BackendState.User owner;
     private String roomId;
+    private org.robolectric.android.controller.ActivityController<LiveRoomActivity> roomScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -82,10 +88,16 @@ public class RoomActivitiesTest {
         owner = server.state.login("owner-device");
         owner.gold = 100;
         ClickThrottle.lastClickTime = 0;
+        // the games list is loaded once a process
+        IGameManager.instance.activityList.clear();
     }
 
     @After
     public void tearDown() {
+        // leaving the room screen releases the room's wheel and music controls
+        if (roomScreen != null) {
+            roomScreen.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -98,8 +110,8 @@ public class RoomActivitiesTest {
         a0_2.Z(AppContextHolder.context, bean);
     }
 
-    /** The owner creates a room; the signed-in user enters it from Home's list and its screen opens. */
-    private LiveRoomActivity enterRoom(BackendState.User user) throws Exception {
+    /** The owner creates the room (once). */
+    private String ownersRoom() throws Exception {
         if (roomId == null) {
             signIn(owner);
             RoomAo ao = new RoomAo();
@@ -114,6 +126,12 @@ public class RoomActivitiesTest {
             Standins.await(() -> got[0] != null);
             roomId = ((String) ((Map) got[0]).get("cname")).split("_")[0];
         }
+        return roomId;
+    }
+
+    /** The user enters the owner's room from Home; its screen opens. */
+    private LiveRoomActivity enterRoom(BackendState.User user) throws Exception {
+        ownersRoom();
         signIn(user);
         // Home loads the room games when it starts.
         ServiceLocator.get(IActivityService.class).initGameInfo();
@@ -121,7 +139,8 @@ public class RoomActivitiesTest {
         RoomManager.getInstance().enterRoom(home, owner.userId, roomId, 1, false);
         Standins.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
-        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started).setup().visible().get();
+        roomScreen = Robolectric.buildActivity(LiveRoomActivity.class, started).setup().visible();
+        LiveRoomActivity room = roomScreen.get();
         Standins.await(() -> room.findViewById(R.id.ll_activity).getVisibility() == View.VISIBLE);
         return room;
     }
@@ -229,5 +248,98 @@ public class RoomActivitiesTest {
         assertEquals(grabbed, owner.gold);
         assertEquals(String.valueOf(grabbed), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.coins_tips_desc_win_num)).getText().toString());
+    }
+
+    /** The owner opens a wheel of chips of 20 gold and plays in it. */
+    private GiftEndpoints.Game ownersWheel() throws Exception {
+        GiftEndpoints.Game game = new GiftEndpoints.Game();
+        game.gameId = 1;
+        game.roomId = ownersRoom();
+        game.ownerId = owner.userId;
+        game.chipType = 2;
+        game.chipNum = 20;
+        game.players.add(owner);
+        GiftEndpoints.of(server).games.put(roomId, game);
+        return game;
+    }
+
+    @Test
+    public void aGuestWithoutGoldIsAskedToRechargeThenJoinsTheWheel() throws Exception {
+        GiftEndpoints.Game game = ownersWheel();
+        BackendState.User guest = server.state.login("guest-device");
+        LiveRoomActivity room = enterRoom(guest);
+        // the running game shows as the wheel's float button; a tap opens the wheel
+        View decor = room.getWindow().getDecorView();
+        Standins.await(() -> room.findViewById(R.id.rl_float_wheel).isShown());
+        room.findViewById(R.id.rl_float_wheel).performClick();
+        Standins.await(() -> decor.findViewWithTag("start") != null && decor.findViewWithTag("start").isShown());
+        LuckyStartView join = (LuckyStartView) decor.findViewWithTag("start");
+        assertEquals(room.getString(R.string.lucky_wheel_join), join.getStartText());
+
+        join.performClick();
+        Standins.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        guest.gold = 30;
+        ClickThrottle.lastClickTime = 0;
+        join.performClick();
+        Standins.await(() -> game.players.contains(guest));
+        assertEquals(10, guest.gold);
+        Standins.await(() -> room.getString(R.string.lucky_wheel_wait).equals(join.getStartText()));
+    }
+
+    @Test
+    public void theOwnerClosesTheWheel() throws Exception {
+        GiftEndpoints.Game game = ownersWheel();
+        LiveRoomActivity room = enterRoom(owner);
+        room.findViewById(R.id.rl_float_wheel).performClick();
+        View decor = room.getWindow().getDecorView();
+        Standins.await(() -> decor.findViewById(R.id.im_lucky_close) != null && decor.findViewById(R.id.im_lucky_close).isShown());
+        decor.findViewById(R.id.im_lucky_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
+        Standins.await(() -> game.status == 3 && decor.findViewWithTag("lucky_wheel") == null);
+    }
+
+    @Test
+    public void theGemBoxPanelShowsTheRoomsBoxAtItsLevelAndTheOthersOnATap() throws Exception {
+        LiveRoomActivity room = enterRoom(owner);
+        // the room's gifts have filled the first two boxes (1000 and 5000) and part of the third
+        ActivityEndpoints.boxEnergy.put(roomId, 6000);
+        room.findViewById(R.id.rl_gem_box).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof GemBoxPopView && panel.isShowing());
+        TextView energy = panel.findViewById(R.id.gem_box_cur);
+        Standins.await(() -> "6000/20000".contentEquals(energy.getText()));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.gem_box_level3).getVisibility());
+        assertEquals(room.getString(R.string.str_send_gifts_to_open_the_treasure_box),
+                ((TextView) panel.findViewById(R.id.tv_send_gift)).getText().toString());
+
+        ClickThrottle.lastClickTime = 0;
+        panel.findViewById(R.id.iv_box_1).performClick();
+        assertEquals("1000/1000", energy.getText().toString());
+        assertEquals(room.getString(R.string.str_the_treasure_box_has_been_opened),
+                ((TextView) panel.findViewById(R.id.tv_send_gift)).getText().toString());
+    }
+
+    @Test
+    public void aPageGameOfTheGamesMenuOpensOverTheRoomAndItsPageClosesIt() throws Exception {
+        Map<String, Object> ludo = new java.util.HashMap<>();
+        ludo.put("name", "Ludo");
+        ludo.put("category", 100);
+        ludo.put("paramConfig", "{\"gameUrl\":\"http://games.example/ludo\",\"subCategory\":3,\"width\":750,\"height\":1000}");
+        ActivityEndpoints.games.add(ludo);
+        LiveRoomActivity room = enterRoom(owner);
+        Standins.await(() -> IGameManager.instance.activityList.size() == 3);
+        tap(openMenu(room, R.id.iv_game).getContentView().findViewById(R.id.activity_list_rv_game), "Ludo");
+        RoomGameView page = IGameManager.instance.gameView;
+        assertEquals(room.findViewById(android.R.id.content), page.getParent());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("&roomId=" + roomId + "&"));
+
+        // the page's command 50003 leaves the game
+        new GameWebInterface().handleLudoData("{\"cmd\":50003}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(IGameManager.instance.gameView);
+        assertNull(page.getParent());
     }
 }
