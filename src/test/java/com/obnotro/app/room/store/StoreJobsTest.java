@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,10 @@ import com.dallavan.match.common.user.UserInfoBean;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.gift.Room_GiftBean;
 import com.obnotro.app.room.gift.Room_GiftMap;
+import com.obnotro.app.room.purchase.data.Room_CreateOrderAo;
+import com.obnotro.app.room.purchase.data.Room_Order;
+import com.obnotro.app.room.purchase.data.Room_PurchaseProxy;
+import com.vidstatus.mobile.common.service.RetrofitCallback;
 import com.qualerex.chatplay.AppTestRunner;
 
 import java.util.ArrayList;
@@ -156,5 +161,42 @@ public class StoreJobsTest {
         waitFor(() -> RoomHomeEndpoints.of(server).props.get(friend.userId) != null);
         assertEquals(1, RoomHomeEndpoints.of(server).props.get(friend.userId).get("101").get("num"));
         assertEquals(200, me.gold);
+    }
+
+    @Test
+    public void myFrameIsWornFromTheMineTabOfTheStore() {
+        BackendState.User me = login("me", 500);
+        Room_CreateOrderAo order = new Room_CreateOrderAo();
+        order.goodsId = "101";
+        boolean[] bought = {false};
+        Room_PurchaseProxy.buyPropVc(order, new RetrofitCallback<Room_Order>() {
+            @Override
+            public void onSuccess(Room_Order data) {
+                bought[0] = true;
+            }
+        });
+        waitFor(() -> bought[0]);
+
+        android.content.Intent mine = new android.content.Intent(RuntimeEnvironment.getApplication(), Yiha_StoreActivity.class)
+                .putExtra(Yiha_StoreActivity.SHOW_TYPE, 1).putExtra(Yiha_StoreActivity.SHOW_STORE_TYPE, 1);
+        Yiha_StoreActivity store = Robolectric.buildActivity(Yiha_StoreActivity.class, mine).setup().visible().get();
+        View root = store.getWindow().getDecorView();
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            root.findViewsWithText(rows, "Gold frame", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
+        View row = rows.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Dialog wear = ShadowDialog.getLatestDialog();
+        wear.findViewById(R.id.tv_wear).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(RoomHomeEndpoints.of(server).props.get(me.userId).get("101").get("status")));
+        waitFor(() -> store.getString(R.string.str_remove).equals(((TextView) wear.findViewById(R.id.tv_wear)).getText().toString()));
     }
 }
