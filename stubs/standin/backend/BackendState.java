@@ -24,6 +24,8 @@ public final class BackendState {
         public int level = 1;
         public long gold;
         public boolean vip;
+        /** When the VIP ends ("yyyy-MM-dd HH:mm:ss"; the account detail's vipExpire). */
+        public String vipExpire = "";
         /** Payments made (the account detail's payStatus) and free call cards left. */
         public int payStatus;
         public int freeCards;
@@ -39,6 +41,10 @@ public final class BackendState {
     public boolean showThirdPay = true;
     public boolean showHomeList = true;
     public boolean showRobotMsg = true;
+    /** Purchase tokens that Google Play would confirm as paid: none, unless a test adds one (the store answers unpaid). */
+    public final java.util.Set<String> paidPurchases = new java.util.HashSet<>();
+    /** The socket stand-in that the app is connected to, when one runs (it sets itself here). */
+    public standin.socket.SocketServer socket;
     private int nextId = 10001;
 
     /** The user that logs in from this device, made on its first login; a new token each time. */

@@ -2,7 +2,11 @@
  * Stand-in for the app's backend (see BackendServer): endpoints that the com/valmelor screens call
  * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
- * (matchAnchor) and the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * (matchAnchor), a call to a user and its answer (requestLink, acceptLink, refuseLink), the call asked of the matched anchor and its join/leave reports (fainLink,
+ * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
+ * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list and the status strip (queryStarList,
+ * queryStatusList), the wallet
+ * (queryWalletInfo), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -34,6 +38,15 @@ final class ValmelorScreensEndpoints {
         /** When each user last took a free call card, and how many today. */
         final Map<String, Long> cardTakenAt = new HashMap<>();
         final Map<String, Integer> cardsToday = new HashMap<>();
+        /** The call channel of each VIP match (cname) and its anchor's userId; who is in each call. */
+        final Map<String, String> matches = new HashMap<>();
+        final Map<String, Set<String>> inCall = new HashMap<>();
+        /** The last message of each anchor that each user has read ("userId>angleUserId"). */
+        final Map<String, Long> readUpTo = new HashMap<>();
+        /** Calls asked for and not yet refused: channel to "callerUserId>calledUserId". */
+        final Map<String, String> links = new HashMap<>();
+        /** Orders made (recharge), unpaid until a payment is verified: orderId to its business. */
+        final Map<String, JsonObject> orders = new HashMap<>();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -44,6 +57,8 @@ final class ValmelorScreensEndpoints {
     static final int CARDS_A_DAY = 3;
     /** Not enough gold for a paid match (MatchingActivity opens the recharge dialog). */
     static final int NO_GOLD = 3002009;
+    /** An anchor's call price, gold a minute. */
+    static final int PRICE = 60;
 
     static void register(BackendServer server) {
         Screens screens = new Screens();
@@ -104,10 +119,11 @@ final class ValmelorScreensEndpoints {
                     reply.put("linkAppId", u.appId);
                     reply.put("linkName", u.nickname);
                     reply.put("linKPortraitUrl", u.headImg);
-                    reply.put("price", 60);
+                    reply.put("price", PRICE);
                     reply.put("matchResult", true);
                     if (user.vip) {
                         reply.put("cname", "match_" + user.id + "_" + u.id);
+                        screens.matches.put("match_" + user.id + "_" + u.id, u.userId);
                         reply.put("token", java.util.UUID.randomUUID().toString());
                         reply.put("lianmaiLinkType", 1);
                     }
@@ -115,6 +131,202 @@ final class ValmelorScreensEndpoints {
                 }
             }
             return reply;
+        });
+        // The call asked of the matched anchor: the match's channel, and gold for a minute of it.
+        server.register("fainLink", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String anchor = screens.matches.get(str(b, "cname"));
+            if (anchor == null || !anchor.equals(str(b, "linkUserId"))) {
+                throw new BackendServer.BackendError(400, "no such match");
+            }
+            if (user.gold < PRICE) {
+                throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
+            }
+            return null;
+        });
+        // A call to a user (linkUserId): a new channel, if the caller has gold for a minute or uses a
+        // free card (linkCardUsable); the called side answers with acceptLink or refuseLink.
+        server.register("requestLink", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            BackendState.User other = server.state.users.get(str(b, "linkUserId"));
+            if (other == null || other == user) {
+                throw new BackendServer.BackendError(400, "no such user");
+            }
+            boolean card = b.has("linkCardUsable") && b.get("linkCardUsable").getAsBoolean() && user.freeCards > 0;
+            if (!card && user.gold < PRICE) {
+                throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
+            }
+            String cname = "link_" + user.id + "_" + other.id + "_" + screens.links.size();
+            screens.links.put(cname, user.userId + ">" + other.userId);
+            Map<String, Object> target = new HashMap<>();
+            target.put("uid", other.id);
+            target.put("userId", other.userId);
+            target.put("appId", other.appId);
+            target.put("nickname", other.nickname);
+            target.put("headImg", other.headImg);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("cname", cname);
+            reply.put("liveId", cname);
+            reply.put("token", java.util.UUID.randomUUID().toString());
+            reply.put("targetUserInfo", target);
+            return reply;
+        });
+        server.register("acceptLink", call -> {
+            BackendState.User user = caller(server, call);
+            String cname = str(business(call), "cname");
+            String link = screens.links.get(cname);
+            if (link == null || !link.endsWith(">" + user.userId)) {
+                throw new BackendServer.BackendError(400, "no such call");
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("cname", cname);
+            reply.put("liveId", cname);
+            reply.put("token", java.util.UUID.randomUUID().toString());
+            return reply;
+        });
+        server.register("refuseLink", call -> {
+            BackendState.User user = caller(server, call);
+            String cname = str(business(call), "cname");
+            String link = screens.links.get(cname);
+            if (link == null || !(link.startsWith(user.userId + ">") || link.endsWith(">" + user.userId))) {
+                throw new BackendServer.BackendError(400, "no such call");
+            }
+            screens.links.remove(cname);
+            return null;
+        });
+        // A call channel's join (eventType 1) and leave (2) reports: who is in each call.
+        server.register("appCallBackOneToOne", call -> {
+            JsonObject b = business(call);
+            String cname = str(b, "cname");
+            String uid = str(b, "uid");
+            String type = str(b, "eventType");
+            if (cname == null || cname.isEmpty() || uid == null || uid.isEmpty()) {
+                throw new BackendServer.BackendError(400, "cname and uid are required");
+            }
+            Set<String> in = screens.inCall.computeIfAbsent(cname, k -> new HashSet<>());
+            if ("1".equals(type)) {
+                in.add(uid);
+            } else if ("2".equals(type)) {
+                in.remove(uid);
+            } else {
+                throw new BackendServer.BackendError(400, "eventType must be 1 or 2");
+            }
+            return null;
+        });
+        // The role and state of each user of a conversation list (ids: vsIds, comma-separated);
+        // a robot is role 4, state 3.
+        server.register("batchQueryRoleAndStateInfo", call -> {
+            String ids = str(business(call), "ids");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                for (BackendState.User u : server.state.users.values()) {
+                    if (u.id.equals(id.trim())) {
+                        Map<String, Object> info = new HashMap<>();
+                        info.put("id", u.id);
+                        info.put("role", "anchor".equals(u.role) ? "3" : "robot".equals(u.role) ? "4" : "1");
+                        info.put("state", "robot".equals(u.role) ? "3" : "0");
+                        info.put("level", u.level);
+                        out.add(info);
+                    }
+                }
+            }
+            return out;
+        });
+        // The user has read an anchor's (robot) messages up to msgId.
+        server.register("userReadAngleMessage", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String angle = str(b, "angleUserId");
+            long msgId;
+            try {
+                msgId = Long.parseLong(str(b, "msgId"));
+            } catch (RuntimeException e) {
+                throw new BackendServer.BackendError(400, "bad msgId");
+            }
+            if (angle == null || !server.state.users.containsKey(angle)) {
+                throw new BackendServer.BackendError(400, "no such anchor");
+            }
+            screens.readUpTo.merge(user.userId + ">" + angle, msgId, Math::max);
+            return null;
+        });
+        // The star list: anchors of the asked language (none: all), highest level first, 20 a page.
+        server.register("queryStarList", call -> {
+            JsonObject b = business(call);
+            String lang = str(b, "lang");
+            List<BackendState.User> stars = new ArrayList<>();
+            for (BackendState.User u : server.state.users.values()) {
+                if ("anchor".equals(u.role) && (lang == null || lang.isEmpty() || lang.equalsIgnoreCase(u.lang))) {
+                    stars.add(u);
+                }
+            }
+            stars.sort((x, y) -> y.level - x.level);
+            int page = b.has("pageNo") ? Math.max(1, b.get("pageNo").getAsInt()) : 1;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (BackendState.User u : stars.subList(Math.min(stars.size(), (page - 1) * 20), Math.min(stars.size(), page * 20))) {
+                Map<String, Object> star = new HashMap<>();
+                star.put("uid", u.id);
+                star.put("userId", u.userId);
+                star.put("appId", u.appId);
+                star.put("nickName", u.nickname);
+                star.put("headImg", u.headImg);
+                star.put("cover", u.headImg);
+                star.put("grade", u.level);
+                star.put("price", PRICE);
+                out.add(star);
+            }
+            return out;
+        });
+        // The status strip: up to ten anchors with their profile's first photo.
+        server.register("queryStatusList", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (BackendState.User u : server.state.users.values()) {
+                if ("anchor".equals(u.role) && out.size() < 10) {
+                    Map<String, Object> status = new HashMap<>();
+                    status.put("uid", u.id);
+                    status.put("userId", u.userId);
+                    status.put("appId", u.appId);
+                    status.put("nickname", u.nickname);
+                    status.put("headImg", u.photos.isEmpty() ? u.headImg : u.photos.get(0));
+                    out.add(status);
+                }
+            }
+            return out;
+        });
+        // An order for a coin pack (buyGoodsType 0) or VIP (1); the channel picks how it is paid:
+        // Google Play by its order id, a UPI app by a upi:// link, any other by a web checkout page.
+        server.register("recharge", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String goods = str(b, "goodsUniqueCode");
+            if (goods == null || goods.isEmpty()) {
+                throw new BackendServer.BackendError(400, "goodsUniqueCode is empty");
+            }
+            String orderId = "order" + (screens.orders.size() + 1);
+            screens.orders.put(orderId, b);
+            String channel = String.valueOf(str(b, "payChannel"));
+            Map<String, Object> extra = new HashMap<>();
+            if ("upi".equals(channel)) {
+                extra.put("upi", "upi://pay?tr=" + orderId + "&am=" + str(b, "payPrice"));
+            } else if (!"googleplay".equals(channel)) {
+                extra.put("thirdPayUrl", server.baseUrl() + "checkout?orderId=" + orderId + "&userId=" + user.userId);
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("orderId", orderId);
+            reply.put("extra", new com.google.gson.Gson().toJson(extra));
+            return reply;
+        });
+        // The wallet: the gold of the gifts the user has received.
+        server.register("queryWalletInfo", call -> {
+            BackendState.User user = caller(server, call);
+            long received = 0;
+            for (long cost : GiftEndpoints.of(server).fans.getOrDefault(user.userId, new HashMap<>()).values()) {
+                received += cost;
+            }
+            Map<String, Object> wallet = new HashMap<>();
+            wallet.put("balance", received);
+            return wallet;
         });
         // An anchor's call price per minute (the match preview shows it to a VIP).
         server.register("getLinkPrice", call -> {
@@ -124,7 +336,7 @@ final class ValmelorScreensEndpoints {
                 throw new BackendServer.BackendError(400, "no such anchor");
             }
             Map<String, Object> reply = new HashMap<>();
-            reply.put("price", 60);
+            reply.put("price", PRICE);
             return reply;
         });
         // A user's profile page: name, photos (covers) and whether the caller follows them.
@@ -143,7 +355,7 @@ final class ValmelorScreensEndpoints {
             bean.put("cover", u.headImg);
             bean.put("covers", u.photos);
             bean.put("role", "anchor".equals(u.role) ? 3 : 1);
-            bean.put("price", 60);
+            bean.put("price", PRICE);
             bean.put("status", 0);
             return bean;
         });

@@ -32,6 +32,9 @@ import com.valmelor.fragment.GameFargment;
 import com.valmelor.im.IMHelper;
 import com.valmelor.fragment.HomeFragment;
 import com.valmelor.fragment.MineFragment;
+import com.valmelor.fragment.PopularFragment;
+import com.valmelor.adapter.PopularListAdapter;
+import com.valmelor.adapter.QueryStarAdapter;
 import com.valmelor.fragment.RecommendFragment;
 import com.valmelor.util.HomeHelper;
 
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +59,7 @@ import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
+import standin.backend.GiftEndpoints;
 
 /** The com/valmelor screens' jobs after the start: Home, match, profiles, edit, shop, report, rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +144,53 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void underReviewHomeHasThreeTabsAndItsGameTabPlaysTheGameInTheWebScreen() throws Exception {
+        backend.state.showRobotMsg = false; // the user check of a store review
+        backend.state.config.put("uri_game_under_review", "[{\"gameUrl\":\"https://games.example/ludo\",\"picUrl\":\"\"}]");
+        try {
+            BackendState.User user = signIn(false);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> shown(home) instanceof com.valmelor.fragment.MatchRecommedFragment);
+            assertEquals(View.GONE, home.findViewById(R.id.view_msg).getVisibility());
+            home.findViewById(R.id.view_game).performClick();
+            ShadowLooper.idleMainLooper();
+            View games = shown(home).getView();
+            await(() -> {
+                games.findViewById(R.id.play).performClick();
+                return shadowOf(home).peekNextStartedActivity() != null;
+            });
+            Intent web = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://games.example/ludo?appId=YOUR_APP_ID&userId=" + user.userId + "&token=" + user.token,
+                    web.getStringExtra("webview_url"));
+            home.findViewById(R.id.view_mine).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(shown(home) instanceof MineFragment);
+        } finally {
+            backend.state.showRobotMsg = true;
+        }
+    }
+
+    @Test
+    public void theGameTabListsTheConfiguredGamesAndOpensOne() throws Exception {
+        backend.state.config.put("uri_game_under_review", "[{\"gameUrl\":\"https://games.example/carrom\",\"picUrl\":\"\"}]");
+        BackendState.User user = signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_game).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView games = shown(home).getView().findViewById(R.id.recycler_view);
+        await(() -> games.getAdapter().getItemCount() == 1);
+        games.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        games.layout(0, 0, 1000, 2000);
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webview_url").startsWith("https://games.example/carrom?appId=YOUR_APP_ID&userId=" + user.userId));
+    }
+
+    @Test
     public void aMatchOpensTheVipOrThePreviewPrepareScreen() throws Exception {
         anchor("Asha");
         signIn(true);
@@ -193,6 +245,82 @@ public class VscreensJobsTest {
         MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
         await(() -> dialog(matching, RechargeDialog.class) != null);
         assertNull(shadowOf(matching).getNextStartedActivity());
+    }
+
+    @Test
+    public void recommendListsTheAnchorsOfTheChosenLanguageAndATapOpensTheProfile() throws Exception {
+        signIn(false);
+        BackendState.User kiran = anchor("Kiran");
+        kiran.lang = "hi";
+        anchor("Meena").lang = "ta";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_quality).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment recommend = shown(home);
+        RecyclerView[] views = new RecyclerView[2];
+        for (Fragment page : recommend.getChildFragmentManager().getFragments()) {
+            int i = page instanceof PopularFragment ? 0 : 1;
+            views[i] = page.getView().findViewById(R.id.viewpager_vertical);
+        }
+        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() >= 2
+                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() >= 2);
+
+        recommend.getView().findViewById(R.id.lang_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hin).performClick();
+        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() == 1
+                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() == 1);
+        assertEquals(kiran.id, ((PopularListAdapter) views[0].getAdapter()).getDataSource().get(0).getVsId());
+        assertEquals(kiran.id, ((QueryStarAdapter) views[1].getAdapter()).getDataSource().get(0).getUid());
+        views[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        views[0].layout(0, 0, 1000, 2000);
+        views[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(kiran.id, profile.getStringExtra("vsId"));
+    }
+
+    @Test
+    public void mineShowsTheAccountAndOpensItsEntries() throws Exception {
+        BackendState.User user = signIn(false);
+        user.gold = 250;
+        GiftEndpoints.of(backend).giftSent(anchor("Lata"), user.userId, 30); // a gift received
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        View mine = shown(home).getView();
+        await(() -> user.nickname.equals(((TextView) mine.findViewById(R.id.name_tv)).getText().toString())
+                && "250".equals(((TextView) mine.findViewById(R.id.tv_top_num)).getText().toString())
+                && "30".equals(((TextView) mine.findViewById(R.id.tv_bean_num)).getText().toString()));
+        Map<Integer, Class<?>> entries = new java.util.LinkedHashMap<>();
+        entries.put(R.id.iv_edit, EditInfoActivity.class);
+        entries.put(R.id.membership_center_layout, VipOpenActivity.class);
+        entries.put(R.id.buy_coins_layout, RechargeActivity.class);
+        entries.put(R.id.feedback_layout, FeedBackActivity.class);
+        entries.put(R.id.about_layout, AboutActivity.class);
+        entries.put(R.id.rl_store, com.obnotro.app.room.store.Yiha_StoreActivity.class);
+        for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
+            mine.findViewById(entry.getKey()).performClick();
+            assertEquals(entry.getValue().getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theHiddenResetClearsTheAccountAndStartsANewDevice() throws Exception {
+        signIn(false);
+        RoomGuideStore.putString(RuntimeEnvironment.getApplication(), "device_id", "dev42_1700000000000");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(home).getView().findViewById(R.id.reset).performClick();
+        assertTrue(home.isFinishing());
+        assertEquals("", RoomGuideStore.getStringApp("userToken", ""));
+        String device = String.valueOf(RoomGuideStore.getString(RuntimeEnvironment.getApplication(), "device_id", ""));
+        assertTrue(device, device.matches("dev42_\\d+") && !device.equals("dev42_1700000000000"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -253,8 +381,11 @@ public class VscreensJobsTest {
     }
 
     @Test
-    public void theVipScreenListsVipPlansAfterTheCoinShopAndBuyingStaysUnpaid() throws Exception {
+    public void theVipScreenListsVipPlansAfterTheCoinShopAndItsOrderStaysUnpaid() throws Exception {
         BackendState.User user = signIn(false);
+        Robolectric.buildActivity(HomeActivity.class).setup(); // the pay channels come with Home
+        await(() -> !com.valmelor.dialog.PayHttpHelper.getBeans().isEmpty());
+        List<JsonObject> orders = record("recharge");
         RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView packs = coins.findViewById(R.id.recharge_rv);
         await(() -> packs.getAdapter().getItemCount() == 2);
@@ -264,9 +395,24 @@ public class VscreensJobsTest {
         await(() -> plans.getAdapter().getItemCount() == 1);
         vip.findViewById(R.id.continue_tv).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(dialog(vip, PaymentMethodDialog.class) != null);
+        dialog(vip, PaymentMethodDialog.class).getDialog().findViewById(R.id.buy_button).performClick();
+        await(() -> orders.size() == 1);
+        assertEquals(1, orders.get(0).get("buyGoodsType").getAsInt());
+        assertEquals("googleplay", orders.get(0).get("payChannel").getAsString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(user.vip);
         assertFalse(HomeHelper.isVip());
+    }
+
+    @Test
+    public void vipDetailsShowTheDueDate() throws Exception {
+        BackendState.User user = signIn(true);
+        user.vipExpire = "2030-01-31 23:59:59";
+        VipDetailsActivity details = Robolectric.buildActivity(VipDetailsActivity.class).setup().get();
+        TextView due = details.findViewById(R.id.time_tv);
+        await(() -> "Due Date: 2030-01-31".equals(due.getText().toString()));
+        details.findViewById(R.id.renew_button).performClick();
+        assertEquals(VipOpenActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
