@@ -175,17 +175,12 @@ public class RoomHomeJobsTest {
 
     @Test
     public void partyHomeShowsItsBannerAndHotRoomsAndATapEntersTheRoom() {
-        BackendState.User owner = login("dev-owner");
+        login("dev-owner");
         RoomAo create = new RoomAo();
         create.title = "Evening talk";
         Result<Map> created = new Result<>();
         RoomCreateProxy.createRoom(create, created);
         String roomId = (String) ((Map) created.await()).get("roomId");
-        // The lists keep rooms of their own (issue 8 joins them with the voice room's): the created room is listed here.
-        RoomHomeEndpoints.Room listed = home.addRoom(owner, "Evening talk", "IN");
-        home.rooms.remove(listed.roomId);
-        listed.roomId = roomId;
-        home.rooms.put(roomId, listed);
         home.banners.put(6, new ArrayList<>(java.util.Arrays.asList(new RoomHomeEndpoints.Banner())));
         login("dev-me");
 
