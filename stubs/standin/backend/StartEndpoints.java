@@ -70,6 +70,13 @@ final class StartEndpoints {
             play.put("sort", 1);
             play.put("presentRate", 0);
             channels.add(play);
+            // The local methods: a UPI app, and a wallet paid on a web checkout (recharge routes them).
+            for (String local : new String[] {"upi", "paytm"}) {
+                Map<String, Object> method = new HashMap<>(play);
+                method.put("payChannel", local);
+                method.put("sort", channels.size() + 1);
+                channels.add(method);
+            }
             return channels;
         });
         server.register("getAngleListNew", call -> {

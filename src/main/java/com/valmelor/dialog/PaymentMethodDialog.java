@@ -208,9 +208,9 @@ public class PaymentMethodDialog extends DialogTags {
             }
         }
 
-        // With local payment off, the method list is hidden and the parentGp group is shown. The
+        // With third-party pay off (as under store review), the method list is hidden and the parentGp group is shown. The
         // buy button then always goes through Google Play.
-        if (!UserGlobals.localPayEnabled){
+        if (!UserGlobals.showThirdPay){
             binding.paymentRv.setVisibility(View.GONE);
             binding.parentGp.setVisibility(View.VISIBLE);
         }
@@ -657,7 +657,7 @@ public class PaymentMethodDialog extends DialogTags {
                 Analytics analytics = Analytics.instance;
                 analytics.recordParams(map);
 
-                if (!UserGlobals.localPayEnabled){
+                if (!UserGlobals.showThirdPay){
                     map.put("hadBeans","isShowThirdPay");
                     postRechargeHttp(true ,null);
                 } else {

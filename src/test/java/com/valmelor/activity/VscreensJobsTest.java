@@ -404,6 +404,81 @@ public class VscreensJobsTest {
         assertFalse(HomeHelper.isVip());
     }
 
+    /** Mine's buy-coins entry, the recharge screen's packs, then its top-up button's payment sheet. */
+    private static PaymentMethodDialog paymentSheet(HomeActivity home) throws Exception {
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(home).getView().findViewById(R.id.buy_coins_layout).performClick();
+        RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> ((RecyclerView) coins.findViewById(R.id.recharge_rv)).getAdapter().getItemCount() == 2);
+        coins.findViewById(R.id.buy_button).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog(coins, PaymentMethodDialog.class);
+    }
+
+    @Test
+    public void theRechargeSheetPaysByUpiAppWebCheckoutOrGooglePlay() throws Exception {
+        BackendState.User user = signIn(false);
+        backend.state.config.put("upi_app", "[{\"pageName\":\"in.upi.app\",\"appName\":\"UPI App\"}]");
+        List<JsonObject> orders = record("recharge");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment && com.valmelor.dialog.PayHttpHelper.getBeans().size() == 3);
+        PaymentMethodDialog pay = paymentSheet(home);
+        RecyclerView methods = pay.getDialog().findViewById(R.id.payment_rv);
+        assertEquals(View.VISIBLE, methods.getVisibility());
+        assertEquals(3, methods.getAdapter().getItemCount());
+        FragmentActivity coins = pay.requireActivity();
+
+        row(methods, 1).performClick(); // UPI: the app is chosen, the order's link opens it
+        pay.getDialog().findViewById(R.id.buy_button).performClick();
+        row(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.recycler_view), 0).performClick();
+        Intent upi = awaitStarted(coins);
+        assertEquals(Intent.ACTION_VIEW, upi.getAction());
+        assertTrue(upi.getDataString(), upi.getDataString().matches("upi://pay\\?tr=order\\d+&am=0.99"));
+        assertEquals("in.upi.app", orders.get(0).get("pageName").getAsString());
+
+        row(methods, 2).performClick(); // a web method: its checkout page in the web screen
+        pay.getDialog().findViewById(R.id.buy_button).performClick();
+        Intent web = awaitStarted(coins);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webview_url").contains("checkout?orderId=order"));
+
+        row(methods, 0).performClick(); // Google Play: the order is made and stays unpaid
+        pay.getDialog().findViewById(R.id.buy_button).performClick();
+        await(() -> orders.size() == 3);
+        assertEquals("googleplay", orders.get(2).get("payChannel").getAsString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0, user.gold);
+        assertEquals(0, HomeHelper.getUserGold());
+    }
+
+    @Test
+    public void underReviewTheRechargeSheetPaysByGooglePlayOnly() throws Exception {
+        backend.state.showThirdPay = false; // the pay switch is off while the store reviews the app
+        try {
+            signIn(false);
+            List<JsonObject> orders = record("recharge");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> shown(home) instanceof com.valmelor.fragment.MatchRecommedFragment
+                    && !com.valmelor.dialog.PayHttpHelper.getBeans().isEmpty());
+            PaymentMethodDialog pay = paymentSheet(home);
+            assertEquals(View.GONE, pay.getDialog().findViewById(R.id.payment_rv).getVisibility());
+            pay.getDialog().findViewById(R.id.buy_button).performClick();
+            await(() -> orders.size() == 1);
+            assertEquals("googleplay", orders.get(0).get("payChannel").getAsString());
+        } finally {
+            backend.state.showThirdPay = true;
+        }
+    }
+
+    /** The item view of a list's row, the list laid out as on a phone screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void vipDetailsShowTheDueDate() throws Exception {
         BackendState.User user = signIn(true);
