@@ -38,6 +38,15 @@ public final class BackendServer {
     }
 
     /** An error reply: errCode/errMessage on the gateway, code/message on the account API. */
+    /** A list reply that the app reads at the top of the envelope (BaseResponse.items and totalCount). */
+    public static final class Page {
+        final java.util.List<?> items;
+
+        public Page(java.util.List<?> items) {
+            this.items = items;
+        }
+    }
+
     public static final class BackendError extends Exception {
         public final int code;
 
@@ -179,6 +188,11 @@ public final class BackendServer {
         // The account API's fixed-header calls (AccountApi's POST "/") read this envelope on the gateway too.
         reply.put("code", code == 0 ? 200 : code);
         reply.put("message", message);
+        if (data instanceof Page) {
+            reply.put("items", ((Page) data).items);
+            reply.put("totalCount", ((Page) data).items.size());
+            data = null;
+        }
         reply.put("data", data);
         byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

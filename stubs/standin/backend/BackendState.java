@@ -20,6 +20,9 @@ public final class BackendState {
         public String headImg = "";
         public String device;
         public String lang = "";
+        /** "yyyy-MM-dd HH:mm:ss" as the app sends it; the bound phone number. */
+        public String birthday = "";
+        public String mobile = "";
         public String role = "user";
         public int level = 1;
         public long gold;
@@ -37,6 +40,8 @@ public final class BackendState {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The app config (config): key to value; the app reads its page URLs, game lists, ... here. */
     public final Map<String, String> config = new LinkedHashMap<>();
+    /** The last text message sent to each phone number (the OTP of sendMessage). */
+    public final Map<String, String> texts = new LinkedHashMap<>();
     /** The audit flags (userCheck): what the app shows while it is not under store review. */
     public boolean showThirdPay = true;
     public boolean showHomeList = true;

@@ -36,6 +36,9 @@ final class MiscEndpoints {
                     info.put("role", user.role);
                     info.put("level", user.level);
                     info.put("gold", user.gold);
+                    info.put("lang", user.lang);
+                    info.put("birthday", user.birthday);
+                    info.put("mobile", user.mobile);
                     return info;
                 }
             }

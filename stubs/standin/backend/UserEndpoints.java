@@ -44,6 +44,7 @@ final class UserEndpoints {
                     case "lang": user.lang = e.getValue().getAsString(); break;
                     case "nickname": user.nickname = e.getValue().getAsString(); break;
                     case "headImg": user.headImg = e.getValue().getAsString(); break;
+                    case "birthday": user.birthday = e.getValue().getAsString(); break;
                     default: break;
                 }
             }

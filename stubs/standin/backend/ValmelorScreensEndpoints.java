@@ -8,7 +8,8 @@
  * queryStatusList), the wallet
  * (queryWalletInfo), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
- * packs (moneyConfig). The app sends {business, userAuth, baseParams}; the caller is the user of
+ * packs (moneyConfig), the user's album (albumList, albumUpdate) and binding a phone by a texted code
+ * (sendMessage, bindingPhone). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
  */
 package standin.backend;
@@ -47,6 +48,9 @@ final class ValmelorScreensEndpoints {
         final Map<String, String> links = new HashMap<>();
         /** Orders made (recharge), unpaid until a payment is verified: orderId to its business. */
         final Map<String, JsonObject> orders = new HashMap<>();
+        /** The code last texted to each phone (sendMessage), and the user who asked for it. */
+        final Map<String, String> codes = new HashMap<>();
+        final Map<String, String> codeAskedBy = new HashMap<>();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -62,6 +66,7 @@ final class ValmelorScreensEndpoints {
 
     static void register(BackendServer server) {
         Screens screens = new Screens();
+        registerAccount(server, screens);
         // type 1 blocks the user, type 2 unblocks.
         server.register("blockUser", call -> {
             BackendState.User user = caller(server, call);
@@ -420,6 +425,67 @@ final class ValmelorScreensEndpoints {
             Map<String, Object> reply = new HashMap<>();
             reply.put("extra", new com.google.gson.Gson().toJson(card));
             return reply;
+        });
+    }
+
+    /** A user's album (their profile photos; a photo's id is its address), a code by text and binding a phone. */
+    private static void registerAccount(BackendServer server, Screens screens) {
+        server.register("albumList", call -> {
+            caller(server, call);
+            BackendState.User u = server.state.users.get(str(business(call), "userId"));
+            if (u == null) {
+                throw new BackendServer.BackendError(400, "no such user");
+            }
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String photo : u.photos) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("id", photo);
+                item.put("address", photo);
+                items.add(item);
+            }
+            return new BackendServer.Page(items);
+        });
+        server.register("albumUpdate", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String added = str(b, "newAddress");
+            String deleted = str(b, "deleteId");
+            if (deleted != null && !user.photos.remove(deleted)) {
+                throw new BackendServer.BackendError(400, "no such photo");
+            }
+            if (added != null && !added.isEmpty()) {
+                user.photos.add(added);
+            } else if (deleted == null) {
+                throw new BackendServer.BackendError(400, "nothing to update");
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("addIdAll", added);
+            return reply;
+        });
+        // The code goes to the phone as a text (BackendState.texts), for the user who asked.
+        server.register("sendMessage", call -> {
+            BackendState.User user = caller(server, call);
+            String phone = str(business(call), "phone");
+            if (phone == null || !phone.matches("\\d{6,15}")) {
+                throw new BackendServer.BackendError(400, "phone number is invalid");
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            screens.codes.put(phone, code);
+            screens.codeAskedBy.put(phone, user.userId);
+            server.state.texts.put(phone, code);
+            return null;
+        });
+        server.register("bindingPhone", call -> {
+            BackendState.User user = caller(server, call);
+            JsonObject b = business(call);
+            String phone = str(b, "phone");
+            if (phone == null || !user.userId.equals(screens.codeAskedBy.get(phone))
+                    || !screens.codes.get(phone).equals(str(b, "code"))) {
+                throw new BackendServer.BackendError(400, "The OTP is wrong");
+            }
+            screens.codes.remove(phone);
+            user.mobile = phone;
+            return null;
         });
     }
 

@@ -365,19 +365,98 @@ public class VscreensJobsTest {
         await(() -> "Farah".equals(nickname.getText().toString()));
     }
 
-    @Test
-    public void editInfoRenamesTheUser() throws Exception {
-        BackendState.User user = signIn(false);
-        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+    /** Home, its Mine tab, then the edit button's screen with the profile loaded. */
+    private static EditInfoActivity editInfo(BackendState.User user) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(home).getView().findViewById(R.id.iv_edit).performClick();
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TextView name = edit.findViewById(R.id.name_tv);
         await(() -> user.nickname.equals(name.getText().toString()));
+        return edit;
+    }
+
+    @Test
+    public void editInfoChangesTheNameBirthdayAndLanguage() throws Exception {
+        BackendState.User user = signIn(false);
+        EditInfoActivity edit = editInfo(user);
         edit.findViewById(R.id.name_lin).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = dialog(edit, com.valmelor.dialog.EditTextDialog.class);
         ((EditText) dialog.getDialog().findViewById(R.id.edit_content)).setText("Meera");
         dialog.getDialog().findViewById(R.id.dialog_sure).performClick();
+        TextView name = edit.findViewById(R.id.name_tv);
         await(() -> "Meera".equals(name.getText().toString()));
         assertEquals("Meera", user.nickname);
+
+        edit.findViewById(R.id.age_lin).performClick();
+        ShadowLooper.idleMainLooper();
+        com.valmelor.dialog.AgeSelectDialog age = dialog(edit, com.valmelor.dialog.AgeSelectDialog.class);
+        com.aigestudio.wheelpicker.WheelPicker year = age.birthdayView.findViewById(R.id.wheel_year);
+        year.setSelectedItemPosition(year.getData().indexOf("1990"));
+        String birthday = age.birthdayView.getBirthDay();
+        age.tvVerify.performClick();
+        TextView shown = edit.findViewById(R.id.age_tv);
+        await(() -> (birthday + " 00:00:00").equals(user.birthday));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(String.valueOf(com.valmelor.util.DayUtil.getAgeFromBirthTime(birthday)), shown.getText().toString());
+
+        edit.findViewById(R.id.lan_lin).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment language = dialog(edit, com.valmelor.dialog.LanguageDialog.class);
+        language.getDialog().findViewById(R.id.language_lin_2).performClick();
+        language.getDialog().findViewById(R.id.continue_tv).performClick();
+        TextView lang = edit.findViewById(R.id.lan_tv);
+        await(() -> "ta".equals(lang.getText().toString()) && "ta".equals(user.lang));
+    }
+
+    /** A picture in the app's cache, as the system picker hands one back. */
+    private static Intent picked() throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(android.net.Uri.fromFile(file));
+    }
+
+    @Test
+    public void editInfoTakesThePickedPictureCroppedAsTheAvatar() throws Exception {
+        BackendState.User user = signIn(false);
+        EditInfoActivity edit = editInfo(user);
+        edit.findViewById(R.id.head_img).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, picked());
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        await(() -> user.headImg.startsWith("file:") && user.headImg.endsWith(".jpg"));
+        android.graphics.Bitmap avatar = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(user.headImg).getPath());
+        assertEquals(avatar.getWidth(), avatar.getHeight());
+    }
+
+    @Test
+    public void theAlbumDeletesAPictureAndAddsAPickedOne() throws Exception {
+        BackendState.User user = signIn(false);
+        user.photos.add("https://img.example/old.jpg");
+        EditInfoActivity edit = editInfo(user);
+        TextView count = edit.findViewById(R.id.photo_tv);
+        await(() -> "1".equals(count.getText().toString()));
+        edit.findViewById(R.id.photo_lin).performClick();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        RecyclerView pictures = album.findViewById(R.id.recycler_view);
+        row(pictures, 0).findViewById(R.id.iv_close).performClick();
+        await(() -> user.photos.isEmpty() && pictures.getAdapter().getItemCount() == 1);
+
+        row(pictures, 0).findViewById(R.id.iv_add).performClick();
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, picked());
+        await(() -> user.photos.size() == 1 && pictures.getAdapter().getItemCount() == 2);
+        assertTrue(user.photos.get(0).startsWith("file:"));
+        assertEquals("1", ((TextView) album.findViewById(R.id.photo_tv)).getText().toString());
     }
 
     @Test
