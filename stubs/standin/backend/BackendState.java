@@ -35,6 +35,9 @@ public final class BackendState {
         /** The photos on the user's profile page (URLs). */
         public final java.util.List<String> photos = new java.util.ArrayList<>();
         public transient String token;
+        /** An account and password that the operators gave this user (account login); none by default. */
+        public String account = "";
+        public transient String password = "";
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -67,6 +70,17 @@ public final class BackendState {
         }
         user.token = UUID.randomUUID().toString();
         return user;
+    }
+
+    /** The user of this account if the password is its own, with a new token; else null. */
+    public User accountLogin(String account, String password) {
+        for (User u : users.values()) {
+            if (!account.isEmpty() && account.equals(u.account) && u.password.equals(password)) {
+                u.token = UUID.randomUUID().toString();
+                return u;
+            }
+        }
+        return null;
     }
 
     public User userByToken(String token) {

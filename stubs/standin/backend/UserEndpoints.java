@@ -18,12 +18,18 @@ final class UserEndpoints {
     static void register(BackendServer server) {
         BackendState state = server.state;
         // Device-ID login: the business part carries the device id; the reply is a LoginBean.
+        // With an accountId, the account login: its password must match.
         server.register("thirdAuth", call -> {
             String device = call.string("device");
-            if (device == null || device.isEmpty()) {
+            String account = call.string("accountId");
+            if ((device == null || device.isEmpty()) && account == null) {
                 throw new BackendServer.BackendError(400, "device is empty");
             }
-            BackendState.User user = state.login(device);
+            BackendState.User user = account == null ? state.login(device)
+                    : state.accountLogin(account, String.valueOf(call.string("password")));
+            if (user == null) {
+                throw new BackendServer.BackendError(400, "Wrong account or password");
+            }
             Map<String, Object> login = new HashMap<>();
             login.put("token", user.token);
             login.put("outRole", 0);

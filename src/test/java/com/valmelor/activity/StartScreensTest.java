@@ -95,6 +95,28 @@ public class StartScreensTest {
     }
 
     @Test
+    public void anAccountLogsInWithItsOwnPasswordOnly() throws Exception {
+        BackendState.User staff = backend.state.login("device-staff");
+        staff.account = "reviewer";
+        staff.password = "s3cret";
+        MmkvStore.putBoolean2("isFirstRun", false);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.account_login).performClick();
+        Activity account = Robolectric.buildActivity(AccountLoginActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) account.findViewById(R.id.account_edit)).setText("reviewer");
+        ((android.widget.EditText) account.findViewById(R.id.password_edit)).setText("guess");
+        account.findViewById(R.id.password_login).performClick();
+        await(() -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        ((android.widget.EditText) account.findViewById(R.id.password_edit)).setText("s3cret");
+        account.findViewById(R.id.password_login).performClick();
+        Intent next = awaitStarted(account);
+        assertEquals(SelectLanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(staff.token, RoomGuideStore.getStringApp("userToken", ""));
+        assertEquals(staff.id, RoomGuideStore.getStringApp("vsId", ""));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void theLanguageChoiceIsSentAndStored() throws Exception {
         BackendState.User user = backend.state.login("device-language");
         RoomGuideStore.putStringApp("userToken", user.token);

@@ -460,6 +460,27 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void phoneBindingSendsAnOtpAndBindsThePhoneWithIt() throws Exception {
+        BackendState.User user = signIn(false);
+        // Nothing in the app opens this screen (the manifest declares it); it is opened as it stands.
+        PhoneBindingActivity bind = Robolectric.buildActivity(PhoneBindingActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.phone_et)).setText("9876543210");
+        bind.findViewById(R.id.get_otp).performClick();
+        await(() -> "Verification code sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        bind.findViewById(R.id.next).performClick();
+        assertEquals("Enter your OTP!", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.code_et)).setText(backend.state.texts.get("9876543210"));
+        bind.findViewById(R.id.next).performClick();
+        await(bind::isFinishing);
+        assertEquals("9876543210", user.mobile);
+
+        PhoneBindingActivity again = Robolectric.buildActivity(PhoneBindingActivity.class).setup().get();
+        await(() -> again.findViewById(R.id.success_lin).getVisibility() == View.VISIBLE);
+        assertEquals("9876543210", ((TextView) again.findViewById(R.id.success_tv)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.edit_lin).getVisibility());
+    }
+
+    @Test
     public void theVipScreenListsVipPlansAfterTheCoinShopAndItsOrderStaysUnpaid() throws Exception {
         BackendState.User user = signIn(false);
         Robolectric.buildActivity(HomeActivity.class).setup(); // the pay channels come with Home
