@@ -20,6 +20,9 @@ public final class BackendState {
         public String headImg = "";
         public String device;
         public String lang = "";
+        /** "yyyy-MM-dd HH:mm:ss" as the app sends it; the bound phone number. */
+        public String birthday = "";
+        public String mobile = "";
         public String role = "user";
         public int level = 1;
         public long gold;
@@ -32,11 +35,16 @@ public final class BackendState {
         /** The photos on the user's profile page (URLs). */
         public final java.util.List<String> photos = new java.util.ArrayList<>();
         public transient String token;
+        /** An account and password that the operators gave this user (account login); none by default. */
+        public String account = "";
+        public transient String password = "";
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The app config (config): key to value; the app reads its page URLs, game lists, ... here. */
     public final Map<String, String> config = new LinkedHashMap<>();
+    /** The last text message sent to each phone number (the OTP of sendMessage). */
+    public final Map<String, String> texts = new LinkedHashMap<>();
     /** The audit flags (userCheck): what the app shows while it is not under store review. */
     public boolean showThirdPay = true;
     public boolean showHomeList = true;
@@ -66,6 +74,17 @@ public final class BackendState {
         }
         user.token = UUID.randomUUID().toString();
         return user;
+    }
+
+    /** The user of this account if the password is its own, with a new token; else null. */
+    public User accountLogin(String account, String password) {
+        for (User u : users.values()) {
+            if (!account.isEmpty() && account.equals(u.account) && u.password.equals(password)) {
+                u.token = UUID.randomUUID().toString();
+                return u;
+            }
+        }
+        return null;
     }
 
     public User userByToken(String token) {

@@ -41,6 +41,9 @@ final class MiscEndpoints {
                     info.put("role", "anchor".equals(user.role) ? "3" : "1");
                     info.put("level", user.level);
                     info.put("gold", user.gold);
+                    info.put("lang", user.lang);
+                    info.put("birthday", user.birthday);
+                    info.put("mobile", user.mobile);
                     return info;
                 }
             }

@@ -366,19 +366,119 @@ public class VscreensJobsTest {
         await(() -> screen.findViewById(R.id.chat_call_img).getVisibility() == View.VISIBLE);
     }
 
-    @Test
-    public void editInfoRenamesTheUser() throws Exception {
-        BackendState.User user = signIn(false);
-        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+    /** Home, its Mine tab, then the edit button's screen with the profile loaded. */
+    private static EditInfoActivity editInfo(BackendState.User user) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(home).getView().findViewById(R.id.iv_edit).performClick();
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TextView name = edit.findViewById(R.id.name_tv);
         await(() -> user.nickname.equals(name.getText().toString()));
+        return edit;
+    }
+
+    @Test
+    public void editInfoChangesTheNameBirthdayAndLanguage() throws Exception {
+        BackendState.User user = signIn(false);
+        EditInfoActivity edit = editInfo(user);
         edit.findViewById(R.id.name_lin).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = dialog(edit, com.valmelor.dialog.EditTextDialog.class);
         ((EditText) dialog.getDialog().findViewById(R.id.edit_content)).setText("Meera");
         dialog.getDialog().findViewById(R.id.dialog_sure).performClick();
+        TextView name = edit.findViewById(R.id.name_tv);
         await(() -> "Meera".equals(name.getText().toString()));
         assertEquals("Meera", user.nickname);
+
+        edit.findViewById(R.id.age_lin).performClick();
+        ShadowLooper.idleMainLooper();
+        com.valmelor.dialog.AgeSelectDialog age = dialog(edit, com.valmelor.dialog.AgeSelectDialog.class);
+        com.aigestudio.wheelpicker.WheelPicker year = age.birthdayView.findViewById(R.id.wheel_year);
+        year.setSelectedItemPosition(year.getData().indexOf("1990"));
+        String birthday = age.birthdayView.getBirthDay();
+        age.tvVerify.performClick();
+        TextView shown = edit.findViewById(R.id.age_tv);
+        await(() -> (birthday + " 00:00:00").equals(user.birthday));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(String.valueOf(com.valmelor.util.DayUtil.getAgeFromBirthTime(birthday)), shown.getText().toString());
+
+        edit.findViewById(R.id.lan_lin).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment language = dialog(edit, com.valmelor.dialog.LanguageDialog.class);
+        language.getDialog().findViewById(R.id.language_lin_2).performClick();
+        language.getDialog().findViewById(R.id.continue_tv).performClick();
+        TextView lang = edit.findViewById(R.id.lan_tv);
+        await(() -> "ta".equals(lang.getText().toString()) && "ta".equals(user.lang));
+    }
+
+    /** A picture in the app's cache, as the system picker hands one back. */
+    private static Intent picked() throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(android.net.Uri.fromFile(file));
+    }
+
+    @Test
+    public void editInfoTakesThePickedPictureCroppedAsTheAvatar() throws Exception {
+        BackendState.User user = signIn(false);
+        EditInfoActivity edit = editInfo(user);
+        edit.findViewById(R.id.head_img).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, picked());
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        await(() -> user.headImg.startsWith("file:") && user.headImg.endsWith(".jpg"));
+        android.graphics.Bitmap avatar = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(user.headImg).getPath());
+        assertEquals(avatar.getWidth(), avatar.getHeight());
+    }
+
+    @Test
+    public void theAlbumDeletesAPictureAndAddsAPickedOne() throws Exception {
+        BackendState.User user = signIn(false);
+        user.photos.add("https://img.example/old.jpg");
+        EditInfoActivity edit = editInfo(user);
+        TextView count = edit.findViewById(R.id.photo_tv);
+        await(() -> "1".equals(count.getText().toString()));
+        edit.findViewById(R.id.photo_lin).performClick();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        RecyclerView pictures = album.findViewById(R.id.recycler_view);
+        row(pictures, 0).findViewById(R.id.iv_close).performClick();
+        await(() -> user.photos.isEmpty() && pictures.getAdapter().getItemCount() == 1);
+
+        row(pictures, 0).findViewById(R.id.iv_add).performClick();
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, picked());
+        await(() -> user.photos.size() == 1 && pictures.getAdapter().getItemCount() == 2);
+        assertTrue(user.photos.get(0).startsWith("file:"));
+        assertEquals("1", ((TextView) album.findViewById(R.id.photo_tv)).getText().toString());
+    }
+
+    @Test
+    public void phoneBindingSendsAnOtpAndBindsThePhoneWithIt() throws Exception {
+        BackendState.User user = signIn(false);
+        // Nothing in the app opens this screen (the manifest declares it); it is opened as it stands.
+        PhoneBindingActivity bind = Robolectric.buildActivity(PhoneBindingActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.phone_et)).setText("9876543210");
+        bind.findViewById(R.id.get_otp).performClick();
+        await(() -> "Verification code sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        bind.findViewById(R.id.next).performClick();
+        assertEquals("Enter your OTP!", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.code_et)).setText(backend.state.texts.get("9876543210"));
+        bind.findViewById(R.id.next).performClick();
+        await(bind::isFinishing);
+        assertEquals("9876543210", user.mobile);
+
+        PhoneBindingActivity again = Robolectric.buildActivity(PhoneBindingActivity.class).setup().get();
+        await(() -> again.findViewById(R.id.success_lin).getVisibility() == View.VISIBLE);
+        assertEquals("9876543210", ((TextView) again.findViewById(R.id.success_tv)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.edit_lin).getVisibility());
     }
 
     @Test
@@ -403,6 +503,81 @@ public class VscreensJobsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(user.vip);
         assertFalse(HomeHelper.isVip());
+    }
+
+    /** Mine's buy-coins entry, the recharge screen's packs, then its top-up button's payment sheet. */
+    private static PaymentMethodDialog paymentSheet(HomeActivity home) throws Exception {
+        home.findViewById(R.id.view_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(home).getView().findViewById(R.id.buy_coins_layout).performClick();
+        RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> ((RecyclerView) coins.findViewById(R.id.recharge_rv)).getAdapter().getItemCount() == 2);
+        coins.findViewById(R.id.buy_button).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog(coins, PaymentMethodDialog.class);
+    }
+
+    @Test
+    public void theRechargeSheetPaysByUpiAppWebCheckoutOrGooglePlay() throws Exception {
+        BackendState.User user = signIn(false);
+        backend.state.config.put("upi_app", "[{\"pageName\":\"in.upi.app\",\"appName\":\"UPI App\"}]");
+        List<JsonObject> orders = record("recharge");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> shown(home) instanceof HomeFragment && com.valmelor.dialog.PayHttpHelper.getBeans().size() == 3);
+        PaymentMethodDialog pay = paymentSheet(home);
+        RecyclerView methods = pay.getDialog().findViewById(R.id.payment_rv);
+        assertEquals(View.VISIBLE, methods.getVisibility());
+        assertEquals(3, methods.getAdapter().getItemCount());
+        FragmentActivity coins = pay.requireActivity();
+
+        row(methods, 1).performClick(); // UPI: the app is chosen, the order's link opens it
+        pay.getDialog().findViewById(R.id.buy_button).performClick();
+        row(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.recycler_view), 0).performClick();
+        Intent upi = awaitStarted(coins);
+        assertEquals(Intent.ACTION_VIEW, upi.getAction());
+        assertTrue(upi.getDataString(), upi.getDataString().matches("upi://pay\\?tr=order\\d+&am=0.99"));
+        assertEquals("in.upi.app", orders.get(0).get("pageName").getAsString());
+
+        row(methods, 2).performClick(); // a web method: its checkout page in the web screen
+        pay.getDialog().findViewById(R.id.buy_button).performClick();
+        Intent web = awaitStarted(coins);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webview_url").contains("checkout?orderId=order"));
+
+        row(methods, 0).performClick(); // Google Play: the order is made and stays unpaid
+        pay.getDialog().findViewById(R.id.buy_button).performClick();
+        await(() -> orders.size() == 3);
+        assertEquals("googleplay", orders.get(2).get("payChannel").getAsString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0, user.gold);
+        assertEquals(0, HomeHelper.getUserGold());
+    }
+
+    @Test
+    public void underReviewTheRechargeSheetPaysByGooglePlayOnly() throws Exception {
+        backend.state.showThirdPay = false; // the pay switch is off while the store reviews the app
+        try {
+            signIn(false);
+            List<JsonObject> orders = record("recharge");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> shown(home) instanceof com.valmelor.fragment.MatchRecommedFragment
+                    && !com.valmelor.dialog.PayHttpHelper.getBeans().isEmpty());
+            PaymentMethodDialog pay = paymentSheet(home);
+            assertEquals(View.GONE, pay.getDialog().findViewById(R.id.payment_rv).getVisibility());
+            pay.getDialog().findViewById(R.id.buy_button).performClick();
+            await(() -> orders.size() == 1);
+            assertEquals("googleplay", orders.get(0).get("payChannel").getAsString());
+        } finally {
+            backend.state.showThirdPay = true;
+        }
+    }
+
+    /** The item view of a list's row, the list laid out as on a phone screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
