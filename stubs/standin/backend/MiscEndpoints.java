@@ -105,6 +105,8 @@ final class MiscEndpoints {
             }
             sender.gold -= cost;
             GiftEndpoints.of(server).giftSent(sender, call.string("receiverUserId"), cost);
+            // The receiver's wallet gets the gift's worth in beans.
+            RoomRestEndpoints.of(server).beans.merge(call.string("receiverUserId"), (int) cost, Integer::sum);
             VoiceRoomEndpoints.giftSent(server, call.string("roomId"), sender, call.string("receiverUserId"), gift, count, cost);
             Map<String, Object> result = new HashMap<>();
             result.put("senderGold", String.valueOf(sender.gold));

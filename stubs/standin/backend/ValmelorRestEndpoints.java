@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the account endpoints of com/valmelor's home
  * helpers (issue 7): the account detail (VIP, pay state, gold), free call cards (queryRandomInfo)
- * and app events (appEventInform); the gateway calls of Yiha_ServiceImp: the wallet
- * (queryWalletInfo: the gold), likes (clickLike, queryLikeRelation) and a user's fan record with
+ * and app events (appEventInform); the gateway calls of Yiha_ServiceImp: likes (clickLike, queryLikeRelation) and a user's fan record with
  * an anchor (queryFansRecord: a fan is one who sent the anchor gifts, as GiftEndpoints keeps them).
  * The caller is the user of userAuth.token.
  */
@@ -51,12 +50,6 @@ public final class ValmelorRestEndpoints {
             }
             EVENTS.add(user.userId + ":" + event);
             return null;
-        });
-        server.register("queryWalletInfo", call -> {
-            BackendState.User user = call.requireUser();
-            Map<String, Object> wallet = new HashMap<>();
-            wallet.put("balance", user.gold);
-            return wallet;
         });
         // Who likes whom, as "userId>anchorUserId".
         Set<String> likes = new HashSet<>();

@@ -5,8 +5,7 @@
  * (matchAnchor), a call to a user and its answer (requestLink, acceptLink, refuseLink), the call asked of the matched anchor and its join/leave reports (fainLink,
  * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
  * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list and the status strip (queryStarList,
- * queryStatusList), the wallet
- * (queryWalletInfo), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
+ * queryStatusList), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig), the user's album (albumList, albumUpdate) and binding a phone by a texted code
  * (sendMessage, bindingPhone). The app sends {business, userAuth, baseParams}; the caller is the user of
@@ -321,17 +320,6 @@ final class ValmelorScreensEndpoints {
             reply.put("orderId", orderId);
             reply.put("extra", new com.google.gson.Gson().toJson(extra));
             return reply;
-        });
-        // The wallet: the gold of the gifts the user has received.
-        server.register("queryWalletInfo", call -> {
-            BackendState.User user = caller(server, call);
-            long received = 0;
-            for (long cost : GiftEndpoints.of(server).fans.getOrDefault(user.userId, new HashMap<>()).values()) {
-                received += cost;
-            }
-            Map<String, Object> wallet = new HashMap<>();
-            wallet.put("balance", received);
-            return wallet;
         });
         // An anchor's call price per minute (the match preview shows it to a VIP).
         server.register("getLinkPrice", call -> {

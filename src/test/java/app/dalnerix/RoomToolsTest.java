@@ -65,6 +65,8 @@ public class RoomToolsTest {
 
     /** One backend for the class: the app keeps its first HTTP client and room service. */
     private static BackendServer server;
+    /** Owners made so far: a user has one room, so each test's room has a new owner. */
+    private static int owners;
 
     @Before
     public void setUp() throws Exception {
@@ -88,7 +90,7 @@ public class RoomToolsTest {
 
     /** The owner of a new room opens it, as the room list does. */
     private LiveRoomActivity ownRoom() throws Exception {
-        BackendState.User owner = server.state.login("owner-device");
+        BackendState.User owner = server.state.login("owner-device-" + owners++);
         RegisterBean bean = new RegisterBean();
         bean.token = owner.token;
         bean.userInfo = new UserInfoBean();

@@ -59,7 +59,7 @@ import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
-import standin.backend.GiftEndpoints;
+import standin.backend.RoomRestEndpoints;
 
 /** The com/valmelor screens' jobs after the start: Home, match, profiles, edit, shop, report, rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -285,7 +285,7 @@ public class VscreensJobsTest {
     public void mineShowsTheAccountAndOpensItsEntries() throws Exception {
         BackendState.User user = signIn(false);
         user.gold = 250;
-        GiftEndpoints.of(backend).giftSent(anchor("Lata"), user.userId, 30); // a gift received
+        RoomRestEndpoints.of(backend).beans.put(user.userId, 30); // the beans of a gift received
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> shown(home) instanceof HomeFragment);
         home.findViewById(R.id.view_mine).performClick();

@@ -68,7 +68,7 @@ public class Yiha_ServiceImpTest {
     @Before
     public void signIn() {
         user = backend.state.login("locator");
-        user.gold = 250;
+        standin.backend.RoomRestEndpoints.of(backend).beans.put(user.userId, 250);
         RoomGuideStore.putStringApp("userToken", user.token);
         RoomGuideStore.putStringApp("userId", user.userId);
         Map<String, Object> login = new HashMap<>();
@@ -105,15 +105,18 @@ public class Yiha_ServiceImpTest {
         service.queryLikeRelation(anchor.appId, anchor.userId);
         Standins.await(() -> events.contains(EventBusBaseData.showUnlikeButton));
 
-        // No gift sent yet: not a fan, the listener hears nothing; after a gift it gets the record.
+        // After a gift the listener gets the fan record; for an anchor never sent a gift it hears nothing.
         List<QueryFansRecordBean> records = new CopyOnWriteArrayList<>();
-        service.queryFansRecord(user.userId, user.appId, anchor.userId, anchor.appId, 0, records::add);
         GiftEndpoints.of(backend).giftSent(user, anchor.userId, 30);
         service.queryFansRecord(user.userId, user.appId, anchor.userId, anchor.appId, 0, records::add);
         Standins.await(() -> !records.isEmpty());
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, records.size());
         assertEquals(30, records.get(0).fansExpense);
+        BackendState.User other = backend.state.login("locator-other-anchor");
+        service.queryFansRecord(user.userId, user.appId, other.userId, other.appId, 0, records::add);
+        service.queryFansRecord(user.userId, user.appId, anchor.userId, anchor.appId, 0, records::add);
+        Standins.await(() -> records.size() == 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, records.size());
     }
 
     @Test
