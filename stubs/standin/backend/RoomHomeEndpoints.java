@@ -242,9 +242,11 @@ public final class RoomHomeEndpoints {
         server.register("startUseProperty", call -> home.use(call, true));
         server.register("stopUseProperty", call -> home.use(call, false));
         server.register("getUserAccountIntgr", call -> {
-            BackendState.User user = call.requireUser();
+            // The account of the user asked for (the room's user card asks for others), else the caller's.
+            BackendState.User user = state.users.getOrDefault(String.valueOf(call.string("userId")), call.requireUser());
             Map<String, Object> account = new HashMap<>();
             account.put("userId", user.userId);
+            account.put("appId", user.appId);
             account.put("nickname", user.nickname);
             account.put("headImg", user.headImg);
             account.put("gold", user.gold);

@@ -4,9 +4,10 @@
  * rooms themselves are the ones the room lists show (RoomHomeEndpoints.rooms: a room's id is its
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
- * 2326, taken onto a seat 2103, kicked out 2203, a room invitation 103041003 and a gift 2400.
+ * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003 and a gift 2400.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
- * password is needed, 103041006 kicked, 103041004 not a room manager.
+ * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
+ * out another admin.
  */
 package standin.backend;
 
@@ -28,6 +29,7 @@ final class VoiceRoomEndpoints {
     static final int NEED_PASSWORD = 103041016;
     static final int KICKED = 103041006;
     static final int NOT_MANAGER = 103041004;
+    static final int CANT_KICK_ADMIN = 103041052;
     static final int SEATS = 9;
     static final int ADMIN_LIMIT = 5;
 
@@ -227,7 +229,8 @@ final class VoiceRoomEndpoints {
                 bean.put("status", seat.status);
                 bean.put("mute", seat.mute);
                 if (seat.userId != null) {
-                    bean.put("userId", seat.userId);
+                    // The seat's user as the room service reads it (flat), and as userInfo.
+                    bean.putAll(member(state.users.get(seat.userId), room));
                     bean.put("userInfo", member(state.users.get(seat.userId), room));
                 }
                 seats.add(bean);
@@ -395,28 +398,53 @@ final class VoiceRoomEndpoints {
             return reply;
         });
 
-        // Kick out of the room (targetUserId); the user can't come back in.
-        server.register("kickOutUser", call -> {
-            Room room = requireManager(voice.room(call), call.requireUser());
-            String target = call.string("targetUserId");
-            if (target == null || target.equals(room.ownerId)) {
-                throw new BackendServer.BackendError(400, "can't kick " + target);
+        // Kick out of the room (targetUserId; manageRoomUser with eventType 1004 and a reasonType):
+        // the user can't come back in; an admin can't kick out the owner or another admin. The user
+        // is told (2203), and the others in the room see it in the chat (103041014).
+        BackendServer.Endpoint kick = call -> {
+            BackendState.User user = call.requireUser();
+            Room room = requireManager(voice.room(call), user);
+            BackendState.User target = state.users.get(call.string("targetUserId"));
+            if (call.string("eventType") != null && intOf(call.string("eventType"), 0) != 1004) {
+                throw new BackendServer.BackendError(400, "unknown room event " + call.string("eventType"));
             }
-            room.members.remove(target);
+            if (target == null || target.userId.equals(room.ownerId)) {
+                throw new BackendServer.BackendError(400, "can't kick " + call.string("targetUserId"));
+            }
+            if (room.admins.contains(target.userId) && !user.userId.equals(room.ownerId)) {
+                throw new BackendServer.BackendError(CANT_KICK_ADMIN, "can't kick out another admin");
+            }
+            room.members.remove(target.userId);
             room.home.onlineNumber = room.members.size();
-            room.kicked.add(target);
+            room.kicked.add(target.userId);
             for (Seat seat : room.seats) {
-                if (target.equals(seat.userId)) {
+                if (target.userId.equals(seat.userId)) {
                     free(seat);
+                    // The others see the seat come free (LeftWheat).
+                    Map<String, Object> left = new HashMap<>();
+                    left.put("roomId", room.roomId);
+                    left.put("orderNo", seat.orderNo);
+                    left.put("status", seat.status);
+                    left.put("userId", target.userId);
+                    voice.push(room.members, 2102, left);
                 }
             }
             Map<String, Object> kicked = new HashMap<>();
             kicked.put("roomId", room.roomId);
-            kicked.put("userId", target);
-            kicked.put("operatorNickName", call.requireUser().nickname);
-            voice.push(java.util.Collections.singleton(target), 2203, kicked);
+            kicked.put("userId", target.userId);
+            kicked.put("appId", target.appId);
+            kicked.put("nickName", target.nickname);
+            kicked.put("headImg", target.headImg);
+            kicked.put("operatorNickName", user.nickname);
+            kicked.put("operatorHeadImg", user.headImg);
+            kicked.put("operatorDisplayId", Long.parseLong(user.id));
+            kicked.put("operatorIdentity", roomBean(room, user).get("identification"));
+            voice.push(java.util.Collections.singleton(target.userId), 2203, kicked);
+            voice.push(room.members, 103041014, kicked);
             return null;
-        });
+        };
+        server.register("kickOutUser", kick);
+        server.register("manageRoomUser", kick);
 
         // Another user's profile as the user card shows it (v.u.queryUserOthers).
         server.register("queryUserOthers", call -> {

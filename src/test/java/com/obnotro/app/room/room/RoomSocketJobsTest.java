@@ -38,14 +38,17 @@ import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 import standin.socket.SocketServer;
 
-/** The room's jobs that come back over the app's socket: the user logs in, Home connects, the user enters a room. */
+/**
+ * The room's jobs that come back over the app's socket: the user logs in, Home connects, the user enters a room.
+ * The app keeps one socket a process, so each socket job has a class (and JVM) of its own; they share these helpers.
+ */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class RoomSocketJobsTest {
 
-    private static BackendServer backend;
-    private static SocketServer socket;
-    private static BackendState.User user;
+    static BackendServer backend;
+    static SocketServer socket;
+    static BackendState.User user;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -53,7 +56,6 @@ public class RoomSocketJobsTest {
         socket = new SocketServer(backend.state, AbsMessage.sEncryKey).start(0);
         System.setProperty("chatplay.socketHost", "127.0.0.1");
         System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
-        user = backend.state.login("device-room");
     }
 
     @AfterClass
@@ -64,6 +66,7 @@ public class RoomSocketJobsTest {
 
     @Before
     public void login() {
+        user = backend.state.login("device-room");
         YihaUserInfo info = new YihaUserInfo();
         info.setUserId(user.userId);
         info.setId(user.id);
@@ -80,14 +83,25 @@ public class RoomSocketJobsTest {
         MmkvStore.putBoolean2("gotoLogin", true);
     }
 
-    /** Home (which connects the socket), then the room of another user: its screen and its voice service. */
-    private LiveRoomActivity enterFromHome(RoomHomeEndpoints.Room room) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    /** Home, which connects the socket. */
+    static HomeActivity home() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Standins.await(() -> socket.isOnline(user.userId));
+        return home;
+    }
+
+    /** Home, then the room of another user: its screen and its voice service. */
+    static LiveRoomActivity enterFromHome(RoomHomeEndpoints.Room room) throws Exception {
+        HomeActivity home = home();
+        RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
+        return open(home);
+    }
+
+    /** The room screen that Home was asked to open, with the voice service it starts and binds. */
+    static LiveRoomActivity open(HomeActivity home) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         RoomVoiceService voice = Robolectric.buildService(RoomVoiceService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoomVoiceService.class), voice.onBind(null));
-        RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
         Intent[] started = new Intent[1];
         Standins.await(() -> {
             if (started[0] == null || !LiveRoomActivity.class.getName().equals(started[0].getComponent().getClassName())) {
@@ -104,7 +118,7 @@ public class RoomSocketJobsTest {
         return screen;
     }
 
-    private static boolean shows(View root, String text) {
+    static boolean shows(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -122,5 +136,39 @@ public class RoomSocketJobsTest {
         screen.findViewById(R.id.ll_send_msg).performClick();
         View chat = screen.findViewById(R.id.rv_room_comment_list);
         Standins.await(() -> shows(chat, "hello over the socket"));
+    }
+
+    /** What a user on another phone asks the backend (the gateway's method and business body); the reply as text. */
+    static String as(BackendState.User other, String method, String business) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()).openConnection();
+            http.setRequestMethod("POST");
+            http.setRequestProperty("method", method);
+            http.setRequestProperty("token", other.token);
+            http.setDoOutput(true);
+            http.getOutputStream().write(("{\"business\":" + business + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    static <T> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static android.app.Dialog dialog(Class<?> type) {
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return type.isInstance(latest) && latest.isShowing() ? latest : null;
+    }
+
+    static void tapRow(View list, int position) {
+        shows(list, "");
+        ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }
