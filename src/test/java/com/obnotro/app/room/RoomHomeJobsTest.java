@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logproducer.AppContextHolder;
 import app.network.RetrofitHolder;
 import app.network.ServiceCache;
+import app.storage.RoomGuideStore;
 
 import com.dallavan.match.common.room.PropDetailBean;
 import com.dallavan.match.common.user.RegisterBean;
@@ -44,6 +46,11 @@ import com.obnotro.app.room.rook_pk.bean.RoomPkListBean;
 import com.obnotro.app.room.rook_pk.bean.RoomPkTimeBean;
 import com.dallavan.match.message.pojo.RoomPkInfoMsg;
 import com.qualerex.chatplay.AppTestRunner;
+import com.valmelor.MYApplication;
+import com.valmelor.UserModel;
+import com.valmelor.activity.HomeActivity;
+import com.valmelor.data.bean.LoginBean;
+import com.valmelor.data.bean.YihaUserInfo;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.ArrayList;
@@ -60,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -206,6 +214,42 @@ public class RoomHomeJobsTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(roomId, ((RoomAo) started.getSerializableExtra("roomAo")).roomId);
+    }
+
+    /** Home for a user whose level the backend reports; the room tab once Home has stored that level. */
+    private View roomTabOnHome(int level) {
+        BackendState.User user = server.state.login("dev-level-" + level);
+        user.level = level;
+        YihaUserInfo info = new YihaUserInfo();
+        info.setUserId(user.userId);
+        info.setId(user.id);
+        info.setHeadImg("");
+        LoginBean bean = new LoginBean();
+        bean.setToken(user.token);
+        bean.setUserInfo(info);
+        RoomGuideStore.putStringApp("userToken", user.token);
+        RoomGuideStore.putStringApp("userId", user.userId);
+        app.storage.MmkvStore.putBoolean2("gotoLogin", true);
+        UserModel.insertLoginBean(bean);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> a0_2.P() == level);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.view_room);
+    }
+
+    @Test
+    @Config(application = MYApplication.class)
+    public void homeShowsTheRoomTabFromLevelThreeAndItOpensTheRoomSquare() {
+        assertEquals(View.GONE, roomTabOnHome(1).getVisibility());
+        View tab = roomTabOnHome(3);
+        assertEquals(View.VISIBLE, tab.getVisibility());
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean square = false;
+        for (Fragment f : ((FragmentActivity) tab.getContext()).getSupportFragmentManager().getFragments()) {
+            square |= f instanceof Room_RoomSquareFragment && f.isVisible();
+        }
+        assertTrue(square);
     }
 
     @Test

@@ -98,7 +98,7 @@ public final class UserGlobals {
             inRoomPage, inVideoChat, isZego, leaveRoomBlocked, lianMaiAllowed, liveSwitchEnabled, localPayEnabled,
             micHandlingDisabled, muteCpRoomVideo, newUser, openAppEventPending,
             openGiftFromExchange, partyEnabled, pkSwitchReceived, reEnterRoomAfterLive, remoteVideoOff,
-            roomCheckPaused, roomKept, roomListEnabled, roomMinimized, roomServiceBound, roomWindowOpen,
+            roomCheckPaused, roomKept, roomMinimized, roomServiceBound, roomWindowOpen,
             showHomeList, showLevel, showRobotMsg, showThirdPay, telegramRewardShown, tgTaskJoined,
             useStreamTypeOne, vipPerksEnabled, previewFlag;
     /** Whether a matched call uses Agora; VideoChatViewActivity takes true when it is not passed. */
@@ -107,6 +107,8 @@ public final class UserGlobals {
     public static boolean officialMessageEnabled = true;
     /** Whether MatchingActivity sends its match requests; nothing in this tree turns it off. */
     public static boolean canMatch = true;
+    /** Whether the room tab may show (beside its level gate); nothing in this tree turns it off. */
+    public static boolean roomListEnabled = true;
     public static int cpGuideCount, imUnreadCount, matchCardNum, roomCallState;
     public static String goLiveActivityFrom, moneyConfigJson, vipMoneyConfigJson, skuItemsJson;
 
