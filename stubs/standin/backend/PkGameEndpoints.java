@@ -2,15 +2,19 @@
  * Stand-in for the app's backend (see BackendServer): the endpoints of the one-to-one PK battle
  * (createPkGame, vote, queryPkInfo and queryPersonalPkTimeOption of module vivalive-activity), the
  * game PK (listGamePkConfig, createGamePk, queryGamePkInfo), the weekly star (queryLevelInfo) and
- * the room targets (queryTargetInfo). The room-vs-room PK lives in RoomHomeEndpoints; queryPkInfo
+ * the room targets (queryTargetInfo). A battle's start (3107), each vote (3108) and, once its time is
+ * up, its result (3109) go to the people in its room over the socket stand-in (BackendState.socket).
+ * The room-vs-room PK lives in RoomHomeEndpoints; queryPkInfo
  * is shared by name, so the activity module's calls are answered here and the others handed on.
  * Battles, game PKs, star experience and target progress are kept in memory.
  */
 package standin.backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.WeakHashMap;
 
 public final class PkGameEndpoints {
@@ -67,6 +73,8 @@ public final class PkGameEndpoints {
     /** Experience of each half-star stage of the weekly star, and of the weekly targets' cards. */
     public final int starStageExp = 1000;
     public final int[] targetGiftLimits = {5000, 20000, 50000};
+    /** Looks each second whether a running battle's time is up. */
+    private final Timer clock = new Timer("pk-battles", true);
     private int nextBattleId = 1;
     private int nextGamePkId = 1;
 
@@ -129,6 +137,18 @@ public final class PkGameEndpoints {
             battle.startTime = System.currentTimeMillis();
             battle.expireTime = battle.startTime + duration * 1000;
             pk.battles.put(battle.pkId, battle);
+            pk.push(server, battle, 3107);
+            pk.clock.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (server.state) {
+                        if (System.currentTimeMillis() >= battle.expireTime) {
+                            cancel();
+                            pk.push(server, battle, 3109);
+                        }
+                    }
+                }
+            }, 1000, 1000);
             return pk.battleInfo(server, battle, user, 0);
         });
         // One vote a user and battle, for one of its two users, while it runs.
@@ -151,6 +171,7 @@ public final class PkGameEndpoints {
             }
             battle.votes.put(user.userId, targetId.getAsString());
             battle.polls.merge(targetId.getAsString(), 1, Integer::sum);
+            pk.push(server, battle, 3108);
             return pk.battleInfo(server, battle, user, 0);
         });
         // The battle of the room (running, or its result once the time is up); the voice room's PK otherwise.
@@ -319,6 +340,21 @@ public final class PkGameEndpoints {
             }
             return list;
         });
+    }
+
+    /** Sends the battle, as each of the people in its room sees it, to them over the socket stand-in. */
+    private void push(BackendServer server, Battle battle, int msgType) {
+        if (server.state.socket == null) {
+            return;
+        }
+        for (String userId : VoiceRoomEndpoints.membersOf(server, battle.roomId)) {
+            String info = new Gson().toJson(battleInfo(server, battle, server.state.users.get(userId), msgType));
+            try {
+                server.state.socket.push(userId, msgType, info, false);
+            } catch (IOException gone) {
+                // The viewer's connection dropped; the message is lost, as it would be.
+            }
+        }
     }
 
     /** The viewers who voted for this user of the battle, in the order of voting. */

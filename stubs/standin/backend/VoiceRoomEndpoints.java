@@ -661,6 +661,12 @@ final class VoiceRoomEndpoints {
         voice.push(room.members, 2400, message);
     }
 
+    /** Who is in the room now (the PK battle's pushes go to them). */
+    static List<String> membersOf(BackendServer server, String roomId) {
+        Room room = BY_SERVER.get(server).rooms.get(roomId);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.members);
+    }
+
     private RoomHomeEndpoints home() {
         return RoomHomeEndpoints.of(server);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.logproducer.AppContextHolder;
 import app.network.RetrofitHolder;
 import app.network.ServiceCache;
+import app.storage.MmkvStore;
+import app.storage.RoomGuideStore;
 
 import com.dallavan.match.common.user.RegisterBean;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -36,6 +39,7 @@ import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.data.QueryLevelInfoBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.obnotro.app.room.room.data.RoomBean;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.obnotro.app.room.room.main.TargetFragment;
 import com.obnotro.app.room.room.main.WeelyStarGirlFragment;
 import com.obnotro.app.room.room.updateinfo.RoomServiceProxy;
@@ -47,6 +51,12 @@ import com.obnotro.app.room.rook_pk.ui.ChooseRoomPop;
 import com.obnotro.app.room.rook_pk.ui.InvitationRoomPop;
 import com.obnotro.app.room.widget.WeekTargetFragment;
 import com.qualerex.chatplay.AppTestRunner;
+import com.ralneria.message.AbsMessage;
+import com.valmelor.MYApplication;
+import com.valmelor.UserModel;
+import com.valmelor.activity.HomeActivity;
+import com.valmelor.data.bean.LoginBean;
+import com.valmelor.data.bean.YihaUserInfo;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.ArrayList;
@@ -63,6 +73,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +81,7 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.PkGameEndpoints;
 import standin.backend.RoomHomeEndpoints;
+import standin.socket.SocketServer;
 
 /** The PK jobs of a room (battle, room-vs-room PK, game PK) through their screens, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -281,6 +293,79 @@ public class PkJobsTest {
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
         assertTrue(endedWhenClosed[0]);
+    }
+
+    /** A vote sent as the voter's own app sends it (the gateway's vote, with the voter's token). */
+    private void voteAs(BackendState.User voter, int pkId, String targetUserId) throws Exception {
+        String body = "{\"userAuth\":{\"token\":\"" + voter.token + "\"},\"business\":{\"pkId\":" + pkId
+                + ",\"targetUser\":{\"userId\":\"" + targetUserId + "\"}}}";
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl()).header("method", "vote")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), body)).build()).execute().close();
+    }
+
+    @Test
+    @Config(application = MYApplication.class)
+    public void battlePushesMoveThePkBarAndBringTheResultToTheRoom() throws Exception {
+        SocketServer socket = new SocketServer(server.state, AbsMessage.sEncryKey).start(0);
+        System.setProperty("chatplay.socketHost", "127.0.0.1");
+        System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
+        BackendState.User owner = server.state.login("dev-owner");
+        BackendState.User left = server.state.login("dev-left");
+        BackendState.User right = server.state.login("dev-right");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(server).addRoom(owner, "Battle room", "IN");
+        BackendState.User me = server.state.login("dev-me");
+        YihaUserInfo info = new YihaUserInfo();
+        info.setUserId(me.userId);
+        info.setId(me.id);
+        info.setHeadImg("");
+        LoginBean bean = new LoginBean();
+        bean.setToken(me.token);
+        bean.setUserInfo(info);
+        RoomGuideStore.putStringApp("userToken", me.token);
+        RoomGuideStore.putStringApp("userId", me.userId);
+        MmkvStore.putBoolean2("gotoLogin", true);
+        UserModel.insertLoginBean(bean);
+
+        // Home connects the socket; then the room screen, as entering the room opens it.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> socket.isOnline(me.userId));
+        RoomManager.getInstance().enterRoom(home, owner.userId, room.roomId, 1, false);
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; started[0] == null && (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+                started[0] = LiveRoomActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return started[0] != null;
+        });
+        Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible().get();
+
+        // A battle starts in the room: its people get it (3107) and its dialog opens.
+        CreatePkGameAo ao = new CreatePkGameAo();
+        ao.roomId = room.roomId;
+        ao.durationTime = 60;
+        ao.users = new ArrayList<>(List.of(new CreatePkGameAo.JoinedUserAo(left.appId, left.userId),
+                new CreatePkGameAo.JoinedUserAo(right.appId, right.userId)));
+        RoomServiceProxy.createPkGame(ao, new RetrofitCallback<PkInfoMessage>() {
+            @Override
+            public void onSuccess(PkInfoMessage data) {
+            }
+        });
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof BattleDialogIndia);
+        BattleDialogIndia dialog = (BattleDialogIndia) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        PkGameEndpoints.Battle battle = pk.battles.values().iterator().next();
+        assertTrue(dialog.isShowing());
+
+        // Another viewer votes for the right side: the bar moves (3108).
+        voteAs(server.state.login("dev-viewer"), battle.pkId, right.userId);
+        waitFor(() -> "1".contentEquals(((TextView) dialog.findViewById(R.id.battle_right_poll)).getText()));
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.battle_left_poll)).getText().toString());
+
+        // The time is up: the result (3109) names the right side the winner.
+        battle.expireTime = System.currentTimeMillis() - 1;
+        waitFor(() -> dialog.findViewById(R.id.battle_end_layout_o).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.pk_win, shadowOf(((ImageView) dialog.findViewById(R.id.battle_end_icon_o))
+                .getDrawable()).getCreatedFromResId());
+        socket.stop();
     }
 
     @Test
