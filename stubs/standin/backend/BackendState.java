@@ -43,6 +43,8 @@ public final class BackendState {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The app config (config): key to value; the app reads its page URLs, game lists, ... here. */
     public final Map<String, String> config = new LinkedHashMap<>();
+    /** Per receiver userId: each gift's id and how many of it came (a profile's gift wall). */
+    public final Map<String, Map<String, Integer>> giftsReceived = new LinkedHashMap<>();
     /** The last text message sent to each phone number (the OTP of sendMessage). */
     public final Map<String, String> texts = new LinkedHashMap<>();
     /** The audit flags (userCheck): what the app shows while it is not under store review. */

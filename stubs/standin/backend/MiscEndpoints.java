@@ -88,6 +88,7 @@ final class MiscEndpoints {
             }
             sender.gold -= cost;
             GiftEndpoints.of(server).giftSent(sender, call.string("receiverUserId"), cost);
+            state.giftsReceived.computeIfAbsent(call.string("receiverUserId"), k -> new java.util.LinkedHashMap<>()).merge(gift.id, count, Integer::sum);
             Map<String, Object> result = new HashMap<>();
             result.put("senderGold", String.valueOf(sender.gold));
             return result;

@@ -9,7 +9,7 @@
  * (queryWalletInfo), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
  * packs (moneyConfig), the user's album (albumList, albumUpdate) and binding a phone by a texted code
- * (sendMessage, bindingPhone). The app sends {business, userAuth, baseParams}; the caller is the user of
+ * (sendMessage, bindingPhone), a profile's gift wall (queryGiftWall). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
  */
 package standin.backend;
@@ -430,6 +430,17 @@ final class ValmelorScreensEndpoints {
 
     /** A user's album (their profile photos; a photo's id is its address), a code by text and binding a phone. */
     private static void registerAccount(BackendServer server, Screens screens) {
+        // A profile's gift wall: the gifts the user has received, each with how many came.
+        server.register("queryGiftWall", call -> {
+            List<Map<String, Object>> wall = new ArrayList<>();
+            for (Map.Entry<String, Integer> gift : server.state.giftsReceived.getOrDefault(call.string("userId"), new HashMap<>()).entrySet()) {
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("id", gift.getKey());
+                bean.put("giftNum", gift.getValue());
+                wall.add(bean);
+            }
+            return wall;
+        });
         server.register("albumList", call -> {
             caller(server, call);
             BackendState.User u = server.state.users.get(str(business(call), "userId"));

@@ -212,7 +212,7 @@ public class VscreensJobsTest {
     }
 
     @Test
-    public void nextOnTheMatchedAnchorMatchesAgain() throws Exception {
+    public void nextOnTheMatchedAnchorOrItsProfileMatchesAgain() throws Exception {
         BackendState.User anchor = anchor("Esha");
         signIn(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -236,6 +236,15 @@ public class VscreensJobsTest {
         assertTrue(prepare.isFinishing());
         Intent next = awaitStarted(home);
         assertEquals(MatchingActivity.class.getName(), next.getComponent().getClassName());
+
+        // Closing the preview opens the anchor's profile, whose Next matches again too.
+        MatchPrepareIsVipActivity again = Robolectric.buildActivity(MatchPrepareIsVipActivity.class, intent).setup().get();
+        again.findViewById(R.id.close).performClick();
+        HomePageActivity profile = Robolectric.buildActivity(HomePageActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.im_button_next).getVisibility());
+        profile.findViewById(R.id.im_button_next).performClick();
+        assertTrue(profile.isFinishing());
+        assertEquals(MatchingActivity.class.getName(), awaitStarted(home).getComponent().getClassName());
     }
 
     @Test
@@ -324,8 +333,10 @@ public class VscreensJobsTest {
     }
 
     @Test
-    public void aProfileShowsItsPhotosAndOpensOne() throws Exception {
+    public void aProfileShowsItsPhotosAndOpensOneWhoseMenuReportsAndBlocks() throws Exception {
         signIn(false);
+        Robolectric.buildActivity(HomeActivity.class).setup(); // Home connects the IM, whose blacklist the block uses
+        await(() -> io.rong.imlib.RongIMClient.getInstance().getCurrentUserId() != null);
         BackendState.User anchor = anchor("Chitra");
         anchor.photos.add("https://img.example/1.jpg");
         anchor.photos.add("https://img.example/2.jpg");
@@ -344,6 +355,47 @@ public class VscreensJobsTest {
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(0, preview.getIntExtra("listPosition", -1));
         assertEquals(anchor.id, preview.getStringExtra("vsId"));
+
+        PhotoPreviewActivity photo = Robolectric.buildActivity(PhotoPreviewActivity.class, preview).setup().get();
+        await(() -> "Chitra".equals(((TextView) photo.findViewById(R.id.name_tv)).getText().toString()));
+        menu(photo, R.id.tv_report).performClick();
+        Intent report = shadowOf(photo).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(anchor.userId, ((YihaUserInfo) report.getSerializableExtra("UserInfo")).getUserId());
+        await(() -> "Block".equals(menu(photo, R.id.tv_block).getText().toString())); // once the block state is in
+        menu(photo, R.id.tv_block).performClick();
+        await(() -> "BlockSuccess".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(RoomGuideStore.getStringApp("Blacklist", "").contains(anchor.id + ","));
+        menu(photo, R.id.tv_block).performClick();
+        await(() -> "UnblockSuccessful".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(RoomGuideStore.getStringApp("Blacklist", "").contains(anchor.id));
+    }
+
+    /** Opens a screen's more menu and gives one of its entries. */
+    private static TextView menu(Activity screen, int entry) {
+        screen.findViewById(R.id.more).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry);
+    }
+
+    @Test
+    public void aProfileShowsItsGiftWallAndCallsTheAnchor() throws Exception {
+        signIn(false);
+        BackendState.User anchor = anchor("Gita");
+        backend.state.giftsReceived.put(anchor.userId, new HashMap<>(Map.of("1", 3)));
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("vsId", anchor.id)
+                .putExtra("targetUserId", anchor.userId).putExtra("targetAppId", anchor.appId)).setup().get(); // as Popular opens it
+        RecyclerView wall = page.findViewById(R.id.rv_gift);
+        await(() -> wall.getAdapter().getItemCount() == 1);
+        assertEquals("x3", ((TextView) row(wall, 0).findViewById(R.id.gift_wall_item_num)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        Intent[] call = new Intent[1];
+        await(() -> {
+            page.findViewById(R.id.videoButton).performClick();
+            return (call[0] = shadowOf(page).getNextStartedActivity()) != null;
+        });
+        assertEquals(CallWaitActivity.class.getName(), call[0].getComponent().getClassName());
+        assertEquals(anchor.id, ((YihaUserInfo) call[0].getSerializableExtra("UserInfo")).getId());
     }
 
     @Test
