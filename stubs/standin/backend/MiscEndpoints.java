@@ -108,6 +108,7 @@ final class MiscEndpoints {
             // The receiver's wallet gets the gift's worth in beans.
             RoomRestEndpoints.of(server).beans.merge(call.string("receiverUserId"), (int) cost, Integer::sum);
             VoiceRoomEndpoints.giftSent(server, call.string("roomId"), sender, call.string("receiverUserId"), gift, count, cost);
+            state.giftsReceived.computeIfAbsent(call.string("receiverUserId"), k -> new java.util.LinkedHashMap<>()).merge(gift.id, count, Integer::sum);
             Map<String, Object> result = new HashMap<>();
             result.put("senderGold", String.valueOf(sender.gold));
             return result;
