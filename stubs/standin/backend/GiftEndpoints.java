@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the endpoints of the gift part's jobs (the
  * room's fans gift and anchor limits, blind-box details, the store's friend search, the new-user
- * gift box and the lucky wheel). State in memory.
+ * gift box and the lucky wheel). State in memory. The wheel's state goes to the people in its room
+ * over the socket stand-in (3001) when it opens, a player joins, the draw starts, the draw is over
+ * (its rounds and the winner's time have passed: status 2) and it closes.
  */
 package standin.backend;
 
@@ -21,7 +23,7 @@ public final class GiftEndpoints {
     /** A new-user box is claimed before its countdown has run out. */
     public static final int BOX_NOT_READY = 3016001;
 
-    /** One lucky-wheel game of a room; status 0 waiting for players, 1 drawing, 3 closed. */
+    /** One lucky-wheel game of a room; status 0 waiting for players, 1 drawing, 2 drawn, 3 closed. */
     public static final class Game {
         public long gameId;
         public String roomId;
@@ -32,7 +34,13 @@ public final class GiftEndpoints {
         public int status;
         public final List<BackendState.User> players = new ArrayList<>();
         public final List<BackendState.User> outOrder = new ArrayList<>();
+        /** When the draw began, and when its last round and the winner's show are over. */
+        public long startedAt, endsAt;
     }
+
+    /** A round of the draw on the players' wheels (3 s count down, 4 s spin, the one out shown 2 s), then the winner. */
+    private static final long ROUND_MILLIS = 9_200, WINNER_MILLIS = 4_000;
+    private final java.util.Timer clock = new java.util.Timer("lucky-wheel", true);
 
     private static final Map<BackendServer, GiftEndpoints> BY_SERVER = new WeakHashMap<>();
 
@@ -200,7 +208,7 @@ public final class GiftEndpoints {
         server.register("getGameInfo", call -> {
             BackendState.User user = call.requireUser();
             Game game = gifts.games.get(call.string("roomId"));
-            return game == null || game.status == 3 ? null : gifts.gameInfo(game, user);
+            return game == null || game.status >= 2 ? null : gifts.gameInfo(game, user);
         });
         // The lucky wheel (category 1): 3001 opens a game (the owner joins when ownerJoin is 1),
         // 3002 joins it, 3003 starts the draw (the owner, with two players or more), 3004 closes it.
@@ -218,7 +226,7 @@ public final class GiftEndpoints {
                     if (roomId == null) {
                         throw new BackendServer.BackendError(400, "no roomId");
                     }
-                    if (game != null && game.status != 3) {
+                    if (game != null && game.status < 2) {
                         throw new BackendServer.BackendError(GAME_RUNNING, "a game is running");
                     }
                     game = new Game();
@@ -251,6 +259,24 @@ public final class GiftEndpoints {
                     game.status = 1;
                     game.outOrder.addAll(game.players);
                     Collections.shuffle(game.outOrder);
+                    game.startedAt = System.currentTimeMillis();
+                    game.endsAt = game.startedAt + (game.players.size() - 1) * ROUND_MILLIS + WINNER_MILLIS;
+                    Game drawn = game;
+                    gifts.clock.schedule(new java.util.TimerTask() {
+                        @Override
+                        public void run() {
+                            synchronized (state) {
+                                if (drawn.status == 1 && System.currentTimeMillis() < drawn.endsAt) {
+                                    return;
+                                }
+                                cancel();
+                                if (drawn.status == 1) {
+                                    drawn.status = 2;
+                                    gifts.push(server, drawn);
+                                }
+                            }
+                        }
+                    }, 1000, 1000);
                     break;
                 case "3004":
                     if (game == null) {
@@ -262,6 +288,7 @@ public final class GiftEndpoints {
                 default:
                     throw new BackendServer.BackendError(400, "unknown eventType");
             }
+            gifts.push(server, game);
             return gifts.gameInfo(game, user);
         });
     }
@@ -290,6 +317,20 @@ public final class GiftEndpoints {
             return s == null ? fallback : (int) Double.parseDouble(s);
         } catch (NumberFormatException e) {
             return fallback;
+        }
+    }
+
+    /** Sends the game, as each of the people in its room sees it, to them over the socket stand-in. */
+    private void push(BackendServer server, Game game) {
+        if (server.state.socket == null) {
+            return;
+        }
+        for (String userId : VoiceRoomEndpoints.membersOf(server, game.roomId)) {
+            try {
+                server.state.socket.push(userId, 3001, new com.google.gson.Gson().toJson(gameInfo(game, server.state.users.get(userId))), false);
+            } catch (java.io.IOException gone) {
+                // The viewer's connection dropped; the message is lost, as it would be.
+            }
         }
     }
 
@@ -327,7 +368,9 @@ public final class GiftEndpoints {
         bean.put("gameResult", result);
         bean.put("outList", outList);
         bean.put("chipPrice", game.chipNum);
-        bean.put("currentOutPosition", game.status == 1 ? 0 : -1);
+        // the players out so far (the wheels run the rounds themselves from the start's push)
+        bean.put("currentOutPosition", game.status == 1
+                ? (int) Math.min((System.currentTimeMillis() - game.startedAt) / ROUND_MILLIS, game.players.size() - 2) : -1);
         bean.put("userType", game.ownerId.equals(user.userId) ? 1 : game.players.contains(user) ? 2 : 3);
         bean.put("userId", user.userId);
         return bean;

@@ -545,6 +545,11 @@ final class VoiceRoomEndpoints {
             } else {
                 room.admins.remove(target);
             }
+            // the user hears of the new role on the socket (2311)
+            Map<String, Object> change = new HashMap<>();
+            change.put("identification", role);
+            change.put("userId", target);
+            voice.push(java.util.Collections.singleton(target), 2311, change);
             return null;
         });
 

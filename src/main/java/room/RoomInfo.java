@@ -10,8 +10,6 @@ public class RoomInfo {
     public String userId;
     public Integer roleType;
     public int roomType;
-    public int gameType;
-    public int identification;
     /** The room's mode (RoomBean.roomMode). */
     public Integer playMode;
 }

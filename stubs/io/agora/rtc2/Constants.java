@@ -37,5 +37,6 @@ public class Constants {
     public static final int AUDIO_MIXING_STATE_FAILED = 714;
     public static final int AUDIO_MIXING_REASON_OK = 0;
     public static final int AUDIO_MIXING_REASON_CAN_NOT_OPEN = 701;
+    public static final int AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED = 723;
     public static final int AUDIO_MIXING_REASON_STOPPED_BY_USER = 724;
 }

@@ -2,10 +2,12 @@
 // served, but its engine is native and can't run under Robolectric). No audio or video is captured
 // or sent: engines of this process meet in in-process channels, and each gets the event callbacks
 // the real engine gives for joining, leaving, roles, muting, video views and audio mixing, posted
-// on the main thread in order.
+// on the main thread in order. A mixed song plays on this device through MediaPlayer, at the
+// volume last given, and its end (after its length) is reported as the real engine reports it.
 package io.agora.rtc2;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,7 +17,7 @@ import android.view.SurfaceView;
 import io.agora.rtc2.video.VideoCanvas;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
-import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -60,6 +62,8 @@ public class RtcEngine {
     private boolean allRemoteVideoMuted;
     private VideoEncoderConfiguration encoderConfiguration;
     private int mixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
+    private MediaPlayer mixer;
+    private float mixingVolume = 1f;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         if (handler != null) {
@@ -88,6 +92,7 @@ public class RtcEngine {
             for (RtcEngine engine : ENGINES) {
                 engine.destroyed = true;
                 engine.handlers.clear();
+                engine.releaseMixer();
                 engine.leave();
             }
             ENGINES.clear();
@@ -294,15 +299,32 @@ public class RtcEngine {
         return 0;
     }
 
-    /** No sound is played: the file is checked and the mixing states are reported. */
+    /** Plays the file once (the app asks for one cycle) from startPos ms; a file that can't be opened fails. */
     public int startAudioMixing(String filePath, boolean loopback, int cycle, int startPos) {
         synchronized (CHANNELS) {
-            boolean readable = filePath != null && (filePath.startsWith("http") || new File(filePath).canRead());
-            if (readable) {
-                mixingState(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_OK);
-            } else {
+            releaseMixer();
+            MediaPlayer player = new MediaPlayer();
+            try {
+                player.setDataSource(filePath);
+                player.prepare();
+            } catch (IOException | RuntimeException e) {
+                player.release();
                 mixingState(Constants.AUDIO_MIXING_STATE_FAILED, Constants.AUDIO_MIXING_REASON_CAN_NOT_OPEN);
+                return 0;
             }
+            player.setVolume(mixingVolume, mixingVolume);
+            player.setOnCompletionListener(done -> {
+                synchronized (CHANNELS) {
+                    if (mixer == done) {
+                        releaseMixer();
+                        mixingState(Constants.AUDIO_MIXING_STATE_STOPPED, Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED);
+                    }
+                }
+            });
+            player.seekTo(startPos);
+            player.start();
+            mixer = player;
+            mixingState(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_OK);
         }
         return 0;
     }
@@ -310,6 +332,7 @@ public class RtcEngine {
     public int pauseAudioMixing() {
         synchronized (CHANNELS) {
             if (mixingState == Constants.AUDIO_MIXING_STATE_PLAYING) {
+                mixer.pause();
                 mixingState(Constants.AUDIO_MIXING_STATE_PAUSED, Constants.AUDIO_MIXING_REASON_OK);
             }
         }
@@ -319,6 +342,7 @@ public class RtcEngine {
     public int resumeAudioMixing() {
         synchronized (CHANNELS) {
             if (mixingState == Constants.AUDIO_MIXING_STATE_PAUSED) {
+                mixer.start();
                 mixingState(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_OK);
             }
         }
@@ -328,14 +352,29 @@ public class RtcEngine {
     public int stopAudioMixing() {
         synchronized (CHANNELS) {
             if (mixingState == Constants.AUDIO_MIXING_STATE_PLAYING || mixingState == Constants.AUDIO_MIXING_STATE_PAUSED) {
+                releaseMixer();
                 mixingState(Constants.AUDIO_MIXING_STATE_STOPPED, Constants.AUDIO_MIXING_REASON_STOPPED_BY_USER);
             }
         }
         return 0;
     }
 
+    /** 0 to 100; kept for the songs that follow. */
     public int adjustAudioMixingVolume(int volume) {
+        synchronized (CHANNELS) {
+            mixingVolume = volume / 100f;
+            if (mixer != null) {
+                mixer.setVolume(mixingVolume, mixingVolume);
+            }
+        }
         return 0;
+    }
+
+    private void releaseMixer() {
+        if (mixer != null) {
+            mixer.release();
+            mixer = null;
+        }
     }
 
     private void mixingState(int state, int reason) {

@@ -1648,8 +1648,8 @@ public class LavSocketClient extends MessageRouter {
     }
 
     /**
-     * identification is written to both RoomData and AppActivityManager's roomInfo before
-     * "userInfoChange" is posted. RoomData must be present.
+     * The user's new role (identification) is written to both RoomData and AppActivityManager's
+     * roomInfo (roleType) before "userInfoChange" is posted. RoomData must be present.
      */
     private void userInfoReceiver() {
         putMessage(2311, UserInfoChange.class, new MessageListener<UserInfoChange>() {
@@ -1657,7 +1657,7 @@ public class LavSocketClient extends MessageRouter {
             public void onMessageReceived(UserInfoChange msg) {
                 if (msg != null) {
                     RoomManager.getInstance().getRoomData().setIdentification(msg.identification);
-                    AppActivityManager.Holder.INSTANCE.roomInfo.identification = msg.identification;
+                    AppActivityManager.Holder.INSTANCE.roomInfo.roleType = msg.identification;
                     EventBus.getDefault().post("userInfoChange");
                 }
             }

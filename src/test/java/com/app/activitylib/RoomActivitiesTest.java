@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.image.ChannelConfig;
 import app.logproducer.AppContextHolder;
 import app.storage.ClickThrottle;
 
@@ -29,12 +38,11 @@ import com.app.activitylib.game.view.GameWebInterface;
 import com.app.activitylib.game.view.RoomGameView;
 import com.app.activitylib.gembox.GemBoxPopView;
 import com.app.activitylib.luckybox.weight.LuckyStartView;
+import com.app.activitylib.music.ui.MusicAddActivity;
 import com.app.activitylib.music.ui.MusicListActivity;
-import com.dallavan.match.common.user.BusinessAo;
 import com.valmelor.activity.RechargeActivity;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
-import com.dallavan.match.message.pojo.UpdateGameInfoBean;
 import com.dallavan.service.activity.IActivityService;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.create.RoomCreateProxy;
@@ -45,14 +53,16 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-import api.ApiProvider;
-import app.network.BaseCallProxy;
 import kotlinx.coroutines.a0_2;
 import locator.ServiceLocator;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.backend.ActivityEndpoints;
 import standin.backend.BackendServer;
@@ -88,8 +100,10 @@ public class RoomActivitiesTest {
         owner = server.state.login("owner-device");
         owner.gold = 100;
         ClickThrottle.lastClickTime = 0;
-        // the games list is loaded once a process
+        // the games list is loaded once a process, the playlist and its store once a process too
         IGameManager.instance.activityList.clear();
+        AppActivityManager.Holder.INSTANCE.songList.clear();
+        ActivityPreferences.InstanceHolder.instance.preferences = null;
     }
 
     @After
@@ -145,40 +159,32 @@ public class RoomActivitiesTest {
         return room;
     }
 
-    /** Taps the entry of that name in a grid of the menu. */
-    private static void tap(RecyclerView grid, String name) {
+    /** The entry of that name in a grid of the menu; null when the menu has none. */
+    static View entry(RecyclerView grid, String name) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 720, 2000);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_activity_name)).getText())) {
-                grid.getChildAt(i).performClick();
-                return;
+                return grid.getChildAt(i);
             }
         }
-        throw new AssertionError("no entry " + name);
+        return null;
+    }
+
+    /** Taps the entry of that name in a grid of the menu. */
+    static void tap(RecyclerView grid, String name) {
+        View entry = entry(grid, name);
+        if (entry == null) {
+            throw new AssertionError("no entry " + name);
+        }
+        entry.performClick();
     }
 
     /** Opens the activity menu (the room's activity button) or the games menu (its game button). */
-    private static PopupWindow openMenu(LiveRoomActivity room, int button) {
+    static PopupWindow openMenu(LiveRoomActivity room, int button) {
         room.findViewById(button).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** What the room's 3001 push brings: the game state as the backend answers it to the signed-in user. */
-    private static void pushGameState() throws InterruptedException {
-        UpdateGameInfoBean[] state = new UpdateGameInfoBean[1];
-        BusinessAo<com.app.activitylib.luckybox.bean.GetGameAo> body = new BusinessAo<>();
-        body.business = new com.app.activitylib.luckybox.bean.GetGameAo();
-        body.business.roomId = AppActivityManager.Holder.INSTANCE.roomInfo.roomId;
-        BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().getGameInfo(body), new RetrofitCallback<UpdateGameInfoBean>() {
-            @Override
-            public void onSuccess(UpdateGameInfoBean bean) {
-                state[0] = bean;
-            }
-        }).execute();
-        Standins.await(() -> state[0] != null);
-        EventBus.getDefault().post(state[0]);
     }
 
     @Test
@@ -196,34 +202,99 @@ public class RoomActivitiesTest {
         assertEquals(MusicListActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void theOwnersWheelDrawsUntilOneOfItsPlayersWins() throws Exception {
-        LiveRoomActivity room = enterRoom(owner);
-        tap(openMenu(room, R.id.iv_game).getContentView().findViewById(R.id.activity_list_rv_game),
-                room.getString(R.string.lucky_title));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_gift_choose_start).performClick();
-        GiftEndpoints gifts = GiftEndpoints.of(server);
-        Standins.await(() -> gifts.games.get(roomId) != null);
-        View decor = room.getWindow().getDecorView();
-        Standins.await(() -> decor.findViewWithTag("start") != null);
-        assertEquals(80, owner.gold);
+    /** The phone's media store: two songs of a minute in its Music folder. */
+    public static class DeviceSongs extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_display_name", "artist", "_data", "duration", "_size", "is_music"});
+            for (String name : new String[]{"Rain", "Sun"}) {
+                String path = "/storage/emulated/0/Music/" + name + ".mp3";
+                if (args == null || args[0].equals(path)) {
+                    rows.addRow(new Object[]{name.length(), "Ana - " + name + ".mp3", "Ana", path, 60_000, 2_000_000L, 1});
+                }
+            }
+            return rows;
+        }
 
-        // another user joins and the room hears of it
-        BackendState.User guest = server.state.login("guest-device");
-        gifts.games.get(roomId).players.add(guest);
-        pushGameState();
-        // two players: the owner's start button turns red
-        Standins.await(() -> ((LuckyStartView) decor.findViewWithTag("start")).buttonRes == R.drawable.lucky_bt_red);
-        decor.findViewWithTag("start").performClick();
-        // fewer than nine players: the owner confirms the start
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
-        Standins.await(() -> gifts.games.get(roomId).status == 1);
-        pushGameState();
-        // the count down, the spin that puts one player out, then the winner
-        Standins.await(() -> decor.findViewWithTag("win") != null);
-        String winner = gifts.games.get(roomId).outOrder.get(1).nickname;
-        assertEquals(winner, ((TextView) decor.findViewWithTag("win").findViewById(R.id.lucky_win_name)).getText().toString());
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try {
+                File song = File.createTempFile("song", ".mp3");
+                Files.write(song.toPath(), new byte[2048]);
+                return ParcelFileDescriptor.open(song, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new java.io.FileNotFoundException(e.getMessage());
+            }
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void songsAddedFromThePhonePlayInTheRoomOneAfterAnotherAtTheChosenVolume() throws Exception {
+        Robolectric.setupContentProvider(DeviceSongs.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ChannelConfig.storagePermissions);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        LiveRoomActivity room = enterRoom(owner);
+        tap(openMenu(room, R.id.ll_activity).getContentView().findViewById(R.id.activity_list_rv), room.getString(R.string.music_title));
+        MusicListActivity list = Robolectric.buildActivity(MusicListActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.music_list_empty_add).performClick();
+        MusicAddActivity add = Robolectric.buildActivity(MusicAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView phoneSongs = add.findViewById(R.id.music_add_rv);
+        tap(phoneSongs, 0);
+        tap(phoneSongs, 1);
+        List<ShadowMediaPlayer> played = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
+        tap((RecyclerView) list.findViewById(R.id.music_list_rv), 0);
+
+        // the room's music entry now opens the player: the volume goes to the song
+        tap(openMenu(room, R.id.ll_activity).getContentView().findViewById(R.id.activity_list_rv), room.getString(R.string.music_title));
+        View player = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView title = player.findViewById(R.id.music_pop_song_title);
+        assertTrue(title.getText().toString().contains("Rain"));
+        ((SeekBar) player.findViewById(R.id.music_pop_seekbar)).setProgress(30);
+        assertEquals(0.3f, played.get(0).getLeftVolume(), 0.001f);
+
+        // a song's end plays the next, at the same volume; in repeat mode the song plays again
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(title.getText().toString().contains("Sun"));
+        assertEquals(0.3f, played.get(1).getLeftVolume(), 0.001f);
+        player.findViewById(R.id.music_pop_mode).performClick();
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(3, played.size());
+        assertEquals(played.get(1).getDataSource(), played.get(2).getDataSource());
+    }
+
+    /** Taps the row's button (or, for a playlist, the row) at that position of a song list. */
+    private static void tap(RecyclerView songs, int position) {
+        songs.measure(0, 0);
+        songs.layout(0, 0, 1000, 1000);
+        View row = songs.getChildAt(position);
+        View action = row.findViewById(R.id.music_song_action);
+        (songs.getId() == R.id.music_add_rv ? action : row).performClick();
     }
 
     @Test

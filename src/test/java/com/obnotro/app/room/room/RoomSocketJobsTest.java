@@ -46,9 +46,9 @@ import standin.socket.SocketServer;
 @Config(application = MYApplication.class)
 public class RoomSocketJobsTest {
 
-    static BackendServer backend;
+    public static BackendServer backend;
     static SocketServer socket;
-    static BackendState.User user;
+    public static BackendState.User user;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -91,7 +91,7 @@ public class RoomSocketJobsTest {
     }
 
     /** Home, then the room of another user: its screen and its voice service. */
-    static LiveRoomActivity enterFromHome(RoomHomeEndpoints.Room room) throws Exception {
+    public static LiveRoomActivity enterFromHome(RoomHomeEndpoints.Room room) throws Exception {
         HomeActivity home = home();
         RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
         return open(home);
@@ -139,7 +139,7 @@ public class RoomSocketJobsTest {
     }
 
     /** What a user on another phone asks the backend (the gateway's method and business body); the reply as text. */
-    static String as(BackendState.User other, String method, String business) {
+    public static String as(BackendState.User other, String method, String business) {
         try {
             java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()).openConnection();
             http.setRequestMethod("POST");

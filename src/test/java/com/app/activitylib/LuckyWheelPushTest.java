@@ -1,0 +1,91 @@
+package com.app.activitylib;
+
+import static com.app.activitylib.RoomActivitiesTest.openMenu;
+import static com.app.activitylib.RoomActivitiesTest.tap;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.as;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.backend;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.enterFromHome;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.user;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.activitylib.luckybox.weight.LuckyStartView;
+import com.obnotro.app.room.room.RoomSocketJobsTest;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.Standins;
+import com.valmelor.MYApplication;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendState;
+import standin.backend.GiftEndpoints;
+import standin.backend.RoomHomeEndpoints;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The lucky wheel as its room hears of it over the socket (3001): a player joins, the draw to its winner, its end, the next wheel. */
+@RunWith(AppTestRunner.class)
+@Config(application = MYApplication.class)
+public class LuckyWheelPushTest {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        RoomSocketJobsTest.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() throws Exception {
+        RoomSocketJobsTest.stopStandIns();
+    }
+
+    @Before
+    public void login() {
+        new RoomSocketJobsTest().login();
+    }
+
+    /** The owner opens a wheel from the room's games menu with the first chip. */
+    private static void openWheel(LiveRoomActivity room) {
+        tap(openMenu(room, R.id.iv_game).getContentView().findViewById(R.id.activity_list_rv_game), room.getString(R.string.lucky_title));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_gift_choose_start).performClick();
+    }
+
+    @Test
+    public void theOwnersWheelFollowsAJoinTheDrawAndItsEndAndTheRoomOpensANewOne() throws Exception {
+        user.gold = 100;
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Games night", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        GiftEndpoints gifts = GiftEndpoints.of(backend);
+        View decor = screen.getWindow().getDecorView();
+        openWheel(screen);
+        Standins.await(() -> decor.findViewWithTag("start") != null);
+
+        // another user joins on their phone; the owner's start button turns red
+        BackendState.User guest = backend.state.login("guest-wheel");
+        guest.gold = 100;
+        as(guest, "updateGame", "{\"category\":1,\"eventType\":3002,\"roomId\":\"" + room.roomId + "\"}");
+        Standins.await(() -> ((LuckyStartView) decor.findViewWithTag("start")).buttonRes == R.drawable.lucky_bt_red);
+        decor.findViewWithTag("start").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
+        // the start's push: the count down, the spin that puts one player out, then the winner
+        Standins.await(() -> decor.findViewWithTag("win") != null);
+        GiftEndpoints.Game game = gifts.games.get(room.roomId);
+        assertEquals(game.outOrder.get(1).nickname, ((TextView) decor.findViewWithTag("win").findViewById(R.id.lucky_win_name)).getText().toString());
+
+        // the draw's time is over (here: now): the room hears it is drawn and the wheel goes
+        game.endsAt = 0;
+        Standins.await(() -> decor.findViewWithTag("lucky_wheel") == null);
+        openWheel(screen);
+        Standins.await(() -> gifts.games.get(room.roomId) != game && decor.findViewWithTag("start") != null);
+    }
+}
