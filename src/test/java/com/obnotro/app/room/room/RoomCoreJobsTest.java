@@ -177,8 +177,16 @@ public class RoomCoreJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         androidx.fragment.app.Fragment mine = com.obnotro.app.room.home.Room_MineRoomFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // Under the rich level that the config asks for (4), the tap only tells that level.
+        app.storage.RoomGuideStore.putStringApp("AppConfig", "[{\"key\":\"richlevel_useranchor\",\"value\":\"4\"}]");
         mine.getView().findViewById(com.obnotro.app.room.R.id.room_info_layout).performClick();
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog tooLow = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(com.obnotro.app.room.R.string.str_you_rich_leve_some, 4),
+                ((android.widget.TextView) tooLow.findViewById(com.obnotro.app.room.R.id.tv_content)).getText().toString());
+        me.level = 4;
+        login(me.device);
+        mine.getView().findViewById(com.obnotro.app.room.R.id.room_info_layout).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != tooLow);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.obnotro.app.room.R.id.tv_ok).performClick();
         Intent create = shadowOf(host).getNextStartedActivity();
         assertEquals(com.obnotro.app.room.room.create.CreateNewRoomActivity.class.getName(), create.getComponent().getClassName());

@@ -33,7 +33,13 @@ public class RichLevelCreateRoomDialog extends BaseDialog {
     public void afterInject() {
         TextView content = findViewById(R.id.tv_content);
         if (levelTooLow) {
-            String level = AppConfigLookup.getConfigValue("richlevel_useranchor");
+            // The level is a number (%1$d); it stays 3 when the config value is none, as in createTamiUserAnchor.
+            int level = 3;
+            try {
+                level = Integer.parseInt(AppConfigLookup.getConfigValue("richlevel_useranchor"));
+            } catch (NumberFormatException notSet) {
+                // Keep the default.
+            }
             content.setText(String.format(mContext.getString(R.string.str_you_rich_leve_some), level));
         } else {
             content.setText(R.string.str_create_room_desc);
