@@ -23,7 +23,9 @@ import app.storage.RoomGuideStore;
 
 import com.dallavan.match.common.room.PropDetailBean;
 import com.dallavan.match.common.user.RegisterBean;
+import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.common.user.UserInfoBean;
+import com.obnotro.app.room.home.MessageActivity;
 import com.obnotro.app.room.home.Room_RoomSquareFragment;
 import com.obnotro.app.room.home.model.Room_HomeModel;
 import com.obnotro.app.room.level.Room_RoomPersonalLevelActivity;
@@ -70,6 +72,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imlib.ImServer;
+import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
@@ -127,6 +132,7 @@ public class RoomHomeJobsTest {
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
+        com.valmelor.data.account.AccountDataManager.accountDataManager = null;
         // RoomModel keeps the first service it was given, which an earlier test's server bound.
         java.lang.reflect.Field cached = RoomModel.class.getDeclaredField("roomService");
         cached.setAccessible(true);
@@ -216,10 +222,10 @@ public class RoomHomeJobsTest {
         assertEquals(roomId, ((RoomAo) started.getSerializableExtra("roomAo")).roomId);
     }
 
-    /** Home for a user whose level the backend reports; the room tab once Home has stored that level. */
-    private View roomTabOnHome(int level) {
-        BackendState.User user = server.state.login("dev-level-" + level);
-        user.level = level;
+    /** Home, as this user signed in on the device opens it (it connects IM and asks for the user's level). */
+    private HomeActivity home(BackendState.User user) {
+        // The process-wide audit flags as a new process has them (an earlier Home in this JVM set them).
+        UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false;
         YihaUserInfo info = new YihaUserInfo();
         info.setUserId(user.userId);
         info.setId(user.id);
@@ -231,10 +237,38 @@ public class RoomHomeJobsTest {
         RoomGuideStore.putStringApp("userId", user.userId);
         app.storage.MmkvStore.putBoolean2("gotoLogin", true);
         UserModel.insertLoginBean(bean);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** The room tab of Home for a user whose level the backend reports, once Home has stored that level. */
+    private View roomTabOnHome(int level) {
+        BackendState.User user = server.state.login("dev-level-" + level);
+        user.level = level;
+        HomeActivity activity = home(user);
         waitFor(() -> a0_2.P() == level);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.view_room);
+    }
+
+    @Test
+    @Config(application = MYApplication.class)
+    public void messagesScreenListsTheChatsOfTheImLoginThatHomeMade() {
+        BackendState.User me = server.state.login("dev-me");
+        home(me);
+        waitFor(() -> me.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        BackendState.User friend = server.state.login("dev-friend");
+        ImServer.publish(friend.id, me.id, TextMessage.obtain("See you in the room"));
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        View root = messages.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            root.findViewsWithText(found, "See you in the room", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
     }
 
     @Test
