@@ -150,8 +150,9 @@ public final class RoomHomeEndpoints {
         RoomHomeEndpoints home = new RoomHomeEndpoints();
         BY_SERVER.put(server, home);
         BackendState state = server.state;
-        // The four room lists (flags 1 joined, 2 new, 3 explore, other popular): a page of rooms.
-        server.register("queryPopularRoomInfoList", call -> home.page(call, home.sorted(0)));
+        // The four room lists (flags 1 joined, 2 new, 3 explore, other popular): a page of rooms. The
+        // popular list holds only the rooms of the tag that the call names (tagStr: the Chat and Game tabs).
+        server.register("queryPopularRoomInfoList", call -> home.page(call, home.tagged(server, call.string("tagStr"))));
         server.register("queryNewRoomInfoList", call -> home.page(call, home.sorted(2)));
         server.register("queryExploreRoomInfoList", call -> home.page(call, home.byCountry(call)));
         server.register("queryJoinRoomInfoList", call -> {
@@ -612,6 +613,16 @@ public final class RoomHomeEndpoints {
             list.sort((a, b) -> Long.compare(b.createdAt, a.createdAt));
         } else {
             list.sort((a, b) -> Integer.compare(b.onlineNumber, a.onlineNumber));
+        }
+        return list;
+    }
+
+    private List<Room> tagged(BackendServer server, String tag) {
+        List<Room> list = new ArrayList<>();
+        for (Room r : sorted(0)) {
+            if (tag == null || tag.isEmpty() || tag.equals(VoiceRoomEndpoints.tagOf(server, r.roomId))) {
+                list.add(r);
+            }
         }
         return list;
     }

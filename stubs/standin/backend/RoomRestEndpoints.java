@@ -46,7 +46,7 @@ public final class RoomRestEndpoints {
 
     private RoomRestEndpoints() {
         addTag(1, "Chat", new String[]{"Say hi", "Tell a joke", "Music time"});
-        addTag(2, "Games", new String[]{"Ludo", "Guess the song"});
+        addTag(2, "Game", new String[]{"Ludo", "Guess the song"});
         beanToCoin.put(100, 10);
         beanToCoin.put(500, 55);
         beanToCoin.put(1000, 120);

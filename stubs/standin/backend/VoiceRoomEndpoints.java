@@ -667,6 +667,12 @@ final class VoiceRoomEndpoints {
         return room == null ? new ArrayList<>() : new ArrayList<>(room.members);
     }
 
+    /** The tag the room was given ("" when none; the popular list's Chat and Game tabs ask by it). */
+    static String tagOf(BackendServer server, String roomId) {
+        Room room = BY_SERVER.get(server).rooms.get(roomId);
+        return room == null ? "" : room.tag;
+    }
+
     private RoomHomeEndpoints home() {
         return RoomHomeEndpoints.of(server);
     }

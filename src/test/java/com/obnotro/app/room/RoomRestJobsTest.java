@@ -28,6 +28,8 @@ import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.create.CreateRoomActivity;
 import com.obnotro.app.room.room.create.RoomCreateProxy;
 import com.obnotro.app.room.room.create.TagCloudLayout;
+import com.obnotro.app.room.home.model.Room_HomeModel;
+import com.obnotro.app.room.room.data.Ao.MemberAo;
 import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.data.Ao.RoomJoinManageAo;
 import com.obnotro.app.room.room.data.MemberBean;
@@ -46,6 +48,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.a0_2;
@@ -225,7 +228,18 @@ public class RoomRestJobsTest {
         RoomAo query = new RoomAo();
         query.roomId = roomId;
         RoomModel.getInstance().queryRoomInfo(query, info);
-        assertEquals("Games", ((RoomBean) info.await()).tag);
+        assertEquals("Game", ((RoomBean) info.await()).tag);
+        // The party home's Game tab lists the room; its Chat tab doesn't.
+        assertEquals(1, popular("Game").size());
+        assertTrue(popular("Chat").isEmpty());
+    }
+
+    private List<RoomBean> popular(String tag) {
+        MemberAo ao = new MemberAo();
+        ao.tagStr = tag;
+        Result<CopyOnWriteArrayList<RoomBean>> rooms = new Result<>();
+        Room_HomeModel.queryRoomList(0, ao, rooms);
+        return (List<RoomBean>) rooms.await();
     }
 
     @Test
