@@ -22,6 +22,8 @@ public final class BackendState {
         public String lang = "";
         /** "yyyy-MM-dd HH:mm:ss" as the app sends it; the bound phone number. */
         public String birthday = "";
+        /** When the account was made ("yyyy-MM-dd HH:mm:ss"; YihaUserInfo.gmtCreate). */
+        public String gmtCreate = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
         public String mobile = "";
         public String role = "user";
         public int level = 1;

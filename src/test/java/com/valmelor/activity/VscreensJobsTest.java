@@ -81,9 +81,12 @@ public class VscreensJobsTest {
      * process-wide flags and caches as a new process has them (the app's storage is new per test).
      */
     private static BackendState.User signIn(boolean vip) {
+        return signIn(backend.state.login("vscreens-" + devices++), vip);
+    }
+
+    private static BackendState.User signIn(BackendState.User user, boolean vip) {
         UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false;
         UserGlobals.moneyConfigJson = UserGlobals.vipMoneyConfigJson = null;
-        BackendState.User user = backend.state.login("vscreens-" + devices++);
         user.vip = vip;
         RoomGuideStore.putStringApp("userToken", user.token);
         RoomGuideStore.putStringApp("userId", user.userId);
@@ -169,6 +172,46 @@ public class VscreensJobsTest {
         } finally {
             backend.state.showRobotMsg = true;
         }
+    }
+
+    @Test
+    public void homeAsksForThePermissionsAndOffersTheStoresUpdate() throws Exception {
+        backend.state.config.put("updateVersion", "99_1"); // version 19901, a forced update
+        try {
+            signIn(false);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            DialogFragment permissions = dialog(home, com.valmelor.dialog.PermissionsDialog.class);
+            permissions.getDialog().findViewById(R.id.allow).performClick();
+            assertTrue(java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
+                    .containsAll(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)));
+            await(() -> dialog(home, com.valmelor.dialog.UpdateDialog.class) != null);
+            com.valmelor.dialog.UpdateDialog update = dialog(home, com.valmelor.dialog.UpdateDialog.class);
+            assertFalse(update.isCancelable());
+            assertEquals(View.GONE, update.getDialog().findViewById(R.id.iv_close).getVisibility());
+            update.getDialog().findViewById(R.id.tv_updated).performClick();
+            Intent store = shadowOf(home).getNextStartedActivity();
+            assertEquals("market://details?id=com.qualerex.chatplay", store.getDataString());
+            assertEquals("com.android.vending", store.getPackage());
+        } finally {
+            backend.state.config.remove("updateVersion");
+        }
+    }
+
+    @Test
+    public void aUserOfEarlierDaysIsShownTheTelegramTaskWhoseButtonOpensTelegram() throws Exception {
+        backend.state.config.put("tg_url", "https://t.me/chatplay_example");
+        BackendState.User user = backend.state.login("telegram-" + devices++);
+        user.gmtCreate = "2020-01-01 10:00:00";
+        signIn(user, false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> dialog(home, com.valmelor.dialog.TelegramDialog.class) != null);
+        dialog(home, com.valmelor.dialog.TelegramDialog.class).getDialog().findViewById(R.id.tv_go).performClick();
+        Intent telegram = shadowOf(home).getNextStartedActivity();
+        assertEquals("org.telegram.messenger", telegram.getPackage());
+        assertEquals("https://t.me/chatplay_example", telegram.getDataString());
+        home.findViewById(R.id.view_quality).performClick(); // from now on the Telegram button shows
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_tg).getVisibility());
     }
 
     @Test
