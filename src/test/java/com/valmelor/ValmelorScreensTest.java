@@ -90,9 +90,26 @@ public class ValmelorScreensTest {
         ShadowLooper.idleMainLooper();
         WebView webView = dialog.getDialog().findViewById(R.id.webview);
         assertEquals("https://pages.example/game", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getJavascriptInterface("mobilejs") instanceof com.valmelor.util.MobileJsInterface);
         // the height follows the given aspect: screen width * 4 / 3
         int width = host.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width * 4 / 3, dialog.getDialog().getWindow().getAttributes().height);
+    }
+
+    @Test
+    public void theWebPageARoomAsksForLoadsItsUrlForTheUserOnItsBackgroundWithTheBridge() {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AppContextHolder.set(host.getApplication()); // as the application does at its start
+        int background = android.graphics.Color.parseColor("#100433");
+        // As the room's star and target dialog asks the service for its game-bonus page.
+        androidx.fragment.app.Fragment page = locator.ServiceLocator.getService(com.dallavan.service.match.Yiha_Service.class)
+                .getWebFragment("https://pages.example/bonus", background);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        WebView webView = page.getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://pages.example/bonus?appId=YOUR_APP_ID"));
+        assertEquals(background, shadowOf(webView).getBackgroundColor());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertTrue(shadowOf(webView).getJavascriptInterface("mobilejs") instanceof com.valmelor.util.MobileJsInterface);
     }
 
     private static <T extends DialogFragment> T show(T dialog) {
