@@ -7,7 +7,8 @@
  * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list and the status strip (queryStarList,
  * queryStatusList), the wallet
  * (queryWalletInfo), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
- * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on) and the coin and VIP
+ * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on), the call cards that come with VIP
+ * (joinActivity 109) and the coin and VIP
  * packs (moneyConfig), the user's album (albumList, albumUpdate) and binding a phone by a texted code
  * (sendMessage, bindingPhone), a profile's gift wall (queryGiftWall). The app sends {business, userAuth, baseParams}; the caller is the user of
  * userAuth.token. Kept in memory per server.
@@ -51,11 +52,15 @@ final class ValmelorScreensEndpoints {
         /** The code last texted to each phone (sendMessage), and the user who asked for it. */
         final Map<String, String> codes = new HashMap<>();
         final Map<String, String> codeAskedBy = new HashMap<>();
+        final Set<String> vipCardsGiven = new HashSet<>();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
     static final String SIGN_IN = "19";
     static final String FREE_CARD = "108";
+    /** The free call cards that come with VIP (activity 109), given once to each VIP. */
+    static final String VIP_CARDS = "109";
+    static final int CARDS_WITH_VIP = 3;
     /** Seconds between two free cards, and cards a day. */
     static final int CARD_INTERVAL = 600;
     static final int CARDS_A_DAY = 3;
@@ -394,6 +399,13 @@ final class ValmelorScreensEndpoints {
                 screens.signDays.put(user.userId, (days + 1) % 7);
                 screens.signedOn.put(user.userId, today());
                 return new HashMap<>();
+            }
+            if (VIP_CARDS.equals(type)) {
+                int count = user.vip && screens.vipCardsGiven.add(user.userId) ? CARDS_WITH_VIP : 0;
+                user.freeCards += count;
+                Map<String, Object> reply = new HashMap<>();
+                reply.put("extra", "{\"count\":" + count + "}");
+                return reply;
             }
             if (!FREE_CARD.equals(type)) {
                 throw new BackendServer.BackendError(400, "unknown activityType");

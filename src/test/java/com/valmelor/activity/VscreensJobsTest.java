@@ -334,6 +334,34 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void aNewVipGetsCallCardsAndPopularGuidesThemThroughItsList() throws Exception {
+        BackendState.User user = signIn(false);
+        anchor("Hema");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> user.id.equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()) && shown(home) instanceof HomeFragment);
+        // The store's payment is verified (a test sets the user paid) and the backend tells the app by IM.
+        user.vip = true;
+        com.valmelor.data.bean.IMPayMessage pay = new com.valmelor.data.bean.IMPayMessage("{}".getBytes());
+        pay.setExtra("{\"orderId\":\"o1\",\"amount\":9.99,\"currency\":\"USD\",\"type\":1}");
+        io.rong.imlib.ImServer.publish("999999999", user.id, pay);
+        await(() -> dialog(home, com.valmelor.dialog.FreeCardDialog.class) != null);
+        DialogFragment cards = dialog(home, com.valmelor.dialog.FreeCardDialog.class);
+        assertEquals("Free Call Cards X3", ((TextView) cards.getDialog().findViewById(R.id.tv_cardnum)).getText().toString());
+        cards.getDialog().findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof RecommendFragment);
+
+        await(() -> home.findViewById(R.id.iv_start) != null); // the slide guide over Popular
+        ((View) home.findViewById(R.id.iv_start).getParent()).performClick();
+        await(() -> home.findViewById(R.id.iv_start) != null); // then the tap guide
+        ((View) home.findViewById(R.id.iv_start).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(home.findViewById(R.id.iv_start));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_bottom_black).getVisibility());
+        assertTrue(RoomGuideStore.getBooleanApp("showSlideGuideView"));
+    }
+
+    @Test
     public void mineShowsTheAccountAndOpensItsEntries() throws Exception {
         BackendState.User user = signIn(false);
         user.gold = 250;
