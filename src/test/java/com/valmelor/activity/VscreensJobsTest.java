@@ -249,6 +249,22 @@ public class VscreensJobsTest {
         assertNull(((MatchAnchorBean) preview.getSerializableExtra("MatchAnchorBean")).getCname());
     }
 
+    @Test
+    public void theNonVipPreviewSendsItsVoiceToVipAndItsLikeRingsTheAnchor() throws Exception {
+        BackendState.User anchor = anchor("Isha");
+        signIn(false).freeCards = 1;
+        MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matchedScreen()).setup().get();
+        preview.findViewById(R.id.say_lin).performClick();
+        assertEquals(VipOpenActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        preview.findViewById(R.id.match_like).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the like dialog fills, then calls
+        Intent call = shadowOf(preview).getNextStartedActivity();
+        assertEquals(CallWaitActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("CallFromMatch", call.getStringExtra("from"));
+        assertEquals(anchor.id, ((YihaUserInfo) call.getSerializableExtra("UserInfo")).getId());
+        assertTrue(preview.isFinishing());
+    }
+
     private static Intent matchedScreen() throws Exception {
         Activity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
         return awaitStarted(matching);
