@@ -215,6 +215,30 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void aRoomLeftOpenFloatsOverHomeUntilItCloses() throws Exception {
+        signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        android.view.ViewGroup content = home.findViewById(android.R.id.content);
+        View floating = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof com.obnotro.app.room.room.floatroom.FloatView) {
+                floating = content.getChildAt(i);
+            }
+        }
+        assertEquals(View.GONE, floating.getVisibility());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager rooms =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(home);
+        rooms.sendBroadcast(new Intent("ACTION_HAYA_ROOM_BACK")); // as the room screen does when the room is kept
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, floating.getVisibility());
+        assertTrue(UserGlobals.floatingRoomShowing);
+        rooms.sendBroadcast(new Intent("ACTION_HAYA_ROOM_CLOSE")); // as RoomManager.exitRoom does
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, floating.getVisibility());
+        assertFalse(UserGlobals.floatingRoomShowing);
+    }
+
+    @Test
     public void theGameTabListsTheConfiguredGamesAndOpensOne() throws Exception {
         backend.state.config.put("uri_game_under_review", "[{\"gameUrl\":\"https://games.example/carrom\",\"picUrl\":\"\"}]");
         BackendState.User user = signIn(false);
