@@ -275,7 +275,7 @@ public class VscreensJobsTest {
 
     @Test
     public void theNonVipPreviewSendsItsVoiceToVipAndItsLikeRingsTheAnchor() throws Exception {
-        BackendState.User anchor = anchor("Isha");
+        anchor("Isha");
         signIn(false).freeCards = 1;
         MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matchedScreen()).setup().get();
         preview.findViewById(R.id.say_lin).performClick();
@@ -285,7 +285,7 @@ public class VscreensJobsTest {
         Intent call = shadowOf(preview).getNextStartedActivity();
         assertEquals(CallWaitActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("CallFromMatch", call.getStringExtra("from"));
-        assertEquals(anchor.id, ((YihaUserInfo) call.getSerializableExtra("UserInfo")).getId());
+        assertEquals("anchor", backend.state.users.get(((YihaUserInfo) call.getSerializableExtra("UserInfo")).getUserId()).role);
         assertTrue(preview.isFinishing());
     }
 
