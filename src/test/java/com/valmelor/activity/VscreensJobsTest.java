@@ -81,9 +81,12 @@ public class VscreensJobsTest {
      * process-wide flags and caches as a new process has them (the app's storage is new per test).
      */
     private static BackendState.User signIn(boolean vip) {
+        return signIn(backend.state.login("vscreens-" + devices++), vip);
+    }
+
+    private static BackendState.User signIn(BackendState.User user, boolean vip) {
         UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false;
         UserGlobals.moneyConfigJson = UserGlobals.vipMoneyConfigJson = null;
-        BackendState.User user = backend.state.login("vscreens-" + devices++);
         user.vip = vip;
         RoomGuideStore.putStringApp("userToken", user.token);
         RoomGuideStore.putStringApp("userId", user.userId);
@@ -172,6 +175,70 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void homeAsksForThePermissionsAndOffersTheStoresUpdate() throws Exception {
+        backend.state.config.put("updateVersion", "99_1"); // version 19901, a forced update
+        try {
+            signIn(false);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            DialogFragment permissions = dialog(home, com.valmelor.dialog.PermissionsDialog.class);
+            permissions.getDialog().findViewById(R.id.allow).performClick();
+            assertTrue(java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
+                    .containsAll(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)));
+            await(() -> dialog(home, com.valmelor.dialog.UpdateDialog.class) != null);
+            com.valmelor.dialog.UpdateDialog update = dialog(home, com.valmelor.dialog.UpdateDialog.class);
+            assertFalse(update.isCancelable());
+            assertEquals(View.GONE, update.getDialog().findViewById(R.id.iv_close).getVisibility());
+            update.getDialog().findViewById(R.id.tv_updated).performClick();
+            Intent store = shadowOf(home).getNextStartedActivity();
+            assertEquals("market://details?id=com.qualerex.chatplay", store.getDataString());
+            assertEquals("com.android.vending", store.getPackage());
+        } finally {
+            backend.state.config.remove("updateVersion");
+        }
+    }
+
+    @Test
+    public void aUserOfEarlierDaysIsShownTheTelegramTaskWhoseButtonOpensTelegram() throws Exception {
+        backend.state.config.put("tg_url", "https://t.me/chatplay_example");
+        BackendState.User user = backend.state.login("telegram-" + devices++);
+        user.gmtCreate = "2020-01-01 10:00:00";
+        signIn(user, false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> dialog(home, com.valmelor.dialog.TelegramDialog.class) != null);
+        dialog(home, com.valmelor.dialog.TelegramDialog.class).getDialog().findViewById(R.id.tv_go).performClick();
+        Intent telegram = shadowOf(home).getNextStartedActivity();
+        assertEquals("org.telegram.messenger", telegram.getPackage());
+        assertEquals("https://t.me/chatplay_example", telegram.getDataString());
+        home.findViewById(R.id.view_quality).performClick(); // from now on the Telegram button shows
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_tg).getVisibility());
+    }
+
+    @Test
+    public void aRoomLeftOpenFloatsOverHomeUntilItCloses() throws Exception {
+        signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        android.view.ViewGroup content = home.findViewById(android.R.id.content);
+        View floating = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof com.obnotro.app.room.room.floatroom.FloatView) {
+                floating = content.getChildAt(i);
+            }
+        }
+        assertEquals(View.GONE, floating.getVisibility());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager rooms =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(home);
+        rooms.sendBroadcast(new Intent("ACTION_HAYA_ROOM_BACK")); // as the room screen does when the room is kept
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, floating.getVisibility());
+        assertTrue(UserGlobals.floatingRoomShowing);
+        rooms.sendBroadcast(new Intent("ACTION_HAYA_ROOM_CLOSE")); // as RoomManager.exitRoom does
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, floating.getVisibility());
+        assertFalse(UserGlobals.floatingRoomShowing);
+    }
+
+    @Test
     public void theGameTabListsTheConfiguredGamesAndOpensOne() throws Exception {
         backend.state.config.put("uri_game_under_review", "[{\"gameUrl\":\"https://games.example/carrom\",\"picUrl\":\"\"}]");
         BackendState.User user = signIn(false);
@@ -204,6 +271,22 @@ public class VscreensJobsTest {
         Intent preview = matchedScreen();
         assertEquals(MatchPreparenotVipActivity.class.getName(), preview.getComponent().getClassName());
         assertNull(((MatchAnchorBean) preview.getSerializableExtra("MatchAnchorBean")).getCname());
+    }
+
+    @Test
+    public void theNonVipPreviewSendsItsVoiceToVipAndItsLikeRingsTheAnchor() throws Exception {
+        anchor("Isha");
+        signIn(false).freeCards = 1;
+        MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matchedScreen()).setup().get();
+        preview.findViewById(R.id.say_lin).performClick();
+        assertEquals(VipOpenActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        preview.findViewById(R.id.match_like).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the like dialog fills, then calls
+        Intent call = shadowOf(preview).getNextStartedActivity();
+        assertEquals(CallWaitActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("CallFromMatch", call.getStringExtra("from"));
+        assertEquals("anchor", backend.state.users.get(((YihaUserInfo) call.getSerializableExtra("UserInfo")).getUserId()).role);
+        assertTrue(preview.isFinishing());
     }
 
     private static Intent matchedScreen() throws Exception {
@@ -288,6 +371,34 @@ public class VscreensJobsTest {
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(kiran.id, profile.getStringExtra("vsId"));
+    }
+
+    @Test
+    public void aNewVipGetsCallCardsAndPopularGuidesThemThroughItsList() throws Exception {
+        BackendState.User user = signIn(false);
+        anchor("Hema");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> user.id.equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()) && shown(home) instanceof HomeFragment);
+        // The store's payment is verified (a test sets the user paid) and the backend tells the app by IM.
+        user.vip = true;
+        com.valmelor.data.bean.IMPayMessage pay = new com.valmelor.data.bean.IMPayMessage("{}".getBytes());
+        pay.setExtra("{\"orderId\":\"o1\",\"amount\":9.99,\"currency\":\"USD\",\"type\":1}");
+        io.rong.imlib.ImServer.publish("999999999", user.id, pay);
+        await(() -> dialog(home, com.valmelor.dialog.FreeCardDialog.class) != null);
+        DialogFragment cards = dialog(home, com.valmelor.dialog.FreeCardDialog.class);
+        assertEquals("Free Call Cards X3", ((TextView) cards.getDialog().findViewById(R.id.tv_cardnum)).getText().toString());
+        cards.getDialog().findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof RecommendFragment);
+
+        await(() -> home.findViewById(R.id.iv_start) != null); // the slide guide over Popular
+        ((View) home.findViewById(R.id.iv_start).getParent()).performClick();
+        await(() -> home.findViewById(R.id.iv_start) != null); // then the tap guide
+        ((View) home.findViewById(R.id.iv_start).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(home.findViewById(R.id.iv_start));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_bottom_black).getVisibility());
+        assertTrue(RoomGuideStore.getBooleanApp("showSlideGuideView"));
     }
 
     @Test
