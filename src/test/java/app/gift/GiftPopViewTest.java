@@ -61,9 +61,7 @@ public class GiftPopViewTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
-        server = new BackendServer();
-        server.start(0);
-        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        server = Standins.backend();
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();

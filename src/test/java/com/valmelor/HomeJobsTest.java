@@ -1,5 +1,6 @@
 package com.valmelor;
 
+import static com.qualerex.chatplay.Standins.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -29,7 +30,6 @@ import com.valmelor.util.HomeHelper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,6 +55,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.socket.SocketServer;
@@ -73,9 +74,7 @@ public class HomeJobsTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("chatplay.baseUrl", backend.baseUrl());
+        backend = Standins.backend();
         socket = new SocketServer(backend.state, AbsMessage.sEncryKey).start(0);
         System.setProperty("chatplay.socketHost", "127.0.0.1");
         System.setProperty("chatplay.socketPort", String.valueOf(socket.port()));
@@ -147,14 +146,6 @@ public class HomeJobsTest {
     }
 
     /** Runs the main looper until the condition holds (replies and pushes arrive on other threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     @Test
     public void homeSocketTakesAnchorStateAndGoldPushes() throws Exception {
         openHome();

@@ -1,5 +1,6 @@
 package com.valmelor.activity;
 
+import static com.qualerex.chatplay.Standins.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,9 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.qualerex.chatplay.R;
+import com.qualerex.chatplay.Standins;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,9 +39,7 @@ public class StartScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("chatplay.baseUrl", backend.baseUrl());
+        backend = Standins.backend();
     }
 
     @Test
@@ -147,12 +146,4 @@ public class StartScreensTest {
         return next[0];
     }
 
-    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-}
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */}

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
+import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomRestEndpoints;
@@ -71,9 +72,7 @@ public class VscreensJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("chatplay.baseUrl", backend.baseUrl());
+        backend = Standins.backend();
     }
 
     /**

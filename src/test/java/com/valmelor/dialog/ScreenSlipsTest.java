@@ -1,5 +1,6 @@
 package com.valmelor.dialog;
 
+import static com.qualerex.chatplay.Standins.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dallavan.match.common.user.UserGlobals;
 import com.google.gson.Gson;
 import com.qualerex.chatplay.R;
+import com.qualerex.chatplay.Standins;
 import com.valmelor.UserModel;
 import com.valmelor.activity.ChatActivity;
 import com.valmelor.activity.HomeActivity;
@@ -28,7 +30,6 @@ import com.valmelor.im.IMHelper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,9 +57,7 @@ public class ScreenSlipsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("chatplay.baseUrl", backend.baseUrl());
+        backend = Standins.backend();
         java.lang.reflect.Field client = AccountDataManager.class.getDeclaredField("accountDataManager");
         client.setAccessible(true);
         client.set(null, null);
@@ -159,12 +158,4 @@ public class ScreenSlipsTest {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-}
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */}

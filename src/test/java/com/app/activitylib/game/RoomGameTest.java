@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.qualerex.chatplay.Standins;
 import standin.backend.ActivityEndpoints;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
@@ -58,9 +59,7 @@ public class RoomGameTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
-        server = new BackendServer();
-        server.start(0);
-        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        server = Standins.backend();
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();

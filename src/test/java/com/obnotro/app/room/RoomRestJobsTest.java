@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
@@ -117,9 +118,7 @@ public class RoomRestJobsTest {
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
         // The application starts Fresco; the search list shows Fresco views.
         Fresco.initialize(AppContextHolder.context);
-        server = new BackendServer();
-        server.start(0);
-        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        server = Standins.backend();
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();

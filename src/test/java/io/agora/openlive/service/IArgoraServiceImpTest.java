@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 
@@ -59,9 +60,7 @@ public class IArgoraServiceImpTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
-        server = new BackendServer();
-        server.start(0);
-        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        server = Standins.backend();
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();

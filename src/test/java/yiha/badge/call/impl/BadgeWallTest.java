@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.BadgeEndpoints;
@@ -64,9 +65,7 @@ public class BadgeWallTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
-        server = new BackendServer();
-        server.start(0);
-        System.setProperty("chatplay.baseUrl", server.baseUrl());
+        server = Standins.backend();
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();

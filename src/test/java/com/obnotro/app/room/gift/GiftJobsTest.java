@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import room.RoomInfo;
+import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.GiftEndpoints;
@@ -79,10 +80,8 @@ public class GiftJobsTest {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
-        server = new BackendServer();
-        server.start(0);
+        server = Standins.backend();
         gifts = GiftEndpoints.of(server);
-        System.setProperty("chatplay.baseUrl", server.baseUrl());
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();

@@ -77,6 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.PkGameEndpoints;
@@ -110,10 +111,8 @@ public class PkJobsTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         com.tencent.mmkv.MMKV.initialize(AppContextHolder.context, libName -> { });
         Fresco.initialize(AppContextHolder.context);
-        server = new BackendServer();
-        server.start(0);
+        server = Standins.backend();
         pk = PkGameEndpoints.of(server);
-        System.setProperty("chatplay.baseUrl", server.baseUrl());
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
