@@ -325,6 +325,7 @@ public class RoomCoreJobsTest {
         });
         RecyclerView people = inRoom[0].getView().findViewById(com.obnotro.app.room.R.id.recyclerView_pop_invite);
         waitFor(() -> row(people, guest.nickname) != null);
+        app.storage.ClickThrottle.lastClickTime = 0; // a person's next tap comes over a second after the seat menu's
         row(people, guest.nickname).performClick();
         waitFor(() -> {
             MicroBean seat = ((MicroAdapter) seats.getAdapter()).getData().get(2);
