@@ -217,6 +217,8 @@ public class CallAndChatJobsTest {
         assertEquals("Asha", ((TextView) screen.findViewById(R.id.invites_context)).getText().toString());
         Standins.await(() -> asked.size() == 1);
         assertEquals(anchor.userId, asked.get(0).get("linkUserId").getAsString());
+        // The screen takes the answer only once the request's reply has come back to it.
+        Standins.await(() -> org.robolectric.util.ReflectionHelpers.getField(screen, "requestLinkBean") != null);
 
         // The anchor accepts: the server tells the caller (2008), and the call opens on the link's channel.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
