@@ -92,6 +92,8 @@ public final class BackendServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    /** Files served on GET /files/<name>, such as gift effects, by name. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     public BackendServer() {
         UserEndpoints.register(this);
@@ -131,6 +133,14 @@ public final class BackendServer {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        server.createContext("/files/", exchange -> {
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                exchange.getResponseBody().write(file);
+            }
+            exchange.close();
+        });
         server.start();
         return server.getAddress().getPort();
     }

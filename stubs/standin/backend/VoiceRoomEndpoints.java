@@ -81,6 +81,13 @@ final class VoiceRoomEndpoints {
         }
     }
 
+    /** The gifts that play an effect in the room (GiftMessage.goodsSpeUrl), by goods id: a file that BackendServer serves. */
+    static final Map<String, String> EFFECTS = Map.of("2", "crown.svga");
+    /** The placeholder of each effect, as the assets' movies: an SVGA 2 file of 100x100, 20 frames, no sprites. */
+    private static final byte[] MOVIE = {0x78, (byte) 0x9c, (byte) 0xe3, 0x62, 0x35, (byte) 0xd2, 0x33, (byte) 0xd0, 0x33,
+            0x10, (byte) 0xe2, (byte) 0xe3, 0x65, 0x60, 0x38, (byte) 0xe1, 0x24, 0x0a, 0x22, 0x24, 0x44, 0x14, 0x44, 0x00,
+            0x28, (byte) 0x94, 0x03, (byte) 0xb4};
+
     private static final Map<BackendServer, VoiceRoomEndpoints> BY_SERVER = new WeakHashMap<>();
     private final BackendServer server;
     private final Map<String, Room> rooms = new LinkedHashMap<>();
@@ -93,6 +100,9 @@ final class VoiceRoomEndpoints {
         BackendState state = server.state;
         VoiceRoomEndpoints voice = new VoiceRoomEndpoints(server);
         BY_SERVER.put(server, voice);
+        for (String effect : EFFECTS.values()) {
+            server.files.put(effect, MOVIE);
+        }
         List<Map<String, Object>> reports = new ArrayList<>();
 
         // A user has one room, listed under the owner's id.
@@ -689,7 +699,7 @@ final class VoiceRoomEndpoints {
         message.put("goodsNum", count);
         message.put("totalPrice", cost);
         message.put("goodsImgUrl", "");
-        message.put("goodsSpeUrl", "");
+        message.put("goodsSpeUrl", EFFECTS.containsKey(goods.id) ? server.baseUrl() + "files/" + EFFECTS.get(goods.id) : "");
         message.put("sendType", "2");
         voice.push(room.members, 2400, message);
     }

@@ -1,6 +1,7 @@
 // Stand-in for SVGAPlayer-Android's SVGAImageView (com.opensource.svgaplayer): an ImageView that "plays" an
 // SVGADrawable. Nothing is rendered; startAnimation reports one step, then onFinished (or onRepeat while loops is
-// 0 = forever) so callers' flows go on; stopAnimation ends it and clears the drawable when asked.
+// 0 = forever; a layout gives them by app:loopCount) so callers' flows go on; stopAnimation ends it and clears the
+// drawable when asked.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -22,11 +23,15 @@ public class SVGAImageView extends AppCompatImageView {
     }
 
     public SVGAImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // A layout's app:loopCount gives the loops, as in the library.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("loopCount".equals(attrs.getAttributeName(i))) loops = attrs.getAttributeIntValue(i, 0);
+        }
     }
 
     public int getLoops() {

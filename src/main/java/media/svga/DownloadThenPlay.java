@@ -29,7 +29,7 @@ public final class DownloadThenPlay implements ResourceDownloader.DownloadListen
         File cached = v_2.v(url);
 
         if (cached != null) {
-            SvgaLoader.playFileThenClear(view, onFailure, file);
+            SvgaLoader.playFileThenClear(view, onFailure, cached);
         }
     }
 
