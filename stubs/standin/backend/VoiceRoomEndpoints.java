@@ -5,6 +5,7 @@
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
  * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003 and a gift 2400.
+ * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled).
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
  * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
  * out another admin.
@@ -308,6 +309,11 @@ final class VoiceRoomEndpoints {
                         seat.status = 0;
                     } else if (event == 2007 || event == 2009) {
                         seat.mute = event == 2007 ? 1 : 0;
+                        // the room hears of the seat's mic banned (CloseMic 2107) or the ban lifted (BanCanceled 2108)
+                        Map<String, Object> mic = new HashMap<>();
+                        mic.put("roomId", room.roomId);
+                        mic.put("orderNo", orderNo);
+                        voice.push(room.members, event == 2007 ? 2107 : 2108, mic);
                     } else if (event == 2010 && seat.userId != null) {
                         free(seat);
                     } else {
