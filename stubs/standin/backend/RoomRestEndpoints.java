@@ -195,6 +195,7 @@ public final class RoomRestEndpoints {
                 }
             }
             rest.roomTopics.put(roomId, chosen);
+            VoiceRoomEndpoints.topicsSet(server, roomId, call.requireUser(), chosen, rest.topics);
             return chosen.size();
         });
 

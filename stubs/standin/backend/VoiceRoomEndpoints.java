@@ -5,7 +5,7 @@
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
  * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003 and a gift 2400.
- * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled).
+ * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled); topics chosen 2312.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
  * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
  * out another admin.
@@ -698,6 +698,43 @@ final class VoiceRoomEndpoints {
         message.put("goodsSpeUrl", "");
         message.put("sendType", "2");
         voice.push(room.members, 2400, message);
+    }
+
+    /**
+     * Told by updateRoomTopic: the room's people see the topics chosen (TopicPushInfo 2312, type 1 a
+     * plain chat line: the topics' names; topics the chosen TopicDetailData as JSON).
+     */
+    static void topicsSet(BackendServer server, String roomId, BackendState.User user, Set<Long> chosen,
+                          Map<Integer, Map<Long, String>> topics) {
+        Room room = BY_SERVER.get(server).rooms.get(roomId);
+        if (room == null) {
+            return;
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Map<Long, String> tag : topics.values()) {
+            for (Map.Entry<Long, String> topic : tag.entrySet()) {
+                if (chosen.contains(topic.getKey())) {
+                    Map<String, Object> bean = new HashMap<>();
+                    bean.put("topicId", topic.getKey());
+                    bean.put("topic", topic.getValue());
+                    list.add(bean);
+                    names.add(topic.getValue());
+                }
+            }
+        }
+        Map<String, Object> push = new HashMap<>();
+        push.put("roomId", Long.parseLong(room.roomId));
+        push.put("userId", user.userId);
+        push.put("appId", user.appId);
+        push.put("uid", Long.parseLong(user.id));
+        push.put("nickname", user.nickname);
+        push.put("avatar", user.headImg);
+        push.put("userGrade", user.level);
+        push.put("type", 1);
+        push.put("msg", String.join(", ", names));
+        push.put("topics", new Gson().toJson(list));
+        BY_SERVER.get(server).push(room.members, 2312, push);
     }
 
     /** Who is in the room now (the PK battle's pushes go to them). */
