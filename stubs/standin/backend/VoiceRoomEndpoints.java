@@ -170,6 +170,7 @@ final class VoiceRoomEndpoints {
                     role.put("roomId", room.roomId);
                     role.put("userId", user.userId);
                     role.put("identification", roomBean(room, user).get("identification"));
+                    role.put("isSuperAdmin", user.role.contains("7") ? 1 : 0); // role 7: the app's super admin
                     roles.add(role);
                 }
             }
@@ -409,7 +410,8 @@ final class VoiceRoomEndpoints {
         // is told (2203), and the others in the room see it in the chat (103041014).
         BackendServer.Endpoint kick = call -> {
             BackendState.User user = call.requireUser();
-            Room room = requireManager(voice.room(call), user);
+            // a super admin (role 7) kicks out in any room
+            Room room = user.role.contains("7") ? voice.room(call) : requireManager(voice.room(call), user);
             BackendState.User target = state.users.get(call.string("targetUserId"));
             if (call.string("eventType") != null && intOf(call.string("eventType"), 0) != 1004) {
                 throw new BackendServer.BackendError(400, "unknown room event " + call.string("eventType"));
