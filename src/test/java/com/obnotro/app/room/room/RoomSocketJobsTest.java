@@ -103,11 +103,12 @@ public class RoomSocketJobsTest {
         RoomVoiceService voice = Robolectric.buildService(RoomVoiceService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RoomVoiceService.class), voice.onBind(null));
         Intent[] started = new Intent[1];
+        // Other screens asked for (the room's microphone permission request has no component) are passed over.
         Standins.await(() -> {
-            if (started[0] == null || !LiveRoomActivity.class.getName().equals(started[0].getComponent().getClassName())) {
+            if (started[0] == null || !String.valueOf(started[0].getComponent()).contains(LiveRoomActivity.class.getName())) {
                 started[0] = shadowOf(home).getNextStartedActivity();
             }
-            return started[0] != null && LiveRoomActivity.class.getName().equals(started[0].getComponent().getClassName());
+            return started[0] != null && String.valueOf(started[0].getComponent()).contains(LiveRoomActivity.class.getName());
         });
         LiveRoomActivity screen = Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible().get();
         Intent service;
