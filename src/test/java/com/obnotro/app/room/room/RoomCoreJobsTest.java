@@ -85,6 +85,7 @@ public class RoomCoreJobsTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
+        bean.userInfo.id = Long.parseLong(user.id);
         bean.userInfo.level = user.level;
         a0_2.Z(AppContextHolder.context, bean);
         return user;
@@ -348,6 +349,29 @@ public class RoomCoreJobsTest {
             MicroBean seat = ((MicroAdapter) seats.getAdapter()).getData().get(1);
             return seat.userInfo != null && guest.userId.equals(seat.userInfo.userId);
         });
+    }
+
+    @Test
+    public void theRoomsVoiceServiceJoinsTheRoomsChannel() throws Exception {
+        BackendState.User guest = server.state.login("guest-device");
+        login("owner-device");
+        String roomId = createRoom("Evening talk");
+        // The owner's phone is in the room's channel already.
+        List<Integer> joined = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.agora.rtc2.RtcEngine owner = io.agora.rtc2.RtcEngine.create(RuntimeEnvironment.getApplication(), "app",
+                new io.agora.rtc2.IRtcEngineEventHandler() {
+                    @Override
+                    public void onUserJoined(int uid, int elapsed) {
+                        joined.add(uid);
+                    }
+                });
+        owner.joinChannel("t", roomId + "_1", null, 4242);
+        login(guest.device);
+        openRoom(roomId);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(RoomVoiceService.class, start).create().startCommand(0, 1);
+        waitFor(() -> joined.contains(Integer.parseInt(guest.id)));
+        owner.leaveChannel();
     }
 
     @Test
