@@ -571,6 +571,7 @@ public class RoomServiceIml implements RoomService, Serializable {
     @Override
     public void clearLiveListData() {
         listRoomIds.clear();
+        pageNo = 1;
     }
 
     @Override

@@ -169,6 +169,33 @@ public class RoomCoreJobsTest {
     }
 
     @Test
+    public void aSwipeInALiveRoomEntersTheNextLiveRoom() throws Exception {
+        login("host-a");
+        String first = createRoom("Live A", 3);
+        login("host-b");
+        String second = createRoom("Live B", 3);
+        login("guest-device");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomManager.getInstance().enterRoom(home, first, first, 1, false);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        org.robolectric.android.controller.ActivityController<LiveRoomActivity> live =
+                Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible();
+        LiveRoomActivity room = live.get();
+        com.dallavan.service.room.RoomService rooms = locator.ServiceLocator.get(com.dallavan.service.room.RoomService.class);
+        waitFor(() -> rooms.getLiveListSize() == 2);
+        // The swipe up, onto the next room's page.
+        ((androidx.viewpager2.widget.ViewPager2) room.findViewById(com.obnotro.app.room.R.id.viewPage2)).setCurrentItem(1);
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
+                && String.valueOf(started[0].getComponent()).contains(LiveRoomActivity.class.getName()));
+        assertEquals(second + "_1", ((RoomAo) started[0].getSerializableExtra("roomAo")).cname);
+        live.newIntent(started[0]); // the room screen is single (singleTask) and takes the next room
+        waitFor(() -> room.findViewById(com.obnotro.app.room.R.id.tv_room_name) != null && "Live B".contentEquals(
+                ((android.widget.TextView) room.findViewById(com.obnotro.app.room.R.id.tv_room_name)).getText()));
+        live.pause().stop().destroy();
+    }
+
+    @Test
     public void aNewUserCreatesARoomFromTheMineTabAndComesBackToIt() throws Exception {
         BackendState.User me = server.state.login("new-device");
         me.level = 3;

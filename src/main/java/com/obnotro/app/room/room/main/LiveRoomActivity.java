@@ -228,9 +228,10 @@ public class LiveRoomActivity extends BaseActivity {
 
                             ServiceLocator.getService(RoomService.class).enterRoom(LiveRoomActivity.this, ServiceLocator.getService(RoomService.class).getLastRoomId(), 1,false);
                             // Detached so that later page changes during the switch do not trigger
-                            // another enterRoom. afterInject attaches it again.
+                            // another enterRoom, once this dispatch is over (ViewPager2 throws on a
+                            // callback removed while it calls them). afterInject attaches it again.
                             if(onPageSelected != null){
-                                viewPager2.unregisterOnPageChangeCallback(onPageSelected);
+                                viewPager2.post(() -> viewPager2.unregisterOnPageChangeCallback(onPageSelected));
                             }
 
                             hadEnterRoom = true;
@@ -243,7 +244,7 @@ public class LiveRoomActivity extends BaseActivity {
 
                             ServiceLocator.getService(RoomService.class).enterRoom(LiveRoomActivity.this, ServiceLocator.getService(RoomService.class).getNextRoomId(), 1, false);
                             if(onPageSelected != null){
-                                viewPager2.unregisterOnPageChangeCallback(onPageSelected);
+                                viewPager2.post(() -> viewPager2.unregisterOnPageChangeCallback(onPageSelected));
                             }
                         }
                     } else if (list.size() == 2) {
@@ -258,7 +259,7 @@ public class LiveRoomActivity extends BaseActivity {
 
                             ServiceLocator.getService(RoomService.class).enterRoom(LiveRoomActivity.this, ServiceLocator.getService(RoomService.class).getNextRoomId(), 1,false);
                             if(onPageSelected != null){
-                                viewPager2.unregisterOnPageChangeCallback(onPageSelected);
+                                viewPager2.post(() -> viewPager2.unregisterOnPageChangeCallback(onPageSelected));
                             }
                         }
                     }
