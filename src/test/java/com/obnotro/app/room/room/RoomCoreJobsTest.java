@@ -85,6 +85,7 @@ public class RoomCoreJobsTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
+        bean.userInfo.id = Long.parseLong(user.id);
         bean.userInfo.level = user.level;
         a0_2.Z(AppContextHolder.context, bean);
         return user;
@@ -164,6 +165,33 @@ public class RoomCoreJobsTest {
         assertEquals(0, liveSeats.getAdapter().getItemCount());
         android.widget.TextView join = room.findViewById(com.obnotro.app.room.R.id.tv_join_mic);
         assertEquals(room.getString(com.obnotro.app.room.R.string.str_invite), join.getText().toString());
+        live.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSwipeInALiveRoomEntersTheNextLiveRoom() throws Exception {
+        login("host-a");
+        String first = createRoom("Live A", 3);
+        login("host-b");
+        String second = createRoom("Live B", 3);
+        login("guest-device");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomManager.getInstance().enterRoom(home, first, first, 1, false);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        org.robolectric.android.controller.ActivityController<LiveRoomActivity> live =
+                Robolectric.buildActivity(LiveRoomActivity.class, started[0]).setup().visible();
+        LiveRoomActivity room = live.get();
+        com.dallavan.service.room.RoomService rooms = locator.ServiceLocator.get(com.dallavan.service.room.RoomService.class);
+        waitFor(() -> rooms.getLiveListSize() == 2);
+        // The swipe up, onto the next room's page.
+        ((androidx.viewpager2.widget.ViewPager2) room.findViewById(com.obnotro.app.room.R.id.viewPage2)).setCurrentItem(1);
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
+                && String.valueOf(started[0].getComponent()).contains(LiveRoomActivity.class.getName()));
+        assertEquals(second + "_1", ((RoomAo) started[0].getSerializableExtra("roomAo")).cname);
+        live.newIntent(started[0]); // the room screen is single (singleTask) and takes the next room
+        waitFor(() -> room.findViewById(com.obnotro.app.room.R.id.tv_room_name) != null && "Live B".contentEquals(
+                ((android.widget.TextView) room.findViewById(com.obnotro.app.room.R.id.tv_room_name)).getText()));
         live.pause().stop().destroy();
     }
 
@@ -348,6 +376,29 @@ public class RoomCoreJobsTest {
             MicroBean seat = ((MicroAdapter) seats.getAdapter()).getData().get(1);
             return seat.userInfo != null && guest.userId.equals(seat.userInfo.userId);
         });
+    }
+
+    @Test
+    public void theRoomsVoiceServiceJoinsTheRoomsChannel() throws Exception {
+        BackendState.User guest = server.state.login("guest-device");
+        login("owner-device");
+        String roomId = createRoom("Evening talk");
+        // The owner's phone is in the room's channel already.
+        List<Integer> joined = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.agora.rtc2.RtcEngine owner = io.agora.rtc2.RtcEngine.create(RuntimeEnvironment.getApplication(), "app",
+                new io.agora.rtc2.IRtcEngineEventHandler() {
+                    @Override
+                    public void onUserJoined(int uid, int elapsed) {
+                        joined.add(uid);
+                    }
+                });
+        owner.joinChannel("t", roomId + "_1", null, 4242);
+        login(guest.device);
+        openRoom(roomId);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(RoomVoiceService.class, start).create().startCommand(0, 1);
+        waitFor(() -> joined.contains(Integer.parseInt(guest.id)));
+        owner.leaveChannel();
     }
 
     @Test
