@@ -4,7 +4,8 @@
  * rooms themselves are the ones the room lists show (RoomHomeEndpoints.rooms: a room's id is its
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
- * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003 and a gift 2400.
+ * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400,
+ * a seat application 2329 (to the managers) and a seat given from the queue 2101.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
  * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
  * out another admin.
@@ -67,6 +68,10 @@ final class VoiceRoomEndpoints {
         final Set<String> kicked = new HashSet<>();
         final List<Map<String, Object>> chat = new ArrayList<>();
         final List<Gift> gifts = new ArrayList<>();
+        /** Take-mic mode 1: a seat is asked for (2011) and given by a manager (updateApplySeatQueue). */
+        int takeMicMode;
+        /** The applications, first come first: userId, orderNo, seatType. */
+        final List<Map<String, Object>> queue = new ArrayList<>();
 
         Room(RoomHomeEndpoints.Room home) {
             this.home = home;
@@ -314,6 +319,30 @@ final class VoiceRoomEndpoints {
                         throw new BackendServer.BackendError(400, "seat " + orderNo + " can't take event " + event);
                     }
                     break;
+                case 2011:
+                case 2012:
+                    Map<String, Object> applied = applicationOf(room, user.userId);
+                    if (event == 2012 || applied != null) {
+                        if (event == 2011) {
+                            throw new BackendServer.BackendError(103041129, "already in the queue");
+                        }
+                        room.queue.remove(applied);
+                        break;
+                    }
+                    if (!room.members.contains(user.userId) || seatOf(room, user.userId) != null) {
+                        throw new BackendServer.BackendError(400, "not in the room, or on a seat");
+                    }
+                    applied = new HashMap<>();
+                    applied.put("userId", user.userId);
+                    applied.put("orderNo", orderNo);
+                    applied.put("seatType", intOf(call.string("seatType"), 0));
+                    room.queue.add(applied);
+                    Map<String, Object> apply = new HashMap<>(applied);
+                    apply.put("roomId", room.roomId);
+                    Set<String> managers = new HashSet<>(room.admins);
+                    managers.add(room.ownerId);
+                    voice.push(managers, 2329, apply);
+                    break;
                 default:
                     throw new BackendServer.BackendError(400, "unknown seat event " + event);
             }
@@ -322,6 +351,63 @@ final class VoiceRoomEndpoints {
             reply.put("status", seat.status);
             reply.put("mute", seat.mute);
             return reply;
+        });
+
+        // The mic queue as ApplyerCpPopView reads it: the asker's identity and status (0 neither
+        // queued nor seated, 2 queued, 1 seated) and a page of the applications.
+        server.register("queryApplySeatQueue", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            int pageSize = intOf(call.string("pageSize"), 10);
+            int from = (intOf(call.string("pageNo"), 1) - 1) * pageSize;
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> applied : room.queue) {
+                BackendState.User u = state.users.get((String) applied.get("userId"));
+                Map<String, Object> item = new HashMap<>(member(u, room));
+                item.put("nickname", u.nickname);
+                item.put("headImg", u.headImg);
+                item.put("userGrade", u.level);
+                item.put("seatType", applied.get("seatType"));
+                items.add(item);
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("takeMicMode", room.takeMicMode);
+            reply.put("identity", roomBean(room, user).get("identification"));
+            reply.put("status", seatOf(room, user.userId) != null ? 1 : applicationOf(room, user.userId) != null ? 2 : 0);
+            reply.put("totalCount", items.size());
+            reply.put("items", items.subList(Math.min(from, items.size()), Math.min(from + pageSize, items.size())));
+            return reply;
+        });
+
+        // A manager agrees to (type 1) or refuses (type 2) an application; agreed, the user takes
+        // the seat asked for, or the first free one, and the room sees it (OnWheat 2101).
+        server.register("updateApplySeatQueue", call -> {
+            Room room = requireManager(voice.room(call), call.requireUser());
+            BackendState.User target = state.users.get(call.string("targetUserId"));
+            Map<String, Object> applied = target == null ? null : applicationOf(room, target.userId);
+            if (applied == null) {
+                throw new BackendServer.BackendError(103041076, "not in the queue");
+            }
+            room.queue.remove(applied);
+            if (intOf(call.string("type"), 0) == 1) {
+                Seat seat = room.seats[(Integer) applied.get("orderNo")];
+                for (int i = 1; i < SEATS && seat.status != 0; i++) {
+                    seat = room.seats[i];
+                }
+                if (seat.status != 0) {
+                    throw new BackendServer.BackendError(400, "no free seat");
+                }
+                seat.status = 1;
+                seat.userId = target.userId;
+                Map<String, Object> up = new HashMap<>();
+                up.put("roomId", room.roomId);
+                up.put("orderNo", seat.orderNo);
+                up.put("status", 1);
+                up.put("userId", target.userId);
+                up.put("content", new Gson().toJson(member(target, room)));
+                voice.push(room.members, 2101, up);
+            }
+            return null;
         });
 
         server.register("sendMsg", call -> {
@@ -389,6 +475,7 @@ final class VoiceRoomEndpoints {
             room.home.title = orEmpty(call.string("title"), room.home.title);
             room.announcement = orEmpty(call.string("announcement"), room.announcement);
             room.tag = orEmpty(call.string("tag"), room.tag);
+            room.takeMicMode = intOf(call.string("takeMicMode"), room.takeMicMode);
             room.home.cover = orEmpty(call.string("cover"), room.home.cover);
             if (call.string("password") != null) {
                 room.password = call.string("password").isEmpty() ? null : call.string("password");
@@ -747,6 +834,15 @@ final class VoiceRoomEndpoints {
         return null;
     }
 
+    private static Map<String, Object> applicationOf(Room room, String userId) {
+        for (Map<String, Object> applied : room.queue) {
+            if (userId.equals(applied.get("userId"))) {
+                return applied;
+            }
+        }
+        return null;
+    }
+
     private static Room requireManager(Room room, BackendState.User user) throws BackendServer.BackendError {
         if (!user.userId.equals(room.ownerId) && !room.admins.contains(user.userId)) {
             throw new BackendServer.BackendError(NOT_MANAGER, "not a room manager");
@@ -772,6 +868,7 @@ final class VoiceRoomEndpoints {
         bean.put("type", room.home.type);
         bean.put("streamType", room.streamType);
         bean.put("needPassword", room.password == null ? 0 : 1);
+        bean.put("takeMicMode", room.takeMicMode);
         bean.put("onlineNumber", room.members.size());
         bean.put("curUserId", user.userId);
         bean.put("curUserNickName", user.nickname);

@@ -87,8 +87,7 @@ public final class AppActivityManager {
     public MusicPopupWindow musicPopup;
     public ManagerRef managerRef;
     public boolean autoPlay = true;
-    /** Mic mode of the current room and whether the room was left; set by the room screens. */
-    public Integer takeMicMode;
+    /** Whether the room was left; set by the room screens. */
     public boolean roomExited;
 
     public static final class Holder {

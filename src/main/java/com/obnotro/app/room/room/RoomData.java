@@ -649,7 +649,7 @@ public class RoomData implements Serializable {
     public void setIntTakeMicroMode(Integer INTTAKEMICROMODE) {
         INT_TAKE_MICRO_MODE = INTTAKEMICROMODE;
         RoomManager.getInstance().setTakeMicMode(INTTAKEMICROMODE);
-        AppActivityManager.Holder.INSTANCE.takeMicMode = INTTAKEMICROMODE;
+        AppActivityManager.Holder.INSTANCE.applyStatus = INTTAKEMICROMODE;
     }
 
     public boolean isApplyMode() {

@@ -11,7 +11,7 @@ public class ApplyerBean implements Serializable {
     public int takeMicMode;
     /** The asker's identification in the room (see RoomData). */
     public int identity;
-    /** The asker's queue status; 2 means they left the queue. */
+    /** The asker's place: 0 neither queued nor seated, 2 in the queue, 1 on a seat. */
     public int status;
     public int totalCount;
     public List<ApplyerDetailData> items;
