@@ -154,6 +154,8 @@ public class CallAndChatJobsTest {
         VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup().get();
         assertEquals(1, ((ViewGroup) chat.findViewById(R.id.remote_video_view_container)).getChildCount());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // The balance refreshed 5 s in shows (its reply, left in flight, would set the next test's VIP and gold).
+        Standins.await(() -> chat.findViewById(R.id.balance_lin).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.btn_call).performClick();
         Standins.await(() -> reports.size() == 2);
         assertEquals("1", reports.get(0).get("eventType").getAsString());
@@ -185,6 +187,9 @@ public class CallAndChatJobsTest {
         GiftDialog gifts = (GiftDialog) chat.getSupportFragmentManager().findFragmentByTag("GiftDialog");
         Standins.await(() -> ((RecyclerView) gifts.getView().findViewById(R.id.gift_vp)).getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The panel has the server's balance and the receiver (send does nothing until the receiver's reply is in).
+        TextView coins = gifts.getView().findViewById(R.id.coins_tv);
+        Standins.await(() -> "1".equals(coins.getText().toString()) && field(gifts, "mInfo") != null);
         gifts.getView().findViewById(R.id.send_tv).performClick();
         Standins.await(() -> "0".equals(((TextView) chat.findViewById(R.id.balance_tv)).getText().toString()));
         assertEquals(0, user.gold);
@@ -218,8 +223,9 @@ public class CallAndChatJobsTest {
         Standins.await(() -> asked.size() == 1);
         assertEquals(anchor.userId, asked.get(0).get("linkUserId").getAsString());
 
-        // The anchor accepts: the server tells the caller (2008), and the call opens on the link's channel.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The anchor accepts: the server tells the caller (2008), and the call opens on the link's channel
+        // (the caller's app drops an accept that comes before the link's reply, which it keeps unshown).
+        Standins.await(() -> field(screen, "requestLinkBean") != null);
         socket.push(user.userId, 2008, "{}", false);
         Intent call = started(screen, VideoChatViewActivity.class);
         assertTrue(call.getStringExtra("agora_channelName").startsWith("link_" + user.id + "_" + anchor.id));
@@ -326,6 +332,17 @@ public class CallAndChatJobsTest {
             }
         }
         return false;
+    }
+
+    /** A value that a screen keeps from a server reply without showing it. */
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the activity to start a screen of the given type (screens it starts before that are passed over). */
