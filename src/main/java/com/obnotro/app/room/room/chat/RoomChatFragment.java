@@ -3146,6 +3146,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         if (anchorLimitFansLevelBeans == null || roomGoodDetail == null) return;
         if (anchorLimitFansLevelBeans.linkFansLevel > 0) {
             String vsId = roomGoodDetail.vsId;
+            ServiceLocator.get(Yiha_Service.class).queryFansRecord(a0_2.Q(), a0_2.A(), androidx.concurrent.futures.a_2.c().userId, androidx.concurrent.futures.a_2.c().appId, 0, new RoomChatFansRecordListener(this));
         }
         iv_call_no_threshold.setVisibility(View.GONE);
     }
