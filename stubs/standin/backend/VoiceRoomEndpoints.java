@@ -4,7 +4,8 @@
  * rooms themselves are the ones the room lists show (RoomHomeEndpoints.rooms: a room's id is its
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
- * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003 and a gift 2400.
+ * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003 and a gift 2400,
+ * a new announcement 2310 and the public screen switched on or off 2338.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
  * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
  * out another admin.
@@ -58,6 +59,8 @@ final class VoiceRoomEndpoints {
         String tag = "";
         String announcement = "";
         String password;
+        /** The public screen (the room's chat): 0 on, 1 off. */
+        int messageState;
         int streamType = 1;
         /** The owner closed it: no one is in, and only the owner can open it again by entering. */
         boolean closed;
@@ -400,6 +403,19 @@ final class VoiceRoomEndpoints {
             room.announcement = orEmpty(call.string("announcement"), room.announcement);
             room.tag = orEmpty(call.string("tag"), room.tag);
             room.home.cover = orEmpty(call.string("cover"), room.home.cover);
+            if (call.string("announcement") != null) {
+                Map<String, Object> notice = new HashMap<>();
+                notice.put("roomId", room.roomId);
+                notice.put("announcement", room.announcement);
+                voice.push(room.members, 2310, notice);
+            }
+            if (call.string("messageState") != null) {
+                room.messageState = intOf(call.string("messageState"), 0);
+                Map<String, Object> screen = new HashMap<>();
+                screen.put("roomId", room.roomId);
+                screen.put("messageState", room.messageState);
+                voice.push(room.members, 2338, screen);
+            }
             if (call.string("password") != null) {
                 room.password = call.string("password").isEmpty() ? null : call.string("password");
             }
@@ -782,6 +798,7 @@ final class VoiceRoomEndpoints {
         bean.put("type", room.home.type);
         bean.put("streamType", room.streamType);
         bean.put("needPassword", room.password == null ? 0 : 1);
+        bean.put("messageState", room.messageState);
         bean.put("onlineNumber", room.members.size());
         bean.put("curUserId", user.userId);
         bean.put("curUserNickName", user.nickname);

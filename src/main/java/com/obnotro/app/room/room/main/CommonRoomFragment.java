@@ -2334,7 +2334,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         int type = roomInfoUpdateBean.type;
         if (type == 1) {
             mPresenter.setRoomIdentification(roomInfoUpdateBean.identification);
-        } else if (type == 2) {
+        } else if (type == 2 || type == 6) {
             mPresenter.setRoomName(roomInfoUpdateBean.roomName);
             tvRoomName.setText(roomInfoUpdateBean.roomName);
         } else if (type == 3) {
@@ -2343,7 +2343,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         } else if (type == 4) {
             mPresenter.setRoomCover(roomInfoUpdateBean.roomCover);
             ImageLoader.loadAvatarPlaceholder(ivRoomAvatar, roomInfoUpdateBean.roomCover);
-        } else if (type == 6) {
+        } else if (type == 7) {
             if (roomInfoUpdateBean.isNeedPwd) {
                 iv_room_locked.setVisibility(View.VISIBLE);
                 iv_room_locked_bg.setVisibility(View.VISIBLE);

@@ -1,0 +1,78 @@
+package com.obnotro.app.room.room;
+
+import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obnotro.app.room.R;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.sync.Room_EditRoomView;
+import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.Standins;
+import com.valmelor.MYApplication;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.RoomHomeEndpoints;
+
+/** The room's settings sheet, opened from the manager menu, over the socket stand-in: what it saves shows in the room. */
+@RunWith(AppTestRunner.class)
+@Config(application = MYApplication.class)
+public class RoomSettingJobsTest {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        RoomSocketJobsTest.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() throws Exception {
+        RoomSocketJobsTest.stopStandIns();
+    }
+
+    @Before
+    public void login() {
+        new RoomSocketJobsTest().login();
+    }
+
+    @Test
+    public void theOwnerRenamesTheRoomAndPostsANewAnnouncementFromTheSettingsSheet() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Old name", "IN");
+        String roomId = "{\"roomId\":\"" + room.roomId + "\"";
+        as(user, "updateRoomInfo", roomId + ",\"password\":\"123456\",\"announcement\":\"Be kind\"}");
+        LiveRoomActivity screen = enterFromHome(room);
+        View chat = screen.findViewById(R.id.rv_room_comment_list);
+        Standins.await(() -> shows(chat, "Be kind"));
+        app.storage.ClickThrottle.lastClickTime = 0; // a person taps a second after the last tap
+        screen.findViewById(R.id.iv_room_manager).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_edit_manager).performClick();
+        Room_EditRoomView sheet = Robolectric.buildActivity(Room_EditRoomView.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        EditText announce = sheet.findViewById(R.id.et_room_announce);
+        Standins.await(() -> "Be kind".contentEquals(announce.getText()));
+        ((EditText) sheet.findViewById(R.id.et_room_name)).setText("Late night songs");
+        announce.setText("Songs only after ten");
+        sheet.findViewById(R.id.tv_submit_room_info).performClick();
+        Standins.await(sheet::isFinishing);
+
+        // The room shows the new name at once, keeps its lock, and everyone in it gets the new announcement.
+        assertEquals("Late night songs", ((TextView) screen.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_room_locked).getVisibility());
+        Standins.await(() -> shows(chat, "Songs only after ten"));
+        String saved = as(user, "queryRoomInfo", roomId + "}");
+        assertTrue(saved, saved.contains("\"title\":\"Late night songs\"") && saved.contains("\"announcement\":\"Songs only after ten\""));
+    }
+}
