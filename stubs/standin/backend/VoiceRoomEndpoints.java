@@ -5,7 +5,7 @@
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
  * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400,
- * a seat application 2329 (to the managers) and a seat given from the queue 2101.
+ * a seat application 2329 (to the managers) and a seat given from the queue 2101, a new announcement 2310 and the public screen switched on or off 2338.
  * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled); topics chosen 2312.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
  * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
@@ -60,6 +60,8 @@ final class VoiceRoomEndpoints {
         String tag = "";
         String announcement = "";
         String password;
+        /** The public screen (the room's chat): 0 on, 1 off. */
+        int messageState;
         int streamType = 1;
         /** The owner closed it: no one is in, and only the owner can open it again by entering. */
         boolean closed;
@@ -494,6 +496,19 @@ final class VoiceRoomEndpoints {
             room.tag = orEmpty(call.string("tag"), room.tag);
             room.takeMicMode = intOf(call.string("takeMicMode"), room.takeMicMode);
             room.home.cover = orEmpty(call.string("cover"), room.home.cover);
+            if (call.string("announcement") != null) {
+                Map<String, Object> notice = new HashMap<>();
+                notice.put("roomId", room.roomId);
+                notice.put("announcement", room.announcement);
+                voice.push(room.members, 2310, notice);
+            }
+            if (call.string("messageState") != null) {
+                room.messageState = intOf(call.string("messageState"), 0);
+                Map<String, Object> screen = new HashMap<>();
+                screen.put("roomId", room.roomId);
+                screen.put("messageState", room.messageState);
+                voice.push(room.members, 2338, screen);
+            }
             if (call.string("password") != null) {
                 room.password = call.string("password").isEmpty() ? null : call.string("password");
             }
@@ -924,6 +939,7 @@ final class VoiceRoomEndpoints {
         bean.put("streamType", room.streamType);
         bean.put("needPassword", room.password == null ? 0 : 1);
         bean.put("takeMicMode", room.takeMicMode);
+        bean.put("messageState", room.messageState);
         bean.put("onlineNumber", room.members.size());
         bean.put("curUserId", user.userId);
         bean.put("curUserNickName", user.nickname);

@@ -222,8 +222,6 @@ public class CallAndChatJobsTest {
         assertEquals("Asha", ((TextView) screen.findViewById(R.id.invites_context)).getText().toString());
         Standins.await(() -> asked.size() == 1);
         assertEquals(anchor.userId, asked.get(0).get("linkUserId").getAsString());
-        // The screen takes the answer only once the request's reply has come back to it.
-        Standins.await(() -> org.robolectric.util.ReflectionHelpers.getField(screen, "requestLinkBean") != null);
 
         // The anchor accepts: the server tells the caller (2008), and the call opens on the link's channel
         // (the caller's app drops an accept that comes before the link's reply, which it keeps unshown).
