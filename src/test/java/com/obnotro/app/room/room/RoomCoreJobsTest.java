@@ -406,9 +406,16 @@ public class RoomCoreJobsTest {
         BackendState.User guest = server.state.login("guest-device");
         LiveRoomActivity room = guestInRoom(guest);
         EditText input = room.findViewById(com.obnotro.app.room.R.id.et_comment);
+        List<Object> sent = new java.util.ArrayList<>(); // the input is emptied before the send goes out
+        BackendServer.Endpoint send = server.endpoint("sendMsg");
+        server.register("sendMsg", call -> {
+            Object reply = send.handle(call);
+            sent.add(reply);
+            return reply;
+        });
         input.setText("hello room");
         room.findViewById(com.obnotro.app.room.R.id.ll_send_msg).performClick();
-        waitFor(() -> input.getText().length() == 0);
+        waitFor(() -> input.getText().length() == 0 && !sent.isEmpty());
         MessageAo ao = new MessageAo();
         ao.roomId = RoomManager.getInstance().getRoomData().getRoomBean().roomId;
         List<?>[] chat = new List<?>[1];
