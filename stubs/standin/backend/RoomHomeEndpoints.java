@@ -152,7 +152,14 @@ public final class RoomHomeEndpoints {
         BackendState state = server.state;
         // The four room lists (flags 1 joined, 2 new, 3 explore, other popular): a page of rooms. The
         // popular list holds only the rooms of the tag that the call names (tagStr: the Chat and Game tabs).
-        server.register("queryPopularRoomInfoList", call -> home.page(call, home.tagged(server, call.string("tagStr"))));
+        server.register("queryPopularRoomInfoList", call -> {
+            List<Room> list = home.tagged(server, call.string("tagStr"));
+            // The live list (queryFlag 6, or 8 with its filter; a live room's swipes) holds the live rooms (type 3).
+            if ("6".equals(call.string("queryFlag")) || "8".equals(call.string("queryFlag"))) {
+                list.removeIf(r -> r.type != 3);
+            }
+            return home.page(call, list);
+        });
         server.register("queryNewRoomInfoList", call -> home.page(call, home.sorted(2)));
         server.register("queryExploreRoomInfoList", call -> home.page(call, home.byCountry(call)));
         server.register("queryJoinRoomInfoList", call -> {

@@ -174,6 +174,8 @@ public class RoomCoreJobsTest {
         String first = createRoom("Live A", 3);
         login("host-b");
         String second = createRoom("Live B", 3);
+        login("host-c");
+        createRoom("Chat C"); // not live: no live room's swipe leads to it
         login("guest-device");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomManager.getInstance().enterRoom(home, first, first, 1, false);
