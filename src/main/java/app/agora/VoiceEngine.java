@@ -152,7 +152,12 @@ public class VoiceEngine {
         }
         engine = rtcEngine;
         rtcEngine.setChannelProfile(1);
-        rtcEngine.setClientRole(state.role);
+        rtcEngine.setClientRole(engineRole(state.role));
+    }
+
+    /** The room's roles are 1 to listen and 2 to speak (on a seat); the engine numbers them the other way round. */
+    private static int engineRole(int role) {
+        return role == 2 ? io.agora.rtc2.Constants.CLIENT_ROLE_BROADCASTER : io.agora.rtc2.Constants.CLIENT_ROLE_AUDIENCE;
     }
 
     public boolean joinRoom(String token, String cname, int uid) {
@@ -168,7 +173,7 @@ public class VoiceEngine {
     public void setRole(int role) {
         state.role = role;
         if (engine != null) {
-            engine.setClientRole(role);
+            engine.setClientRole(engineRole(role));
         }
     }
 

@@ -385,21 +385,24 @@ public class RoomCoreJobsTest {
         BackendState.User guest = server.state.login("guest-device");
         login("owner-device");
         String roomId = createRoom("Evening talk");
-        // The owner's phone is in the room's channel already.
-        List<Integer> joined = new java.util.concurrent.CopyOnWriteArrayList<>();
+        // The owner's phone speaks in the room's channel already; the guest listens (audience) and hears the owner.
         io.agora.rtc2.RtcEngine owner = io.agora.rtc2.RtcEngine.create(RuntimeEnvironment.getApplication(), "app",
-                new io.agora.rtc2.IRtcEngineEventHandler() {
-                    @Override
-                    public void onUserJoined(int uid, int elapsed) {
-                        joined.add(uid);
-                    }
-                });
+                new io.agora.rtc2.IRtcEngineEventHandler() { });
+        owner.setClientRole(io.agora.rtc2.Constants.CLIENT_ROLE_BROADCASTER);
         owner.joinChannel("t", roomId + "_1", null, 4242);
+        List<Integer> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        stream.StreamEventListener guestHears = event -> {
+            if (event.type == 1) {
+                heard.add(event.uid);
+            }
+        };
+        app.agora.VoiceEngine.getInstance().listeners.add(guestHears);
         login(guest.device);
         openRoom(roomId);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(RoomVoiceService.class, start).create().startCommand(0, 1);
-        waitFor(() -> joined.contains(Integer.parseInt(guest.id)));
+        waitFor(() -> heard.contains(4242));
+        app.agora.VoiceEngine.getInstance().listeners.remove(guestHears);
         owner.leaveChannel();
     }
 

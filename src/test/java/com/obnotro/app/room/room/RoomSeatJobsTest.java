@@ -155,6 +155,40 @@ public class RoomSeatJobsTest {
     }
 
     @Test
+    public void aSeatedGuestLeavesTheSeatFromItsCardAndGoesBackToAudience() throws Exception {
+        login("owner-leave");
+        String roomId = createRoom();
+        // Another phone in the room's channel hears the guest only while the guest speaks from a seat.
+        java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.agora.rtc2.RtcEngine.create(RuntimeEnvironment.getApplication(), "app", new io.agora.rtc2.IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                heard.add("speaks");
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                heard.add("listens");
+            }
+        }).joinChannel("t", roomId + "_1", null, 4242);
+        BackendState.User guest = login("guest-leave");
+        LiveRoomActivity room = open(roomId);
+        RecyclerView seats = room.findViewById(R.id.recyclerView_micro);
+        Standins.await(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 1);
+        app.storage.ClickThrottle.lastClickTime = 0;
+        ((RecyclerView) shown(seats)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Standins.await(() -> seat(seats, 1).userInfo != null && guest.userId.equals(seat(seats, 1).userInfo.userId) && heard.equals(java.util.Arrays.asList("speaks")));
+        // The tap on one's own seat opens one's card, with leave as its seat action.
+        app.storage.ClickThrottle.lastClickTime = 0;
+        ((RecyclerView) shown(seats)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView actions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_pop_action);
+        ((RecyclerView) shown(actions)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Standins.await(() -> seat(seats, 1).status == MicroBean.STATUS_DEFAULT && seat(seats, 1).userInfo.userId == null);
+        Standins.await(() -> heard.equals(java.util.Arrays.asList("speaks", "listens")));
+        assertTrue(app.agora.VoiceEngine.getInstance().state.localAudioMuted);
+    }
+
+    @Test
     public void inApplyModeAGuestsTapOnAFreeSeatPutsThemInTheMicQueue() throws Exception {
         login("owner-apply");
         String roomId = createRoom();
