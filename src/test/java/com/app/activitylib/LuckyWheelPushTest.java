@@ -18,9 +18,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -36,22 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The lucky wheel as its room hears of it over the socket (3001): a player joins, the draw to its winner, its end, the next wheel. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class LuckyWheelPushTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class LuckyWheelPushTest extends com.obnotro.app.room.room.RoomSocketJobs {
 
     /** The owner opens a wheel from the room's games menu with the first chip. */
     private static void openWheel(LiveRoomActivity room) {

@@ -18,9 +18,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -31,22 +28,7 @@ import standin.backend.RoomHomeEndpoints;
 /** A user's new role in the room, pushed on the socket (2311), is the role the room's menus go by. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomRoleChangeTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomRoleChangeTest extends com.obnotro.app.room.room.RoomSocketJobs {
 
     private static RecyclerView games(LiveRoomActivity room) {
         return openMenu(room, R.id.iv_game).getContentView().findViewById(R.id.activity_list_rv_game);

@@ -18,9 +18,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +30,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The room owner's admins over the socket stand-in: made from the user card, listed and taken back in the admin screen. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomAdminJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomAdminJobsTest extends RoomSocketJobs {
 
     /** The user card of someone in the online list. */
     private static MemberPopView card(LiveRoomActivity screen, BackendState.User other) throws Exception {

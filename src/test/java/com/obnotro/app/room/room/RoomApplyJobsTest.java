@@ -16,9 +16,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -30,22 +27,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The mic queue over the socket stand-in: a guest asks for a seat, the owner agrees from the apply list. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomApplyJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomApplyJobsTest extends RoomSocketJobs {
 
     @Test
     public void theOwnerAgreesToAGuestsApplicationFromTheApplyListAndTheGuestIsSeated() throws Exception {

@@ -13,9 +13,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -27,22 +24,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The room chat's own texts for a guest (the announcement, the owner's welcome), and a room whose owner has turned its public screen off, over the socket stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomChatTextsJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomChatTextsJobsTest extends RoomSocketJobs {
 
     @Test
     public void aGuestIsWelcomedButCannotTalkWhileThePublicScreenIsOff() throws Exception {

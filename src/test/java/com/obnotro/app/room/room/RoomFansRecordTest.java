@@ -12,9 +12,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -26,22 +23,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The room chat's call entry and the viewer's fans record with the anchor (RoomChatFansRecordListener). */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomFansRecordTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomFansRecordTest extends RoomSocketJobs {
 
     @Test
     public void aFanBelowTheAnchorsCallLevelSeesTheCallsNoThresholdMark() throws Exception {

@@ -12,9 +12,6 @@ import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 import com.valmelor.activity.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -24,22 +21,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The float screen over the socket stand-in: a room's news floats over Home, and its go button enters that room. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomFloatJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomFloatJobsTest extends RoomSocketJobs {
 
     @Test
     public void aFloatScreenAboutARoomShowsOverHomeAndItsGoButtonEntersTheRoom() throws Exception {

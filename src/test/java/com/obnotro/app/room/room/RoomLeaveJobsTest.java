@@ -17,9 +17,6 @@ import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 import com.valmelor.activity.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -29,22 +26,7 @@ import standin.backend.RoomHomeEndpoints;
 /** Leaving a room: kept as Home's floating window and back, then left for good (a socket job: Home connects). */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomLeaveJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomLeaveJobsTest extends RoomSocketJobs {
 
     /** The room screen's close control, then the exit sheet's choice: keep (minimise) or exit. */
     private static void close(LiveRoomActivity screen, int choice) throws Exception {

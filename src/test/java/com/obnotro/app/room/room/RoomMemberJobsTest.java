@@ -11,9 +11,6 @@ import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -24,22 +21,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The room's members over the socket stand-in: the online list, the user card, kick-out. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomMemberJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomMemberJobsTest extends RoomSocketJobs {
 
     @Test
     public void theOwnerKicksASeatedGuestOutFromTheOnlineListWithAReason() throws Exception {

@@ -14,9 +14,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,22 +25,7 @@ import standin.backend.RoomHomeEndpoints;
 /** A guest on a seat whose mic the owner bans (and lets speak again), told over the socket stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomMicBanTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomMicBanTest extends RoomSocketJobs {
 
     @Test
     public void aSeatedGuestWhoseMicTheOwnerBansCantSpeakUntilTheBanIsLifted() throws Exception {

@@ -17,9 +17,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -31,22 +28,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The room's public screen (its chat), switched off by the owner from the activity menu, over the socket stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomPublicScreenJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomPublicScreenJobsTest extends RoomSocketJobs {
 
     @Test
     public void theOwnerTurnsThePublicScreenOffAndItsChatIsCleared() throws Exception {

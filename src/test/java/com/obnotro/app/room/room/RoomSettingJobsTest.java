@@ -16,9 +16,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +27,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The room's settings sheet, opened from the manager menu, over the socket stand-in: what it saves shows in the room. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomSettingJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomSettingJobsTest extends RoomSocketJobs {
 
     @Test
     public void theOwnerRenamesTheRoomAndPostsANewAnnouncementFromTheSettingsSheet() throws Exception {

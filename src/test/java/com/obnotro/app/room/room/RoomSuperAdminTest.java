@@ -14,9 +14,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -27,22 +24,7 @@ import standin.backend.RoomHomeEndpoints;
 /** A super admin (the account's role 7) in someone else's room kicks a seated guest out from the user card. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomSuperAdminTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomSuperAdminTest extends RoomSocketJobs {
 
     @Test
     public void aSuperAdminKicksASeatedGuestOutOfAnotherUsersRoom() throws Exception {

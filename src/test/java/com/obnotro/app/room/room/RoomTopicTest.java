@@ -16,9 +16,6 @@ import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -29,22 +26,7 @@ import standin.backend.RoomHomeEndpoints;
 /** The owner picks the room's topics from the room screen; the room's chat tells them over the socket stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
-public class RoomTopicTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
-
-    @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
-    }
+public class RoomTopicTest extends RoomSocketJobs {
 
     @Test
     public void theOwnerPicksATopicAndTheChatShowsIt() throws Exception {
