@@ -108,6 +108,7 @@ public final class RoomHomeEndpoints {
         // The catalogue: gifts (category 0, tab 1), and one item per store tab.
         addGoods("1", "Rose", 1, 0, -1, 0);
         addGoods("2", "Crown", 99, 0, -1, 3);
+        addGoods("3", "Rocket", 60, 0, -1, 0);
         addGoods("101", "Gold frame", 300, 2, 0, 2);
         addGoods("102", "Silver frame", 100, 2, 0, 1);
         addGoods("201", "Dragon ride", 800, 6, 5, 4);

@@ -16,6 +16,8 @@ package standin.backend;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -90,11 +92,13 @@ final class VoiceRoomEndpoints {
     }
 
     /** The gifts that play an effect in the room (GiftMessage.goodsSpeUrl), by goods id: a file that BackendServer serves. */
-    static final Map<String, String> EFFECTS = Map.of("2", "crown.svga");
-    /** The placeholder of each effect, as the assets' movies: an SVGA 2 file of 100x100, 20 frames, no sprites. */
+    static final Map<String, String> EFFECTS = Map.of("2", "crown.svga", "3", "rocket.mp4");
+    /** The placeholder of an svga effect, as the assets' movies: an SVGA 2 file of 100x100, 20 frames, no sprites. */
     private static final byte[] MOVIE = {0x78, (byte) 0x9c, (byte) 0xe3, 0x62, 0x35, (byte) 0xd2, 0x33, (byte) 0xd0, 0x33,
             0x10, (byte) 0xe2, (byte) 0xe3, 0x65, 0x60, 0x38, (byte) 0xe1, 0x24, 0x0a, 0x22, 0x24, 0x44, 0x14, 0x44, 0x00,
             0x28, (byte) 0x94, 0x03, (byte) 0xb4};
+    /** The placeholder of an mp4 effect (VAP): an MP4 of one second, 100x100, whose track holds no frames (nothing here encodes video). */
+    private static final byte[] CLIP = clip();
 
     private static final Map<BackendServer, VoiceRoomEndpoints> BY_SERVER = new WeakHashMap<>();
     private final BackendServer server;
@@ -109,7 +113,7 @@ final class VoiceRoomEndpoints {
         VoiceRoomEndpoints voice = new VoiceRoomEndpoints(server);
         BY_SERVER.put(server, voice);
         for (String effect : EFFECTS.values()) {
-            server.files.put(effect, MOVIE);
+            server.files.put(effect, effect.endsWith(".mp4") ? CLIP : MOVIE);
         }
         List<Map<String, Object>> reports = new ArrayList<>();
 
@@ -776,6 +780,26 @@ final class VoiceRoomEndpoints {
             reports.add(report);
             return report;
         });
+    }
+
+    /** The MP4's boxes, by their sizes: ftyp (20), then moov (216) with mvhd (108; 1000 units a second, 1000 long) and trak (100) with tkhd (92). */
+    private static byte[] clip() {
+        ByteBuffer mp4 = ByteBuffer.allocate(236).putInt(20).put(ascii("ftypisom")).putInt(0x200).put(ascii("isom"))
+                .putInt(216).put(ascii("moov")).putInt(108).put(ascii("mvhd")).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000)
+                .putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        identity(mp4).put(new byte[24]).putInt(2)
+                .putInt(100).put(ascii("trak")).putInt(92).put(ascii("tkhd")).putInt(3).putInt(0).putInt(0).putInt(1).putInt(0).putInt(1000)
+                .put(new byte[16]);
+        return identity(mp4).putInt(100 << 16).putInt(100 << 16).array();
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** A movie's or track's matrix: no transform. */
+    private static ByteBuffer identity(ByteBuffer box) {
+        return box.putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x40000000);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.valmelor.activity.HomeActivity;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,18 +39,33 @@ public class RoomGiftJobsTest {
         RoomSocketJobsTest.stopStandIns();
     }
 
+    /** The test's room screen. */
+    private LiveRoomActivity screen;
+
     @Before
     public void login() {
         new RoomSocketJobsTest().login();
+        // As a new start of the app: Home checks the user again.
+        com.dallavan.match.common.user.UserGlobals.showHomeList = false;
     }
 
-    @Test
-    public void aGiftSentInARoomOfTheRoomSquareCostsGoldAndPlaysItsEffect() throws Exception {
-        BackendState.User owner = backend.state.login("owner-gift");
-        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Gift night", "IN");
+    @After
+    public void leaveRoom() throws Exception {
+        // The user leaves the room for good: its screen leaves the event bus, and the next test's gift plays on its own screen.
+        RoomLeaveJobsTest.close(screen, R.id.exit);
+        Standins.await(screen::isFinishing);
+    }
+
+    /**
+     * The owner's room, the owner on seat 0, entered from the room square by the user with 150 gold; the panel's gift
+     * at the row is sent and the gold drops to goldLeft.
+     */
+    private void sendFromRoomSquare(String owner, String title, int row, int goldLeft) throws Exception {
+        BackendState.User host = backend.state.login(owner);
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(host, title, "IN");
         String roomId = "{\"roomId\":\"" + room.roomId + "\"";
-        as(owner, "enterRoom", roomId + "}");
-        as(owner, "updateSeatInfo", roomId + ",\"orderNo\":0,\"eventType\":2001}");
+        as(host, "enterRoom", roomId + "}");
+        as(host, "updateSeatInfo", roomId + ",\"orderNo\":0,\"eventType\":2001}");
         user.gold = 150;
         user.level = 3;
         HomeActivity home = home();
@@ -57,15 +73,15 @@ public class RoomGiftJobsTest {
         Standins.await(() -> tab.getVisibility() == View.VISIBLE);
         tab.performClick();
         View homeScreen = home.getWindow().getDecorView();
-        Standins.await(() -> shows(homeScreen, "Gift night"));
+        Standins.await(() -> shows(homeScreen, title));
         ArrayList<View> found = new ArrayList<>();
-        homeScreen.findViewsWithText(found, "Gift night", View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
+        homeScreen.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View item = found.get(0);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
         }
-        row.performClick();
-        LiveRoomActivity screen = open(home);
+        item.performClick();
+        screen = open(home);
         Standins.await(() -> !RoomManager.getInstance().getRoomData().getMicroBeans().isEmpty()
                 && RoomManager.getInstance().getRoomData().getMicroBeans().get(0).isAtSeat());
         screen.findViewById(R.id.iv_gift).performClick();
@@ -73,15 +89,34 @@ public class RoomGiftJobsTest {
         android.app.Dialog panel = dialog(com.obnotro.app.room.gift.Room_GiftPopView.class);
         android.widget.TextView gold = panel.findViewById(R.id.tv_gift_gold);
         Standins.await(() -> "150".contentEquals(gold.getText()));
-        tapRow(panel.findViewById(R.id.rv_room_gift), 1);
+        tapRow(panel.findViewById(R.id.rv_room_gift), row);
         panel.findViewById(R.id.tv_gift_send).performClick();
-        Standins.await(() -> "51".contentEquals(gold.getText()));
-        org.junit.Assert.assertEquals(51, user.gold);
+        Standins.await(() -> String.valueOf(goldLeft).contentEquals(gold.getText()));
+        org.junit.Assert.assertEquals(goldLeft, user.gold);
+    }
+
+
+    @Test
+    public void aGiftSentInARoomOfTheRoomSquareCostsGoldAndPlaysItsEffect() throws Exception {
+        sendFromRoomSquare("owner-gift", "Gift night", 1, 51);
         // The Crown's effect file is downloaded and its SVGA movie plays over the room, then the overlay closes.
         com.obnotro.app.room.widget.AppImageScreenDialog[] effect = new com.obnotro.app.room.widget.AppImageScreenDialog[1];
         Standins.await(() -> (effect[0] = fragment(screen.getSupportFragmentManager(),
                 com.obnotro.app.room.widget.AppImageScreenDialog.class)) != null && effect[0].svga != null
                 && effect[0].svga.getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable);
         Standins.await(() -> fragment(screen.getSupportFragmentManager(), com.obnotro.app.room.widget.AppImageScreenDialog.class) == null);
+    }
+
+    @Test
+    public void aGiftWithAnMp4EffectPlaysItThroughTheVapViewAndTheOverlayCloses() throws Exception {
+        sendFromRoomSquare("owner-rocket", "Rocket night", 2, 90);
+        // The Rocket's mp4 is downloaded and played to its end by the VAP view (a failed play would log PlayFial).
+        com.obnotro.app.room.widget.AppImageScreenDialog[] effect = new com.obnotro.app.room.widget.AppImageScreenDialog[1];
+        Standins.await(() -> (effect[0] = fragment(screen.getSupportFragmentManager(),
+                com.obnotro.app.room.widget.AppImageScreenDialog.class)) != null && effect[0].animView != null
+                && effect[0].animView.getVisibility() == View.VISIBLE);
+        Standins.await(() -> fragment(screen.getSupportFragmentManager(), com.obnotro.app.room.widget.AppImageScreenDialog.class) == null);
+        org.junit.Assert.assertNotNull(okio.v_2.v(backend.baseUrl() + "files/rocket.mp4"));
+        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("PlayFial").isEmpty());
     }
 }

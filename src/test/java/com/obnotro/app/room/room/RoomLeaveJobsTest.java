@@ -47,7 +47,7 @@ public class RoomLeaveJobsTest {
     }
 
     /** The room screen's close control, then the exit sheet's choice: keep (minimise) or exit. */
-    private static void close(LiveRoomActivity screen, int choice) throws Exception {
+    static void close(LiveRoomActivity screen, int choice) throws Exception {
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.iv_room_close).performClick();
         CommonRoomFragment room = fragment(screen.getSupportFragmentManager(), CommonRoomFragment.class);
