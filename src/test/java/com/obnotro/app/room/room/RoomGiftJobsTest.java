@@ -14,9 +14,7 @@ import com.valmelor.activity.HomeActivity;
 import java.util.ArrayList;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -27,24 +25,13 @@ import standin.backend.RoomHomeEndpoints;
 /** Gifts in a room reached from the room square, over the socket stand-in: the panel, the gold, the effect. The room tab shows from level 3. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class, qualifiers = "w360dp-h800dp") // a phone's screen: the seats get their room
-public class RoomGiftJobsTest {
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        RoomSocketJobsTest.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        RoomSocketJobsTest.stopStandIns();
-    }
+public class RoomGiftJobsTest extends RoomSocketJobs {
 
     /** The test's room screen. */
     private LiveRoomActivity screen;
 
     @Before
-    public void login() {
-        new RoomSocketJobsTest().login();
+    public void startAsNew() {
         // As a new start of the app: Home checks the user again.
         com.dallavan.match.common.user.UserGlobals.showHomeList = false;
     }
