@@ -272,6 +272,8 @@ public final class GiftEndpoints {
                                 cancel();
                                 if (drawn.status == 1) {
                                     drawn.status = 2;
+                                    PkGameEndpoints.of(server).wheelDrawn(drawn.roomId, drawn.players,
+                                            drawn.outOrder.get(drawn.outOrder.size() - 1), drawn.chipNum * drawn.players.size());
                                     gifts.push(server, drawn);
                                 }
                             }

@@ -66,10 +66,9 @@ public final class PkGameEndpoints {
     public final List<Integer> gamePkTimes = new ArrayList<>(Arrays.asList(300, 600, 900));
     public final Map<Integer, Battle> battles = new HashMap<>();
     public final Map<String, GamePk> gamePks = new HashMap<>();
-    /** Weekly star gift experience and target progress (gift experience, minutes on mic) by user id. */
+    /** Weekly star gift experience by user id (the gifts they received), and the weekly targets' gift experience by room id (the gifts sent in it). */
     public final Map<String, Integer> starExp = new HashMap<>();
     public final Map<String, Integer> targetGiftExp = new HashMap<>();
-    public final Map<String, Long> targetMicSeconds = new HashMap<>();
     /** Experience of each half-star stage of the weekly star, and of the weekly targets' cards. */
     public final int starStageExp = 1000;
     public final int[] targetGiftLimits = {5000, 20000, 50000};
@@ -318,7 +317,7 @@ public final class PkGameEndpoints {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int type = 0; type <= 1; type++) {
                 int exp = pk.targetGiftExp.getOrDefault(roomId, 0);
-                long mic = pk.targetMicSeconds.getOrDefault(roomId, 0L);
+                long mic = VoiceRoomEndpoints.micSecondsOf(server, roomId);
                 List<Map<String, Object>> cards = new ArrayList<>();
                 for (int limit : pk.targetGiftLimits) {
                     Map<String, Object> card = new HashMap<>();
@@ -340,6 +339,32 @@ public final class PkGameEndpoints {
             }
             return list;
         });
+    }
+
+    /** Told by a gift sent in a room: the room's targets, the receiver's star, and the sender's profit in a running gifts game PK (98). */
+    void giftSent(String roomId, String senderId, String receiverId, long cost) {
+        targetGiftExp.merge(roomId, (int) cost, Integer::sum);
+        starExp.merge(receiverId, (int) cost, Integer::sum);
+        GamePk game = runningGamePk(roomId, 98);
+        if (game != null) {
+            game.profit.merge(senderId, (int) cost, Integer::sum);
+        }
+    }
+
+    /** Told by a lucky wheel drawn in a room: in a running wheel game PK (1) the winner wins the chips (rule 0), or each player has played a round (rule 1). */
+    void wheelDrawn(String roomId, List<BackendState.User> players, BackendState.User winner, int chips) {
+        GamePk game = runningGamePk(roomId, 1);
+        if (game != null) {
+            for (BackendState.User player : players) {
+                int won = game.pkRule == 1 ? 1 : player == winner ? chips : 0;
+                game.profit.merge(player.userId, won, Integer::sum);
+            }
+        }
+    }
+
+    private GamePk runningGamePk(String roomId, int gameCategory) {
+        GamePk game = gamePks.get(roomId);
+        return game != null && game.gameCategory == gameCategory && System.currentTimeMillis() < game.expireTime ? game : null;
     }
 
     /** Sends the battle, as each of the people in its room sees it, to them over the socket stand-in. */

@@ -93,6 +93,8 @@ public final class RoomHomeEndpoints {
         public final Map<String, Integer> muteRoomOwner = new HashMap<>();
         public final Map<String, Map<String, Integer>> polls = new HashMap<>();
         public boolean confluence;
+        /** Its time is up (the result is shown), and an owner closed it. */
+        public boolean ended, closed;
     }
 
     /** The PK lengths (seconds) that a room may pick. */
@@ -103,6 +105,9 @@ public final class RoomHomeEndpoints {
     /** Rooms waiting for a random match, first come first paired. */
     public final List<String> pkMatchQueue = new ArrayList<>();
     private long nextPkId = 1;
+    /** Ends each room PK when its time is up. */
+    private final java.util.Timer clock = new java.util.Timer("room-pk", true);
+    private BackendServer server;
 
     private RoomHomeEndpoints() {
         // The catalogue: gifts (category 0, tab 1), and one item per store tab.
@@ -149,6 +154,7 @@ public final class RoomHomeEndpoints {
 
     static void register(BackendServer server) {
         RoomHomeEndpoints home = new RoomHomeEndpoints();
+        home.server = server;
         BY_SERVER.put(server, home);
         BackendState state = server.state;
         // The four room lists (flags 1 joined, 2 new, 3 explore, other popular): a page of rooms. The
@@ -369,6 +375,20 @@ public final class RoomHomeEndpoints {
             invite.fireDuration = number(call, "fireDuration", home.pkTimeOptions.get(0).intValue());
             invite.expireTime = 30_000;
             home.pkInvites.put(invite.inviteId, invite);
+            // The invited room's owner hears of it (RoomPkInviteMsg 2324, inviteType 1 invited).
+            BackendState.User sender = call.requireUser();
+            Map<String, Object> push = new HashMap<>();
+            push.put("inviteType", 1);
+            push.put("inviteId", invite.inviteId);
+            push.put("sendRoomId", own.roomId);
+            push.put("avatar", sender.headImg);
+            push.put("name", sender.nickname);
+            push.put("title", own.title);
+            push.put("cover", own.cover);
+            push.put("roomId", target.roomId);
+            push.put("fireDuration", invite.fireDuration);
+            push.put("pkMode", invite.pkMode);
+            home.push(java.util.Collections.singleton(target.userId), 2324, push);
             return invite;
         });
         server.register("queryInviteMsg", call -> {
@@ -395,7 +415,7 @@ public final class RoomHomeEndpoints {
             if (home.pkByRoom.containsKey(invite.roomId) || home.pkByRoom.containsKey(own)) {
                 throw new BackendServer.BackendError(409, "a room is in a PK");
             }
-            return home.pkInfo(home.startPk(invite.roomId, own, invite.pkMode, invite.fireDuration));
+            return home.pkInfo(home.startPk(invite.roomId, own, invite.pkMode, invite.fireDuration), 0);
         });
         server.register("inviteCancel", call -> {
             BackendState.User user = call.requireUser();
@@ -432,7 +452,7 @@ public final class RoomHomeEndpoints {
         server.register("queryPkInfo", call -> {
             call.requireUser();
             Pk pk = home.pkByRoom.get(call.string("roomId"));
-            return pk == null ? null : home.pkInfo(pk);
+            return pk == null ? null : home.pkInfo(pk, 0);
         });
         server.register("closePk", call -> {
             Pk pk = home.pkByRoom.get(home.ownRoom(call).roomId);
@@ -442,6 +462,9 @@ public final class RoomHomeEndpoints {
             for (String roomId : pk.roomIds) {
                 home.pkByRoom.remove(roomId);
             }
+            // Both rooms' panels close (state 40).
+            pk.closed = true;
+            home.pushToRooms(pk, 2321);
             return null;
         });
         server.register("muteRoom", call -> {
@@ -507,35 +530,112 @@ public final class RoomHomeEndpoints {
             pkByRoom.put(roomId, pk);
             pkMatchQueue.remove(roomId);
         }
+        // Both rooms' people see it start (2321, state 20) and, when its time is up, its result (2322, state 30).
+        pushToRooms(pk, 2321);
+        clock.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (server.state) {
+                    if (pkByRoom.get(launchRoomId) == pk) {
+                        pk.ended = true;
+                        pushToRooms(pk, 2322);
+                    }
+                }
+            }
+        }, fireDuration * 1000);
         return pk;
     }
 
-    /** A PK as RoomPkInfoMsg reads it: state 1 while it runs, one entry a room. */
-    private Map<String, Object> pkInfo(Pk pk) {
+    /** Told by a gift sent in a room: during the room's PK its worth counts for the room (the sender's polls), and both rooms see the scores (2323). */
+    void giftSent(String roomId, String senderId, long cost) {
+        Pk pk = pkByRoom.get(roomId);
+        if (pk != null && !pk.ended) {
+            pk.polls.computeIfAbsent(roomId, k -> new HashMap<>()).merge(senderId, (int) cost, Integer::sum);
+            pushToRooms(pk, 2323);
+        }
+    }
+
+    private void pushToRooms(Pk pk, int msgType) {
+        List<String> people = new ArrayList<>();
+        for (String roomId : pk.roomIds) {
+            people.addAll(VoiceRoomEndpoints.membersOf(server, roomId));
+        }
+        push(people, msgType, pkInfo(pk, msgType));
+    }
+
+    /** Sends a socket message to each of these users who is connected. */
+    private void push(java.util.Collection<String> userIds, int msgType, Map<String, Object> content) {
+        if (server.state.socket == null) {
+            return;
+        }
+        String json = new com.google.gson.Gson().toJson(content);
+        for (String userId : userIds) {
+            try {
+                server.state.socket.push(userId, msgType, json, false);
+            } catch (java.io.IOException gone) {
+                // The user's connection dropped; the message is lost, as it would be.
+            }
+        }
+    }
+
+    /**
+     * A PK as RoomPkInfoMsg reads it (msgType 0 for a reply): state 20 while it runs with tickTime the ms left, 30 once
+     * its time is up, each room's state then 1 won, 2 lost, 3 drawn, and winCoins the scores' difference, 40 when closed;
+     * one entry a room.
+     */
+    private Map<String, Object> pkInfo(Pk pk, int msgType) {
         Map<String, Object> info = new HashMap<>();
+        info.put("msgType", msgType);
         info.put("pkId", pk.pkId);
         info.put("pkMode", pk.pkMode);
         info.put("launchRoomId", pk.launchRoomId);
-        info.put("state", 1);
+        info.put("state", pk.closed ? 40 : pk.ended ? 30 : 20);
         info.put("stateDuration", pk.fireDuration);
+        info.put("tickTime", pk.ended ? 0 : Math.max(0, pk.expireTime - System.currentTimeMillis()));
         info.put("expireTime", pk.expireTime);
         info.put("cname", "pk" + pk.pkId);
         List<Map<String, Object>> list = new ArrayList<>();
+        long[] polls = new long[pk.roomIds.size()];
         for (String roomId : pk.roomIds) {
             Room r = rooms.get(roomId);
+            BackendState.User owner = server.state.users.get(r.userId);
             Map<String, Object> room = new HashMap<>();
             room.put("roomId", Long.parseLong(roomId));
             room.put("userId", r.userId);
+            room.put("ownerUid", owner == null ? 0 : Integer.parseInt(owner.id));
             room.put("nickname", r.userName);
             room.put("title", r.title);
             room.put("cover", r.cover);
+            List<Map.Entry<String, Integer>> supporters = new ArrayList<>(pk.polls.getOrDefault(roomId, new HashMap<>()).entrySet());
+            supporters.sort((a, b) -> b.getValue() - a.getValue());
+            List<Map<String, Object>> records = new ArrayList<>();
+            List<Map<String, Object>> heads = new ArrayList<>();
             int poll = 0;
-            for (int p : pk.polls.getOrDefault(roomId, new HashMap<>()).values()) {
-                poll += p;
+            for (Map.Entry<String, Integer> e : supporters) {
+                poll += e.getValue();
+                BackendState.User u = server.state.users.get(e.getKey());
+                Map<String, Object> record = new HashMap<>();
+                record.put("userId", e.getKey());
+                record.put("appId", u == null ? "" : u.appId);
+                record.put("nickName", u == null ? "" : u.nickname);
+                record.put("headImg", u == null ? "" : u.headImg);
+                record.put("poll", e.getValue());
+                records.add(record);
+                heads.add(java.util.Collections.singletonMap("headImg", u == null ? "" : u.headImg));
             }
+            polls[list.size()] = poll;
             room.put("poll", poll);
+            room.put("records", records);
+            room.put("pkSupporters", heads);
             room.put("muteRoomOwner", pk.muteRoomOwner.getOrDefault(roomId, 0));
             list.add(room);
+        }
+        if (pk.ended) {
+            for (int i = 0; i < list.size(); i++) {
+                long other = polls[1 - i];
+                list.get(i).put("state", polls[i] > other ? 1 : polls[i] < other ? 2 : 3);
+            }
+            info.put("winCoins", Math.abs(polls[0] - polls[1]));
         }
         info.put("roomList", list);
         return info;

@@ -44,6 +44,9 @@ final class VoiceRoomEndpoints {
         int status;
         int mute;
         String userId;
+        /** When its user took it, and how long it was held by users before (the room's time on mic). */
+        long since;
+        long heldMillis;
     }
 
     /** A gift sent in a room: who sent it to whom, what it cost and when. */
@@ -287,8 +290,9 @@ final class VoiceRoomEndpoints {
                             free(other);
                         }
                     }
-                    seat.status = 1;
-                    seat.userId = user.userId;
+                    take(seat, user.userId);
+                    // the room sees the seat taken (OnWheat 2101)
+                    voice.pushSeat(room, seat, user);
                     break;
                 case 2002:
                     if (!user.userId.equals(seat.userId)) {
@@ -309,8 +313,7 @@ final class VoiceRoomEndpoints {
                             free(other);
                         }
                     }
-                    seat.status = 1;
-                    seat.userId = target;
+                    take(seat, target);
                     Map<String, Object> embrace = new HashMap<>();
                     embrace.put("roomId", room.roomId);
                     embrace.put("userId", target);
@@ -420,15 +423,8 @@ final class VoiceRoomEndpoints {
                 if (seat.status != 0) {
                     throw new BackendServer.BackendError(400, "no free seat");
                 }
-                seat.status = 1;
-                seat.userId = target.userId;
-                Map<String, Object> up = new HashMap<>();
-                up.put("roomId", room.roomId);
-                up.put("orderNo", seat.orderNo);
-                up.put("status", 1);
-                up.put("userId", target.userId);
-                up.put("content", new Gson().toJson(member(target, room)));
-                voice.push(room.members, 2101, up);
+                take(seat, target.userId);
+                voice.pushSeat(room, seat, target);
             }
             return null;
         });
@@ -819,6 +815,9 @@ final class VoiceRoomEndpoints {
         gift.cost = cost;
         gift.at = System.currentTimeMillis();
         room.gifts.add(gift);
+        // it counts in the room's PK, its weekly targets and the receiver's weekly star, and in a gifts game PK
+        RoomHomeEndpoints.of(server).giftSent(roomId, sender.userId, cost);
+        PkGameEndpoints.of(server).giftSent(roomId, sender.userId, receiverUserId, cost);
         BackendState.User receiver = server.state.users.get(receiverUserId);
         Map<String, Object> message = new HashMap<>();
         message.put("msgType", 2400);
@@ -944,9 +943,39 @@ final class VoiceRoomEndpoints {
         return room;
     }
 
+    private static void take(Seat seat, String userId) {
+        seat.status = 1;
+        seat.userId = userId;
+        seat.since = System.currentTimeMillis();
+    }
+
     private static void free(Seat seat) {
+        if (seat.userId != null) {
+            seat.heldMillis += System.currentTimeMillis() - seat.since;
+        }
         seat.status = 0;
         seat.userId = null;
+    }
+
+    /** The room sees the user on the seat (OnWheat 2101). */
+    private void pushSeat(Room room, Seat seat, BackendState.User user) {
+        Map<String, Object> up = new HashMap<>();
+        up.put("roomId", room.roomId);
+        up.put("orderNo", seat.orderNo);
+        up.put("status", 1);
+        up.put("userId", user.userId);
+        up.put("content", new Gson().toJson(member(user, room)));
+        push(room.members, 2101, up);
+    }
+
+    /** The seconds the room's seats have been held by users (the weekly targets' time on mic). */
+    static long micSecondsOf(BackendServer server, String roomId) {
+        Room room = BY_SERVER.get(server).rooms.get(roomId);
+        long millis = 0;
+        for (Seat seat : room == null ? new Seat[0] : room.seats) {
+            millis += seat.heldMillis + (seat.userId == null ? 0 : System.currentTimeMillis() - seat.since);
+        }
+        return millis / 1000;
     }
 
     /** RoomBean as the caller sees it: identification 2 owner, 3 admin, 1 member, 0 outside. */

@@ -23,6 +23,21 @@ public final class Standins {
         return backend;
     }
 
+    /** What a user on another phone asks the backend (the gateway's method and business body); the reply as text. */
+    public static String as(BackendServer backend, standin.backend.BackendState.User other, String method, String business) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()).openConnection();
+            http.setRequestMethod("POST");
+            http.setRequestProperty("method", method);
+            http.setRequestProperty("token", other.token);
+            http.setDoOutput(true);
+            http.getOutputStream().write(("{\"business\":" + business + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds; fails after about 15 seconds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -80,6 +80,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.qualerex.chatplay.Standins;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
+import standin.backend.GiftEndpoints;
 import standin.backend.PkGameEndpoints;
 import standin.backend.RoomHomeEndpoints;
 import standin.socket.SocketServer;
@@ -189,6 +190,16 @@ public class PkJobsTest {
         });
         waitFor(() -> !got.isEmpty());
         return (PkInfoMessage) got.get(0);
+    }
+
+    /** A fan enters the owner's room and sends the owner roses (1 gold each) worth this much. */
+    private void giftsInRoom(BackendState.User owner, int worth) {
+        RoomHomeEndpoints.of(server).addRoom(owner, "Room", "IN");
+        BackendState.User fan = server.state.login("dev-fan");
+        fan.gold = worth;
+        String room = "{\"roomId\":\"" + owner.userId + "\"";
+        Standins.as(server, fan, "enterRoom", room + "}");
+        Standins.as(server, fan, "sendGift", room + ",\"goodsId\":\"1\",\"goodsNum\":\"" + worth + "\",\"receiverUserId\":\"" + owner.userId + "\"}");
     }
 
     @Test
@@ -422,7 +433,7 @@ public class PkJobsTest {
     }
 
     @Test
-    public void gamePkIsCreatedAndItsRankListsThePlayersByProfit() {
+    public void gamePkIsCreatedAndItsRankListsThePlayersByProfit() throws Exception {
         BackendState.User first = server.state.login("dev-first");
         BackendState.User second = server.state.login("dev-second");
         BackendState.User me = login("dev-me");
@@ -443,8 +454,14 @@ public class PkJobsTest {
         PkGameEndpoints.GamePk game = pk.gamePks.get(me.userId);
         assertEquals(game.pkId, created.get(0).getPkId());
         assertEquals("Lucky wheel", created.get(0).getGameTitle());
-        game.profit.put(first.userId, 40);
-        game.profit.put(second.userId, 90);
+        // A lucky-wheel round of the two in the room: its winner wins both chips.
+        first.gold = second.gold = 50;
+        String wheel = "{\"category\":1,\"roomId\":\"" + me.userId + "\",\"chipNum\":20,\"ownerJoin\":1,\"eventType\":";
+        Standins.as(server, first, "updateGame", wheel + "3001}");
+        Standins.as(server, second, "updateGame", wheel + "3002}");
+        Standins.as(server, first, "updateGame", wheel + "3003}");
+        Thread.sleep(Math.max(0, GiftEndpoints.of(server).games.get(me.userId).endsAt - System.currentTimeMillis()));
+        waitFor(() -> game.profit.containsValue(40));
 
         GamePkRankDialog rank = new GamePkRankDialog();
         rank.show(activity.getSupportFragmentManager(), "rank");
@@ -472,7 +489,7 @@ public class PkJobsTest {
         BackendState.User anchor = server.state.login("dev-anchor");
         BackendState.User me = login("dev-me");
         inRoom(anchor);
-        pk.starExp.put(anchor.userId, 2500);
+        giftsInRoom(anchor, 2500);
         // The room fetches the star of its anchor as it opens (CommonRoomFragment.queryLevelInfo).
         QueryLevelInfoAo ao = new QueryLevelInfoAo();
         ao.userId = me.userId;
@@ -501,7 +518,7 @@ public class PkJobsTest {
     public void targetsPageShowsTheRoomsWeeklyTargets() {
         BackendState.User me = login("dev-me");
         inRoom(me);
-        pk.targetGiftExp.put(me.userId, 6000);
+        giftsInRoom(me, 6000);
         TargetFragment targets = new TargetFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, targets).commitNow();
         waitFor(() -> !targets.mFragments.isEmpty());

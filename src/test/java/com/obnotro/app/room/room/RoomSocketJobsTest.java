@@ -141,17 +141,7 @@ public class RoomSocketJobsTest {
 
     /** What a user on another phone asks the backend (the gateway's method and business body); the reply as text. */
     public static String as(BackendState.User other, String method, String business) {
-        try {
-            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()).openConnection();
-            http.setRequestMethod("POST");
-            http.setRequestProperty("method", method);
-            http.setRequestProperty("token", other.token);
-            http.setDoOutput(true);
-            http.getOutputStream().write(("{\"business\":" + business + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return Standins.as(backend, other, method, business);
     }
 
     static <T> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
