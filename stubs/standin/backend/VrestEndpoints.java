@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the pay config of com/valmelor's billing
  * (issue 7): the product config (moneyConfig, method query4VcmServer: gold packages and VIP
- * subscriptions, kept in PRODUCTS), the user's pay route (queryPayConfigExt: the payType of a
+ * subscriptions, from the store's catalogue, standin.store.Catalogue), the user's pay route (queryPayConfigExt: the payType of a
  * channel that queryAppPayChannel lists) and the check of a Google Play purchase (payCheckGoogle,
  * payCheckGoogleSubscribe): a token that Google confirms (BackendState.paidPurchases) credits the
  * product's gold or VIP once; a token credited before answers 30170004, any other is refused.
@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import standin.store.Catalogue;
+
 public final class VrestEndpoints {
 
     private VrestEndpoints() {}
@@ -24,9 +26,9 @@ public final class VrestEndpoints {
     static void register(BackendServer server) {
         // The products, as MoneyConfigBean: type 0 / itemType 1 gold packages, type 2 / itemType 3 VIP.
         List<Map<String, Object>> products = new ArrayList<>();
-        products.add(product("coins_100", 0, 1, 100, "0.99"));
-        products.add(product("coins_600", 0, 1, 600, "4.99"));
-        products.add(product("vip_month", 2, 3, 30, "9.99"));
+        for (Catalogue.Product p : Catalogue.PRODUCTS) {
+            products.add(product(p.id, p.type, p.itemType, p.count, p.price));
+        }
         server.register("moneyConfig", call -> {
             String appId = call.string("appId");
             if (appId == null || appId.isEmpty() || call.business.get("type") == null) {
