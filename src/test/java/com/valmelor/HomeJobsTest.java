@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PaidStore;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.message.pojo.UserListChanged;
 import com.qualerex.chatplay.AppTestRunner;
 import com.ralneria.message.AbsMessage;
+import com.dordeno.xiaoying.vivaiap.payment.ProxyPayActivity;
 import com.valmelor.activity.CallWaitActivity;
 import com.valmelor.activity.HomeActivity;
 import com.valmelor.data.bean.GiftMessage;
@@ -23,6 +25,7 @@ import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.Socket2007Bean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.helper.GPPayManager;
+import com.valmelor.helper.PayHelper;
 import com.valmelor.im.IMHelper;
 import com.valmelor.service.RTCManager;
 import com.valmelor.util.HomeHelper;
@@ -44,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import payment.PaymentResult;
 
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
@@ -256,25 +261,30 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void aPurchaseWithoutAStoreEndsUnpaid() throws Exception {
+    public void aGooglePlayPurchaseEndsUnpaidAndHomesRecheckCreditsAPaidOne() throws Exception {
         openHome();
-        // Home loads the product config: gold packages and VIP subscriptions.
-        await(() -> UserGlobals.valueH != null && UserGlobals.valueI != null);
-        assertTrue(UserGlobals.valueH.contains("coins_100"));
-        assertTrue(UserGlobals.valueI.contains("vip_month"));
+        // Home loads the product config, then the store's details of each product.
+        await(() -> PayHelper.findSkuItemById(true, "vip_month") != null);
+        List<PaymentResult> results = new CopyOnWriteArrayList<>();
+        GPPayManager.getInstance().pay(true, PayHelper.findSkuItemById(true, "vip_month"), "order1", user.userId, results::add, null, null, null);
 
-        boolean[] answered = new boolean[1];
-        SkuDetails sku = new SkuDetails("{\"productId\":\"vip_month\",\"type\":\"subs\",\"price\":\"$9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"USD\"}");
-        GPPayManager.getInstance().pay(true, sku, "order1", user.userId, result -> answered[0] = true, null, null, null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        // No store: no pay screen opens, no result comes, the user stays unpaid.
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(answered[0]);
+        // The purchase runs in the pay screen; the store takes no payment, the flow ends unpaid.
+        Intent payScreen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ProxyPayActivity> pay = Robolectric.buildActivity(ProxyPayActivity.class, payScreen).setup();
+        await(() -> !results.isEmpty());
+        assertFalse(results.get(0).success);
+        assertTrue(pay.get().isFinishing());
         boolean[] done = new boolean[1];
         HomeHelper.refreshVip(() -> done[0] = true);
         await(() -> done[0]);
         assertFalse(HomeHelper.isVip());
+
+        // Home asks the store every 30 s: a purchase that a test has paid is credited once and consumed.
+        PaidStore.hold(BillingClient.SkuType.INAPP, "coins_600", "tok-home");
+        backend.state.paidPurchases.add("tok-home");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        await(() -> PaidStore.held(BillingClient.SkuType.INAPP).isEmpty());
+        assertEquals(600, user.gold);
     }
 
     @Test

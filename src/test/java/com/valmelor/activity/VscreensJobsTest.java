@@ -25,6 +25,7 @@ import com.valmelor.UserModel;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.MatchAnchorBean;
 import com.valmelor.data.bean.YihaUserInfo;
+import com.dordeno.xiaoying.vivaiap.payment.ProxyPayActivity;
 import com.valmelor.dialog.PaymentMethodDialog;
 import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.dialog.SignSuccessDialog;
@@ -36,6 +37,7 @@ import com.valmelor.fragment.PopularFragment;
 import com.valmelor.adapter.PopularListAdapter;
 import com.valmelor.adapter.QueryStarAdapter;
 import com.valmelor.fragment.RecommendFragment;
+import com.valmelor.helper.PayHelper;
 import com.valmelor.util.HomeHelper;
 
 import java.util.ArrayList;
@@ -646,23 +648,33 @@ public class VscreensJobsTest {
     @Test
     public void theVipScreenListsVipPlansAfterTheCoinShopAndItsOrderStaysUnpaid() throws Exception {
         BackendState.User user = signIn(false);
-        Robolectric.buildActivity(HomeActivity.class).setup(); // the pay channels come with Home
-        await(() -> !com.valmelor.dialog.PayHttpHelper.getBeans().isEmpty());
+        Robolectric.buildActivity(HomeActivity.class).setup(); // the pay channels and the store's prices come with Home
+        await(() -> !com.valmelor.dialog.PayHttpHelper.getBeans().isEmpty() && PayHelper.findSkuItemById(true, "vip_month") != null);
         List<JsonObject> orders = record("recharge");
         RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView packs = coins.findViewById(R.id.recharge_rv);
         await(() -> packs.getAdapter().getItemCount() == 2);
+        assertEquals("Top up $0.99", ((TextView) coins.findViewById(R.id.buy_button)).getText().toString());
+        assertEquals("$4.99", ((TextView) row(packs, 1).findViewById(R.id.item_money)).getText().toString());
 
         VipOpenActivity vip = Robolectric.buildActivity(VipOpenActivity.class).setup().get();
         RecyclerView plans = vip.findViewById(R.id.recyclerView);
         await(() -> plans.getAdapter().getItemCount() == 1);
+        assertEquals("$9.99", ((TextView) row(plans, 0).findViewById(R.id.vip_list_price)).getText().toString());
         vip.findViewById(R.id.continue_tv).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        dialog(vip, PaymentMethodDialog.class).getDialog().findViewById(R.id.buy_button).performClick();
+        android.app.Dialog sheet = dialog(vip, PaymentMethodDialog.class).getDialog();
+        assertEquals("$9.99", ((TextView) sheet.findViewById(R.id.payment_price)).getText().toString());
+        sheet.findViewById(R.id.buy_button).performClick();
         await(() -> orders.size() == 1);
         assertEquals(1, orders.get(0).get("buyGoodsType").getAsInt());
         assertEquals("googleplay", orders.get(0).get("payChannel").getAsString());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // Google Play's flow runs in the pay screen and ends unpaid: the app's failure path.
+        Intent payScreen = awaitStarted(vip);
+        assertEquals(ProxyPayActivity.class.getName(), payScreen.getComponent().getClassName());
+        ProxyPayActivity pay = Robolectric.buildActivity(ProxyPayActivity.class, payScreen).setup().get();
+        await(() -> "Pay Fial".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.isFinishing());
         assertFalse(user.vip);
         assertFalse(HomeHelper.isVip());
     }
@@ -685,7 +697,8 @@ public class VscreensJobsTest {
         backend.state.config.put("upi_app", "[{\"pageName\":\"in.upi.app\",\"appName\":\"UPI App\"}]");
         List<JsonObject> orders = record("recharge");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> shown(home) instanceof HomeFragment && com.valmelor.dialog.PayHttpHelper.getBeans().size() == 3);
+        await(() -> shown(home) instanceof HomeFragment && com.valmelor.dialog.PayHttpHelper.getBeans().size() == 3
+                && PayHelper.findSkuItemById(false, "coins_100") != null);
         PaymentMethodDialog pay = paymentSheet(home);
         RecyclerView methods = pay.getDialog().findViewById(R.id.payment_rv);
         assertEquals(View.VISIBLE, methods.getVisibility());
@@ -706,11 +719,12 @@ public class VscreensJobsTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("webview_url").contains("checkout?orderId=order"));
 
-        row(methods, 0).performClick(); // Google Play: the order is made and stays unpaid
+        row(methods, 0).performClick(); // Google Play: the order is made, the store's flow ends unpaid
         pay.getDialog().findViewById(R.id.buy_button).performClick();
         await(() -> orders.size() == 3);
         assertEquals("googleplay", orders.get(2).get("payChannel").getAsString());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ProxyPayActivity store = Robolectric.buildActivity(ProxyPayActivity.class, awaitStarted(coins)).setup().get();
+        await(store::isFinishing);
         assertEquals(0, user.gold);
         assertEquals(0, HomeHelper.getUserGold());
     }

@@ -1,8 +1,8 @@
 package com.valmelor.gp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import app.storage.RoomGuideStore;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.PaidStore;
 import com.android.billingclient.api.SkuDetails;
 import com.tencent.mmkv.MMKV;
 
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.qualerex.chatplay.AppTestRunner;
 
-/** Google Play billing with no store on the device: nothing connects, nothing is bought or cached. */
+/** Google Play billing: the store's product details are answered and cached, and a purchase ends unpaid. */
 @RunWith(AppTestRunner.class)
 public class GooglePaymentMgrTest {
     private final List<String> events = new ArrayList<>();
@@ -75,38 +76,31 @@ public class GooglePaymentMgrTest {
     }
 
     @Test
-    public void purchaseWithoutStoreAnswersUnpaidAndGrantsNothing() throws Exception {
-        init();
-        GooglePaymentMgr mgr = GooglePaymentMgr.getInstance();
-        assertEquals(List.of("connecting", "connected false " + BillingClient.BillingResponseCode.BILLING_UNAVAILABLE), events);
-        assertFalse(mgr.isReady());
-
-        List<Integer> purchaseCodes = new ArrayList<>();
-        mgr.registerPurchaseListener((result, purchases) -> purchaseCodes.add(result.getResponseCode()));
-        SkuDetails sku = new SkuDetails("{\"productId\":\"coins_100\",\"type\":\"inapp\",\"price\":\"$0.99\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}");
-        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(sku).setObfuscatedProfileId("order1").build();
-        mgr.pay(Robolectric.buildActivity(Activity.class).setup().get(), params, true, "{\"orderId\":\"order1\"}", false);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The connection is tried again and fails; no purchase result, so no credit, reaches the app.
-        assertEquals(Collections.emptyList(), purchaseCodes);
-        assertFalse(mgr.isReady());
-    }
-
-    @Test
-    public void goodsQueryWithoutProviderOrStoreCachesNothing() {
+    public void goodsComeFromTheStoreWithAProviderAndItsPurchaseFlowEndsUnpaid() throws Exception {
         List<Integer> codes = new ArrayList<>();
-        GooglePaymentMgr.getInstance().queryGoodsForInAppBeans(new ArrayList<>(List.of("coins_100")), (result, details) -> {
+        GooglePaymentMgr mgr = GooglePaymentMgr.getInstance();
+        mgr.queryGoodsForInAppBeans(new ArrayList<>(List.of("coins_100")), (result, details) -> {
             codes.add(result.getResponseCode());
             assertNull(details);
         });
         assertEquals(List.of(BillingClient.BillingResponseCode.ERROR), codes);
 
         init();
-        codes.clear();
-        GooglePaymentMgr.getInstance().queryGoodsForInAppBeans(new ArrayList<>(List.of("coins_100")), (result, details) -> codes.add(result.getResponseCode()));
+        assertEquals(List.of("connecting", "connected true " + BillingClient.BillingResponseCode.OK), events);
+        assertTrue(mgr.isReady());
+        List<SkuDetails> goods = new ArrayList<>();
+        mgr.queryGoodsForInAppBeans(new ArrayList<>(List.of("coins_100")), (result, details) -> goods.addAll(details));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.emptyList(), codes);
-        assertEquals("", RoomGuideStore.getStringApp("gpdataInApp", ""));
+        assertEquals("$0.99", goods.get(0).getPrice());
+        assertTrue(RoomGuideStore.getStringApp("gpdataInApp", "").contains("coins_100"));
+
+        // The store takes no payment: the purchase listener hears the flow was left, and nothing is bought.
+        List<Integer> purchaseCodes = new ArrayList<>();
+        mgr.registerPurchaseListener((result, purchases) -> purchaseCodes.add(result.getResponseCode()));
+        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(goods.get(0)).setObfuscatedProfileId("order1").build();
+        mgr.pay(Robolectric.buildActivity(Activity.class).setup().get(), params, true, "{\"orderId\":\"order1\"}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(BillingClient.BillingResponseCode.USER_CANCELED), purchaseCodes);
+        assertTrue(PaidStore.held(BillingClient.SkuType.INAPP).isEmpty());
     }
 }
