@@ -27,7 +27,7 @@ public final class VrestEndpoints {
         // The products, as MoneyConfigBean: type 0 / itemType 1 gold packages, type 2 / itemType 3 VIP.
         List<Map<String, Object>> products = new ArrayList<>();
         for (Catalogue.Product p : Catalogue.PRODUCTS) {
-            products.add(product(p.id, p.type, p.itemType, p.count, p.price));
+            products.add(product(p.id, p.type, p.itemType, p.count, p.price, p.title));
         }
         server.register("moneyConfig", call -> {
             String appId = call.string("appId");
@@ -79,7 +79,7 @@ public final class VrestEndpoints {
         });
     }
 
-    private static Map<String, Object> product(String configId, int type, int itemType, int count, String price) {
+    private static Map<String, Object> product(String configId, int type, int itemType, int count, String price, String title) {
         Map<String, Object> p = new HashMap<>();
         p.put("id", configId);
         p.put("configId", configId);
@@ -89,8 +89,8 @@ public final class VrestEndpoints {
         p.put("itemCount", count);
         p.put("itemOrigCount", count);
         p.put("price", price);
-        p.put("name", configId);
-        p.put("title", configId);
+        p.put("name", title);
+        p.put("title", title);
         return p;
     }
 
