@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.ralrorix.imagespickers.R;
 
-import x9.ScreenUtils;
+import app.image.DisplayUtils;
 
 public final class GridItemAdapter extends BaseItemAdapter<String> {
     public FrameLayout.LayoutParams itemParams = null;
@@ -22,14 +22,14 @@ public final class GridItemAdapter extends BaseItemAdapter<String> {
         if (appendImageID) {
             // This reserves 3dp between columns plus 8dp per column. For example, 4 columns
             // reserve 3*3 + 4*8 = 41dp.
-            int margin = ScreenUtils.dpToPx(context, (columnCount - 1) * 3 + columnCount * 8);
+            int margin = DisplayUtils.dpToPx(context, (columnCount - 1) * 3 + columnCount * 8);
             int w = Math.round((width - margin) / (columnCount * 1f));
             itemParams = new FrameLayout.LayoutParams(w, w);
-            itemParams.setMargins(0, ScreenUtils.dpToPx(context, 8), ScreenUtils.dpToPx(context, 8), 0);
+            itemParams.setMargins(0, DisplayUtils.dpToPx(context, 8), DisplayUtils.dpToPx(context, 8), 0);
         } else {
             // This reserves only the 10dp gaps between columns. For example, 4 columns reserve
             // 30dp.
-            int w = Math.round((width - ScreenUtils.dpToPx(context, (columnCount - 1) * 10)) / (columnCount * 1f));
+            int w = Math.round((width - DisplayUtils.dpToPx(context, (columnCount - 1) * 10)) / (columnCount * 1f));
             itemParams = new FrameLayout.LayoutParams(w, w);
         }
     }

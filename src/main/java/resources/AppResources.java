@@ -1,6 +1,6 @@
 package resources;
 
-import app.util.AppContext;
+import app.logproducer.AppContextHolder;
 import com.wellanix.framework.R;
 
 /**
@@ -12,6 +12,6 @@ public final class AppResources {
     static {
         INITIAL_VALUE = 0;
         // Runs once when the class loads; the looked-up string is discarded.
-        AppContext.getContext().getString(R.string.app_name);
+        AppContextHolder.getContext().getString(R.string.app_name);
     }
 }

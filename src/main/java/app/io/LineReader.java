@@ -20,7 +20,7 @@ public final class LineReader implements Closeable {
     public final InputStream stream;
 
     public LineReader(InputStream in, Charset charset) {
-        if (!charset.equals(app.io.Charsets.UTF_8)) {
+        if (!charset.equals(java.nio.charset.StandardCharsets.UTF_8)) {
             throw new IllegalArgumentException("Unsupported encoding");
         } else {
             this.stream = in;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.dallavan.match.common.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import gift.GiftSender;
+import com.obnotro.app.room.gift.GiftSender;
 import media.svga.SvgaLoader;
 
 /**

@@ -51,6 +51,11 @@ public final class GiftSender {
         BaseCallProxy.RequestBuilder.of(getInstance().sendGift(body), callback).execute();
     }
 
+    /** A boss gift goes out as any other gift: the room's gift panel sends it through sendGift too. */
+    public static void sendBossGift(GiftAo ao, RetrofitCallback<Map> callback) {
+        sendGift(ao, callback);
+    }
+
     public static void queryAnchorLimitFansLevel(AnchorLimitFansLevelAo ao, RetrofitCallback<AnchorLimitFansLevelBean> callback) {
         BusinessAo<AnchorLimitFansLevelAo> body = new BusinessAo<>();
         body.business = ao;

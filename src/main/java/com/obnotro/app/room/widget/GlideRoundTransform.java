@@ -75,6 +75,6 @@ public class GlideRoundTransform extends CenterCrop {
     }
 
     public static void loadRoundImg(Context context, String url, ImageView imageView, int degree) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).f()).y(new com.obnotro.app.room.widget.GlideRoundTransform(degree), true)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).centerCrop()).transform(new com.obnotro.app.room.widget.GlideRoundTransform(degree))).into(imageView);
     }
 }

@@ -142,11 +142,11 @@ public class Room_TargetView_NewAndWeek extends DialogFragment implements View.O
         resize_imageView = rootView.findViewById(R.id.resize_imageView);
 
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabTextView(tab, true);
-                position = tab.d;
+                position = tab.getPosition();
             }
 
             @Override
@@ -203,11 +203,11 @@ public class Room_TargetView_NewAndWeek extends DialogFragment implements View.O
         if (tab == null) {
             return;
         }
-        int position = tab.d;
-        View tabView = tab.e;
+        int position = tab.getPosition();
+        View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tvSelect = tabView.findViewById(R.id.tv_select);
-            TextView tvNotSelect = tab.e.findViewById(R.id.tv_not_select);
+            TextView tvNotSelect = tab.getCustomView().findViewById(R.id.tv_not_select);
             tvSelect.setText(titleStr.get(position));
             tvNotSelect.setText(titleStr.get(position));
             if (select) {

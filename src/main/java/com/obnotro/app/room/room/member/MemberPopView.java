@@ -709,6 +709,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         }
         if (anchorLimitFansLevelBeans.linkFansLevel > 0) {
             String vsId = goddessDetail.vsId;
+            ServiceLocator.get(Yiha_Service.class).queryFansRecord(a0_2.Q(), a0_2.A(), memberBean.userId, memberBean.appId, 0, new MemberFansRecordListener(this));
         }
     }
 

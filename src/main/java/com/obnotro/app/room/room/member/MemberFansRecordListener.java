@@ -12,10 +12,10 @@ import app.logproducer.AppContextHolder;
  * Fans-record result for the call button. Needs goddessDetail and anchorLimitFansLevelBeans to be
  * set.
  */
-class MemberPopView$12 implements FansRecordListener {
+class MemberFansRecordListener implements FansRecordListener {
     public final MemberPopView popView;
 
-    public MemberPopView$12(MemberPopView view) {
+    public MemberFansRecordListener(MemberPopView view) {
         this.popView = view;
     }
 
