@@ -7,6 +7,8 @@ import com.app.activitylib.luckybox.bean.ActivityBean;
 import com.app.activitylib.luckybox.bean.GetGameAo;
 import com.app.activitylib.luckybox.bean.UpdateGameAo;
 import com.app.activitylib.priority.bean.ActivityAo;
+import com.app.activitylib.recharge.RechargeAo;
+import com.app.activitylib.recharge.RechargeBean;
 import com.dallavan.match.common.user.BaseAo;
 import com.dallavan.match.common.user.BusinessAo;
 import com.dallavan.match.common.user.UserInfoBean;
@@ -24,7 +26,7 @@ import retrofit2.http.POST;
 
 /**
  * The gateway calls of the room activities (calculator, lucky wheel and lucky coins, game list, gem
- * box); as everywhere, all post to the root and the method header names the call.
+ * box, first-recharge options); as everywhere, all post to the root and the method header names the call.
  */
 public interface ActivityApi {
     @Headers({"appId:v.ac.updateSwitch", "method:updateSwitch"})
@@ -55,6 +57,10 @@ public interface ActivityApi {
     @Headers({"appId:v.ac.queryBoxInfo", "method:queryBoxInfo"})
     @POST("/")
     Flowable<MiddleBaseDataWrapper<List<GemBoxBean>>> queryBoxInfo(@Body BusinessAo<Map<String, Object>> body);
+
+    @Headers({"appId:v.ac.getRechargeConfig", "method:getRechargeConfig"})
+    @POST("/")
+    Flowable<MiddleBaseDataWrapper<RechargeBean>> getRechargeConfig(@Body BusinessAo<RechargeAo> body);
 
     @Headers({"appId:v.u.queryUserVsid", "method:queryUserVsid", "module:user"})
     @POST("/")

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dallavan.match.common.room.BaseRoomDialog
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.obnotro.app.room.R
 import com.obnotro.app.room.filter.adapter.SelectCallPriceAdapter
@@ -34,7 +35,7 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
         val regionRv = findViewById<RecyclerView>(R.id.rv_region)
 
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.y(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         regionRv.layoutManager = flexboxLayoutManager
         regionRv.adapter = regionAdapter
         regionAdapter.setAllData(anchorFilterBean.groups)
@@ -59,7 +60,7 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
 
 
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.y(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         countrysRv.layoutManager = flexboxLayoutManager
         countrysRv.adapter = selectCountryAdapter
         selectCountryAdapter.setAllData(anchorFilterBean.countries,false)
@@ -87,7 +88,7 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
 
         val languageRv = findViewById<RecyclerView>(R.id.rv_lang)
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.y(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         languageRv.layoutManager = flexboxLayoutManager
         languageRv.adapter = selectLangAdapter
         selectLangAdapter.setAllData(anchorFilterBean.languages,false)
@@ -119,7 +120,7 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
             return
         }
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.y(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         callPriceRv.layoutManager = flexboxLayoutManager
         callPriceRv.adapter = selectCallPriceAdapter
         selectCallPriceAdapter.setNewData(anchorFilterBean.callPrices)
@@ -165,6 +166,6 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
 
     interface FilterSelectClick {
         //筛选完成后回调 isReset true 重置 false 筛选条件
-        fun filter(isReset: Boolean, filterBean: FilterBean?)
+        fun filter(isReset: Boolean, filterBean: FilterBean)
     }
 }

@@ -33,15 +33,15 @@ class FilterLayout @JvmOverloads constructor(
         val filterMode = ta.getInt(R.styleable.Filter_layout_mode_filter_mode, 1)
         ta.recycle()
         // The icon reflects the saved filter before the list data arrives.
-        setCurrentFilterIconState(IFilterManager.getInstance().getCurFilterBean(filterMode))
+        setCurrentFilterIconState(IFilterManager.instance.getCurFilterBean(filterMode))
         val layoutManager = CenterLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = filterAdapter
         filterAdapter.setOnItemClickListener { adapter, view, position ->
             val filterBean = filterAdapter.data[position] ?: return@setOnItemClickListener
-            IFilterManager.getInstance().unSelectAll(filterMode)
-            IFilterManager.getInstance().saveFilterBeanByMode(
+            IFilterManager.instance.unSelectAll(filterMode)
+            IFilterManager.instance.saveFilterBeanByMode(
                 filterMode,
                 filterBean
             )
@@ -61,9 +61,9 @@ class FilterLayout @JvmOverloads constructor(
         }
 
         filterIcon.m {
-            val filterData = IFilterManager.getInstance().getAnchorFilterData(filterMode) ?: return@m
+            val filterData = IFilterManager.instance.getAnchorFilterData(filterMode) ?: return@m
             val filterDialog = AnchorFilterDialog(context, filterData, filterMode)
-            filterDialog.setFilterSelectClick(object : AnchorFilterDialog.FilterSelectClick {
+            filterDialog.filterSelectClick = object : AnchorFilterDialog.FilterSelectClick {
                 override fun filter(clearFilterType: Boolean, filterBean: FilterBean) {
                     // selectAll reads index 0, so an empty list must return here.
                     if (filterAdapter.data.size < 1) {
@@ -86,11 +86,11 @@ class FilterLayout @JvmOverloads constructor(
                     }
                     setCurrentFilterIconState(filterBean)
                 }
-            })
+            }
             filterDialog.show()
         }
         T()
-        IFilterManager.getInstance().getFilterLayoutData(
+        IFilterManager.instance.getFilterLayoutData(
             filterMode,
             object : IFilterManager.FilterLayoutListener {
                 override fun onFilterGroup(filterList: MutableList<FilterBean>) {

@@ -11,7 +11,7 @@ import com.dallavan.match.common.room.AllCountryFlag
 import com.obnotro.app.room.R
 import kotlinx.coroutines.hide
 import kotlinx.coroutines.show
-import util.dp
+import app.image.DisplayUtils
 
 /**
  * Each FilterBean's item type selects one of the three layouts registered in init. The selected
@@ -43,11 +43,11 @@ class FilterLayoutAdapter(val mContext: Context) :
             // The layout params exist only after addView, so the view must be added before they
             // are read.
             val layoutParams = view.layoutParams as LinearLayout.LayoutParams
-            layoutParams.width = dp(24)
-            layoutParams.height = dp(24)
+            layoutParams.width = DisplayUtils.dp(24)
+            layoutParams.height = DisplayUtils.dp(24)
             // The negative start margin overlaps each flag with the previous one. Three 24dp flags
             // span 24 + 16 + 16 = 56dp.
-            if(index != 0) layoutParams.marginStart = dp(-8)
+            if(index != 0) layoutParams.marginStart = DisplayUtils.dp(-8)
             val resId: Int = AllCountryFlag.getFlagDrawableId(it)
             view.setImageResource(resId)
         }

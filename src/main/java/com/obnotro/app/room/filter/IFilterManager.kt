@@ -420,6 +420,20 @@ class IFilterManager private constructor() {
         }
     }
 
+    /**
+     * Saves the choices marked in the filter dialog's lists as the mode's filter (1 the call
+     * filter, else the room filter); an "All" entry stands for no choice.
+     */
+    fun filter(mode: Int) {
+        val data = (if (mode == 1) mAllFilterBean?.anchorFilter else mAllFilterBean?.roomFilter) ?: return
+        val bean = FilterBean()
+        bean.groupBean = data.groups?.firstOrNull { it.isSelect && !it.isAll }
+        bean.countryBean = data.countries?.firstOrNull { it.isSelect }
+        bean.languageBean = data.languages?.firstOrNull { it.isSelect && it.languageType != 1 }
+        bean.callPriceBean = if (mode == 1) data.callPrices?.firstOrNull { it.isSelect && !it.isAll } else null
+        saveFilterBeanByMode(mode, bean)
+    }
+
     fun resetFilter(mode: Int) {
         // Flags are cleared first, then the empty filter is persisted.
         unSelectAll(mode)

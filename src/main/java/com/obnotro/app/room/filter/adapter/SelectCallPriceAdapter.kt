@@ -20,9 +20,9 @@ class SelectCallPriceAdapter :
 
         // The icon is set on every bind, so a recycled holder never keeps another row's image.
         iv.setImageResource(R.drawable.iv_diamond_small)
-        cl.setSelected(item.isSelect())
+        cl.setSelected(item.isSelect)
 
-        if (item.isAll()) {
+        if (item.isAll) {
             a0_2.T(iv)
             tv.text = "All"
         } else {

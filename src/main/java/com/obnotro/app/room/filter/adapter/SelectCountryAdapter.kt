@@ -41,12 +41,12 @@ class SelectCountryAdapter :
         val iv = helper.getView<ImageView>(R.id.iv)
         val cl = helper.getView<ConstraintLayout>(R.id.cl)
 
-        if (item.getCountryType() == 3) {
+        if (item.countryType == 3) {
             a0_2.T(iv)
             tv.text = "More"
             tv.setTextColor(Color.parseColor("#7C40FF"))
             cl.setBackgroundResource(R.drawable.shape_16r_ffffff)
-        } else if (item.getCountryType() == 2) {
+        } else if (item.countryType == 2) {
             a0_2.T(iv)
             tv.text = "Pack up"
             tv.setTextColor(Color.parseColor("#7C40FF"))
@@ -57,14 +57,14 @@ class SelectCountryAdapter :
             cl.setBackgroundResource(R.drawable.filter_select_bg)
             tv.setTextColor(Color.WHITE)
             val countryFlag = AllCountryFlag
-            if (!TextUtils.isEmpty(item.getCode())) {
+            if (!TextUtils.isEmpty(item.code)) {
                 a0_2.G0(iv)
-                iv.setImageResource(countryFlag.getFlagDrawableId(item.getCode()))
+                iv.setImageResource(countryFlag.getFlagDrawableId(item.code))
             } else {
                 a0_2.T(iv)
             }
-            tv.text = countryFlag.getCountryName(item.getCode())
-            cl.setSelected(item.isSelect())
+            tv.text = countryFlag.getCountryName(item.code)
+            cl.setSelected(item.isSelect)
         }
     }
 }

@@ -38,11 +38,11 @@ class SelectLangAdapter :
         val tv = helper.getView<TextView>(R.id.tv)
         val cl = helper.getView<ConstraintLayout>(R.id.cl)
 
-        if (item.getLanguageType() == 3) {
+        if (item.languageType == 3) {
             tv.text = "More"
             tv.setTextColor(Color.parseColor("#7C40FF"))
             cl.setBackgroundResource(R.drawable.shape_16r_ffffff)
-        } else if (item.getLanguageType() == 2) {
+        } else if (item.languageType == 2) {
             tv.text = "Pack up"
             tv.setTextColor(Color.parseColor("#7C40FF"))
             cl.setBackgroundResource(R.drawable.shape_16r_ffffff)
@@ -52,8 +52,8 @@ class SelectLangAdapter :
             tv.setTextColor(Color.WHITE)
 
             // Type 1 marks the All entry, so its label is fixed instead of taken from getName().
-            tv.text = if (item.getLanguageType() == 1) "All" else item.getName()
-            cl.setSelected(item.isSelect())
+            tv.text = if (item.languageType == 1) "All" else item.name
+            cl.setSelected(item.isSelect)
         }
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dallavan.match.common.room.AllCountryFlag
 import com.obnotro.app.room.R
 import com.obnotro.app.room.filter.FilterGroupBean
-import app.image.dp
+import app.image.DisplayUtils
 import kotlinx.coroutines.a0_2
 
 class SelectRegionAdapter :
@@ -18,17 +18,17 @@ class SelectRegionAdapter :
     private fun setFilterGroup(filterGroupBean : FilterGroupBean,filterGroup: LinearLayout){
         // Views are cleared first because a recycled row may still hold flags from another group.
         filterGroup.removeAllViews()
-        filterGroupBean.getCountryCodes()?.forEachIndexed { index, countryCode ->
+        filterGroupBean.countryCodes?.forEachIndexed { index, countryCode ->
             val iv = ImageView(mContext)
             filterGroup.addView(iv)
             // addView has already attached default LinearLayout params, so the cast and in-place
             // edits apply to this child.
             val lp = iv.layoutParams as LinearLayout.LayoutParams
-            lp.width = 24.dp()
-            lp.height = 24.dp()
+            lp.width = DisplayUtils.dp(24)
+            lp.height = DisplayUtils.dp(24)
             if(index!=0) {
                 // Every flag after the first is pulled 8dp left, so the 24dp flags overlap.
-                lp.marginStart = (-8).dp()
+                lp.marginStart = DisplayUtils.dp(-8)
             }
             val allCountryFlag = AllCountryFlag
             iv.setImageResource(allCountryFlag.getFlagDrawableId(countryCode))
@@ -42,7 +42,7 @@ class SelectRegionAdapter :
     }
 
     override fun convert(helper: BaseViewHolder, item: FilterGroupBean) {
-        if(item.isSelect()){
+        if(item.isSelect){
             helper.itemView.setBackgroundResource(R.drawable.shape_22r_7c40ff)
         }else{
             // Resource 0 clears the background, so an unselected recycled row loses the selected
@@ -51,7 +51,7 @@ class SelectRegionAdapter :
         }
         val filterGroup = helper.getView<LinearLayout>(R.id.container)
         val all = helper.getView<TextView>(R.id.all)
-        if(item.isAll()){
+        if(item.isAll){
             a0_2.G0(all)
             a0_2.T(filterGroup)
         }else{
