@@ -68,9 +68,9 @@ object a0_2 {
     @JvmStatic
     fun P(): Int = R().level
 
-    /** Numeric uid, 0 when none is stored. */
+    /** Numeric uid: the user info's id (the vsId that login stores), 0 when none is stored. */
     @JvmStatic
-    fun M(): Long = R().uid?.toLongOrNull() ?: 0L
+    fun M(): Long = R().id
 
     @JvmStatic
     fun d0(): Boolean = R().isVip

@@ -164,6 +164,17 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void anAiTalkPushToTheUserGoesIntoTheSendersChat() throws Exception {
+        openHome();
+        await(() -> socket.isOnline(user.userId) && user.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        socket.push(user.userId, 3015012, "{\"fromUid\":30002,\"targetUid\":" + user.id
+                + ",\"nickName\":\"Asha\",\"message\":\"Are you there?\",\"contentType\":2}", false);
+        await(() -> RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, "30002") != null);
+        Message got = RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, "30002").getLatestMessage();
+        assertEquals("Are you there?", ((TextMessage) got.getContent()).getContent());
+    }
+
+    @Test
     public void callGiftGoldAndRoomPushesReachTheScreens() throws Exception {
         openHome();
         await(() -> socket.isOnline(user.userId));

@@ -279,9 +279,9 @@ public class HomePageActivity extends BaseActivity {
             public void onClick(View view) {
                 if (PermissionChecks.hasCameraPermission() && PermissionChecks.hasRecordAudioPermission()) {
                     if (mInfo != null) {
-                        // Sets the global free-call flag before the call page is opened. The paid
-                        // button leaves this flag untouched.
-                        UserGlobals.freeCall = true;
+                        // Sets the free-call flag that the call page sends before it is opened.
+                        // The paid button leaves this flag untouched.
+                        UserGlobals.flagD = true;
                         ActivityManager.startCallWaitActivityFromSelf(HomePageActivity.this, mInfo);
                     }
                 } else {

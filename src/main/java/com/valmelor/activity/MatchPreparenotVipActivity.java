@@ -431,6 +431,10 @@ public class MatchPreparenotVipActivity extends BaseActivity {
                             account.setHeadImg(mBean.getLinKPortraitUrl());
                             account.setNickname(mBean.getLinkName());
                             account.setId(mBean.getLinkUid());
+                            // A free call card pays the call, as on the anchor lists.
+                            if (mBean.getPrice() != null && HomeHelper.showFreeState(mBean.getPrice().intValue())) {
+                                UserGlobals.flagD = true;
+                            }
                             ActivityManager.startCallWaitActivityFromMatch(MatchPreparenotVipActivity.this, account);
                         }
                     });

@@ -241,6 +241,23 @@ public class CallAndChatJobsTest {
     }
 
     @Test
+    public void aNonVipsMatchedCallIsPaidByTheFreeCard() throws Exception {
+        user.freeCards = 1;
+        UserGlobals.flagD = false;
+        openHome(false, 0);
+        Standins.await(() -> UserGlobals.countH == 1);
+        List<JsonObject> asked = record("requestLink");
+        Intent matched = started(Robolectric.buildActivity(MatchingActivity.class).setup().get(), MatchPreparenotVipActivity.class);
+        MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matched).setup().get();
+        preview.findViewById(R.id.match_like).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the like dialog fills, then calls
+        CallWaitActivity screen = Robolectric.buildActivity(CallWaitActivity.class, started(preview, CallWaitActivity.class)).setup().get();
+        Standins.await(() -> field(screen, "requestLinkBean") != null);
+        assertTrue(asked.get(0).get("linkCardUsable").getAsBoolean());
+        user.freeCards = 0;
+    }
+
+    @Test
     public void aMatchThatFindsNoAnchorGivesUpAfterSevenTriesAndShowsPopular() throws Exception {
         openHome(true, 0);
         List<JsonObject> tries = record("matchAnchor");

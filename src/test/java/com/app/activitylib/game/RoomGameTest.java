@@ -68,6 +68,7 @@ public class RoomGameTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
+        bean.userInfo.id = Long.parseLong(user.id);
         a0_2.Z(AppContextHolder.context, bean);
         // The room that the user sits in (the room part's RoomService answers this in the app).
         Field services = ServiceLocator.class.getDeclaredField("services");
@@ -133,6 +134,7 @@ public class RoomGameTest {
         String url = shadowOf(gameView.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://games.example/ludo?"));
         assertTrue(url, url.contains("&userId=" + user.userId + "&") && url.contains("&roomId=room7&"));
+        assertTrue(url, url.contains("&uid=" + user.id + "&"));
 
         // the page's exit command takes the game off the room
         new GameWebInterface().handleExitGame();

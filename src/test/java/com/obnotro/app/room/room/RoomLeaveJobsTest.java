@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
 /** Leaving a room: kept as Home's floating window and back, then left for good (a socket job: Home connects). */
@@ -37,6 +38,28 @@ public class RoomLeaveJobsTest extends RoomSocketJobs {
         Standins.await(() -> (sheet[0] = fragment(room.getChildFragmentManager(), HayaRoomExitDialog.class)) != null
                 && sheet[0].getView() != null);
         sheet[0].getView().findViewById(choice).performClick();
+    }
+
+    @Test
+    public void aPasswordRoomKeptFloatingIsEnteredAgainWithoutAskingThePassword() throws Exception {
+        BackendState.User owner = backend.state.login("owner-secret");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Secret", "IN");
+        as(owner, "updateRoomInfo", "{\"roomId\":\"" + room.roomId + "\",\"password\":\"1234\"}");
+        HomeActivity home = home();
+        RoomManager.getInstance().enterRoom(home, room.roomId, 1, "1234", null);
+        LiveRoomActivity screen = open(home);
+        ViewGroup content = home.findViewById(android.R.id.content);
+        View floating = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            floating = content.getChildAt(i) instanceof FloatView ? content.getChildAt(i) : floating;
+        }
+        close(screen, R.id.keep);
+        View window = floating;
+        Standins.await(() -> window.getVisibility() == View.VISIBLE && screen.isFinishing());
+        floating.performClick();
+        LiveRoomActivity again = open(home);
+        assertEquals(room.roomId, ((RoomAo) again.getIntent().getSerializableExtra("roomAo")).roomId);
+        close(again, R.id.exit);
     }
 
     @Test

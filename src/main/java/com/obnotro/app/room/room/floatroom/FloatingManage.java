@@ -12,7 +12,8 @@ import com.obnotro.app.room.room.floatroom.listener.IFloatingView;
 
 /**
  * The floating window of the room the user left without closing it: a small view over the
- * activity's content, at the bottom right; a tap goes back into the room (RoomManager.enterRoom).
+ * activity's content, at the bottom right; a tap goes back into the room with
+ * the entry it was opened with, its password included (RoomManager.enterRoom).
  */
 public class FloatingManage implements IFloatingView {
     private final Activity activity;
@@ -24,7 +25,7 @@ public class FloatingManage implements IFloatingView {
         view = new FloatView(activity);
         view.setOnClickListener(v -> {
             if (roomAo != null) {
-                RoomManager.getInstance().enterRoom(activity, roomAo.roomId, 1);
+                RoomManager.getInstance().enterRoom(activity, roomAo, (Runnable) null);
             }
         });
     }
