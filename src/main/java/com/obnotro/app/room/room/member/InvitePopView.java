@@ -63,9 +63,8 @@ public class InvitePopView extends DialogFragment {
     }
 
     /**
-     * Runs from onCreateView. The listener is handed to the in-room fragment here, so
-     * setOnItemClickListener must be called before the dialog is shown. Later changes do not reach
-     * that fragment.
+     * Runs from onCreateView. The listener set so far is handed to the in-room fragment here;
+     * setOnItemClickListener hands a later one on to it as well.
      */
     public void afterInject(View view) {
 
@@ -179,6 +178,9 @@ public class InvitePopView extends DialogFragment {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mItemClickListener = listener;
+        if (!mFragments.isEmpty()) {
+            ((InviteInRoomMemberFragement) mFragments.get(0)).setOnItemClickListener(listener);
+        }
     }
 
     @Override

@@ -1,0 +1,81 @@
+package com.obnotro.app.room.room;
+
+import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.obnotro.app.room.R;
+import com.obnotro.app.room.room.data.MicroBean;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.room.member.InviteInRoomMemberFragement;
+import com.obnotro.app.room.room.member.InvitePopView;
+import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.Standins;
+import com.valmelor.MYApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.BackendServer;
+import standin.backend.BackendState;
+import standin.backend.RoomHomeEndpoints;
+
+/** Inviting a user onto a seat over the socket stand-in: the owner picks a user in the room from the seat's invite list. */
+@RunWith(AppTestRunner.class)
+@Config(application = MYApplication.class)
+public class RoomInviteJobsTest extends RoomSocketJobs {
+
+    @Test
+    public void theOwnerInvitesAUserInTheRoomOntoAnEmptySeat() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "My room", "IN");
+        BackendState.User guest = backend.state.login("guest-invite");
+        as(guest, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
+        List<JsonObject> seatEvents = new CopyOnWriteArrayList<>();
+        BackendServer.Endpoint seats = backend.endpoint("updateSeatInfo");
+        backend.register("updateSeatInfo", call -> {
+            seatEvents.add(call.business);
+            return seats.handle(call);
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveRoomActivity screen = enterFromHome(room);
+        RecyclerView micro = screen.findViewById(R.id.recyclerView_micro);
+        Standins.await(() -> micro.getAdapter() != null && micro.getAdapter().getItemCount() > 3);
+
+        app.storage.ClickThrottle.lastClickTime = 0;
+        shows(micro, "");
+        micro.findViewHolderForAdapterPosition(3).itemView.performClick();
+        String inviteText = screen.getString(R.string.str_invite);
+        Standins.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), inviteText));
+        ArrayList<View> row = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(row, inviteText, View.FIND_VIEWS_WITH_TEXT);
+        row.get(0).performClick();
+        InvitePopView[] invite = new InvitePopView[1];
+        Standins.await(() -> (invite[0] = fragment(screen.getSupportFragmentManager(), InvitePopView.class)) != null
+                && invite[0].getView() != null);
+        Standins.await(() -> fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class) != null);
+        View list = fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class).getView()
+                .findViewById(R.id.recyclerView_pop_invite);
+        Standins.await(() -> shows(list, guest.nickname));
+        app.storage.ClickThrottle.lastClickTime = 0;
+        tapRow(list, 0);
+        Standins.await(() -> {
+            MicroBean seat = RoomManager.getInstance().getRoomData().getMicroBeans().get(3);
+            return seat.isAtSeat() && guest.userId.equals(seat.userInfo.userId);
+        });
+        assertEquals(2003, seatEvents.get(seatEvents.size() - 1).get("eventType").getAsInt());
+        Standins.await(() -> shows(micro, guest.nickname));
+    }
+}
