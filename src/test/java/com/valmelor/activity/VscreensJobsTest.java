@@ -474,10 +474,10 @@ public class VscreensJobsTest {
         assertEquals(anchor.userId, ((YihaUserInfo) report.getSerializableExtra("UserInfo")).getUserId());
         await(() -> "Block".equals(menu(photo, R.id.tv_block).getText().toString())); // once the block state is in
         menu(photo, R.id.tv_block).performClick();
-        await(() -> "BlockSuccess".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Blocked".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(RoomGuideStore.getStringApp("Blacklist", "").contains(anchor.id + ","));
         menu(photo, R.id.tv_block).performClick();
-        await(() -> "UnblockSuccessful".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Unblocked".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(RoomGuideStore.getStringApp("Blacklist", "").contains(anchor.id));
     }
 

@@ -128,10 +128,10 @@ public class ScreenSlipsTest {
         await(() -> "Esha".equals(nickname.getText().toString()));
         await(() -> "Block".equals(menuBlock(chat).getText().toString()));
         menuBlock(chat).performClick();
-        await(() -> "Chat blocked success".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "You blocked this user".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Unblock", menuBlock(chat).getText().toString());
         menuBlock(chat).performClick();
-        await(() -> "Chat umblock success".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "You unblocked this user".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens the chat's more menu and gives its block entry. */

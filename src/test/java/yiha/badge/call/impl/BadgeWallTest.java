@@ -217,14 +217,14 @@ public class BadgeWallTest {
         TextView title = dialog.findViewById(R.id.badge_detail_title);
         await(() -> "Silver".equals(title.getText().toString()));
         TextView state = dialog.getTvState();
-        await(() -> state.getText().toString().startsWith("Str valid period 1Day 23:59:"));
+        await(() -> state.getText().toString().startsWith("Valid for 1Day 23:59:"));
         TextView go = dialog.findViewById(R.id.badge_go);
         assertEquals(View.VISIBLE, go.getVisibility());
-        assertEquals("Str go to get", go.getText().toString());
+        assertEquals("Go get it", go.getText().toString());
 
         ((RtlViewPager) dialog.findViewById(R.id.badge_viewpager)).setCurrentItem(0);
         assertEquals("Bronze", title.getText().toString());
-        assertEquals("Str permanent", state.getText().toString());
+        assertEquals("Permanent", state.getText().toString());
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialog.getCountDownTimer());
