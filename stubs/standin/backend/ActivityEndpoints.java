@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the room activities' endpoints that the
  * calculator, the gem box, the game list and the lucky coins call (com/app/activitylib, issue 11).
- * State in memory.
+ * State in memory. The calculator switched (2314) and lucky coins sent (3102) go to the room's
+ * people over the socket stand-in.
  */
 package standin.backend;
 
@@ -22,6 +23,8 @@ public final class ActivityEndpoints {
 
     /** Per room: the calculator's end time (0 = counting without end), absent when switched off. */
     public static final Map<String, Long> calculators = new HashMap<>();
+    /** Per room: when its calculator was switched on (the gifts from then on are its points). */
+    static final Map<String, Long> calculatorStarts = new HashMap<>();
     /** Per room: the gem box energy gathered from gifts. */
     public static final Map<String, Integer> boxEnergy = new HashMap<>();
     /** Game entries of the room activity menu (ActivityBean); a new server offers the lucky wheel and the lucky coins. */
@@ -54,6 +57,7 @@ public final class ActivityEndpoints {
     static void register(BackendServer server) {
         // a new server starts from nothing
         calculators.clear();
+        calculatorStarts.clear();
         boxEnergy.clear();
         games.clear();
         coins.clear();
@@ -69,20 +73,30 @@ public final class ActivityEndpoints {
             }
             return times;
         });
-        // state 1 switches the room's calculator on for counterTime seconds (0: without end), 0 off.
+        // state 1 switches the room's calculator on for counterTime seconds (0: without end), 0 off;
+        // the room's people hear of it (SwitchCaLMessage 2314: the seconds left; switched off, the
+        // seated users' points, the worth of the gifts they received while it counted).
         server.register("updateSwitch", call -> {
             call.requireUser();
             String roomId = requireRoom(call);
             String state = call.string("state");
+            Map<String, Object> push = new HashMap<>();
             if ("1".equals(state)) {
                 String counterTime = call.string("counterTime");
                 long seconds = counterTime == null ? 0 : Long.parseLong(counterTime);
                 calculators.put(roomId, seconds == 0 ? 0 : System.currentTimeMillis() + seconds * 1000);
+                calculatorStarts.put(roomId, System.currentTimeMillis());
+                push.put("leftSeconds", seconds);
             } else if ("0".equals(state)) {
                 calculators.remove(roomId);
+                Long start = calculatorStarts.remove(roomId);
+                push.put("users", VoiceRoomEndpoints.seatPoints(server, roomId, start == null ? Long.MAX_VALUE : start));
             } else {
                 throw new BackendServer.BackendError(400, "state must be 0 or 1");
             }
+            push.put("roomId", roomId);
+            push.put("state", Integer.parseInt(state));
+            push(server, roomId, 2314, push, null);
             return new HashMap<>();
         });
         // Every level of the room's box; curBoxLevel is the first level whose energy is not reached.
@@ -112,7 +126,7 @@ public final class ActivityEndpoints {
         });
         // The lucky coins (category 4) here; the other games go on to the endpoint registered before.
         BackendServer.Endpoint wheel = server.endpoint("updateGame");
-        server.register("updateGame", call -> "4".equals(call.string("category")) ? updateCoins(call)
+        server.register("updateGame", call -> "4".equals(call.string("category")) ? updateCoins(server, call)
                 : wheel.handle(call));
     }
 
@@ -125,10 +139,11 @@ public final class ActivityEndpoints {
     }
 
     /**
-     * 3001 sends the chip's coins in maxJoin packets of random size (the sender pays them), 3002
+     * 3001 sends the chip's coins in maxJoin packets of random size (the sender pays them), and the
+     * room's other people hear of it (LuckyCoinsInfo 3102, which opens their grab dialog); 3002
      * grabs one packet of the game; the answer is LuckyCoinsInfo with the coins sent or grabbed.
      */
-    private static Map<String, Object> updateCoins(BackendServer.Call call) throws BackendServer.BackendError {
+    private static Map<String, Object> updateCoins(BackendServer server, BackendServer.Call call) throws BackendServer.BackendError {
         BackendState.User user = call.requireUser();
         String roomId = requireRoom(call);
         CoinsGame game = coins.get(roomId);
@@ -197,7 +212,27 @@ public final class ActivityEndpoints {
         info.put("headImg", game.sender.headImg);
         info.put("roomId", roomId);
         info.put("gameId", game.gameId);
+        if ("3001".equals(call.string("eventType"))) {
+            push(server, roomId, 3102, info, user.userId);
+        }
         return info;
+    }
+
+    /** Sends a socket message to the room's people (but the one left out) who are connected. */
+    private static void push(BackendServer server, String roomId, int msgType, Map<String, Object> content, String leftOut) {
+        if (server.state.socket == null) {
+            return;
+        }
+        String json = new com.google.gson.Gson().toJson(content);
+        for (String userId : VoiceRoomEndpoints.membersOf(server, roomId)) {
+            try {
+                if (!userId.equals(leftOut)) {
+                    server.state.socket.push(userId, msgType, json, false);
+                }
+            } catch (java.io.IOException gone) {
+                // The user's connection dropped; the message is lost, as it would be.
+            }
+        }
     }
 
     /** The whole number sent under key, -1 when there is none. */

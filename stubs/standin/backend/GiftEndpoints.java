@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the endpoints of the gift part's jobs (the
- * room's fans gift and anchor limits, blind-box details, the store's friend search, the new-user
+ * room's fans gift and anchor limits, a room owner's fans title, blind-box details, the store's friend search, the new-user
  * gift box and the lucky wheel). State in memory. The wheel's state goes to the people in its room
  * over the socket stand-in (3001) when it opens, a player joins, the draw starts, the draw is over
  * (its rounds and the winner's time have passed: status 2) and it closes.
@@ -55,6 +55,8 @@ public final class GiftEndpoints {
     public final Map<String, Long> boxStartedAt = new HashMap<>();
     /** Per anchor userId: the fans (users who sent the anchor gifts) and the gold each spent, in order of the first gift. */
     public final Map<String, Map<String, Long>> fans = new HashMap<>();
+    /** The title of each room owner's fans (the badge their fans wear), by the owner's userId. */
+    public final Map<String, String> fansTitles = new HashMap<>();
     /** Per roomId: the room's lucky-wheel game. */
     public final Map<String, Game> games = new LinkedHashMap<>();
     private long nextGameId = 1;
@@ -158,6 +160,39 @@ public final class GiftEndpoints {
             bean.put("total", ranked.size());
             bean.put("list", list);
             bean.put("curUser", curUser);
+            return bean;
+        });
+        // A room owner's fans title (EditFanBadgeActivity): read by anyone, changed by the owner alone,
+        // 1 to 8 characters (30030037 otherwise).
+        server.register("queryFansTitle", call -> {
+            call.requireUser();
+            BackendState.User owner = state.users.get(call.string("userId"));
+            if (owner == null) {
+                throw new BackendServer.BackendError(404, "no user " + call.string("userId"));
+            }
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("userId", owner.userId);
+            bean.put("appId", owner.appId);
+            bean.put("nickname", owner.nickname);
+            bean.put("headImg", owner.headImg);
+            bean.put("fansTitle", gifts.fansTitles.getOrDefault(owner.userId, ""));
+            return bean;
+        });
+        server.register("updateFansTitle", call -> {
+            BackendState.User user = call.requireUser();
+            String title = call.string("fansTitle");
+            if (!user.userId.equals(call.string("userId"))) {
+                throw new BackendServer.BackendError(VoiceRoomEndpoints.NOT_MANAGER, "not your fans title");
+            }
+            if (title == null || title.trim().isEmpty() || title.length() > 8) {
+                throw new BackendServer.BackendError(30030037, "the fans title takes 1 to 8 characters");
+            }
+            gifts.fansTitles.put(user.userId, title);
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("userId", user.userId);
+            bean.put("appId", user.appId);
+            bean.put("nickName", user.nickname);
+            bean.put("headImg", user.headImg);
             return bean;
         });
         server.register("queryMysteryGiftDetail", call -> {

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (see BackendServer): the endpoints of app/, io/agora/openlive
  * and the small packages (issue 12): the user lookup by vsId that the video-link service uses, the
  * check before a video link with an anchor, and
- * sending a gift from the 1-to-1 gift picker and the released gifts that the gift effect view loads
+ * sending a gift from the 1-to-1 gift picker (outside a room, pushed to the call's two people as 2003) and the released gifts that the gift effect view loads
  * (the gifts are the room catalogue's, RoomHomeEndpoints).
  */
 package standin.backend;
@@ -109,9 +109,41 @@ final class MiscEndpoints {
             RoomRestEndpoints.of(server).beans.merge(call.string("receiverUserId"), (int) cost, Integer::sum);
             VoiceRoomEndpoints.giftSent(server, call.string("roomId"), sender, call.string("receiverUserId"), gift, count, cost);
             state.giftsReceived.computeIfAbsent(call.string("receiverUserId"), k -> new java.util.LinkedHashMap<>()).merge(gift.id, count, Integer::sum);
+            String roomId = call.string("roomId");
+            if (roomId == null || roomId.isEmpty()) {
+                callGiftSent(state, sender, state.users.get(call.string("receiverUserId")), gift, count);
+            }
             Map<String, Object> result = new HashMap<>();
             result.put("senderGold", String.valueOf(sender.gold));
             return result;
         });
+    }
+
+    /** A gift sent in a one-to-one call: both of the call's people hear of it over the socket stand-in (2003, which plays its effect). */
+    private static void callGiftSent(BackendState state, BackendState.User sender, BackendState.User receiver,
+                                     RoomHomeEndpoints.Goods gift, int count) {
+        if (state.socket == null) {
+            return;
+        }
+        Map<String, Object> push = new HashMap<>();
+        push.put("goodsId", gift.id);
+        push.put("goodsName", gift.title);
+        push.put("goodsNum", String.valueOf(count));
+        push.put("goodsImgAddr", "");
+        push.put("senderUserId", sender.userId);
+        push.put("senderAppId", sender.appId);
+        push.put("senderNickName", sender.nickname);
+        push.put("senderHeadImage", sender.headImg);
+        push.put("receiverUserId", receiver.userId);
+        push.put("receiverAppId", receiver.appId);
+        push.put("receiverNickName", receiver.nickname);
+        String json = new com.google.gson.Gson().toJson(push);
+        for (BackendState.User user : new BackendState.User[] {sender, receiver}) {
+            try {
+                state.socket.push(user.userId, 2003, json, false);
+            } catch (java.io.IOException gone) {
+                // The user's connection dropped; the push is lost, as it would be.
+            }
+        }
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (see BackendServer): the endpoints of the room home, search,
  * gift lists, store, room level and room themes (com/obnotro/app/room, issue 9). The rooms, the
  * goods catalogue, each user's props, themes and room levels live in memory here; buying charges
- * the buyer's gold in BackendState.
+ * the buyer's gold in BackendState. The store's items are sold for gold (extendType 8), each with a
+ * picture that the server serves; the catalogue holds the fans gift (extendType 21).
  */
 package standin.backend;
 
@@ -46,6 +47,8 @@ public final class RoomHomeEndpoints {
         public int propCategory;
         public int storeGiftLevel;
         public int days;
+        /** How the store and the gift panel treat it: 8 sold in the store for gold, 21 the fans gift, 0 a plain gift. */
+        public int extendType;
     }
 
     /** A banner as Room_BannerInfo reads it: configUrl is its image, url the page it leads to. */
@@ -67,6 +70,7 @@ public final class RoomHomeEndpoints {
     /** The banners that the operator puts up, by the page (modelCode) that shows them. */
     public final Map<Integer, List<Banner>> banners = new HashMap<>();
     private int nextOrder = 1;
+    private BackendServer server;
 
     /** Error code of invite when the inviting room is already in a PK (the app then fetches that PK). */
     public static final int PK_IN_PROGRESS = 103041068;
@@ -114,6 +118,9 @@ public final class RoomHomeEndpoints {
         addGoods("201", "Dragon ride", 800, 6, 5, 4);
         addGoods("301", "Night theme", 200, 3, 1, 1);
         addGoods("401", "Star bubble", 150, 9, 9, 1);
+        // The fans gift: sending it to a room's owner joins their fans club.
+        addGoods("4", "Fans heart", 10, 0, -1, 0);
+        goods.get("4").extendType = 21;
     }
 
     public void addGoods(String id, String title, int price, int category, int propCategory, int level) {
@@ -125,6 +132,7 @@ public final class RoomHomeEndpoints {
         g.propCategory = propCategory;
         g.storeGiftLevel = level;
         g.days = 7;
+        g.extendType = propCategory >= 0 ? 8 : 0;
         goods.put(id, g);
     }
 
@@ -150,6 +158,7 @@ public final class RoomHomeEndpoints {
     static void register(BackendServer server) {
         RoomHomeEndpoints home = new RoomHomeEndpoints();
         BY_SERVER.put(server, home);
+        home.server = server;
         BackendState state = server.state;
         // The four room lists (flags 1 joined, 2 new, 3 explore, other popular): a page of rooms. The
         // popular list holds only the rooms of the tag that the call names (tagStr: the Chat and Game tabs).
@@ -590,7 +599,8 @@ public final class RoomHomeEndpoints {
         p.put("price", g.price);
         p.put("status", 0);
         p.put("num", 0);
-        p.put("propUrl", "");
+        p.put("propUrl", picture(g));
+        p.put("propEffect", g.goodsSecondCategory == 2 ? picture(g) : "");
         return p;
     }
 
@@ -603,7 +613,12 @@ public final class RoomHomeEndpoints {
                 dto.put("title", g.title);
                 dto.put("price", g.price);
                 dto.put("showPosition", "0");
-                dto.put("extendType", 0);
+                dto.put("extendType", g.extendType);
+                // A store item's picture; a frame is drawn with it (effect).
+                if (g.propCategory >= 0) {
+                    dto.put("url", picture(g));
+                    dto.put("effect", g.goodsSecondCategory == 2 ? picture(g) : "");
+                }
                 List<Map<String, Object>> details = new ArrayList<>();
                 details.add(propDetail(g));
                 dto.put("details", details);
@@ -614,6 +629,31 @@ public final class RoomHomeEndpoints {
             }
         }
         return list;
+    }
+
+    /**
+     * The address of a store item's picture, which the server serves (goods_ID.png): a 64x64 PNG of one
+     * colour, made from the item's id (nothing here draws art).
+     */
+    private String picture(Goods g) {
+        String name = "goods_" + g.id + ".png";
+        if (!server.files.containsKey(name)) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int colour = 0x404040 | g.id.hashCode() * 0x9E3779B9 & 0xFFFFFF;
+            for (int y = 0; y < 64; y++) {
+                for (int x = 0; x < 64; x++) {
+                    image.setRGB(x, y, colour);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            server.files.put(name, png.toByteArray());
+        }
+        return server.baseUrl() + "files/" + name;
     }
 
     /** Popular: most people first; new (order 2): newest first. */

@@ -4,7 +4,7 @@
  * (renewToken), a user's profile by vsId (queryUserVsid), the IM token (addImUser, issued by the
  * IM stand-in), the account detail (getUserAccountDetail: VIP and pay state), the match cards, the
  * Telegram task, the pay channels and the anchor list (getAngleListNew, the users whose role is
- * anchor, of the asked language if any, paged).
+ * anchor, of the asked language if any, paged; queryLinkRecList, those within a price limit).
  */
 package standin.backend;
 
@@ -84,21 +84,7 @@ final class StartEndpoints {
             String page = call.string("pageNo");
             int pageNo = page == null ? 1 : Math.max(1, Integer.parseInt(page));
             int pageSize = 20;
-            List<Map<String, Object>> anchors = new ArrayList<>();
-            String lang = call.string("lang");
-            for (BackendState.User u : state.users.values()) {
-                if ("anchor".equals(u.role) && (lang == null || lang.isEmpty() || lang.equalsIgnoreCase(u.lang))) {
-                    Map<String, Object> bean = new HashMap<>();
-                    bean.put("vsId", u.id);
-                    bean.put("userId", u.userId);
-                    bean.put("appId", u.appId);
-                    bean.put("nickName", u.nickname);
-                    bean.put("headImg", u.headImg);
-                    bean.put("status", 0);
-                    bean.put("price", 60);
-                    anchors.add(bean);
-                }
-            }
+            List<Map<String, Object>> anchors = anchors(state, call.string("lang"), Integer.MAX_VALUE);
             int from = Math.min(anchors.size(), (pageNo - 1) * pageSize);
             Map<String, Object> reply = new HashMap<>();
             reply.put("pageNo", String.valueOf(pageNo));
@@ -107,5 +93,36 @@ final class StartEndpoints {
             reply.put("items", anchors.subList(from, Math.min(anchors.size(), from + pageSize)));
             return reply;
         });
+        // The anchors recommended after a call (RecListDialog): those whose price is within the
+        // caller's limit (linkPriceLimit), pageSize of them, as an unpaged list.
+        server.register("queryLinkRecList", call -> {
+            call.requireUser();
+            String limit = call.string("linkPriceLimit");
+            List<Map<String, Object>> anchors = anchors(state, null, limit == null ? Integer.MAX_VALUE : Integer.parseInt(limit));
+            String size = call.string("pageSize");
+            return anchors.subList(0, Math.min(anchors.size(), size == null ? 20 : Integer.parseInt(size)));
+        });
+    }
+
+    /** The anchors of the language (none: all) whose call price is within priceLimit, as AngleListNewBean reads them. */
+    private static List<Map<String, Object>> anchors(BackendState state, String lang, int priceLimit) {
+        List<Map<String, Object>> anchors = new ArrayList<>();
+        for (BackendState.User u : state.users.values()) {
+            if ("anchor".equals(u.role) && (lang == null || lang.isEmpty() || lang.equalsIgnoreCase(u.lang))
+                    && ValmelorScreensEndpoints.PRICE <= priceLimit) {
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("vsId", u.id);
+                // uid: the vsId as a number (the call is started with it)
+                bean.put("uid", Long.parseLong(u.id));
+                bean.put("userId", u.userId);
+                bean.put("appId", u.appId);
+                bean.put("nickName", u.nickname);
+                bean.put("headImg", u.headImg);
+                bean.put("status", 0);
+                bean.put("price", ValmelorScreensEndpoints.PRICE);
+                anchors.add(bean);
+            }
+        }
+        return anchors;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the account endpoints of com/valmelor's home
- * helpers (issue 7): the account detail (VIP, pay state, gold), free call cards (queryRandomInfo)
+ * helpers (issue 7): the account detail (VIP, pay state, gold, level), free call cards (queryRandomInfo)
  * and app events (appEventInform); the gateway calls of Yiha_ServiceImp: likes (clickLike, queryLikeRelation) and a user's fan record with
  * an anchor (queryFansRecord: a fan is one who sent the anchor gifts, as GiftEndpoints keeps them).
  * The caller is the user of userAuth.token.
@@ -30,6 +30,8 @@ public final class ValmelorRestEndpoints {
             reply.put("payStatus", user.payStatus);
             reply.put("vipExpire", user.vipExpire);
             reply.put("gold", user.gold);
+            // the user's (wealth) level, which the Me tab stores as the user's level
+            reply.put("userGrade", user.level);
             reply.put("AETD", false);
             return reply;
         });

@@ -6,6 +6,7 @@
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
  * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400,
  * a seat application 2329 (to the managers) and a seat given from the queue 2101, a new announcement 2310 and the public screen switched on or off 2338.
+ * A chat line is relayed as the app sent it (its msg, a ChatResMessage as JSON); the room bean carries the calculator's state (ActivityEndpoints).
  * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled); topics chosen 2312.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
  * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
@@ -450,19 +451,9 @@ final class VoiceRoomEndpoints {
             item.put("msg", msg);
             item.put("contentType", intOf(call.string("contentType"), 0));
             room.chat.add(item);
-            // To everyone in the room as a chat line (ChatResMessage); the sender sees it as its own (asy 1).
-            Map<String, Object> line = new HashMap<>();
-            line.put("msgId", String.valueOf(item.get("msgId")));
-            line.put("msgType", 1);
-            line.put("roomId", room.roomId);
-            line.put("userId", user.userId);
-            line.put("userName", user.nickname);
-            line.put("avater", user.headImg);
-            line.put("content", msg);
-            line.put("contentType", item.get("contentType"));
-            line.put("identification", roomBean(room, user).get("identification"));
-            line.put("asy", 1);
-            voice.push(room.members, 2011, line);
+            // To everyone in the room as the app sent it: msg is the whole chat line (ChatResMessage) as
+            // JSON; the sender has shown it already (it comes back with asy 0, which the sender passes over).
+            voice.push(room.members, 2011, msg);
             return item;
         });
 
@@ -483,14 +474,17 @@ final class VoiceRoomEndpoints {
             return null;
         });
 
+        // A page of the room's people (pageNo from 1, pageSize of them).
         server.register("queryOnlineRoomUserList", call -> {
             call.requireUser();
             Room room = voice.room(call);
+            int pageSize = intOf(call.string("pageSize"), 50);
+            int from = (intOf(call.string("pageNo"), 1) - 1) * pageSize;
             List<Map<String, Object>> list = new ArrayList<>();
             for (String id : room.members) {
                 list.add(member(state.users.get(id), room));
             }
-            return list;
+            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size())));
         });
 
         server.register("updateRoomInfo", call -> {
@@ -875,6 +869,29 @@ final class VoiceRoomEndpoints {
         BY_SERVER.get(server).push(room.members, 2312, push);
     }
 
+    /** Each seated user of the room with the worth of the gifts they received since then (the calculator's points, UserPoints). */
+    static List<Map<String, Object>> seatPoints(BackendServer server, String roomId, long since) {
+        Room room = BY_SERVER.get(server).rooms.get(roomId);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Seat seat : room == null ? new Seat[0] : room.seats) {
+            BackendState.User user = seat.userId == null ? null : server.state.users.get(seat.userId);
+            if (user != null) {
+                long points = 0;
+                for (Gift gift : room.gifts) {
+                    points += gift.receiverId.equals(user.userId) && gift.at >= since ? gift.cost : 0;
+                }
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("userId", user.userId);
+                bean.put("appId", user.appId);
+                bean.put("nickname", user.nickname);
+                bean.put("headImg", user.headImg);
+                bean.put("giftPoints", points);
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
     /** Who is in the room now (the PK battle's pushes go to them). */
     static List<String> membersOf(BackendServer server, String roomId) {
         Room room = BY_SERVER.get(server).rooms.get(roomId);
@@ -906,10 +923,13 @@ final class VoiceRoomEndpoints {
 
     /** Sends a socket message to each of these users who is connected. */
     private void push(java.util.Collection<String> userIds, int msgType, Map<String, Object> content) {
+        push(userIds, msgType, new Gson().toJson(content));
+    }
+
+    private void push(java.util.Collection<String> userIds, int msgType, String json) {
         if (server.state.socket == null) {
             return;
         }
-        String json = new Gson().toJson(content);
         for (String userId : new ArrayList<>(userIds)) {
             try {
                 server.state.socket.push(userId, msgType, json, false);
@@ -964,6 +984,10 @@ final class VoiceRoomEndpoints {
         bean.put("needPassword", room.password == null ? 0 : 1);
         bean.put("takeMicMode", room.takeMicMode);
         bean.put("messageState", room.messageState);
+        // the calculator: counting (1) or not (0), and the seconds it has left (0: without end)
+        Long counter = ActivityEndpoints.calculators.get(room.roomId);
+        bean.put("counterState", counter == null ? 0 : 1);
+        bean.put("counterLeft", counter == null || counter == 0 ? 0 : Math.max(0, (counter - System.currentTimeMillis()) / 1000));
         bean.put("onlineNumber", room.members.size());
         bean.put("curUserId", user.userId);
         bean.put("curUserNickName", user.nickname);

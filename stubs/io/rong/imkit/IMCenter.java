@@ -1,15 +1,17 @@
 // Stand-in for the RongCloud IMKit's IMCenter: the kit's entry to the IM client. It fans received messages
-// out to the app's listeners, runs the app's MessageInterceptor around sends, receives and inserts, and
+// out to the app's listeners (keeping the sender's info that a message carries, when the app attaches user info), runs the app's MessageInterceptor around sends, receives and inserts, and
 // holds the conversation-list and chat click listeners.
 package io.rong.imkit;
 
 import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.ConversationListBehaviorListener;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +28,11 @@ public class IMCenter {
         RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                // The sender's name and portrait, attached to the message, are kept as the kit's user info.
+                UserInfo sender = message.getContent().getUserInfo();
+                if (sender != null && RongIM.getInstance().messageAttachedUserInfo) {
+                    RongUserInfoManager.getInstance().refreshUserInfoCache(sender);
+                }
                 if (messageInterceptor != null && messageInterceptor.interceptReceivedMessage(message, left, hasPackage, offline)) {
                     return true;
                 }

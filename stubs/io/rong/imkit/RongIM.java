@@ -21,7 +21,8 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
 
     private UserInfo currentUserInfo;
-    private boolean messageAttachedUserInfo;
+    /** Sent messages carry the current user's info, and the info that received ones carry is kept (IMCenter). */
+    boolean messageAttachedUserInfo;
 
     public static RongIM getInstance() {
         return INSTANCE;

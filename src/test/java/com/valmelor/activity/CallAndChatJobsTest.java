@@ -194,9 +194,7 @@ public class CallAndChatJobsTest {
         Standins.await(() -> "0".equals(((TextView) chat.findViewById(R.id.balance_tv)).getText().toString()));
         assertEquals(0, user.gold);
 
-        // The server tells both sides of the gift; the effect's row names the sender.
-        socket.push(user.userId, 2003, "{\"goodsId\":\"1\",\"goodsNum\":\"1\",\"goodsName\":\"Rose\",\"senderUserId\":\""
-                + user.userId + "\",\"senderNickName\":\"" + user.nickname + "\",\"receiverNickName\":\"Asha\"}", false);
+        // The server tells both sides of the gift (2003); the effect's row names the sender.
         GiftView effects = chat.findViewById(R.id.giftView);
         Standins.await(() -> user.nickname.equals(effects.itemController.items[0].sendNameText.getText().toString()));
 

@@ -36,7 +36,9 @@ public class RoomCleanChatTest extends RoomSocketJobs {
         as(guest, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
         LiveRoomActivity screen = enterFromHome(room);
         View chat = screen.findViewById(R.id.rv_room_comment_list);
-        as(guest, "sendMsg", "{\"roomId\":\"" + room.roomId + "\",\"msg\":\"a message to clean\"}");
+        // the guest's app sends its chat line (ChatResMessage) as JSON in msg
+        as(guest, "sendMsg", new com.google.gson.Gson().toJson(java.util.Map.of("roomId", room.roomId, "msg", new com.google.gson.Gson().toJson(
+                java.util.Map.of("msgType", 1, "roomId", room.roomId, "userId", guest.userId, "userName", guest.nickname, "content", "a message to clean")))));
         Standins.await(() -> shows(chat, "a message to clean"));
 
         View activityButton = screen.findViewById(R.id.ll_activity);

@@ -37,7 +37,9 @@ public class RoomPublicScreenJobsTest extends RoomSocketJobs {
         BackendState.User guest = backend.state.login("guest-screen");
         String roomId = "{\"roomId\":\"" + room.roomId + "\"";
         as(guest, "enterRoom", roomId + "}");
-        as(guest, "sendMsg", roomId + ",\"msg\":\"anyone here?\"}");
+        // the guest's app sends its chat line (ChatResMessage) as JSON in msg
+        as(guest, "sendMsg", new com.google.gson.Gson().toJson(java.util.Map.of("roomId", room.roomId, "msg", new com.google.gson.Gson().toJson(
+                java.util.Map.of("msgType", 1, "roomId", room.roomId, "userId", guest.userId, "userName", guest.nickname, "content", "anyone here?")))));
         View chat = screen.findViewById(R.id.rv_room_comment_list);
         Standins.await(() -> shows(chat, "anyone here?"));
 

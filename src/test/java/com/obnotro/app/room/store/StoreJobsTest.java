@@ -49,7 +49,7 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** The store: buying a frame for myself, and sending one to a friend found by display id. */
+/** The store: its frames shown, bought for myself and worn; sending one to a friend found by display id. */
 @RunWith(AppTestRunner.class)
 public class StoreJobsTest {
 
@@ -160,6 +160,52 @@ public class StoreJobsTest {
         waitFor(() -> RoomHomeEndpoints.of(server).props.get(friend.userId) != null);
         assertEquals(1, RoomHomeEndpoints.of(server).props.get(friend.userId).get("101").get("num"));
         assertEquals(200, me.gold);
+    }
+
+    /** The row of the store screen's list whose items are of that type and that shows the text; null when none. */
+    private static View row(View root, String text, Class<?> itemType) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View row : found) {
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            RecyclerView list = (RecyclerView) row.getParent();
+            Object item = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(list.getChildAdapterPosition(row));
+            if (itemType.isInstance(item)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFrameOfTheStoreIsShownBoughtWithGoldAndWorn() {
+        BackendState.User me = login("me", 500);
+        android.content.Intent frames = new android.content.Intent(RuntimeEnvironment.getApplication(), Yiha_StoreActivity.class)
+                .putExtra(Yiha_StoreActivity.SHOW_TYPE, 0).putExtra(Yiha_StoreActivity.SHOW_STORE_TYPE, 1);
+        Yiha_StoreActivity store = Robolectric.buildActivity(Yiha_StoreActivity.class, frames).setup().visible().get();
+        View root = store.getWindow().getDecorView();
+        View[] shelf = new View[1];
+        waitFor(() -> (shelf[0] = row(root, "Gold frame", Room_GiftMap.class)) != null);
+        assertEquals("300", ((TextView) shelf[0].findViewById(R.id.tv_price)).getText().toString());
+        // the tap shows the frame on my picture, with its price to buy
+        shelf[0].performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(buy instanceof Yiha_StoreFramesFragment.FramesPurchasePop);
+        assertEquals(1, ((android.view.ViewGroup) buy.findViewById(R.id.preview_small_content)).getChildCount());
+        buy.findViewById(R.id.purchase_base_buy).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof Yiha_StoreFramesFragment.FramesPurchaseSuccessPop);
+        assertEquals(200, me.gold);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_check).performClick();
+        View[] mine = new View[1];
+        waitFor(() -> (mine[0] = row(root, "Gold frame", PropDetailBean.class)) != null);
+        mine[0].performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wear).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(RoomHomeEndpoints.of(server).props.get(me.userId).get("101").get("status")));
     }
 
     @Test

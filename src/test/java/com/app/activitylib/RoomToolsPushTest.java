@@ -1,0 +1,84 @@
+package com.app.activitylib;
+
+import static com.app.activitylib.RoomActivitiesTest.openMenu;
+import static com.app.activitylib.RoomActivitiesTest.tap;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.as;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.backend;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.enterFromHome;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.activitylib.calculate.CalculateTimeDialog;
+import com.app.activitylib.coins.LuckyCoinsDialog;
+import com.app.activitylib.coins.LuckyCoinsRewardDialog;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.Standins;
+import com.valmelor.MYApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.ActivityEndpoints;
+import standin.backend.BackendState;
+import standin.backend.RoomHomeEndpoints;
+
+/** The room's tools as its people hear of them over the socket: the calculator switched (2314), lucky coins sent (3102). */
+@RunWith(AppTestRunner.class)
+@Config(application = MYApplication.class)
+public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs {
+
+    private static void tapCalculator(LiveRoomActivity room) {
+        app.storage.ClickThrottle.lastClickTime = 0;
+        tap(openMenu(room, R.id.ll_activity).getContentView().findViewById(R.id.activity_list_rv_room_play),
+                room.getString(R.string.str_calculator));
+    }
+
+    @Test
+    public void theOwnersCalculatorCountsDownAndTheNextTapSwitchesItOff() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Counting room", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        tapCalculator(screen);
+        CalculateTimeDialog times = (CalculateTimeDialog) ShadowDialog.getLatestDialog();
+        Standins.await(() -> times.adapter != null);
+        times.timeList.measure(0, 0);
+        times.timeList.layout(0, 0, 1000, 1000);
+        times.timeList.getChildAt(0).performClick();
+        times.startButton.performClick();
+        // the room hears it is counting: five minutes count down
+        View countDown = screen.findViewById(R.id.ll_count_down);
+        Standins.await(() -> countDown.getVisibility() == View.VISIBLE
+                && ((TextView) screen.findViewById(R.id.tv_count_down)).getText().toString().matches("0[45]:[0-9]{2}"));
+
+        tapCalculator(screen);
+        assertTrue(ShadowDialog.getLatestDialog() == times);
+        Standins.await(() -> countDown.getVisibility() == View.GONE && AppActivityManager.Holder.INSTANCE.calculatorStatus == 0);
+        assertFalse(ActivityEndpoints.calculators.containsKey(room.roomId));
+    }
+
+    @Test
+    public void luckyCoinsThatAnotherUserSendsOpenTheGrabDialog() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-coins"), "Coins room", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        BackendState.User guest = backend.state.login("guest-coins");
+        guest.gold = 100;
+        as(guest, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
+        as(guest, "updateGame", "{\"category\":4,\"eventType\":3001,\"roomId\":\"" + room.roomId + "\",\"chipId\":1,\"maxJoin\":5}");
+        Standins.await(() -> ShadowDialog.getLatestDialog() instanceof LuckyCoinsDialog && ShadowDialog.getLatestDialog().isShowing());
+        long before = user.gold;
+        ShadowDialog.getLatestDialog().findViewById(R.id.lucky_coins_red_click).performClick();
+        Standins.await(() -> ShadowDialog.getLatestDialog() instanceof LuckyCoinsRewardDialog);
+        int grabbed = ActivityEndpoints.coins.get(room.roomId).grabbed.get(user.userId);
+        assertEquals(before + grabbed, user.gold);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals(String.valueOf(grabbed), ((TextView) reward.findViewById(R.id.coins_tips_desc_win_num)).getText().toString());
+    }
+}
