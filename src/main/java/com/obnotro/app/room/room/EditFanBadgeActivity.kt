@@ -120,9 +120,10 @@ class EditFanBadgeActivity : BaseActivity() {
     }
 
     private fun queryAnchorInfo() {
+        // The request has anchorAppId and anchorUserId fields of its own: the screen's are named.
         Room_UserProxy.queryFansTitle(Room_UserEditAo().apply {
-            appId = anchorAppId
-            userId = anchorUserId
+            appId = this@EditFanBadgeActivity.anchorAppId
+            userId = this@EditFanBadgeActivity.anchorUserId
         }, object : RetrofitCallback<UserInfoBean>() {
             override fun onSuccess(bean: UserInfoBean?) {
                 // The badge preview is always drawn at level 5. A missing title shows an empty

@@ -22,6 +22,7 @@ import com.obnotro.app.room.room.chat.BecomeFansDialog;
 import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.obnotro.app.room.room.rank.OnLineMemberFragment;
+import com.obnotro.app.room.room.rank.Online_ContributionDialogFragment;
 import com.obnotro.app.room.room.rank.RoomRankFragment;
 import com.obnotro.app.room.utils.GiftUtils;
 import com.qualerex.chatplay.AppTestRunner;
@@ -94,7 +95,7 @@ public class RoomListsJobsTest extends RoomSocketJobs {
         screen.findViewById(R.id.tv_room_member_count).performClick();
         OnLineMemberFragment[] page = new OnLineMemberFragment[1];
         Standins.await(() -> {
-            DialogFragment pop = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("roomRankAndOnLinePop");
+            DialogFragment pop = fragment(screen.getSupportFragmentManager(), Online_ContributionDialogFragment.class);
             page[0] = pop == null ? null : fragment(pop.getChildFragmentManager(), OnLineMemberFragment.class);
             return page[0] != null && page[0].getView() != null;
         });
@@ -126,7 +127,7 @@ public class RoomListsJobsTest extends RoomSocketJobs {
         screen.findViewById(R.id.ll_room_list_extrance).performClick();
         RoomRankFragment[] rank = new RoomRankFragment[1];
         Standins.await(() -> {
-            DialogFragment pop = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RoomRankAndOnLinePop");
+            DialogFragment pop = fragment(screen.getSupportFragmentManager(), Online_ContributionDialogFragment.class);
             rank[0] = pop == null ? null : fragment(pop.getChildFragmentManager(), RoomRankFragment.class);
             return rank[0] != null && rank[0].getView() != null;
         });
@@ -171,11 +172,14 @@ public class RoomListsJobsTest extends RoomSocketJobs {
         });
         Intent editor = started[0];
         EditFanBadgeActivity edit = Robolectric.buildActivity(EditFanBadgeActivity.class, editor).setup().get();
+        Standins.await(() -> "0/8".equals(((TextView) edit.findViewById(R.id.tv_badge_num)).getText().toString()));
+        // Edit, the title typed, Save (a second apart, as a person taps)
+        app.storage.ClickThrottle.lastClickTime = 0;
         edit.findViewById(R.id.tv_edit).performClick();
         ((EditText) edit.findViewById(R.id.et_badge)).setText("Stars");
+        app.storage.ClickThrottle.lastClickTime = 0;
         edit.findViewById(R.id.tv_edit).performClick();
-        Standins.await(() -> !edit.findViewById(R.id.et_badge).isEnabled());
-        assertEquals("Stars", GiftEndpoints.of(backend).fansTitles.get(user.userId));
+        Standins.await(() -> !edit.findViewById(R.id.et_badge).isEnabled() && "Stars".equals(GiftEndpoints.of(backend).fansTitles.get(user.userId)));
 
         EditFanBadgeActivity again = Robolectric.buildActivity(EditFanBadgeActivity.class, editor).setup().get();
         Standins.await(() -> "Stars".equals(((TextView) again.findViewById(R.id.et_badge)).getText().toString()));
