@@ -70,7 +70,6 @@ public final class RoomHomeEndpoints {
     /** The banners that the operator puts up, by the page (modelCode) that shows them. */
     public final Map<Integer, List<Banner>> banners = new HashMap<>();
     private int nextOrder = 1;
-    private BackendServer server;
 
     /** Error code of invite when the inviting room is already in a PK (the app then fetches that PK). */
     public static final int PK_IN_PROGRESS = 103041068;
@@ -158,7 +157,6 @@ public final class RoomHomeEndpoints {
     static void register(BackendServer server) {
         RoomHomeEndpoints home = new RoomHomeEndpoints();
         BY_SERVER.put(server, home);
-        home.server = server;
         BackendState state = server.state;
         // The four room lists (flags 1 joined, 2 new, 3 explore, other popular): a page of rooms. The
         // popular list holds only the rooms of the tag that the call names (tagStr: the Chat and Game tabs).
@@ -636,6 +634,10 @@ public final class RoomHomeEndpoints {
      * colour, made from the item's id (nothing here draws art).
      */
     private String picture(Goods g) {
+        BackendServer server = null;
+        for (Map.Entry<BackendServer, RoomHomeEndpoints> e : BY_SERVER.entrySet()) {
+            server = e.getValue() == this ? e.getKey() : server;
+        }
         String name = "goods_" + g.id + ".png";
         if (!server.files.containsKey(name)) {
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
