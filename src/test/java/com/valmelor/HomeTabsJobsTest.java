@@ -154,7 +154,6 @@ public class HomeTabsJobsTest {
         ImServer.publish(anchor.id, user.id, hello);
         home.get().findViewById(R.id.view_msg).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = home.get().findViewById(R.id.rc_conversation_list);
-        await(() -> shows(list, "Mira"));
+        await(() -> home.get().findViewById(R.id.rc_conversation_list) != null && shows(home.get().findViewById(R.id.rc_conversation_list), "Mira"));
     }
 }
