@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import app.network.ServiceCache;
 import com.dallavan.match.common.room.PropDetailBean;
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
+import com.google.android.material.tabs.TabLayout;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.gift.Room_GiftBean;
 import com.obnotro.app.room.gift.Room_GiftMap;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.qualerex.chatplay.Standins;
@@ -49,7 +52,7 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** The store: its frames shown, bought for myself and worn; sending one to a friend found by display id. */
+/** The store: its four tabs (entrances, frames, bubbles, themes) showing their goods; its frames shown, bought for myself and worn; sending one to a friend found by display id. */
 @RunWith(AppTestRunner.class)
 public class StoreJobsTest {
 
@@ -243,5 +246,30 @@ public class StoreJobsTest {
         wear.findViewById(R.id.tv_wear).performClick();
         waitFor(() -> Integer.valueOf(1).equals(RoomHomeEndpoints.of(server).props.get(me.userId).get("101").get("status")));
         waitFor(() -> store.getString(R.string.str_remove).equals(((TextView) wear.findViewById(R.id.tv_wear)).getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachStoreTabOpensAndShowsItsGoods() {
+        login("me", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Yiha_StoreActivity.class)
+                .putExtra(Yiha_StoreActivity.SHOW_TYPE, 0).putExtra(Yiha_StoreActivity.SHOW_STORE_TYPE, 0);
+        Yiha_StoreActivity store = Robolectric.buildActivity(Yiha_StoreActivity.class, intent).setup().visible().get();
+        View root = store.getWindow().getDecorView();
+        String[] goods = {"Dragon ride", "Gold frame", "Star bubble", "Night theme"};
+        for (int i = 0; i < goods.length; i++) {
+            TabLayout tabs = root.findViewById(R.id.store_f_tl);
+            tabs.getTabAt(i).select();
+            String title = goods[i];
+            ArrayList<View> shown = new ArrayList<>();
+            waitFor(() -> {
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, root.getWidth(), root.getHeight());
+                shown.clear();
+                root.findViewsWithText(shown, title, View.FIND_VIEWS_WITH_TEXT);
+                return shown.stream().anyMatch(View::isShown);
+            });
+        }
     }
 }
