@@ -47,6 +47,17 @@ public final class BackendServer {
         }
     }
 
+    /** A page of a longer list: the page in data, the whole list's count beside it (RoomDataWrapper's totalCount). */
+    public static final class Counted {
+        final Object data;
+        final int totalCount;
+
+        public Counted(Object data, int totalCount) {
+            this.data = data;
+            this.totalCount = totalCount;
+        }
+    }
+
     public static final class BackendError extends Exception {
         public final int code;
 
@@ -203,6 +214,10 @@ public final class BackendServer {
             reply.put("items", ((Page) data).items);
             reply.put("totalCount", ((Page) data).items.size());
             data = null;
+        }
+        if (data instanceof Counted) {
+            reply.put("totalCount", ((Counted) data).totalCount);
+            data = ((Counted) data).data;
         }
         reply.put("data", data);
         byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);

@@ -480,7 +480,8 @@ final class VoiceRoomEndpoints {
             for (String id : room.members) {
                 list.add(member(state.users.get(id), room));
             }
-            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size())));
+            return new BackendServer.Counted(new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size()))),
+                    list.size());
         });
 
         server.register("updateRoomInfo", call -> {

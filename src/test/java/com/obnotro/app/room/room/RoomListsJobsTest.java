@@ -114,6 +114,8 @@ public class RoomListsJobsTest extends RoomSocketJobs {
         }
         assertEquals(56, people.size());
         assertEquals(56, adapter.getData().size());
+        // its title counts the room's people
+        assertEquals("Online users (56)", ((android.widget.TextView) page[0].getView().findViewById(R.id.tv_pop_title)).getText().toString());
     }
 
     @Test
