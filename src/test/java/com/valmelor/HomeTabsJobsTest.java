@@ -1,5 +1,6 @@
 package com.valmelor;
 
+import static com.obnotro.app.room.room.RoomSocketJobsTest.shows;
 import static com.qualerex.chatplay.Standins.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.util.HomeHelper;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -106,15 +106,6 @@ public class HomeTabsJobsTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         await(() -> socket.isOnline(user.userId));
         return home.get();
-    }
-
-    private static boolean shows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     @Test

@@ -119,7 +119,8 @@ public class RoomSocketJobsTest {
         return screen;
     }
 
-    static boolean shows(View root, String text) {
+    /** Lays the view out at 360x640 dp and tells whether a view of it shows the text. */
+    public static boolean shows(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
