@@ -69,8 +69,9 @@ public class ValmelorScreensTest {
     }
 
     @Test
-    public void aboutOpensTheAgreementAndPrivacyPages() {
+    public void aboutShowsTheVersionAndOpensTheAgreementAndPrivacyPages() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("V1.0.1", ((android.widget.TextView) activity.findViewById(R.id.version_tv)).getText().toString());
         activity.findViewById(R.id.agreement_lin).performClick();
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());

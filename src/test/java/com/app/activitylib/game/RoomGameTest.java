@@ -135,6 +135,7 @@ public class RoomGameTest {
         assertTrue(url, url.startsWith("https://games.example/ludo?"));
         assertTrue(url, url.contains("&userId=" + user.userId + "&") && url.contains("&roomId=room7&"));
         assertTrue(url, url.contains("&uid=" + user.id + "&"));
+        assertTrue(url, url.contains("&version=1.0.1&"));
 
         // the page's exit command takes the game off the room
         new GameWebInterface().handleExitGame();
