@@ -103,6 +103,7 @@ public class HomeTabsJobsTest {
         UserModel.insertLoginBean(bean);
         MmkvStore.putBoolean2("gotoLogin", true);
         HomeHelper.setVip(vip ? 1 : 0);
+        RongIMClient.getInstance().disconnect(); // the IM client's user as a new process has it: none, not the last test's
         home = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         await(() -> socket.isOnline(user.userId));
         return home.get();
@@ -138,7 +139,7 @@ public class HomeTabsJobsTest {
     @Test
     public void theMessagesTabNamesTheSenderThatAMessageCarries() throws Exception {
         openHome(false);
-        await(() -> user.id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        await(() -> user.id.equals(RongIMClient.getInstance().getCurrentUserId()) && UserGlobals.showRobotMsg); // the user check's answer built the tabs with Messages
         // the anchor's app attaches its user's name and portrait to what it sends
         TextMessage hello = TextMessage.obtain("hello");
         hello.setUserInfo(new UserInfo(anchor.id, "Mira", Uri.parse("http://127.0.0.1/mira.png")));

@@ -181,6 +181,7 @@ public class VscreensJobsTest {
         try {
             signIn(false);
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> dialog(home, com.valmelor.dialog.PermissionsDialog.class) != null); // Home asks once the audit switch has answered
             DialogFragment permissions = dialog(home, com.valmelor.dialog.PermissionsDialog.class);
             permissions.getDialog().findViewById(R.id.allow).performClick();
             assertTrue(java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
@@ -446,9 +447,9 @@ public class VscreensJobsTest {
 
     @Test
     public void aProfileShowsItsPhotosAndOpensOneWhoseMenuReportsAndBlocks() throws Exception {
-        signIn(false);
+        BackendState.User user = signIn(false);
         Robolectric.buildActivity(HomeActivity.class).setup(); // Home connects the IM, whose blacklist the block uses
-        await(() -> io.rong.imlib.RongIMClient.getInstance().getCurrentUserId() != null);
+        await(() -> user.id.equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()));
         BackendState.User anchor = anchor("Chitra");
         anchor.photos.add("https://img.example/1.jpg");
         anchor.photos.add("https://img.example/2.jpg");
