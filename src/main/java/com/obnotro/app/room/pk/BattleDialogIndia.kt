@@ -559,6 +559,7 @@ class BattleDialogIndia(context: Context) :
                 //PK双方的信息
                 val userBeans = pkInfo.users
                 if (userBeans != null && userBeans.size > 1) {
+                    setBattleState(userBeans[0].poll, userBeans[1].poll)
                     setEndInfo(true, pkInfo, userBeans[0])
                     setEndInfo(false, pkInfo, userBeans[1])
                 }

@@ -47,6 +47,7 @@ public class PkMicroAdapter extends BaseQuickAdapter<MicroBean, PkMicroAdapter.P
     public void convert(PkMicroAdapterHolder holder, MicroBean item) {
 
         if (item != null) {
+            holder.setText(R.id.pk_dialog_item_name, item.userInfo == null ? null : item.userInfo.userName);
             // A seat without a user or avatar URL shows the placeholder. It never shows the cover,
             // even if its id is selected.
             if (item.userInfo != null && item.userInfo.avatarUrl != null) {
