@@ -31,6 +31,7 @@ public class GameVipActivity extends BaseActivity {
         // Passes false here, unlike the other screens, which pass true.
         mStatusBar.setTextColor(false);
         ToolbarView mToolbar = (ToolbarView) findViewById(R.id.toolbar);
+        mToolbar.setTitle(R.string.str_game);
         mToolbar.setOnClickListener(new ToolbarView.OnClickToolbarListener() {
             @Override
             public void onClickBack() {
