@@ -19,7 +19,6 @@ public class AgeSelectDialog extends BaseDialog {
 
     private OnSelectBirthdayListener listener;
     public AgeSelectDialog() {
-        setDialogHeight(MYApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dp50));
         setCustomStyle(R.style.BottomDialog);
     }
 

@@ -560,8 +560,18 @@ public class VscreensJobsTest {
         ShadowLooper.idleMainLooper();
         com.valmelor.dialog.AgeSelectDialog age = dialog(edit, com.valmelor.dialog.AgeSelectDialog.class);
         com.aigestudio.wheelpicker.WheelPicker year = age.birthdayView.findViewById(R.id.wheel_year);
-        year.setSelectedItemPosition(year.getData().indexOf("1990"));
+        // a finger on the dialog drags the year wheel down by three rows: three years back
+        View window = age.getDialog().getWindow().getDecorView();
+        int[] at = new int[2];
+        year.getLocationInWindow(at);
+        float x = at[0] + year.getWidth() / 2f, y = at[1] + year.getHeight() / 2f;
+        float[] ys = {y, y + year.getHeight() * 3 / 5f, y + year.getHeight() * 3 / 5f};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i, actions[i], x, ys[i], 0));
+        }
         String birthday = age.birthdayView.getBirthDay();
+        assertEquals(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 3), birthday.substring(0, 4));
         age.tvVerify.performClick();
         TextView shown = edit.findViewById(R.id.age_tv);
         await(() -> (birthday + " 00:00:00").equals(user.birthday));
