@@ -70,8 +70,8 @@ final class MiscEndpoints {
                     dto.put("id", gift.id);
                     dto.put("title", gift.title);
                     dto.put("price", gift.price);
-                    // The catalogue holds no images or effect files.
-                    dto.put("url", "");
+                    // The gift's picture that the server makes and serves; the catalogue holds no effect files.
+                    dto.put("url", RoomHomeEndpoints.of(server).picture(gift));
                     dto.put("effect", "");
                     Map<String, Object> result = new HashMap<>();
                     result.put("goodsDto", dto);

@@ -296,10 +296,21 @@ public final class RoomHomeEndpoints {
         // Room level and themes of the caller's own room.
         server.register("queryRoomLevelDetail", call -> {
             Room room = home.rooms.get(call.string("userId"));
-            if (room == null) {
-                throw new BackendServer.BackendError(404, "room not found");
-            }
             Map<String, Object> level = new HashMap<>();
+            if (room == null) {
+                // A user who owns no room: the user's own level, with no exp of it earned yet.
+                BackendState.User user = state.users.get(call.string("userId"));
+                if (user == null) {
+                    throw new BackendServer.BackendError(404, "no user " + call.string("userId"));
+                }
+                level.put("grade", user.level);
+                level.put("nextGrade", user.level + 1);
+                level.put("curExp", 0);
+                level.put("totalExp", user.level * 1000);
+                level.put("upgradeExp", user.level * 1000);
+                level.put("cover", user.headImg);
+                return level;
+            }
             level.put("roomId", room.roomId);
             level.put("grade", room.grade);
             level.put("nextGrade", room.grade + 1);
@@ -695,6 +706,8 @@ public final class RoomHomeEndpoints {
         p.put("propType", g.goodsSecondCategory);
         p.put("category", g.propCategory);
         p.put("price", g.price);
+        // The item's days (charm), which the buy and success pops show.
+        p.put("charm", g.days);
         p.put("status", 0);
         p.put("num", 0);
         p.put("propUrl", picture(g));
@@ -712,9 +725,9 @@ public final class RoomHomeEndpoints {
                 dto.put("price", g.price);
                 dto.put("showPosition", "0");
                 dto.put("extendType", g.extendType);
-                // A store item's picture; a frame is drawn with it (effect).
+                // A gift's or store item's picture; a frame is drawn with it (effect).
+                dto.put("url", picture(g));
                 if (g.propCategory >= 0) {
-                    dto.put("url", picture(g));
                     dto.put("effect", g.goodsSecondCategory == 2 ? picture(g) : "");
                 }
                 List<Map<String, Object>> details = new ArrayList<>();
@@ -733,7 +746,7 @@ public final class RoomHomeEndpoints {
      * The address of a store item's picture, which the server serves (goods_ID.png): a 64x64 PNG of one
      * colour, made from the item's id (nothing here draws art).
      */
-    private String picture(Goods g) {
+    String picture(Goods g) {
         BackendServer server = null;
         for (Map.Entry<BackendServer, RoomHomeEndpoints> e : BY_SERVER.entrySet()) {
             server = e.getValue() == this ? e.getKey() : server;

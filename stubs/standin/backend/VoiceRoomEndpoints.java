@@ -589,7 +589,10 @@ final class VoiceRoomEndpoints {
                     list.add(member(state.users.get(id), room));
                 }
             }
-            return list;
+            // A page of them (pageNo from 1, pageSize of them).
+            int pageSize = intOf(call.string("pageSize"), 30);
+            int from = (intOf(call.string("pageNo"), 1) - 1) * pageSize;
+            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size())));
         });
 
         // Users to invite into the room: the stand-in keeps no friend list, so every other user
