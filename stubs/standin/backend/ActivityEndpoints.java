@@ -52,6 +52,9 @@ public final class ActivityEndpoints {
     public static final Map<String, CoinsGame> coins = new HashMap<>();
     private static int nextCoinsId = 1;
 
+    /** Switches each calculator off at its end time. */
+    private static final java.util.Timer clock = new java.util.Timer("calculator", true);
+
     private ActivityEndpoints() {}
 
     static void register(BackendServer server) {
@@ -85,12 +88,29 @@ public final class ActivityEndpoints {
                 String counterTime = call.string("counterTime");
                 long seconds = counterTime == null ? 0 : Long.parseLong(counterTime);
                 calculators.put(roomId, seconds == 0 ? 0 : System.currentTimeMillis() + seconds * 1000);
-                calculatorStarts.put(roomId, System.currentTimeMillis());
+                Long started = System.currentTimeMillis();
+                calculatorStarts.put(roomId, started);
                 push.put("leftSeconds", seconds);
+                if (seconds != 0) {
+                    // At its end time, on the stand-in's clock, it is switched off as by state 0.
+                    clock.schedule(new java.util.TimerTask() {
+                        @Override
+                        public void run() {
+                            synchronized (server.state) {
+                                // the same switching on (not switched off or on again since)
+                                if (calculatorStarts.get(roomId) != started) {
+                                    cancel();
+                                } else if (System.currentTimeMillis() >= calculators.get(roomId)) {
+                                    cancel();
+                                    switchOff(server, roomId);
+                                }
+                            }
+                        }
+                    }, 1000, 1000);
+                }
             } else if ("0".equals(state)) {
-                calculators.remove(roomId);
-                Long start = calculatorStarts.remove(roomId);
-                push.put("users", VoiceRoomEndpoints.seatPoints(server, roomId, start == null ? Long.MAX_VALUE : start));
+                switchOff(server, roomId);
+                return new HashMap<>();
             } else {
                 throw new BackendServer.BackendError(400, "state must be 0 or 1");
             }
@@ -128,6 +148,17 @@ public final class ActivityEndpoints {
         BackendServer.Endpoint wheel = server.endpoint("updateGame");
         server.register("updateGame", call -> "4".equals(call.string("category")) ? updateCoins(server, call)
                 : wheel.handle(call));
+    }
+
+    /** Switches the room's calculator off: the room hears it (2314, state 0) with the seated users' points. */
+    private static void switchOff(BackendServer server, String roomId) {
+        calculators.remove(roomId);
+        Long start = calculatorStarts.remove(roomId);
+        Map<String, Object> push = new HashMap<>();
+        push.put("users", VoiceRoomEndpoints.seatPoints(server, roomId, start == null ? Long.MAX_VALUE : start));
+        push.put("roomId", roomId);
+        push.put("state", 0);
+        push(server, roomId, 2314, push, null);
     }
 
     private static Map<String, Object> entry(int category, String chip, String rule) {

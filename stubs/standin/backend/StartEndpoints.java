@@ -20,6 +20,33 @@ final class StartEndpoints {
 
     private StartEndpoints() {}
 
+    /**
+     * The address of a pay channel's icon, which the server serves (paychannel_NAME.png) as it does a
+     * goods picture: a 192x64 PNG of one colour with the channel's name written on it.
+     */
+    private static String icon(BackendServer server, String channel) {
+        String name = "paychannel_" + channel + ".png";
+        if (!server.files.containsKey(name)) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(192, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x1E3A5F));
+            g.fillRect(0, 0, 192, 64);
+            g.setColor(java.awt.Color.WHITE);
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 30));
+            g.drawString(channel, 8, 43);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            server.files.put(name, png.toByteArray());
+        }
+        return server.baseUrl() + "files/" + name;
+    }
+
     static void register(BackendServer server) {
         BackendState state = server.state;
         server.register("versionAuditSwitch", call -> {
@@ -69,11 +96,13 @@ final class StartEndpoints {
             play.put("payType", 1);
             play.put("sort", 1);
             play.put("presentRate", 0);
+            play.put("icon", icon(server, "googleplay"));
             channels.add(play);
             // The local methods: a UPI app, and a wallet paid on a web checkout (recharge routes them).
             for (String local : new String[] {"upi", "paytm"}) {
                 Map<String, Object> method = new HashMap<>(play);
                 method.put("payChannel", local);
+                method.put("icon", icon(server, local));
                 method.put("sort", channels.size() + 1);
                 channels.add(method);
             }

@@ -816,6 +816,8 @@ final class VoiceRoomEndpoints {
         // it counts in the room's PK, its weekly targets and the receiver's weekly star, and in a gifts game PK
         RoomHomeEndpoints.of(server).giftSent(roomId, sender.userId, cost);
         PkGameEndpoints.of(server).giftSent(roomId, sender.userId, receiverUserId, cost);
+        // and its value fills the room's gem box
+        ActivityEndpoints.boxEnergy.merge(roomId, (int) cost, Integer::sum);
         BackendState.User receiver = server.state.users.get(receiverUserId);
         Map<String, Object> message = new HashMap<>();
         message.put("msgType", 2400);
