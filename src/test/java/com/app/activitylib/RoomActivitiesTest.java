@@ -394,6 +394,19 @@ public class RoomActivitiesTest {
     }
 
     @Test
+    public void giftsSentInTheRoomFillItsGemBox() throws Exception {
+        LiveRoomActivity room = enterRoom(owner);
+        BackendState.User guest = server.state.login("guest-gems");
+        guest.gold = 500;
+        Standins.as(server, guest, "enterRoom", "{\"roomId\":\"" + roomId + "\"}");
+        Standins.as(server, guest, "sendGift", "{\"roomId\":\"" + roomId + "\",\"receiverUserId\":\"" + owner.userId
+                + "\",\"goodsId\":\"2\",\"goodsNum\":\"2\"}");
+        room.findViewById(R.id.rl_gem_box).performClick();
+        TextView energy = ShadowDialog.getLatestDialog().findViewById(R.id.gem_box_cur);
+        Standins.await(() -> "198/1000".contentEquals(energy.getText()));
+    }
+
+    @Test
     public void aPageGameOfTheGamesMenuOpensOverTheRoomAndItsPageClosesIt() throws Exception {
         Map<String, Object> ludo = new java.util.HashMap<>();
         ludo.put("name", "Ludo");

@@ -65,6 +65,20 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
     }
 
     @Test
+    public void theCalculatorSwitchesItselfOffAtItsEndTime() throws Exception {
+        BackendState.User owner = backend.state.login("owner-timed");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Timed room", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        as(owner, "updateSwitch", "{\"roomId\":\"" + room.roomId + "\",\"state\":1,\"counterTime\":300}");
+        View countDown = screen.findViewById(R.id.ll_count_down);
+        Standins.await(() -> countDown.getVisibility() == View.VISIBLE);
+        // its end time comes on the stand-in's clock
+        ActivityEndpoints.calculators.put(room.roomId, System.currentTimeMillis());
+        Standins.await(() -> countDown.getVisibility() == View.GONE && AppActivityManager.Holder.INSTANCE.calculatorStatus == 0);
+        assertFalse(ActivityEndpoints.calculators.containsKey(room.roomId));
+    }
+
+    @Test
     public void luckyCoinsThatAnotherUserSendsOpenTheGrabDialog() throws Exception {
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-coins"), "Coins room", "IN");
         LiveRoomActivity screen = enterFromHome(room);

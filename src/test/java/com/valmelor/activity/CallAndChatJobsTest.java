@@ -186,6 +186,13 @@ public class CallAndChatJobsTest {
         ShadowLooper.idleMainLooper();
         GiftDialog gifts = (GiftDialog) chat.getSupportFragmentManager().findFragmentByTag("GiftDialog");
         Standins.await(() -> ((RecyclerView) gifts.getView().findViewById(R.id.gift_vp)).getAdapter() != null);
+        // each gift shows its picture, which the server serves
+        RecyclerView grid = gifts.getView().findViewById(R.id.gift_vp);
+        Standins.await(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1000, 1000);
+            return ((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.img_gift)).getDrawable() != null;
+        });
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The panel has the server's balance and the receiver (send does nothing until the receiver's reply is in).
         TextView coins = gifts.getView().findViewById(R.id.coins_tv);

@@ -703,6 +703,8 @@ public class VscreensJobsTest {
         RecyclerView methods = pay.getDialog().findViewById(R.id.payment_rv);
         assertEquals(View.VISIBLE, methods.getVisibility());
         assertEquals(3, methods.getAdapter().getItemCount());
+        // each row shows its method's icon (the server's picture with the method's name)
+        await(() -> ((android.widget.ImageView) row(methods, 1).findViewById(R.id.pay_item_img)).getDrawable() != null);
         FragmentActivity coins = pay.requireActivity();
 
         row(methods, 1).performClick(); // UPI: the app is chosen, the order's link opens it

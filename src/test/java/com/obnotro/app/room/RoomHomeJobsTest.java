@@ -329,6 +329,16 @@ public class RoomHomeJobsTest {
     }
 
     @Test
+    public void levelPageShowsTheUsersOwnLevelWhenTheyOwnNoRoom() {
+        login("dev-me").level = 4;
+        Room_RoomPersonalLevelActivity activity =
+                Robolectric.buildActivity(Room_RoomPersonalLevelActivity.class).setup().get();
+        TextView grade = activity.findViewById(R.id.room_level_cur_grade);
+        waitFor(() -> grade.getText().length() > 0);
+        assertEquals("Lv.4", grade.getText().toString());
+    }
+
+    @Test
     public void themePageUsesAnUnlockedThemeAndOnlyTellsOfALockedOne() {
         BackendState.User me = login("dev-me");
         me.gold = 1000;

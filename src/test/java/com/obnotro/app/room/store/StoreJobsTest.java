@@ -203,6 +203,8 @@ public class StoreJobsTest {
         buy.findViewById(R.id.purchase_base_buy).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof Yiha_StoreFramesFragment.FramesPurchaseSuccessPop);
         assertEquals(200, me.gold);
+        // the pop reads the item's days
+        assertEquals("x7 " + store.getString(R.string.str_days), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_day)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_check).performClick();
         View[] mine = new View[1];
         waitFor(() -> (mine[0] = row(root, "Gold frame", PropDetailBean.class)) != null);
