@@ -70,7 +70,7 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
                 .findViewById(R.id.recyclerView_pop_invite);
         Standins.await(() -> shows(list, guest.nickname));
         // the next page is empty: paging ends with the guest listed once
-        Standins.await(() -> shows(list, "") && ((RecyclerView) list).getAdapter().getItemCount() == 1);
+        Standins.await(() -> shows(list, guest.nickname) && ((RecyclerView) list).getAdapter().getItemCount() == 1);
         app.storage.ClickThrottle.lastClickTime = 0;
         tapRow(list, 0);
         Standins.await(() -> {
