@@ -33,7 +33,7 @@ final class StartEndpoints {
             g.fillRect(0, 0, 192, 64);
             g.setColor(java.awt.Color.WHITE);
             g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 30));
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26));
             g.drawString(channel, 8, 43);
             g.dispose();
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
