@@ -589,7 +589,10 @@ final class VoiceRoomEndpoints {
                     list.add(member(state.users.get(id), room));
                 }
             }
-            return list;
+            // A page of them (pageNo from 1, pageSize of them).
+            int pageSize = intOf(call.string("pageSize"), 30);
+            int from = (intOf(call.string("pageNo"), 1) - 1) * pageSize;
+            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size())));
         });
 
         // Users to invite into the room: the stand-in keeps no friend list, so every other user
@@ -813,6 +816,8 @@ final class VoiceRoomEndpoints {
         // it counts in the room's PK, its weekly targets and the receiver's weekly star, and in a gifts game PK
         RoomHomeEndpoints.of(server).giftSent(roomId, sender.userId, cost);
         PkGameEndpoints.of(server).giftSent(roomId, sender.userId, receiverUserId, cost);
+        // and its value fills the room's gem box
+        ActivityEndpoints.boxEnergy.merge(roomId, (int) cost, Integer::sum);
         BackendState.User receiver = server.state.users.get(receiverUserId);
         Map<String, Object> message = new HashMap<>();
         message.put("msgType", 2400);
