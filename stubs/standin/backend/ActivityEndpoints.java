@@ -167,7 +167,7 @@ public final class ActivityEndpoints {
             if (user.gold < amount) {
                 throw new BackendServer.BackendError(COINS_NO_GOLD, "not enough gold");
             }
-            user.gold -= amount;
+            server.state.addGold(user, -amount);
             game = new CoinsGame();
             game.gameId = nextCoinsId++;
             game.roomId = roomId;
@@ -200,7 +200,7 @@ public final class ActivityEndpoints {
             }
             amount = game.packets.remove(0);
             game.grabbed.put(user.userId, amount);
-            user.gold += amount;
+            server.state.addGold(user, amount);
         } else {
             throw new BackendServer.BackendError(400, "unknown eventType");
         }

@@ -59,6 +59,24 @@ public final class BackendState {
     public standin.socket.SocketServer socket;
     private int nextId = 10001;
 
+    /** Pushes a message (its body as JSON) to the user when they are connected to the socket stand-in; else it is lost, as it would be. */
+    public void tell(String userId, int msgType, Object body) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.push(userId, msgType, new com.google.gson.Gson().toJson(body), false);
+        } catch (java.io.IOException gone) {
+            // The user's connection dropped; the push is lost.
+        }
+    }
+
+    /** Changes the user's gold by delta and tells them their new balance (2004, userGold). */
+    public void addGold(User user, long delta) {
+        user.gold += delta;
+        tell(user.userId, 2004, java.util.Collections.singletonMap("userGold", user.gold));
+    }
+
     /** The user that logs in from this device, made on its first login; a new token each time. */
     public User login(String device) {
         User user = null;

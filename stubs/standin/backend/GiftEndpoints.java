@@ -272,7 +272,7 @@ public final class GiftEndpoints {
                     game.chipType = parseInt(call.string("chipType"), 0);
                     game.chipNum = parseInt(call.string("chipNum"), 0);
                     if ("1".equals(call.string("ownerJoin"))) {
-                        pay(game, user);
+                        pay(server, game, user);
                         game.players.add(user);
                     }
                     gifts.games.put(roomId, game);
@@ -281,7 +281,7 @@ public final class GiftEndpoints {
                 case "3002":
                     requireOpen(game);
                     if (!game.players.contains(user)) {
-                        pay(game, user);
+                        pay(server, game, user);
                         game.players.add(user);
                     }
                     break;
@@ -342,11 +342,11 @@ public final class GiftEndpoints {
         }
     }
 
-    private static void pay(Game game, BackendState.User user) throws BackendServer.BackendError {
+    private static void pay(BackendServer server, Game game, BackendState.User user) throws BackendServer.BackendError {
         if (user.gold < game.chipNum) {
             throw new BackendServer.BackendError(CHIP_NOT_ENOUGH_GOLD, "not enough gold");
         }
-        user.gold -= game.chipNum;
+        server.state.addGold(user, -game.chipNum);
     }
 
     private static int parseInt(String s, int fallback) {

@@ -103,7 +103,7 @@ final class MiscEndpoints {
             if (sender.gold < cost) {
                 throw new BackendServer.BackendError(NOT_ENOUGH_DIAMONDS, "not enough diamonds");
             }
-            sender.gold -= cost;
+            state.addGold(sender, -cost);
             GiftEndpoints.of(server).giftSent(sender, call.string("receiverUserId"), cost);
             // The receiver's wallet gets the gift's worth in beans.
             RoomRestEndpoints.of(server).beans.merge(call.string("receiverUserId"), (int) cost, Integer::sum);

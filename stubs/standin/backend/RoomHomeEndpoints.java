@@ -199,11 +199,9 @@ public final class RoomHomeEndpoints {
             }
             return new ArrayList<>(countries.values());
         });
+        // A room by its id; a miss is a success with no room (null data).
         server.register("searchRoom", call -> {
             Room room = home.rooms.get(call.string("roomId"));
-            if (room == null) {
-                throw new BackendServer.BackendError(404, "room not found");
-            }
             return room;
         });
         // Gifts: the panel's tabs (1 gifts, 2 boxes, 4 events) and the goods of one category.
@@ -240,7 +238,7 @@ public final class RoomHomeEndpoints {
             if (owner == null) {
                 throw new BackendServer.BackendError(404, "receiver not found");
             }
-            buyer.gold -= g.price;
+            state.addGold(buyer, -g.price);
             Map<String, Object> prop = home.props.computeIfAbsent(owner.userId, k -> new LinkedHashMap<>())
                     .computeIfAbsent(g.id, k -> home.propDetail(g));
             prop.put("num", ((Integer) prop.get("num")) + 1);

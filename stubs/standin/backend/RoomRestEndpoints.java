@@ -119,7 +119,7 @@ public final class RoomRestEndpoints {
                 throw new BackendServer.BackendError(BEANS_SHORT, "beans insufficient balance");
             }
             rest.beans.put(user.userId, held - paid);
-            user.gold += coin;
+            server.state.addGold(user, coin);
             return held - paid;
         });
 

@@ -46,6 +46,8 @@ final class ValmelorScreensEndpoints {
         final Map<String, Long> readUpTo = new HashMap<>();
         /** Calls asked for and not yet refused: channel to "callerUserId>calledUserId". */
         final Map<String, String> links = new HashMap<>();
+        /** Calls asked for so far: each call's channel is new (the app drops an invite to the channel it was last invited to). */
+        int linksAsked;
         /** Orders made (recharge), unpaid until a payment is verified: orderId to its business. */
         final Map<String, JsonObject> orders = new HashMap<>();
         /** The code last texted to each phone (sendMessage), and the user who asked for it. */
@@ -167,8 +169,22 @@ final class ValmelorScreensEndpoints {
             if (!card && user.gold < PRICE) {
                 throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
             }
-            String cname = "link_" + user.id + "_" + other.id + "_" + screens.links.size();
+            if (card) {
+                user.freeCards--;
+            }
+            String cname = "link_" + user.id + "_" + other.id + "_" + screens.linksAsked++;
             screens.links.put(cname, user.userId + ">" + other.userId);
+            // The called user hears of the call (2007, Socket2007Bean: the caller and the channel).
+            Map<String, Object> invite = new HashMap<>();
+            invite.put("cname", cname);
+            invite.put("liveId", cname);
+            invite.put("uid", user.id);
+            invite.put("userId", user.userId);
+            invite.put("appId", user.appId);
+            invite.put("name", user.nickname);
+            invite.put("portraitUri", user.headImg);
+            invite.put("eventTime", String.valueOf(System.currentTimeMillis()));
+            server.state.tell(other.userId, 2007, invite);
             Map<String, Object> target = new HashMap<>();
             target.put("uid", other.id);
             target.put("userId", other.userId);
@@ -189,6 +205,17 @@ final class ValmelorScreensEndpoints {
             if (link == null || !link.endsWith(">" + user.userId)) {
                 throw new BackendServer.BackendError(400, "no such call");
             }
+            // The caller hears that the call starts (2008, Socket2008Bean: the called user and the channel).
+            Map<String, Object> start = new HashMap<>();
+            start.put("cname", cname);
+            start.put("liveId", cname);
+            start.put("uid", user.id);
+            start.put("userId", user.userId);
+            start.put("appId", user.appId);
+            start.put("nickname", user.nickname);
+            start.put("headImg", user.headImg);
+            start.put("eventTime", System.currentTimeMillis());
+            server.state.tell(link.substring(0, link.indexOf('>')), 2008, start);
             Map<String, Object> reply = new HashMap<>();
             reply.put("cname", cname);
             reply.put("liveId", cname);
@@ -203,6 +230,15 @@ final class ValmelorScreensEndpoints {
                 throw new BackendServer.BackendError(400, "no such call");
             }
             screens.links.remove(cname);
+            // The other side hears of the refusal or the cancel (2006, Socket2006Bean; reason 2: the called user declined).
+            boolean declined = link.endsWith(">" + user.userId);
+            Map<String, Object> cancel = new HashMap<>();
+            cancel.put("cname", cname);
+            cancel.put("liveId", cname);
+            cancel.put("linkAppId", user.appId);
+            cancel.put("linkUserId", user.userId);
+            cancel.put("reason", declined ? 2 : 0);
+            server.state.tell(declined ? link.substring(0, link.indexOf('>')) : link.substring(link.indexOf('>') + 1), 2006, cancel);
             return null;
         });
         // A call channel's join (eventType 1) and leave (2) reports: who is in each call.
@@ -383,7 +419,7 @@ final class ValmelorScreensEndpoints {
                     throw new BackendServer.BackendError(400, "signed in today");
                 }
                 int days = screens.signDays.getOrDefault(user.userId, 0);
-                user.gold += 10 * (days + 1);
+                server.state.addGold(user, 10 * (days + 1));
                 screens.signDays.put(user.userId, (days + 1) % 7);
                 screens.signedOn.put(user.userId, today());
                 return new HashMap<>();

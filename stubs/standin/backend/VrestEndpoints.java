@@ -61,7 +61,7 @@ public final class VrestEndpoints {
                     if ((int) p.get("type") == 2) {
                         user.vip = true;
                     } else {
-                        user.gold += (int) p.get("itemCount");
+                        server.state.addGold(user, (int) p.get("itemCount"));
                     }
                 }
             }
