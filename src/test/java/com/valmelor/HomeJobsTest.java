@@ -296,6 +296,8 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         await(() -> PaidStore.held(BillingClient.SkuType.INAPP).isEmpty());
         assertEquals(600, user.gold);
+        // The server tells the app the new balance (2004), which the top-up sheet shows.
+        await(() -> HomeHelper.getUserGold() == 600);
     }
 
     @Test

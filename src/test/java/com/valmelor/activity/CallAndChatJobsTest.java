@@ -224,7 +224,7 @@ public class CallAndChatJobsTest {
         // The anchor accepts: the server tells the caller (2008), and the call opens on the link's channel
         // (the caller's app drops an accept that comes before the link's reply, which it keeps unshown).
         Standins.await(() -> field(screen, "requestLinkBean") != null);
-        socket.push(user.userId, 2008, "{}", false);
+        Standins.as(backend, anchor, "acceptLink", "{\"cname\":\"" + ((com.valmelor.data.bean.RequestLinkBean) field(screen, "requestLinkBean")).getCname() + "\"}");
         Intent call = started(screen, VideoChatViewActivity.class);
         assertTrue(call.getStringExtra("agora_channelName").startsWith("link_" + user.id + "_" + anchor.id));
         assertEquals("Asha", ((com.valmelor.data.bean.RequestLinkBean) call.getSerializableExtra("RequestLinkBean")).getTargetUserInfo().getNickname());
@@ -252,7 +252,22 @@ public class CallAndChatJobsTest {
         CallWaitActivity screen = Robolectric.buildActivity(CallWaitActivity.class, started(preview, CallWaitActivity.class)).setup().get();
         Standins.await(() -> field(screen, "requestLinkBean") != null);
         assertTrue(asked.get(0).get("linkCardUsable").getAsBoolean());
-        user.freeCards = 0;
+        assertEquals(0, user.freeCards);
+    }
+
+    @Test
+    public void anAnchorsCallRingsTheUserWhoAnswersAndTheAnchorsHangUpEndsIt() throws Exception {
+        openHome(false, 0);
+        anchor.gold = 60;
+        Standins.as(backend, anchor, "requestLink", "{\"linkUserId\":\"" + user.userId + "\"}");
+        CallWaitActivity ring = Robolectric.buildActivity(CallWaitActivity.class, started(home.get(), CallWaitActivity.class)).setup().get();
+        assertEquals("Asha", ((TextView) ring.findViewById(R.id.invites_context)).getText().toString());
+        ring.findViewById(R.id.answer_button).performClick();
+        Intent call = started(ring, VideoChatViewActivity.class);
+        VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup().get();
+        assertEquals("Asha", ((TextView) chat.findViewById(R.id.tv_to)).getText().toString());
+        Standins.as(backend, anchor, "refuseLink", "{\"cname\":\"" + call.getStringExtra("agora_channelName") + "\"}");
+        Standins.await(chat::isFinishing);
     }
 
     @Test

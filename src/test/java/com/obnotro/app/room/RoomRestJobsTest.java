@@ -183,6 +183,31 @@ public class RoomRestJobsTest {
     }
 
     @Test
+    public void searchingAnUnknownRoomIdClearsTheFoundRoom() {
+        BackendState.User me = login("dev-me");
+        RoomHomeEndpoints.of(server).addRoom(me, "Found room", "IN");
+        SearchRoomUserResultActivity activity = Robolectric.buildActivity(SearchRoomUserResultActivity.class).setup().get();
+        EditText search = activity.findViewById(R.id.et_search);
+        RecyclerView rooms = activity.findViewById(R.id.room_list_rv);
+        search.setText(me.userId);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(activity, "Found room"));
+        search.setText("99999999");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 0);
+        assertTrue(!shows(activity, "Found room"));
+    }
+
+    /** Whether the screen, laid out, shows the text. */
+    private static boolean shows(android.app.Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        layout(root);
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) (List) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
     public void createScreenOffersTheRoomTypesOfTheAnchorRoleAndNeedsATitle() {
         BackendState.User me = login("dev-me");
         RoomRestEndpoints.of(server).anchorRoles.put(me.userId, "29");
