@@ -69,6 +69,8 @@ public final class PkGameEndpoints {
     /** Weekly star gift experience by user id (the gifts they received), and the weekly targets' gift experience by room id (the gifts sent in it). */
     public final Map<String, Integer> starExp = new HashMap<>();
     public final Map<String, Integer> targetGiftExp = new HashMap<>();
+    /** The days (counted as today() counts them) on which gifts were sent in each room: the targets' valid days. */
+    public final Map<String, java.util.Set<Long>> targetGiftDays = new HashMap<>();
     /** Experience of each half-star stage of the weekly star, and of the weekly targets' cards. */
     public final int starStageExp = 1000;
     public final int[] targetGiftLimits = {5000, 20000, 50000};
@@ -307,7 +309,8 @@ public final class PkGameEndpoints {
             return info;
         });
         // The weekly targets of the room (type 0, its gift experience) and of its owner (type 1,
-        // minutes on mic as well), one card a stage; a stage is done (state 1) when reached.
+        // minutes on mic as well), one card a stage; a stage is done (state 1) when reached. Valid days:
+        // the days of this week on which gifts were sent in the room, out of the week's 7.
         server.register("queryTargetInfo", call -> {
             call.requireUser();
             String roomId = call.string("roomId");
@@ -317,6 +320,8 @@ public final class PkGameEndpoints {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int type = 0; type <= 1; type++) {
                 int exp = pk.targetGiftExp.getOrDefault(roomId, 0);
+                long monday = today() - Math.floorMod(today() - 4, 7);
+                long validDays = pk.targetGiftDays.getOrDefault(roomId, java.util.Collections.emptySet()).stream().filter(d -> d >= monday).count();
                 long mic = VoiceRoomEndpoints.micSecondsOf(server, roomId);
                 List<Map<String, Object>> cards = new ArrayList<>();
                 for (int limit : pk.targetGiftLimits) {
@@ -324,6 +329,8 @@ public final class PkGameEndpoints {
                     card.put("state", exp >= limit ? 1 : 0);
                     card.put("giftCurExp", Math.min(exp, limit));
                     card.put("giftExpLimit", limit);
+                    card.put("validDays", validDays);
+                    card.put("validDaysLimit", 7);
                     card.put("onMicWeeklyDuration", mic);
                     card.put("onMicWeeklyDurationLimit", 600L * 60);
                     card.put("reward", String.valueOf(limit / 10));
@@ -344,6 +351,7 @@ public final class PkGameEndpoints {
     /** Told by a gift sent in a room: the room's targets, the receiver's star, and the sender's profit in a running gifts game PK (98). */
     void giftSent(String roomId, String senderId, String receiverId, long cost) {
         targetGiftExp.merge(roomId, (int) cost, Integer::sum);
+        targetGiftDays.computeIfAbsent(roomId, r -> new java.util.HashSet<>()).add(today());
         starExp.merge(receiverId, (int) cost, Integer::sum);
         GamePk game = runningGamePk(roomId, 98);
         if (game != null) {
@@ -481,6 +489,12 @@ public final class PkGameEndpoints {
     }
 
     /** Milliseconds until Monday 00:00 GMT+8, when the weekly star and targets start again. */
+    /** Today as days since 1970-01-01 (a Thursday) on the week's clock, GMT+08:00. */
+    private static long today() {
+        long now = System.currentTimeMillis();
+        return Math.floorDiv(now + TimeZone.getTimeZone("GMT+08:00").getOffset(now), 24L * 3600 * 1000);
+    }
+
     private static long msUntilWeekEnd() {
         long week = 7L * 24 * 3600 * 1000;
         long now = System.currentTimeMillis() + TimeZone.getTimeZone("GMT+08:00").getOffset(System.currentTimeMillis());

@@ -623,7 +623,7 @@ public final class RoomHomeEndpoints {
             room.put("ownerUid", owner == null ? 0 : Integer.parseInt(owner.id));
             room.put("nickname", r.userName);
             room.put("title", r.title);
-            room.put("cover", r.cover);
+            room.put("cover", r.cover.isEmpty() ? picture("room_" + roomId + ".png", roomId) : r.cover);
             List<Map.Entry<String, Integer>> supporters = new ArrayList<>(pk.polls.getOrDefault(roomId, new HashMap<>()).entrySet());
             supporters.sort((a, b) -> b.getValue() - a.getValue());
             List<Map<String, Object>> records = new ArrayList<>();
@@ -747,14 +747,18 @@ public final class RoomHomeEndpoints {
      * colour, made from the item's id (nothing here draws art).
      */
     String picture(Goods g) {
+        return picture("goods_" + g.id + ".png", g.id);
+    }
+
+    /** The address of a picture the server serves under the name, of one colour made from the seed (a room without a cover of its own gets one in its PK: room_ID.png). */
+    String picture(String name, String seed) {
         BackendServer server = null;
         for (Map.Entry<BackendServer, RoomHomeEndpoints> e : BY_SERVER.entrySet()) {
             server = e.getValue() == this ? e.getKey() : server;
         }
-        String name = "goods_" + g.id + ".png";
         if (!server.files.containsKey(name)) {
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            int colour = 0x404040 | g.id.hashCode() * 0x9E3779B9 & 0xFFFFFF;
+            int colour = 0x404040 | seed.hashCode() * 0x9E3779B9 & 0xFFFFFF;
             for (int y = 0; y < 64; y++) {
                 for (int x = 0; x < 64; x++) {
                     image.setRGB(x, y, colour);

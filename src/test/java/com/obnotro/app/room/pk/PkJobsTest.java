@@ -529,5 +529,9 @@ public class PkJobsTest {
         assertEquals(1, week.roomTargetList.get(0).state);
         assertEquals(0, week.roomTargetList.get(1).state);
         assertEquals(View.VISIBLE, week.ll_room_target.getVisibility());
+        // The owner's targets count this week's days with gifts in the room: today, of the week's 7.
+        ArrayList<View> days = new ArrayList<>();
+        week.requireView().findViewsWithText(days, "1/7 days", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(days.isEmpty());
     }
 }
