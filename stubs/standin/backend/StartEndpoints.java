@@ -83,7 +83,8 @@ final class StartEndpoints {
             if (url != null) {
                 Map<String, Object> task = new HashMap<>();
                 task.put("tgUrl", url);
-                task.put("awardList", new ArrayList<>());
+                // The task's awards as the operators configured them (config tg_award_list, a JSON list).
+                task.put("awardList", com.google.gson.JsonParser.parseString(state.config.getOrDefault("tg_award_list", "[]")));
                 bean.put("taskInfo", task);
             }
             return bean;

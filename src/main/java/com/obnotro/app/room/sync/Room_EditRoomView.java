@@ -149,9 +149,9 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
             findViewById(R.id.ll_mic_parent).setVisibility(View.GONE);
             findViewById(R.id.tv_take_mic_mode).setVisibility(View.GONE);
             findViewById(R.id.ll_parent_mode).setVisibility(View.GONE);
-            ((TextView)findViewById(R.id.tv_edit_room_photo)).setTextColor(Color.parseColor("#4DFFFFFF"));
+            ((TextView)findViewById(R.id.tv_edit_room_photo)).setTextColor(Color.parseColor("#99FFFFFF"));
             ((EditText)findViewById(R.id.et_room_name)).setEnabled(false);
-            ((EditText)findViewById(R.id.et_room_name)).setTextColor(Color.parseColor("#4DFFFFFF"));
+            ((EditText)findViewById(R.id.et_room_name)).setTextColor(Color.parseColor("#99FFFFFF"));
         }
     }
 
