@@ -45,10 +45,6 @@ public final class BackendState {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The app config (config): key to value; the app reads its page URLs, game lists, ... here. */
     public final Map<String, String> config = new LinkedHashMap<>();
-    {
-        // The Telegram task's awards (queryTgTaskInfo): each one's amount (desc), name and picture.
-        config.put("tg_award_list", "[{\"desc\":\"x50\",\"name\":\"Gold\",\"url\":\"\"},{\"desc\":\"x1\",\"name\":\"Free call card\",\"url\":\"\"}]");
-    }
     /** Per receiver userId: each gift's id and how many of it came (a profile's gift wall). */
     public final Map<String, Map<String, Integer>> giftsReceived = new LinkedHashMap<>();
     /** The last text message sent to each phone number (the OTP of sendMessage). */

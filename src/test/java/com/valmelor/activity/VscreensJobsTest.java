@@ -202,11 +202,14 @@ public class VscreensJobsTest {
     @Test
     public void aUserOfEarlierDaysIsShownTheTelegramTaskWhoseButtonOpensTelegram() throws Exception {
         backend.state.config.put("tg_url", "https://t.me/chatplay_example");
+        backend.state.config.put("tg_award_list", "[{\"desc\":\"x50\",\"name\":\"Gold\"},{\"desc\":\"x1\",\"name\":\"Free call card\"}]");
         BackendState.User user = backend.state.login("telegram-" + devices++);
         user.gmtCreate = "2020-01-01 10:00:00";
         signIn(user, false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> dialog(home, com.valmelor.dialog.TelegramDialog.class) != null);
+        View awards = dialog(home, com.valmelor.dialog.TelegramDialog.class).getDialog().findViewById(R.id.recyclerView);
+        await(() -> com.obnotro.app.room.room.RoomSocketJobsTest.shows(awards, "Free call card")); // both awards the task gives
         dialog(home, com.valmelor.dialog.TelegramDialog.class).getDialog().findViewById(R.id.tv_go).performClick();
         Intent telegram = shadowOf(home).getNextStartedActivity();
         assertEquals("org.telegram.messenger", telegram.getPackage());
