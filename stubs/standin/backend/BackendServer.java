@@ -106,6 +106,17 @@ public final class BackendServer {
     /** Files served on GET /files/<name>, such as gift effects, by name. */
     public final Map<String, byte[]> files = new HashMap<>();
 
+    /** A picture made by code, as the PNG file the server serves. */
+    static byte[] png(java.awt.image.BufferedImage image) {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
     public BackendServer() {
         UserEndpoints.register(this);
         // the start: Splash, Login, the language choice, Home (issue 5)

@@ -762,13 +762,7 @@ public final class RoomHomeEndpoints {
                     image.setRGB(x, y, colour);
                 }
             }
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            try {
-                javax.imageio.ImageIO.write(image, "png", png);
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-            server.files.put(name, png.toByteArray());
+            server.files.put(name, BackendServer.png(image));
         }
         return server.baseUrl() + "files/" + name;
     }

@@ -36,13 +36,7 @@ final class StartEndpoints {
             g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26));
             g.drawString(channel, 8, 43);
             g.dispose();
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            try {
-                javax.imageio.ImageIO.write(image, "png", png);
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-            server.files.put(name, png.toByteArray());
+            server.files.put(name, BackendServer.png(image));
         }
         return server.baseUrl() + "files/" + name;
     }
