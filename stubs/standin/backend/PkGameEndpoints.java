@@ -318,10 +318,11 @@ public final class PkGameEndpoints {
                 throw new BackendServer.BackendError(400, "no room");
             }
             List<Map<String, Object>> list = new ArrayList<>();
+            long today = today();
+            long monday = today - Math.floorMod(today - 4, 7);
+            long validDays = pk.targetGiftDays.getOrDefault(roomId, java.util.Collections.emptySet()).stream().filter(d -> d >= monday).count();
             for (int type = 0; type <= 1; type++) {
                 int exp = pk.targetGiftExp.getOrDefault(roomId, 0);
-                long monday = today() - Math.floorMod(today() - 4, 7);
-                long validDays = pk.targetGiftDays.getOrDefault(roomId, java.util.Collections.emptySet()).stream().filter(d -> d >= monday).count();
                 long mic = VoiceRoomEndpoints.micSecondsOf(server, roomId);
                 List<Map<String, Object>> cards = new ArrayList<>();
                 for (int limit : pk.targetGiftLimits) {
@@ -488,13 +489,13 @@ public final class PkGameEndpoints {
         return info;
     }
 
-    /** Milliseconds until Monday 00:00 GMT+8, when the weekly star and targets start again. */
     /** Today as days since 1970-01-01 (a Thursday) on the week's clock, GMT+08:00. */
     private static long today() {
         long now = System.currentTimeMillis();
         return Math.floorDiv(now + TimeZone.getTimeZone("GMT+08:00").getOffset(now), 24L * 3600 * 1000);
     }
 
+    /** Milliseconds until Monday 00:00 GMT+8, when the weekly star and targets start again. */
     private static long msUntilWeekEnd() {
         long week = 7L * 24 * 3600 * 1000;
         long now = System.currentTimeMillis() + TimeZone.getTimeZone("GMT+08:00").getOffset(System.currentTimeMillis());
