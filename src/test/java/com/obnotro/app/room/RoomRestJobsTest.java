@@ -191,20 +191,12 @@ public class RoomRestJobsTest {
         RecyclerView rooms = activity.findViewById(R.id.room_list_rv);
         search.setText(me.userId);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shows(activity, "Found room"));
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> com.obnotro.app.room.room.RoomSocketJobsTest.shows(screen, "Found room"));
         search.setText("99999999");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rooms.getAdapter().getItemCount() == 0);
-        assertTrue(!shows(activity, "Found room"));
-    }
-
-    /** Whether the screen, laid out, shows the text. */
-    private static boolean shows(android.app.Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        layout(root);
-        List<View> found = new ArrayList<>();
-        root.findViewsWithText((ArrayList<View>) (List) found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        assertTrue(!com.obnotro.app.room.room.RoomSocketJobsTest.shows(screen, "Found room"));
     }
 
     @Test
