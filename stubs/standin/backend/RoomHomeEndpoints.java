@@ -242,6 +242,11 @@ public final class RoomHomeEndpoints {
             Map<String, Object> prop = home.props.computeIfAbsent(owner.userId, k -> new LinkedHashMap<>())
                     .computeIfAbsent(g.id, k -> home.propDetail(g));
             prop.put("num", ((Integer) prop.get("num")) + 1);
+            // Each buy adds the item's days to its end (from now, or from its end while it lasts): expireStamp in ms,
+            // and expireTime as the owned lists and the wear pop read it (yyyy-MM-dd HH:mm:ss, this zone).
+            long end = Math.max(System.currentTimeMillis(), (Long) prop.getOrDefault("expireStamp", 0L)) + g.days * 86_400_000L;
+            prop.put("expireStamp", end);
+            prop.put("expireTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(end)));
             Map<String, Object> order = new HashMap<>();
             order.put("orderId", "o" + home.nextOrder++);
             return order;

@@ -52,7 +52,7 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** The store: its four tabs (entrances, frames, bubbles, themes) showing their goods; its frames shown, bought for myself and worn; sending one to a friend found by display id. */
+/** The store: its four tabs (entrances, frames, bubbles, themes) showing their goods; its frames shown, bought for myself and worn (a 7-day one showing the time it has left); sending one to a friend found by display id. */
 @RunWith(AppTestRunner.class)
 public class StoreJobsTest {
 
@@ -243,8 +243,12 @@ public class StoreJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        // the 7-day frame shows the time it has left, in its row and in its wear pop
+        assertEquals("6d 23h", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         row.performClick();
         Dialog wear = ShadowDialog.getLatestDialog();
+        assertEquals("6d 23h", ((TextView) wear.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(store.getString(R.string.str_wear), ((TextView) wear.findViewById(R.id.tv_wear)).getText().toString());
         wear.findViewById(R.id.tv_wear).performClick();
         waitFor(() -> Integer.valueOf(1).equals(RoomHomeEndpoints.of(server).props.get(me.userId).get("101").get("status")));
         waitFor(() -> store.getString(R.string.str_remove).equals(((TextView) wear.findViewById(R.id.tv_wear)).getText().toString()));
