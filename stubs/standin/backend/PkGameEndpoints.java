@@ -276,10 +276,12 @@ public final class PkGameEndpoints {
             }
             return pk.gamePkInfo(server, game);
         });
-        // The weekly star of the target user: half-star stages of starStageExp each, up to 10.
+        // The weekly star of the target user (none given: the caller, who owns the room they entered
+        // by its id alone): half-star stages of starStageExp each, up to 10.
         server.register("queryLevelInfo", call -> {
-            call.requireUser();
-            BackendState.User target = server.state.users.get(call.string("targetUserId"));
+            BackendState.User caller = call.requireUser();
+            String targetUserId = call.string("targetUserId");
+            BackendState.User target = targetUserId == null || targetUserId.isEmpty() ? caller : server.state.users.get(targetUserId);
             if (target == null) {
                 throw new BackendServer.BackendError(404, "user not found");
             }

@@ -352,7 +352,7 @@ public class EditInfoActivity extends BaseActivity {
 
     private void setUserInfo(YihaUserInfo userInfo){
         Glide.with(MYApplication.getAppContext()).load(userInfo.getHeadImg())
-                .apply(new RequestOptions().circleCrop())
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.edit_info_layout_head_img))
                 .into(binding.headImg);
         if(!TextUtils.isEmpty(userInfo.getNickname())){
             try {

@@ -849,6 +849,27 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void underReviewSigningInGivesTheDaysGold() throws Exception {
+        backend.state.showRobotMsg = false; // the user check of a store review
+        try {
+            BackendState.User user = signIn(false);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> shown(home) instanceof com.valmelor.fragment.MatchRecommedFragment);
+            Fragment fragment = shown(home);
+            fragment.getView().findViewById(R.id.sign_in).performClick();
+            ShadowLooper.idleMainLooper();
+            DialogFragment signIn = dialog(fragment, com.valmelor.dialog.SignInDialog.class);
+            TextView firstDay = signIn.getDialog().findViewById(R.id.one_day_text);
+            await(() -> "+ 10".equals(firstDay.getText().toString()));
+            signIn.getDialog().findViewById(R.id.sign_button).performClick();
+            await(() -> dialog(fragment, SignSuccessDialog.class) != null);
+            assertEquals(10, user.gold);
+        } finally {
+            backend.state.showRobotMsg = true;
+        }
+    }
+
+    @Test
     public void theFreeCardBarTakesACardThenCountsDown() throws Exception {
         BackendState.User user = signIn(false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

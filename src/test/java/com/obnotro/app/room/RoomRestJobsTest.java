@@ -191,12 +191,12 @@ public class RoomRestJobsTest {
         RecyclerView rooms = activity.findViewById(R.id.room_list_rv);
         search.setText(me.userId);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View screen = activity.getWindow().getDecorView();
-        waitFor(() -> com.obnotro.app.room.room.RoomSocketJobsTest.shows(screen, "Found room"));
+        waitFor(() -> rooms.getChildCount() == 1);
         search.setText("99999999");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rooms.getAdapter().getItemCount() == 0);
-        assertTrue(!com.obnotro.app.room.room.RoomSocketJobsTest.shows(screen, "Found room"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rooms.getChildCount()); // the row no longer drawn
     }
 
     @Test

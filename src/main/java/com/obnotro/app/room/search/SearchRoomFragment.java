@@ -69,8 +69,8 @@ public class SearchRoomFragment extends BaseFragment {
                 if (roomBean != null) {
                     mList.clear();
                     mList.add(roomBean);
-                    roomListAdapter.setNewData(mList);
                 }
+                roomListAdapter.setNewData(mList);
             }
         });
     }
