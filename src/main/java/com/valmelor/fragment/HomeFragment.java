@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import log.LogHelper;
 import app.permission.PermissionChecks;
@@ -72,7 +73,7 @@ public class HomeFragment extends BaseFragment {
     private int randomPrice;
     private long leftTime = 0;
     private int ACTIVITY_FREE_CARD = 108;
-    private int ACTIVITY_SIGN_IN = 19;
+    private static int ACTIVITY_SIGN_IN = 19;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -248,7 +249,7 @@ public class HomeFragment extends BaseFragment {
      * Sign-in request. Unlike the free-card request, it carries the user token in userAuth. num is
      * only passed on to the success dialog.
      */
-    private void postSignJoinActivity(String num) {
+    static void postSignJoinActivity(String num, FragmentManager fragmentManager) {
         JoinActivityResponse response = new JoinActivityResponse();
         response.setPackageAppId("YOUR_APP_ID");
         response.setAppId("YOUR_APP_ID");
@@ -270,7 +271,7 @@ public class HomeFragment extends BaseFragment {
                         if (response.getCode() == 200 && response.getData() != null) {
                             SignSuccessDialog dialog = new SignSuccessDialog();
                             dialog.getData(num);
-                            dialog.show(getChildFragmentManager(), DialogTags.TAG);
+                            dialog.show(fragmentManager, DialogTags.TAG);
                             // Refreshes VIP state and gold, which reach this screen as the
                             // "RefreshVipORBean" event.
                             postGetUserAccountDetail();
@@ -320,7 +321,7 @@ public class HomeFragment extends BaseFragment {
             dialog.setListener(new SignInDialog.DialogListener() {
                 @Override
                 public void confirm(String num) {
-                    postSignJoinActivity(num);
+                    postSignJoinActivity(num, getChildFragmentManager());
                 }
             });
             dialog.show(getChildFragmentManager(), DialogTags.TAG);
@@ -396,7 +397,7 @@ public class HomeFragment extends BaseFragment {
         PermissionRequester.requestCameraAndAudio(getActivity());
     }
 
-    private void postGetUserAccountDetail() {
+    private static void postGetUserAccountDetail() {
         HomeHelper.refreshVip(null);
     }
 

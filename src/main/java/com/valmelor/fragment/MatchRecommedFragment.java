@@ -23,12 +23,9 @@ import com.valmelor.data.OnSuccessAndFaultSub;
 import com.valmelor.data.account.AccountDataManager;
 import com.valmelor.data.bean.AngleListNewBean;
 import com.valmelor.data.bean.AngleListNewResponse;
-import com.valmelor.data.bean.JoinActivityBean;
-import com.valmelor.data.bean.JoinActivityResponse;
 import com.valmelor.data.bean.ResponseBody;
 import com.valmelor.data.bean.UserAuthBean;
 import com.valmelor.dialog.SignInDialog;
-import com.valmelor.dialog.SignSuccessDialog;
 import com.valmelor.util.ActivityHelper;
 import com.valmelor.util.DeviceIdUtil;
 import com.valmelor.util.HomeHelper;
@@ -82,7 +79,7 @@ public class MatchRecommedFragment extends BaseFragment {
         binding.msgList.setOnClickListener(v -> startActivity(new Intent(getActivity(), ChatListActivity.class)));
         binding.signIn.setOnClickListener(v -> {
             SignInDialog dialog = new SignInDialog();
-            dialog.setListener(this::postSignJoinActivity);
+            dialog.setListener(num -> HomeFragment.postSignJoinActivity(num, getChildFragmentManager()));
             dialog.show(getChildFragmentManager(), DialogTags.TAG);
         });
         binding.tvMatch.setOnClickListener(v -> {
@@ -94,40 +91,6 @@ public class MatchRecommedFragment extends BaseFragment {
         });
         postAngleListNew();
         return binding.getRoot();
-    }
-
-    private void postSignJoinActivity(String num) {
-        JoinActivityResponse response = new JoinActivityResponse();
-        response.setPackageAppId("YOUR_APP_ID");
-        response.setAppId("YOUR_APP_ID");
-        response.setUserId(RoomGuideStore.getStringApp("userId", ""));
-        response.setAppKey("YOUR_APP_KEY");
-        response.setDeviceId(DeviceIdUtil.getDeviceId(MYApplication.getAppContext()));
-        response.setActivityType("19");
-        ResponseBody<JoinActivityResponse> body = new ResponseBody();
-        UserAuthBean bean = new UserAuthBean();
-        bean.setToken(RoomGuideStore.getStringApp("userToken", ""));
-        bean.setAppId("YOUR_APP_ID");
-        bean.setUserId(RoomGuideStore.getStringApp("userId", ""));
-        body.setUserAuth(bean);
-        body.setBusiness(response);
-        AccountDataManager.getInstance().postJoinActivity(body,
-                new OnSuccessAndFaultSub<BaseResponse<JoinActivityBean>>(new OnSuccessAndFaultListener<BaseResponse<JoinActivityBean>>() {
-                    @Override
-                    public void onSuccess(BaseResponse<JoinActivityBean> response) {
-                        if (response.getCode() == 200 && response.getData() != null) {
-                            SignSuccessDialog dialog = new SignSuccessDialog();
-                            dialog.getData(num);
-                            dialog.show(getChildFragmentManager(), DialogTags.TAG);
-                            HomeHelper.refreshVip(null);
-                        }
-                    }
-
-                    @Override
-                    public void onFault(String errorMsg) {
-                        LogHelper.log("", errorMsg);
-                    }
-                }));
     }
 
     private void postAngleListNew() {

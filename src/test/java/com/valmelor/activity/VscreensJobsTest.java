@@ -241,6 +241,8 @@ public class VscreensJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, floating.getVisibility());
         assertFalse(UserGlobals.floatingRoomShowing);
+        // Home's user check answers before the next test, whose new storage its answer would fill
+        await(() -> !RoomGuideStore.getStringApp("robot_black_payInfo", "").isEmpty());
     }
 
     @Test
