@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the room activities' endpoints that the
- * calculator, the gem box, the game list and the lucky coins call (com/app/activitylib, issue 11).
- * State in memory. The calculator switched (2314) and lucky coins sent (3102) go to the room's
- * people over the socket stand-in.
+ * calculator, the gem box, the game list and the lucky coins call (com/app/activitylib, issue 11),
+ * and the seat box (joinActivity 56). State in memory. The calculator switched (2314), lucky coins
+ * sent (3102), the gem box's level (3106) and its opening (3015002) go to the room's people over
+ * the socket stand-in.
  */
 package standin.backend;
 
@@ -20,6 +21,13 @@ public final class ActivityEndpoints {
     public static final long[] CAL_TIMES = {300, 600, 900, 1800, 3600};
     /** Energy that each gem box level needs. */
     static final int[] BOX_LEVEL_ENERGY = {1000, 5000, 20000};
+
+    /** Seconds until a seated user's seat box opens (activity 56), and what it gives: a free call card (goodsType 30). */
+    static final int SEAT_BOX_SECONDS = 300;
+    /** Per userId: when their seat box opens. */
+    public static final Map<String, Long> seatBoxes = new HashMap<>();
+    /** A seat box is claimed before it opens, or off a seat. */
+    public static final int SEAT_BOX_SHUT = 3016002;
 
     /** Per room: the calculator's end time (0 = counting without end), absent when switched off. */
     public static final Map<String, Long> calculators = new HashMap<>();
@@ -62,6 +70,7 @@ public final class ActivityEndpoints {
         calculators.clear();
         calculatorStarts.clear();
         boxEnergy.clear();
+        seatBoxes.clear();
         games.clear();
         coins.clear();
         games.add(entry(1, "[{\"chipId\":7,\"chipNum\":20,\"chipType\":2,\"chipPrice\":20}]", null));
@@ -120,26 +129,7 @@ public final class ActivityEndpoints {
             return new HashMap<>();
         });
         // Every level of the room's box; curBoxLevel is the first level whose energy is not reached.
-        server.register("queryBoxInfo", call -> {
-            String roomId = requireRoom(call);
-            int energy = boxEnergy.getOrDefault(roomId, 0);
-            int current = 0;
-            while (current < BOX_LEVEL_ENERGY.length - 1 && energy >= BOX_LEVEL_ENERGY[current]) {
-                current++;
-            }
-            List<Map<String, Object>> levels = new ArrayList<>();
-            for (int i = 0; i < BOX_LEVEL_ENERGY.length; i++) {
-                Map<String, Object> level = new HashMap<>();
-                level.put("curBoxLevel", current);
-                level.put("boxLevel", i + 1);
-                level.put("boxLevelEnergy", BOX_LEVEL_ENERGY[i]);
-                level.put("curEnergy", Math.min(energy, BOX_LEVEL_ENERGY[i]));
-                level.put("content", "[{\"goodsValue\":\"" + BOX_LEVEL_ENERGY[i] / 10
-                        + "\",\"goodsUrl\":\"\",\"goodsNum\":\"1\"}]");
-                levels.add(level);
-            }
-            return levels;
-        });
+        server.register("queryBoxInfo", call -> boxLevels(boxEnergy.getOrDefault(requireRoom(call), 0)));
         server.register("queryActivityList", call -> {
             call.requireUser();
             return games;
@@ -148,6 +138,99 @@ public final class ActivityEndpoints {
         BackendServer.Endpoint wheel = server.endpoint("updateGame");
         server.register("updateGame", call -> "4".equals(call.string("category")) ? updateCoins(server, call)
                 : wheel.handle(call));
+        // The seat box (activity 56) here; the other activities go on to the endpoint registered before.
+        BackendServer.Endpoint activities = server.endpoint("joinActivity");
+        server.register("joinActivity", call -> "56".equals(call.string("activityType")) ? seatBox(server, call)
+                : activities.handle(call));
+    }
+
+    /** Every level of a box with this energy; curBoxLevel is the first level whose energy is not reached. */
+    private static List<Map<String, Object>> boxLevels(int energy) {
+        int current = 0;
+        while (current < BOX_LEVEL_ENERGY.length - 1 && energy >= BOX_LEVEL_ENERGY[current]) {
+            current++;
+        }
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (int i = 0; i < BOX_LEVEL_ENERGY.length; i++) {
+            Map<String, Object> level = new HashMap<>();
+            level.put("curBoxLevel", current);
+            level.put("boxLevel", i + 1);
+            level.put("boxLevelEnergy", BOX_LEVEL_ENERGY[i]);
+            level.put("curEnergy", Math.min(energy, BOX_LEVEL_ENERGY[i]));
+            level.put("content", "[{\"goodsValue\":\"" + BOX_LEVEL_ENERGY[i] / 10
+                    + "\",\"goodsUrl\":\"\",\"goodsNum\":\"1\"}]");
+            levels.add(level);
+        }
+        return levels;
+    }
+
+    /**
+     * Told by sendGift: the gift's value fills the room's gem box. The room's people see the level
+     * it fills now (BoxLevleMessage 3106), and each level that this gift fills opens for them
+     * (BoxResultDetailMsg 3015002, boxLevel from 0): each of them is awarded its gold (goodsType 1,
+     * the level's goodsValue).
+     */
+    static void boxFilled(BackendServer server, String roomId, int value) {
+        int before = boxEnergy.getOrDefault(roomId, 0);
+        int energy = boxEnergy.merge(roomId, value, Integer::sum);
+        List<Map<String, Object>> levels = boxLevels(energy);
+        Map<String, Object> level = levels.get((Integer) levels.get(0).get("curBoxLevel"));
+        level.put("roomId", roomId);
+        push(server, roomId, 3106, level, null);
+        for (int i = 0; i < BOX_LEVEL_ENERGY.length; i++) {
+            if (before < BOX_LEVEL_ENERGY[i] && energy >= BOX_LEVEL_ENERGY[i]) {
+                List<Map<String, Object>> awarded = new ArrayList<>();
+                for (String userId : VoiceRoomEndpoints.membersOf(server, roomId)) {
+                    BackendState.User user = server.state.users.get(userId);
+                    server.state.addGold(user, BOX_LEVEL_ENERGY[i] / 10);
+                    Map<String, Object> award = new HashMap<>();
+                    award.put("appId", user.appId);
+                    award.put("userId", user.userId);
+                    award.put("headImg", user.headImg);
+                    award.put("nickname", user.nickname);
+                    award.put("goodsType", 1);
+                    award.put("goodsValue", BOX_LEVEL_ENERGY[i] / 10);
+                    award.put("goodsUrl", "");
+                    awarded.add(award);
+                }
+                Map<String, Object> opened = new HashMap<>();
+                opened.put("roomId", roomId);
+                opened.put("boxLevel", i);
+                opened.put("awardUsers", awarded);
+                push(server, roomId, 3015002, opened, null);
+            }
+        }
+    }
+
+    /**
+     * The seat box: recType 0 tells the seconds left until the user's box opens (its countdown
+     * begins when they are first seen on a seat; an opened box answers 1, so the app shows it
+     * ready a second later); recType 1 claims an opened box from a seat, gives its free call card
+     * (JoinActivityCardBean goodsType, goodsNum) and begins the next countdown.
+     */
+    private static Map<String, Object> seatBox(BackendServer server, BackendServer.Call call) throws BackendServer.BackendError {
+        BackendState.User user = call.requireUser();
+        long now = System.currentTimeMillis();
+        boolean seated = VoiceRoomEndpoints.seated(server, user.userId);
+        if (seated) {
+            seatBoxes.putIfAbsent(user.userId, now + SEAT_BOX_SECONDS * 1000L);
+        }
+        Long opens = seatBoxes.get(user.userId);
+        Map<String, Object> card = new HashMap<>();
+        String extra = call.string("extra");
+        if (extra != null && extra.replace(" ", "").contains("\"recType\":1")) {
+            if (!seated || opens > now) {
+                throw new BackendServer.BackendError(SEAT_BOX_SHUT, "the box is not open");
+            }
+            user.freeCards++;
+            card.put("goodsType", 30);
+            card.put("goodsNum", 1);
+            seatBoxes.put(user.userId, opens = now + SEAT_BOX_SECONDS * 1000L);
+        }
+        card.put("countDown", opens == null ? SEAT_BOX_SECONDS : Math.max(1, (opens - now + 999) / 1000));
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("extra", new com.google.gson.Gson().toJson(card));
+        return reply;
     }
 
     /** Switches the room's calculator off: the room hears it (2314, state 0) with the seated users' points. */

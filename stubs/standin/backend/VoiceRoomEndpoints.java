@@ -817,7 +817,7 @@ final class VoiceRoomEndpoints {
         RoomHomeEndpoints.of(server).giftSent(roomId, sender.userId, cost);
         PkGameEndpoints.of(server).giftSent(roomId, sender.userId, receiverUserId, cost);
         // and its value fills the room's gem box
-        ActivityEndpoints.boxEnergy.merge(roomId, (int) cost, Integer::sum);
+        ActivityEndpoints.boxFilled(server, roomId, (int) cost);
         BackendState.User receiver = server.state.users.get(receiverUserId);
         Map<String, Object> message = new HashMap<>();
         message.put("msgType", 2400);
@@ -901,6 +901,16 @@ final class VoiceRoomEndpoints {
     static List<String> membersOf(BackendServer server, String roomId) {
         Room room = BY_SERVER.get(server).rooms.get(roomId);
         return room == null ? new ArrayList<>() : new ArrayList<>(room.members);
+    }
+
+    /** Whether the user holds a seat in some room (the seat box counts down for them). */
+    static boolean seated(BackendServer server, String userId) {
+        for (Room room : BY_SERVER.get(server).rooms.values()) {
+            if (seatOf(room, userId) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The tag the room was given ("" when none; the popular list's Chat and Game tabs ask by it). */
