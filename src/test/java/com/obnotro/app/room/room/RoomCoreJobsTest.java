@@ -197,6 +197,26 @@ public class RoomCoreJobsTest {
         live.pause().stop().destroy();
     }
 
+    /** The view of the card that shows this text, laid out and seen (shown, a size of its own). */
+    private static View seen(View card, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        card.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
+    /** A finger's tap on the middle of the view, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aNewUserCreatesARoomFromTheMineTabAndComesBackToIt() throws Exception {
         BackendState.User me = server.state.login("new-device");
@@ -204,18 +224,23 @@ public class RoomCoreJobsTest {
         login(me.device);
         // Creating a room needs VIP (a paid state the stand-ins never give): set here by the test alone.
         com.valmelor.util.HomeHelper.setVip(1);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        androidx.fragment.app.Fragment mine = com.obnotro.app.room.home.Room_MineRoomFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // The Room tab's square, its Mine tab.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.obnotro.app.room.home.Room_RoomSquareFragment()).commitNow();
+        ((com.google.android.material.tabs.TabLayout) host.findViewById(com.obnotro.app.room.R.id.tl)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = host.findViewById(com.obnotro.app.room.R.id.room_info_layout);
+        View createEntry = seen(mine, host.getString(com.obnotro.app.room.R.string.str_create_room));
         // Under the rich level that the config asks for (4), the tap only tells that level.
         app.storage.RoomGuideStore.putStringApp("AppConfig", "[{\"key\":\"richlevel_useranchor\",\"value\":\"4\"}]");
-        mine.getView().findViewById(com.obnotro.app.room.R.id.room_info_layout).performClick();
+        tap(createEntry);
         android.app.Dialog tooLow = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(host.getString(com.obnotro.app.room.R.string.str_you_rich_leve_some, 4),
                 ((android.widget.TextView) tooLow.findViewById(com.obnotro.app.room.R.id.tv_content)).getText().toString());
         me.level = 4;
         login(me.device);
-        mine.getView().findViewById(com.obnotro.app.room.R.id.room_info_layout).performClick();
+        tap(createEntry);
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != tooLow);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.obnotro.app.room.R.id.tv_ok).performClick();
         Intent create = shadowOf(host).getNextStartedActivity();
@@ -230,9 +255,9 @@ public class RoomCoreJobsTest {
         assertEquals(LiveRoomActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals("My first room", RoomManager.getInstance().getRoomData().getRoomBean().title);
         // The Mine tab now shows the room, and a tap on it goes back into it.
-        android.widget.TextView title = mine.getView().findViewById(com.obnotro.app.room.R.id.tv_room_title);
+        android.widget.TextView title = mine.findViewById(com.obnotro.app.room.R.id.tv_room_title);
         waitFor(() -> "My first room".contentEquals(title.getText()));
-        mine.getView().findViewById(com.obnotro.app.room.R.id.room_info_layout).performClick();
+        tap(seen(mine, "My first room"));
         waitFor(() -> (room[0] = shadowOf(host).getNextStartedActivity()) != null);
         assertEquals(me.userId + "_1", ((RoomAo) room[0].getSerializableExtra("roomAo")).cname);
     }
