@@ -831,13 +831,7 @@ public class VscreensJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> shown(home) instanceof HomeFragment, () -> home.isFinishing() + " " + home.getSupportFragmentManager().getFragments() + " " + shadowOf(home).getNextStartedActivity());
         HomeFragment fragment = (HomeFragment) shown(home);
-        fragment.getView().findViewById(R.id.sign_in).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment signIn = dialog(fragment, com.valmelor.dialog.SignInDialog.class);
-        TextView firstDay = signIn.getDialog().findViewById(R.id.one_day_text);
-        await(() -> "+ 10".equals(firstDay.getText().toString()));
-        signIn.getDialog().findViewById(R.id.sign_button).performClick();
-        await(() -> dialog(fragment, SignSuccessDialog.class) != null);
+        signInTheFirstDay(fragment);
         assertEquals(10, user.gold);
 
         fragment.getView().findViewById(R.id.sign_in).performClick();
@@ -850,6 +844,17 @@ public class VscreensJobsTest {
         assertEquals(10, user.gold);
     }
 
+    /** Home's Sign in, the first day signed in its dialog, until the success dialog shows. */
+    private static void signInTheFirstDay(Fragment fragment) throws InterruptedException {
+        fragment.getView().findViewById(R.id.sign_in).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment signIn = dialog(fragment, com.valmelor.dialog.SignInDialog.class);
+        TextView firstDay = signIn.getDialog().findViewById(R.id.one_day_text);
+        await(() -> "+ 10".equals(firstDay.getText().toString()));
+        signIn.getDialog().findViewById(R.id.sign_button).performClick();
+        await(() -> dialog(fragment, SignSuccessDialog.class) != null);
+    }
+
     @Test
     public void underReviewSigningInGivesTheDaysGold() throws Exception {
         backend.state.showRobotMsg = false; // the user check of a store review
@@ -858,13 +863,7 @@ public class VscreensJobsTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             await(() -> shown(home) instanceof com.valmelor.fragment.MatchRecommedFragment);
             Fragment fragment = shown(home);
-            fragment.getView().findViewById(R.id.sign_in).performClick();
-            ShadowLooper.idleMainLooper();
-            DialogFragment signIn = dialog(fragment, com.valmelor.dialog.SignInDialog.class);
-            TextView firstDay = signIn.getDialog().findViewById(R.id.one_day_text);
-            await(() -> "+ 10".equals(firstDay.getText().toString()));
-            signIn.getDialog().findViewById(R.id.sign_button).performClick();
-            await(() -> dialog(fragment, SignSuccessDialog.class) != null);
+            signInTheFirstDay(fragment);
             assertEquals(10, user.gold);
         } finally {
             backend.state.showRobotMsg = true;

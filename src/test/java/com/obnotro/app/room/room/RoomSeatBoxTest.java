@@ -38,6 +38,9 @@ public class RoomSeatBoxTest extends RoomSocketJobs {
         RecyclerView seats = screen.findViewById(R.id.recyclerView_micro);
         Standins.await(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 1);
         shows(seats, "");
+        Standins.await(() -> screen.findViewById(R.id.iv_box_text).getVisibility() == View.VISIBLE); // off the seat: the box is free
+        // a person takes the seat later than the box query's one second
+        fragment(screen.getSupportFragmentManager(), com.obnotro.app.room.room.main.CommonRoomFragment.class).roomChatFragment.lastJionActivityTime = 0;
         app.storage.ClickThrottle.lastClickTime = 0;
         seats.findViewHolderForAdapterPosition(1).itemView.performClick();
         // on the seat, the box counts down its five minutes
