@@ -81,6 +81,8 @@ final class VoiceRoomEndpoints {
         int takeMicMode;
         /** The applications, first come first: userId, orderNo, seatType. */
         final List<Map<String, Object>> queue = new ArrayList<>();
+        /** The seat (orderNo) each invited user is asked onto (2003), until they answer (2004 agree, 2005 refuse). */
+        final Map<String, Integer> invited = new HashMap<>();
 
         Room(RoomHomeEndpoints.Room home) {
             this.home = home;
@@ -240,6 +242,7 @@ final class VoiceRoomEndpoints {
             for (Seat seat : room.seats) {
                 if (user.userId.equals(seat.userId)) {
                     free(seat);
+                    voice.pushSeatState(room, seat, 2102, user.userId);
                 }
             }
             return null;
@@ -265,9 +268,11 @@ final class VoiceRoomEndpoints {
             return seats;
         });
 
-        // Seat events (MicroAo.eventType): 2001 take, 2002 leave, 2003 take a user in the room onto
-        // the seat (targetUserId), 2006 lock, 2007 mute, 2008 unlock, 2009 unmute, 2010 take
-        // another user off.
+        // Seat events (MicroAo.eventType): 2001 take, 2002 leave, 2003 invite a user in the room onto
+        // the seat (targetUserId; the seat is held for them until they agree, 2004, or refuse, 2005),
+        // 2006 lock, 2007 mute, 2008 unlock, 2009 unmute, 2010 take another user off. The room sees a
+        // seat taken (OnWheat 2101), come free (LeftWheat 2102), locked (2105) or unlocked (2106); a
+        // user taken off (LeftWheatByAnchor 2104) is told so by it.
         server.register("updateSeatInfo", call -> {
             BackendState.User user = call.requireUser();
             Room room = voice.room(call);
@@ -279,6 +284,17 @@ final class VoiceRoomEndpoints {
             int event = intOf(call.string("eventType"), 0);
             boolean manager = user.userId.equals(room.ownerId) || room.admins.contains(user.userId);
             switch (event) {
+                case 2004:
+                case 2005:
+                    Integer held = room.invited.remove(user.userId);
+                    if (held == null || held != orderNo) {
+                        throw new BackendServer.BackendError(400, "no invitation to seat " + orderNo);
+                    }
+                    if (event == 2005) {
+                        voice.pushSeatState(room, seat, 2102, user.userId);
+                        break;
+                    }
+                    // agreed: the user takes the seat as 2001 takes it
                 case 2001:
                     if (!room.members.contains(user.userId)) {
                         throw new BackendServer.BackendError(400, "not in the room");
@@ -289,6 +305,7 @@ final class VoiceRoomEndpoints {
                     for (Seat other : room.seats) {
                         if (user.userId.equals(other.userId)) {
                             free(other);
+                            voice.pushSeatState(room, other, 2102, user.userId);
                         }
                     }
                     take(seat, user.userId);
@@ -300,6 +317,7 @@ final class VoiceRoomEndpoints {
                         throw new BackendServer.BackendError(400, "not your seat");
                     }
                     free(seat);
+                    voice.pushSeatState(room, seat, 2102, user.userId);
                     break;
                 case 2003:
                     String target = call.string("targetUserId");
@@ -309,12 +327,7 @@ final class VoiceRoomEndpoints {
                     if (target == null || !room.members.contains(target) || seat.status != 0) {
                         throw new BackendServer.BackendError(400, "can't take " + target + " onto seat " + orderNo);
                     }
-                    for (Seat other : room.seats) {
-                        if (target.equals(other.userId)) {
-                            free(other);
-                        }
-                    }
-                    take(seat, target);
+                    room.invited.put(target, orderNo);
                     Map<String, Object> embrace = new HashMap<>();
                     embrace.put("roomId", room.roomId);
                     embrace.put("userId", target);
@@ -331,8 +344,10 @@ final class VoiceRoomEndpoints {
                     }
                     if (event == 2006 && seat.status != 1) {
                         seat.status = 2;
+                        voice.pushSeatState(room, seat, 2105, null);
                     } else if (event == 2008 && seat.status == 2) {
                         seat.status = 0;
+                        voice.pushSeatState(room, seat, 2106, null);
                     } else if (event == 2007 || event == 2009) {
                         seat.mute = event == 2007 ? 1 : 0;
                         // the room hears of the seat's mic banned (CloseMic 2107) or the ban lifted (BanCanceled 2108)
@@ -341,7 +356,9 @@ final class VoiceRoomEndpoints {
                         mic.put("orderNo", orderNo);
                         voice.push(room.members, event == 2007 ? 2107 : 2108, mic);
                     } else if (event == 2010 && seat.userId != null) {
+                        String off = seat.userId;
                         free(seat);
+                        voice.pushSeatState(room, seat, 2104, off);
                     } else {
                         throw new BackendServer.BackendError(400, "seat " + orderNo + " can't take event " + event);
                     }
@@ -353,7 +370,9 @@ final class VoiceRoomEndpoints {
                         if (event == 2011) {
                             throw new BackendServer.BackendError(103041129, "already in the queue");
                         }
-                        room.queue.remove(applied);
+                        if (room.queue.remove(applied)) {
+                            voice.pushQueue(room);
+                        }
                         break;
                     }
                     if (!room.members.contains(user.userId) || seatOf(room, user.userId) != null) {
@@ -375,6 +394,33 @@ final class VoiceRoomEndpoints {
             }
             Map<String, Object> reply = new HashMap<>();
             reply.put("orderNo", orderNo);
+            reply.put("status", seat.status);
+            reply.put("mute", seat.mute);
+            return reply;
+        });
+
+        // A listener asks for a seat (the mic button, the seat box's tip, a room invitation taken
+        // up): they take the first free one, the owner's seat only its owner, as 2001 takes it;
+        // one seated already keeps their seat.
+        server.register("applyOnSeat", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            if (!room.members.contains(user.userId)) {
+                throw new BackendServer.BackendError(400, "not in the room");
+            }
+            Seat seat = seatOf(room, user.userId);
+            for (int i = 0; seat == null && i < SEATS; i++) {
+                if (room.seats[i].status == 0 && (room.seats[i].type != 3 || user.userId.equals(room.ownerId))) {
+                    seat = room.seats[i];
+                    take(seat, user.userId);
+                    voice.pushSeat(room, seat, user);
+                }
+            }
+            if (seat == null) {
+                throw new BackendServer.BackendError(400, "no free seat");
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("orderNo", seat.orderNo);
             reply.put("status", seat.status);
             reply.put("mute", seat.mute);
             return reply;
@@ -416,6 +462,7 @@ final class VoiceRoomEndpoints {
                 throw new BackendServer.BackendError(103041076, "not in the queue");
             }
             room.queue.remove(applied);
+            voice.pushQueue(room);
             if (intOf(call.string("type"), 0) == 1) {
                 Seat seat = room.seats[(Integer) applied.get("orderNo")];
                 for (int i = 1; i < SEATS && seat.status != 0; i++) {
@@ -490,6 +537,13 @@ final class VoiceRoomEndpoints {
             room.announcement = orEmpty(call.string("announcement"), room.announcement);
             room.tag = orEmpty(call.string("tag"), room.tag);
             room.takeMicMode = intOf(call.string("takeMicMode"), room.takeMicMode);
+            if (call.string("takeMicMode") != null) {
+                // the room's people switch to the new mode, with its chat notice (TakeMicModeChangeMsg 2327)
+                Map<String, Object> mode = new HashMap<>();
+                mode.put("roomId", room.roomId);
+                mode.put("takeMicMode", room.takeMicMode);
+                voice.push(room.members, 2327, mode);
+            }
             room.home.cover = orEmpty(call.string("cover"), room.home.cover);
             if (call.string("announcement") != null) {
                 Map<String, Object> notice = new HashMap<>();
@@ -1002,6 +1056,23 @@ final class VoiceRoomEndpoints {
         up.put("userId", user.userId);
         up.put("content", new Gson().toJson(member(user, room)));
         push(room.members, 2101, up);
+    }
+
+    /** The room sees the seat's new status (LeftWheat 2102, LeftWheatByAnchor 2104, LockedWheat 2105, LockedWheatCancel 2106): the user who left or was taken off, if any. */
+    private void pushSeatState(Room room, Seat seat, int msgType, String userId) {
+        Map<String, Object> state = new HashMap<>();
+        state.put("roomId", room.roomId);
+        state.put("orderNo", seat.orderNo);
+        state.put("status", seat.status);
+        state.put("userId", userId);
+        push(room.members, msgType, state);
+    }
+
+    /** The room's open applicants panels refresh (ApplyQueueRefreshMsg 2328). */
+    private void pushQueue(Room room) {
+        Map<String, Object> refresh = new HashMap<>();
+        refresh.put("roomId", room.roomId);
+        push(room.members, 2328, refresh);
     }
 
     /** The seconds the room's seats have been held by users (the weekly targets' time on mic). */

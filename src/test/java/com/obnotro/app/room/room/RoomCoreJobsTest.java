@@ -382,10 +382,9 @@ public class RoomCoreJobsTest {
         waitFor(() -> row(people, guest.nickname) != null);
         app.storage.ClickThrottle.lastClickTime = 0; // a person's next tap comes over a second after the seat menu's
         row(people, guest.nickname).performClick();
-        waitFor(() -> {
-            MicroBean seat = ((MicroAdapter) seats.getAdapter()).getData().get(2);
-            return seat.userInfo != null && guest.userId.equals(seat.userInfo.userId);
-        });
+        // the seat is held for the guest until they answer on their phone: agreed, it is theirs
+        String agree = "{\"roomId\":\"" + roomId + "\",\"orderNo\":2,\"eventType\":2004}";
+        waitFor(() -> com.qualerex.chatplay.Standins.as(server, guest, "updateSeatInfo", agree).contains("\"status\":1"));
     }
 
     @Test

@@ -44,8 +44,9 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
         List<JsonObject> seatEvents = new CopyOnWriteArrayList<>();
         BackendServer.Endpoint seats = backend.endpoint("updateSeatInfo");
         backend.register("updateSeatInfo", call -> {
+            Object reply = seats.handle(call);
             seatEvents.add(call.business);
-            return seats.handle(call);
+            return reply;
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         LiveRoomActivity screen = enterFromHome(room);
@@ -73,11 +74,14 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
         Standins.await(() -> shows(list, guest.nickname) && ((RecyclerView) list).getAdapter().getItemCount() == 1);
         app.storage.ClickThrottle.lastClickTime = 0;
         tapRow(list, 0);
+        // the seat is held for the guest, who agrees on their phone; the room sees them seated
+        Standins.await(() -> !seatEvents.isEmpty());
+        assertEquals(2003, seatEvents.get(0).get("eventType").getAsInt());
+        as(guest, "updateSeatInfo", "{\"roomId\":\"" + room.roomId + "\",\"orderNo\":3,\"eventType\":2004}");
         Standins.await(() -> {
             MicroBean seat = RoomManager.getInstance().getRoomData().getMicroBeans().get(3);
             return seat.isAtSeat() && guest.userId.equals(seat.userInfo.userId);
         });
-        assertEquals(2003, seatEvents.get(seatEvents.size() - 1).get("eventType").getAsInt());
         Standins.await(() -> shows(micro, guest.nickname));
     }
 }
