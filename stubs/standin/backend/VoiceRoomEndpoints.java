@@ -4,7 +4,7 @@
  * rooms themselves are the ones the room lists show (RoomHomeEndpoints.rooms: a room's id is its
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
- * 2326, taken onto a seat 2103, a seat come free 2102, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400,
+ * 2326, invited onto a seat 2103 (the seat held for them until they agree, 2004, or refuse, 2005), a seat taken 2101 (also by applyOnSeat: the first free seat), a seat come free 2102 (left, moved from, the room left, an invitation refused), a user taken off a seat 2104, a seat locked 2105 and unlocked 2106, the take-mic mode switched 2327, the mic queue changed 2328, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400,
  * a seat application 2329 (to the managers) and a seat given from the queue 2101, a new announcement 2310 and the public screen switched on or off 2338.
  * A chat line is relayed as the app sent it (its msg, a ChatResMessage as JSON); the room bean carries the calculator's state (ActivityEndpoints).
  * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled); topics chosen 2312.
