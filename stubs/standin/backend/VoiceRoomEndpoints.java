@@ -71,6 +71,8 @@ final class VoiceRoomEndpoints {
         int streamType = 1;
         /** The owner closed it: no one is in, and only the owner can open it again by entering. */
         boolean closed;
+        /** The game the room plays (RoomBean.gameCategory; 0 none), set with its type by changeRoomType. */
+        int gameCategory;
         final Seat[] seats = new Seat[SEATS];
         final Set<String> members = new java.util.LinkedHashSet<>();
         final Set<String> admins = new HashSet<>();
@@ -171,7 +173,18 @@ final class VoiceRoomEndpoints {
                 throw new BackendServer.BackendError(ROOM_CLOSED, "room closed");
             }
             room.closed = false;
-            room.members.add(user.userId);
+            if (room.members.add(user.userId)) {
+                // the room, the user too, sees them come in (EnterRoom 2201: the welcome banner, and the ride they wear)
+                Map<String, Object> entered = new HashMap<>();
+                entered.put("roomId", room.roomId);
+                entered.put("userId", user.userId);
+                entered.put("appId", user.appId);
+                entered.put("userName", user.nickname);
+                entered.put("avaterUrl", user.headImg);
+                entered.put("rideUrl", voice.rideOf(user));
+                voice.push(room.members, 2201, entered);
+                voice.pushOnline(room);
+            }
             room.home.onlineNumber = room.members.size();
             return roomBean(room, user);
         });
@@ -224,12 +237,28 @@ final class VoiceRoomEndpoints {
                 throw new BackendServer.BackendError(NOT_MANAGER, "not the room owner");
             }
             room.closed = true;
+            // its people are told the host has left, and leave (103041008)
+            voice.pushTypeChange(room);
             room.members.clear();
             room.home.onlineNumber = 0;
             for (Seat seat : room.seats) {
                 free(seat);
             }
             return new HashMap<>();
+        });
+
+        // The owner converts the room (type 0 chat, 1 dating, 2 cp; gameCategory the game it plays, none
+        // if not sent): the room's info answers it, and its people are told (103041008).
+        server.register("changeRoomType", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            if (!user.userId.equals(room.ownerId)) {
+                throw new BackendServer.BackendError(NOT_MANAGER, "not the room owner");
+            }
+            room.home.type = intOf(call.string("type"), room.home.type);
+            room.gameCategory = intOf(call.string("gameCategory"), 0);
+            voice.pushTypeChange(room);
+            return null;
         });
 
         server.register("leaveRoom", call -> {
@@ -242,7 +271,24 @@ final class VoiceRoomEndpoints {
                     free(seat);
                 }
             }
+            voice.pushOnline(room);
             return null;
+        });
+
+        // The seated users (a super admin's block list, MemberBean), the vsId shown as their ID.
+        server.register("queryOnMicUsersByChannel", call -> {
+            call.requireUser();
+            Room room = voice.room(call);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Seat seat : room.seats) {
+                BackendState.User seated = seat.userId == null ? null : state.users.get(seat.userId);
+                if (seated != null) {
+                    Map<String, Object> bean = member(seated, room);
+                    bean.put("displayId", seated.id);
+                    list.add(bean);
+                }
+            }
+            return list;
         });
 
         server.register("queryRoomSeatInfoList", call -> {
@@ -556,10 +602,27 @@ final class VoiceRoomEndpoints {
             kicked.put("operatorIdentity", roomBean(room, user).get("identification"));
             voice.push(java.util.Collections.singleton(target.userId), 2203, kicked);
             voice.push(room.members, 103041014, kicked);
+            voice.pushOnline(room);
             return null;
         };
         server.register("kickOutUser", kick);
         server.register("manageRoomUser", kick);
+
+        // The user asked for (userId), as UserInfoBean reads it; the app keeps the role it answers on each room entry.
+        server.register("queryUser", call -> {
+            BackendState.User user = state.users.getOrDefault(String.valueOf(call.string("userId")), call.requireUser());
+            Map<String, Object> info = new HashMap<>();
+            info.put("userId", user.userId);
+            info.put("appId", user.appId);
+            info.put("id", Long.parseLong(user.id));
+            info.put("nickname", user.nickname);
+            info.put("headImg", user.headImg);
+            info.put("level", user.level);
+            // the app's role codes: 3 an anchor, 4 a robot, 1 a user; ",7" added for a super admin, as the app adds it
+            info.put("role", ("anchor".equals(user.role) ? "3" : "robot".equals(user.role) ? "4" : "1")
+                    + (user.role.contains("7") ? ",7" : ""));
+            return info;
+        });
 
         // Another user's profile as the user card shows it (v.u.queryUserOthers).
         server.register("queryUserOthers", call -> {
@@ -1004,6 +1067,42 @@ final class VoiceRoomEndpoints {
         push(room.members, 2101, up);
     }
 
+    /** The room's people and their count (UserListChanged 2301: the online count). */
+    private void pushOnline(Room room) {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String id : room.members) {
+            people.add(member(server.state.users.get(id), room));
+        }
+        Map<String, Object> online = new HashMap<>();
+        online.put("roomId", room.roomId);
+        online.put("userList", people);
+        online.put("totalNum", people.size());
+        push(room.members, 2301, online);
+    }
+
+    /** The room's people but its owner hear its type changed (RoomTypeChangeBean 103041008), which the app takes as the host gone: they leave. */
+    private void pushTypeChange(Room room) {
+        Map<String, Object> change = new HashMap<>();
+        change.put("roomId", room.roomId);
+        change.put("type", String.valueOf(room.home.type));
+        change.put("password", room.password);
+        Set<String> people = new HashSet<>(room.members);
+        people.remove(room.ownerId);
+        push(people, 103041008, change);
+    }
+
+    /** The effect of the ride the user wears (the store's props of category 5 in use), a movie the server serves; null if none. */
+    private String rideOf(BackendState.User user) {
+        for (Map<String, Object> prop : home().props.getOrDefault(user.userId, new HashMap<>()).values()) {
+            if (Integer.valueOf(5).equals(prop.get("category")) && Integer.valueOf(1).equals(prop.get("status"))) {
+                String name = "ride_" + prop.get("propId") + ".svga";
+                server.files.putIfAbsent(name, MOVIE);
+                return server.baseUrl() + "files/" + name;
+            }
+        }
+        return null;
+    }
+
     /** The seconds the room's seats have been held by users (the weekly targets' time on mic). */
     static long micSecondsOf(BackendServer server, String roomId) {
         Room room = BY_SERVER.get(server).rooms.get(roomId);
@@ -1029,6 +1128,7 @@ final class VoiceRoomEndpoints {
         bean.put("needPassword", room.password == null ? 0 : 1);
         bean.put("takeMicMode", room.takeMicMode);
         bean.put("messageState", room.messageState);
+        bean.put("gameCategory", room.gameCategory);
         // the calculator: counting (1) or not (0), and the seconds it has left (0: without end)
         Long counter = ActivityEndpoints.calculators.get(room.roomId);
         bean.put("counterState", counter == null ? 0 : 1);

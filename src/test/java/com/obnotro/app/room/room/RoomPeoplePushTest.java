@@ -1,0 +1,119 @@
+package com.obnotro.app.room.room;
+
+import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dordeno.vivashow.library.commonutils.ToastUtils;
+import com.obnotro.app.room.R;
+import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.widget.Room_ConvertView;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.Standins;
+import com.valmelor.MYApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendState;
+import standin.backend.RoomHomeEndpoints;
+
+/** What the room's people hear of others over the socket: someone coming in (2201) with their ride, the online count (2301), the room closed or converted (103041008); the owner's convert sheet. */
+@RunWith(AppTestRunner.class)
+@Config(application = MYApplication.class)
+public class RoomPeoplePushTest extends RoomSocketJobs {
+
+    private static String roomId(RoomHomeEndpoints.Room room) {
+        return "{\"roomId\":\"" + room.roomId + "\"";
+    }
+
+    private static String toast() {
+        return ToastUtils.currentToast == null ? null
+                : ((TextView) ToastUtils.currentToast.getView().findViewById(R.id.pay_txt)).getText().toString();
+    }
+
+    @Test
+    public void someoneComingInIsWelcomedAndTheRideTheyWearPlays() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-welcome"), "Welcome room", "IN");
+        BackendState.User guest = backend.state.login("guest-ride");
+        backend.state.addGold(guest, 1000);
+        as(guest, "buyPropVc", "{\"goodsId\":\"201\"}");
+        as(guest, "startUseProperty", "{\"propId\":\"201\"}");
+        LiveRoomActivity screen = enterFromHome(room);
+        as(guest, "enterRoom", roomId(room) + "}");
+        View banner = screen.findViewById(R.id.ll_enter_room_welcome);
+        TextView welcome = screen.findViewById(R.id.tv_enter_room_welcome);
+        Standins.await(() -> banner.getVisibility() == View.VISIBLE && welcome.getText().toString().contains(guest.nickname));
+        // the Dragon ride's movie is fetched when first seen, and plays when they come in again
+        String ride = backend.baseUrl() + "files/ride_201.svga";
+        Standins.await(() -> okio.v_2.v(ride) != null);
+        as(guest, "leaveRoom", roomId(room) + "}");
+        as(guest, "enterRoom", roomId(room) + "}");
+        SVGAImageView effect = screen.findViewById(R.id.noble_svgaImageView);
+        Standins.await(() -> effect.getDrawable() instanceof SVGADrawable);
+    }
+
+    @Test
+    public void theOnlineCountFollowsPeopleComingInLeavingAndKickedOut() throws Exception {
+        BackendState.User owner = backend.state.login("owner-count");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Counted room", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        TextView count = screen.findViewById(R.id.tv_room_member_count);
+        BackendState.User first = backend.state.login("guest-count-1");
+        BackendState.User second = backend.state.login("guest-count-2");
+        as(first, "enterRoom", roomId(room) + "}");
+        as(second, "enterRoom", roomId(room) + "}");
+        Standins.await(() -> "3".contentEquals(count.getText()));
+        as(first, "leaveRoom", roomId(room) + "}");
+        Standins.await(() -> "2".contentEquals(count.getText()));
+        as(owner, "kickOutUser", roomId(room) + ",\"targetUserId\":\"" + second.userId + "\"}");
+        Standins.await(() -> "1".contentEquals(count.getText()));
+    }
+
+    @Test
+    public void theOwnerClosingTheRoomSendsItsPeopleOut() throws Exception {
+        BackendState.User owner = backend.state.login("owner-close");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Closing room", "IN");
+        as(owner, "enterRoom", roomId(room) + "}");
+        LiveRoomActivity screen = enterFromHome(room);
+        as(owner, "closeChat", roomId(room) + "}");
+        Standins.await(screen::isFinishing);
+        assertEquals("The host has left, please refresh the room list.", toast());
+    }
+
+    @Test
+    public void theOwnerConvertingTheRoomTellsItsPeople() throws Exception {
+        BackendState.User owner = backend.state.login("owner-convert");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Converted room", "IN");
+        as(owner, "enterRoom", roomId(room) + "}");
+        LiveRoomActivity screen = enterFromHome(room);
+        as(owner, "changeRoomType", roomId(room) + ",\"type\":2}");
+        Standins.await(screen::isFinishing);
+        assertEquals("The host has left, please refresh the room list.", toast());
+    }
+
+    @Test
+    public void theOwnerConvertsTheRoomFromTheManagerMenuAndTheSheetCloses() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Chat first", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.iv_room_manager).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_type_manager).performClick();
+        Room_ConvertView sheet = (Room_ConvertView) ShadowDialog.getLatestDialog();
+        sheet.iv_dating_room.performClick();
+        sheet.lin_convert_btn.performClick();
+        Standins.await(() -> !sheet.isShowing());
+        String saved = as(user, "queryRoomInfo", roomId(room) + "}");
+        assertTrue(saved, saved.contains("\"type\":1"));
+    }
+}
