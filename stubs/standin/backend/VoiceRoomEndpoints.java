@@ -5,7 +5,7 @@
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
  * 2326, invited onto a seat 2103 (the seat held for them until they agree, 2004, or refuse, 2005), a seat taken 2101 (also by applyOnSeat: the first free seat), a seat come free 2102 (left, moved from, the room left, an invitation refused), a user taken off a seat 2104, a seat locked 2105 and unlocked 2106, the take-mic mode switched 2327, the mic queue changed 2328, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400,
- * a seat application 2329 (to the managers) and a seat given from the queue 2101, a new announcement 2310 and the public screen switched on or off 2338.
+ * a seat application 2329 (to the managers) and a seat given from the queue 2101, a new announcement 2310 and the public screen switched on or off 2338. A user coming in goes to the room as 2201 (with the served movie of the ride they wear, ride_ID.svga), the room's people and their count as 2301 on each entry, leave and kick; the room closed or its type changed (changeRoomType, with its gameCategory) goes to its people but the owner as 103041008.
  * A chat line is relayed as the app sent it (its msg, a ChatResMessage as JSON); the room bean carries the calculator's state (ActivityEndpoints).
  * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled); topics chosen 2312.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
@@ -71,6 +71,8 @@ final class VoiceRoomEndpoints {
         int streamType = 1;
         /** The owner closed it: no one is in, and only the owner can open it again by entering. */
         boolean closed;
+        /** The game the room plays (RoomBean.gameCategory; 0 none), set with its type by changeRoomType. */
+        int gameCategory;
         final Seat[] seats = new Seat[SEATS];
         final Set<String> members = new java.util.LinkedHashSet<>();
         final Set<String> admins = new HashSet<>();
@@ -173,7 +175,18 @@ final class VoiceRoomEndpoints {
                 throw new BackendServer.BackendError(ROOM_CLOSED, "room closed");
             }
             room.closed = false;
-            room.members.add(user.userId);
+            if (room.members.add(user.userId)) {
+                // the room, the user too, sees them come in (EnterRoom 2201: the welcome banner, and the ride they wear)
+                Map<String, Object> entered = new HashMap<>();
+                entered.put("roomId", room.roomId);
+                entered.put("userId", user.userId);
+                entered.put("appId", user.appId);
+                entered.put("userName", user.nickname);
+                entered.put("avaterUrl", user.headImg);
+                entered.put("rideUrl", voice.rideOf(user));
+                voice.push(room.members, 2201, entered);
+                voice.pushOnline(room);
+            }
             room.home.onlineNumber = room.members.size();
             return roomBean(room, user);
         });
@@ -226,12 +239,28 @@ final class VoiceRoomEndpoints {
                 throw new BackendServer.BackendError(NOT_MANAGER, "not the room owner");
             }
             room.closed = true;
+            // its people are told the host has left, and leave (103041008)
+            voice.pushTypeChange(room);
             room.members.clear();
             room.home.onlineNumber = 0;
             for (Seat seat : room.seats) {
                 free(seat);
             }
             return new HashMap<>();
+        });
+
+        // The owner converts the room (type 0 chat, 1 dating, 2 cp; gameCategory the game it plays, none
+        // if not sent): the room's info answers it, and its people are told (103041008).
+        server.register("changeRoomType", call -> {
+            BackendState.User user = call.requireUser();
+            Room room = voice.room(call);
+            if (!user.userId.equals(room.ownerId)) {
+                throw new BackendServer.BackendError(NOT_MANAGER, "not the room owner");
+            }
+            room.home.type = intOf(call.string("type"), room.home.type);
+            room.gameCategory = intOf(call.string("gameCategory"), 0);
+            voice.pushTypeChange(room);
+            return null;
         });
 
         server.register("leaveRoom", call -> {
@@ -245,7 +274,24 @@ final class VoiceRoomEndpoints {
                     voice.pushSeatState(room, seat, 2102, user.userId);
                 }
             }
+            voice.pushOnline(room);
             return null;
+        });
+
+        // The seated users (a super admin's block list, MemberBean), the vsId shown as their ID.
+        server.register("queryOnMicUsersByChannel", call -> {
+            call.requireUser();
+            Room room = voice.room(call);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Seat seat : room.seats) {
+                BackendState.User seated = seat.userId == null ? null : state.users.get(seat.userId);
+                if (seated != null) {
+                    Map<String, Object> bean = member(seated, room);
+                    bean.put("displayId", seated.id);
+                    list.add(bean);
+                }
+            }
+            return list;
         });
 
         server.register("queryRoomSeatInfoList", call -> {
@@ -590,12 +636,7 @@ final class VoiceRoomEndpoints {
                 if (target.userId.equals(seat.userId)) {
                     free(seat);
                     // The others see the seat come free (LeftWheat).
-                    Map<String, Object> left = new HashMap<>();
-                    left.put("roomId", room.roomId);
-                    left.put("orderNo", seat.orderNo);
-                    left.put("status", seat.status);
-                    left.put("userId", target.userId);
-                    voice.push(room.members, 2102, left);
+                    voice.pushSeatState(room, seat, 2102, target.userId);
                 }
             }
             Map<String, Object> kicked = new HashMap<>();
@@ -610,10 +651,27 @@ final class VoiceRoomEndpoints {
             kicked.put("operatorIdentity", roomBean(room, user).get("identification"));
             voice.push(java.util.Collections.singleton(target.userId), 2203, kicked);
             voice.push(room.members, 103041014, kicked);
+            voice.pushOnline(room);
             return null;
         };
         server.register("kickOutUser", kick);
         server.register("manageRoomUser", kick);
+
+        // The user asked for (userId), as UserInfoBean reads it; the app keeps the role it answers on each room entry.
+        server.register("queryUser", call -> {
+            BackendState.User user = state.users.getOrDefault(String.valueOf(call.string("userId")), call.requireUser());
+            Map<String, Object> info = new HashMap<>();
+            info.put("userId", user.userId);
+            info.put("appId", user.appId);
+            info.put("id", Long.parseLong(user.id));
+            info.put("nickname", user.nickname);
+            info.put("headImg", user.headImg);
+            info.put("level", user.level);
+            // the app's role codes: 3 an anchor, 4 a robot, 1 a user; ",7" added for a super admin, as the app adds it
+            info.put("role", ("anchor".equals(user.role) ? "3" : "robot".equals(user.role) ? "4" : "1")
+                    + (user.role.contains("7") ? ",7" : ""));
+            return info;
+        });
 
         // Another user's profile as the user card shows it (v.u.queryUserOthers).
         server.register("queryUserOthers", call -> {
@@ -1075,6 +1133,42 @@ final class VoiceRoomEndpoints {
         push(room.members, 2328, refresh);
     }
 
+    /** The room's people and their count (UserListChanged 2301: the online count). */
+    private void pushOnline(Room room) {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String id : room.members) {
+            people.add(member(server.state.users.get(id), room));
+        }
+        Map<String, Object> online = new HashMap<>();
+        online.put("roomId", room.roomId);
+        online.put("userList", people);
+        online.put("totalNum", people.size());
+        push(room.members, 2301, online);
+    }
+
+    /** The room's people but its owner hear its type changed (RoomTypeChangeBean 103041008), which the app takes as the host gone: they leave. */
+    private void pushTypeChange(Room room) {
+        Map<String, Object> change = new HashMap<>();
+        change.put("roomId", room.roomId);
+        change.put("type", String.valueOf(room.home.type));
+        change.put("password", room.password);
+        Set<String> people = new HashSet<>(room.members);
+        people.remove(room.ownerId);
+        push(people, 103041008, change);
+    }
+
+    /** The effect of the ride the user wears (the store's props of category 5 in use), a movie the server serves; null if none. */
+    private String rideOf(BackendState.User user) {
+        for (Map<String, Object> prop : home().props.getOrDefault(user.userId, new HashMap<>()).values()) {
+            if (Integer.valueOf(5).equals(prop.get("category")) && Integer.valueOf(1).equals(prop.get("status"))) {
+                String name = "ride_" + prop.get("propId") + ".svga";
+                server.files.putIfAbsent(name, MOVIE);
+                return server.baseUrl() + "files/" + name;
+            }
+        }
+        return null;
+    }
+
     /** The seconds the room's seats have been held by users (the weekly targets' time on mic). */
     static long micSecondsOf(BackendServer server, String roomId) {
         Room room = BY_SERVER.get(server).rooms.get(roomId);
@@ -1100,6 +1194,7 @@ final class VoiceRoomEndpoints {
         bean.put("needPassword", room.password == null ? 0 : 1);
         bean.put("takeMicMode", room.takeMicMode);
         bean.put("messageState", room.messageState);
+        bean.put("gameCategory", room.gameCategory);
         // the calculator: counting (1) or not (0), and the seconds it has left (0: without end)
         Long counter = ActivityEndpoints.calculators.get(room.roomId);
         bean.put("counterState", counter == null ? 0 : 1);
