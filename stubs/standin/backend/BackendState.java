@@ -40,6 +40,11 @@ public final class BackendState {
         /** An account and password that the operators gave this user (account login); none by default. */
         public String account = "";
         public transient String password = "";
+
+        /** The role as the app's user beans carry it: 3 an anchor, 4 a robot, 1 a user; ",7" added for a super admin, as the app adds it. */
+        public String roleCode() {
+            return ("anchor".equals(role) ? "3" : "robot".equals(role) ? "4" : "1") + (role.contains("7") ? ",7" : "");
+        }
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();

@@ -37,8 +37,8 @@ final class MiscEndpoints {
                     info.put("appId", user.appId);
                     info.put("nickname", user.nickname);
                     info.put("headImg", user.headImg);
-                    // The bean's role codes: "3" an anchor (isAnchor), "1" a user.
-                    info.put("role", "anchor".equals(user.role) ? "3" : "1");
+                    // the Room tab writes it over the stored role
+                    info.put("role", user.roleCode());
                     info.put("level", user.level);
                     info.put("gold", user.gold);
                     info.put("lang", user.lang);

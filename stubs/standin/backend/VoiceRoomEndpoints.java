@@ -667,9 +667,7 @@ final class VoiceRoomEndpoints {
             info.put("nickname", user.nickname);
             info.put("headImg", user.headImg);
             info.put("level", user.level);
-            // the app's role codes: 3 an anchor, 4 a robot, 1 a user; ",7" added for a super admin, as the app adds it
-            info.put("role", ("anchor".equals(user.role) ? "3" : "robot".equals(user.role) ? "4" : "1")
-                    + (user.role.contains("7") ? ",7" : ""));
+            info.put("role", user.roleCode());
             return info;
         });
 
