@@ -128,6 +128,31 @@ public final class ActivityEndpoints {
             push(server, roomId, 2314, push, null);
             return new HashMap<>();
         });
+        // The calculator's supporters of a seat's user (RoomCalBean): who gave them how much since it was
+        // switched on, the most first; none while it is off.
+        server.register("querySeatCounterList", call -> {
+            call.requireUser();
+            String roomId = requireRoom(call);
+            Long start = calculatorStarts.get(roomId);
+            Map<String, Long> given = new HashMap<>();
+            for (VoiceRoomEndpoints.Gift gift : VoiceRoomEndpoints.giftsIn(server, roomId)) {
+                if (start != null && gift.at >= start && gift.receiverId.equals(call.string("userId"))) {
+                    given.merge(gift.senderId, gift.cost, Long::sum);
+                }
+            }
+            List<Map.Entry<String, Long>> ranked = new ArrayList<>(given.entrySet());
+            ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Long> supporter : ranked) {
+                BackendState.User user = server.state.users.get(supporter.getKey());
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("headImg", user.headImg);
+                bean.put("nickname", user.nickname);
+                bean.put("giftValue", supporter.getValue());
+                list.add(bean);
+            }
+            return list;
+        });
         // Every level of the room's box; curBoxLevel is the first level whose energy is not reached.
         server.register("queryBoxInfo", call -> boxLevels(boxEnergy.getOrDefault(requireRoom(call), 0)));
         server.register("queryActivityList", call -> {
@@ -231,6 +256,17 @@ public final class ActivityEndpoints {
         Map<String, Object> reply = new HashMap<>();
         reply.put("extra", new com.google.gson.Gson().toJson(card));
         return reply;
+    }
+
+    /** Told by sendGift: while the room's calculator counts, the room hears each seat's points (CalPointsMessage 2315). */
+    static void giftCounted(BackendServer server, String roomId) {
+        Long start = calculatorStarts.get(roomId);
+        if (start != null) {
+            Map<String, Object> push = new HashMap<>();
+            push.put("roomId", roomId);
+            push.put("users", VoiceRoomEndpoints.seatPoints(server, roomId, start));
+            push(server, roomId, 2315, push, null);
+        }
     }
 
     /** Switches the room's calculator off: the room hears it (2314, state 0) with the seated users' points. */

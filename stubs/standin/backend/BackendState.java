@@ -47,6 +47,8 @@ public final class BackendState {
     public final Map<String, String> config = new LinkedHashMap<>();
     /** Per receiver userId: each gift's id and how many of it came (a profile's gift wall). */
     public final Map<String, Map<String, Integer>> giftsReceived = new LinkedHashMap<>();
+    /** Per room owner's userId: the gifts they wish for (goods id) and how many of each; set by the server's side (tests), no screen sets them. */
+    public final Map<String, Map<String, Integer>> wishGifts = new LinkedHashMap<>();
     /** The last text message sent to each phone number (the OTP of sendMessage). */
     public final Map<String, String> texts = new LinkedHashMap<>();
     /** The audit flags (userCheck): what the app shows while it is not under store review. */

@@ -60,6 +60,9 @@ public final class GiftEndpoints {
     /** Per roomId: the room's lucky-wheel game. */
     public final Map<String, Game> games = new LinkedHashMap<>();
     private long nextGameId = 1;
+    /** Per room owner's userId: how many of each wished gift (goods id) were sent to them, and each supporter with the worth of the wished gifts they sent. */
+    public final Map<String, Map<String, Integer>> wishesSent = new HashMap<>();
+    public final Map<String, Map<String, Long>> wishSupporters = new HashMap<>();
 
     public static GiftEndpoints of(BackendServer server) {
         return BY_SERVER.get(server);
@@ -160,6 +163,27 @@ public final class GiftEndpoints {
             bean.put("total", ranked.size());
             bean.put("list", list);
             bean.put("curUser", curUser);
+            return bean;
+        });
+        // A room owner's wished gifts with their counts, and the wish's supporters, the most given first.
+        server.register("queryWishGiftAndSupport", call -> {
+            call.requireUser();
+            List<Map.Entry<String, Long>> ranked = new ArrayList<>(
+                    gifts.wishSupporters.getOrDefault(call.string("anchorUserId"), Collections.emptyMap()).entrySet());
+            ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            List<Map<String, Object>> supporters = new ArrayList<>();
+            for (Map.Entry<String, Long> supporter : ranked) {
+                BackendState.User user = state.users.get(supporter.getKey());
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("userId", user.userId);
+                bean.put("appId", user.appId);
+                bean.put("nickname", user.nickname);
+                bean.put("headImg", user.headImg);
+                supporters.add(bean);
+            }
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("giftList", gifts.wishes(server, call.string("anchorUserId")));
+            bean.put("supportList", supporters);
             return bean;
         });
         // A room owner's fans title (EditFanBadgeActivity): read by anyone, changed by the owner alone,
@@ -328,6 +352,43 @@ public final class GiftEndpoints {
             gifts.push(server, game);
             return gifts.gameInfo(game, user);
         });
+    }
+
+    /**
+     * Told by a gift sent in a room to its owner: a gift the owner wishes for (BackendState.wishGifts) counts,
+     * its sender supports the wish, and the room's people see the wishes' counts (WishGiftMsg 2502).
+     */
+    void wishGiftSent(BackendServer server, String roomId, String ownerId, BackendState.User sender, String goodsId, int count, long cost) {
+        if (!server.state.wishGifts.getOrDefault(ownerId, Collections.emptyMap()).containsKey(goodsId)) {
+            return;
+        }
+        wishesSent.computeIfAbsent(ownerId, k -> new HashMap<>()).merge(goodsId, count, Integer::sum);
+        wishSupporters.computeIfAbsent(ownerId, k -> new LinkedHashMap<>()).merge(sender.userId, cost, Long::sum);
+        Map<String, Object> message = new HashMap<>();
+        message.put("roomId", roomId);
+        message.put("data", wishes(server, ownerId));
+        for (String userId : VoiceRoomEndpoints.membersOf(server, roomId)) {
+            server.state.tell(userId, 2502, message);
+        }
+    }
+
+    /** The owner's wished gifts as WishGiftBean: the gift, how many are wished (num) and sent (send). */
+    private List<Map<String, Object>> wishes(BackendServer server, String ownerId) {
+        RoomHomeEndpoints home = RoomHomeEndpoints.of(server);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> wish : server.state.wishGifts.getOrDefault(ownerId, Collections.emptyMap()).entrySet()) {
+            RoomHomeEndpoints.Goods goods = home.goods.get(wish.getKey());
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("id", goods.id);
+            bean.put("giftId", goods.id);
+            bean.put("title", goods.title);
+            bean.put("price", goods.price);
+            bean.put("url", home.picture(goods));
+            bean.put("num", wish.getValue());
+            bean.put("send", wishesSent.getOrDefault(ownerId, Collections.emptyMap()).getOrDefault(goods.id, 0));
+            list.add(bean);
+        }
+        return list;
     }
 
     private static void requireOpen(Game game) throws BackendServer.BackendError {

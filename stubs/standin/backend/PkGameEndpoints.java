@@ -362,6 +362,19 @@ public final class PkGameEndpoints {
         }
     }
 
+    /** A room owner's star after a gift, as queryLevelInfo counts it (AnchorHonorExpChange 103041020). */
+    Map<String, Object> starChange(String roomId, String ownerId) {
+        int exp = starExp.getOrDefault(ownerId, 0);
+        int stage = Math.min(10, exp / starStageExp);
+        Map<String, Object> change = new HashMap<>();
+        change.put("roomId", roomId);
+        change.put("curStageLevel", stage);
+        change.put("curStageLevel4Real", stage);
+        change.put("curStageExp", stage == 10 ? starStageExp : exp % starStageExp);
+        change.put("expLimit", starStageExp);
+        return change;
+    }
+
     /** Told by a lucky wheel drawn in a room: in a running wheel game PK (1) the winner wins the chips (rule 0), or each player has played a round (rule 1). */
     void wheelDrawn(String roomId, List<BackendState.User> players, BackendState.User winner, int chips) {
         GamePk game = runningGamePk(roomId, 1);
@@ -498,7 +511,7 @@ public final class PkGameEndpoints {
     }
 
     /** Milliseconds until Monday 00:00 GMT+8, when the weekly star and targets start again. */
-    private static long msUntilWeekEnd() {
+    static long msUntilWeekEnd() {
         long week = 7L * 24 * 3600 * 1000;
         long now = System.currentTimeMillis() + TimeZone.getTimeZone("GMT+08:00").getOffset(System.currentTimeMillis());
         // 1970-01-01 was a Thursday: Monday 00:00 falls 4 days into each epoch week.

@@ -740,6 +740,31 @@ final class VoiceRoomEndpoints {
         server.register("queryRoomContributionList", rank);
         server.register("queryTopContributionList", rank);
 
+        // The weekly charm rank of a room's owner (targetUserId) among the rooms' owners, by the gifts they
+        // received this week (from Monday 00:00 GMT+8, as the weekly star counts).
+        server.register("queryRankInfo4Charm", call -> {
+            call.requireUser();
+            long weekStart = System.currentTimeMillis() + PkGameEndpoints.msUntilWeekEnd() - 7 * 86_400_000L;
+            Map<String, Long> received = new HashMap<>();
+            for (RoomHomeEndpoints.Room home : voice.home().rooms.values()) {
+                received.put(home.userId, 0L);
+            }
+            for (Room room : voice.rooms.values()) {
+                for (Gift gift : room.gifts) {
+                    if (gift.at >= weekStart && received.containsKey(gift.receiverId)) {
+                        received.merge(gift.receiverId, gift.cost, Long::sum);
+                    }
+                }
+            }
+            Long own = received.get(call.string("targetUserId"));
+            if (own == null) {
+                throw new BackendServer.BackendError(404, "no room owner " + call.string("targetUserId"));
+            }
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("weekRank", 1 + received.values().stream().filter(v -> v > own).count());
+            return reply;
+        });
+
         // What a user has given (contribution) and been given (charisma) in all rooms.
         server.register("queryUserContributionCharisma", call -> {
             call.requireUser();
@@ -818,6 +843,13 @@ final class VoiceRoomEndpoints {
         PkGameEndpoints.of(server).giftSent(roomId, sender.userId, receiverUserId, cost);
         // and its value fills the room's gem box
         ActivityEndpoints.boxFilled(server, roomId, (int) cost);
+        // the calculator's points, while it counts
+        ActivityEndpoints.giftCounted(server, roomId);
+        if (receiverUserId.equals(room.ownerId)) {
+            // the owner's wished gifts, and the owner's star as queryLevelInfo counts it (AnchorHonorExpChange)
+            GiftEndpoints.of(server).wishGiftSent(server, roomId, room.ownerId, sender, goods.id, count, cost);
+            voice.push(room.members, 103041020, PkGameEndpoints.of(server).starChange(roomId, room.ownerId));
+        }
         BackendState.User receiver = server.state.users.get(receiverUserId);
         Map<String, Object> message = new HashMap<>();
         message.put("msgType", 2400);
@@ -895,6 +927,12 @@ final class VoiceRoomEndpoints {
             }
         }
         return list;
+    }
+
+    /** The gifts sent in the room so far (the calculator's supporters of a seat). */
+    static List<Gift> giftsIn(BackendServer server, String roomId) {
+        Room room = BY_SERVER.get(server).rooms.get(roomId);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.gifts);
     }
 
     /** Who is in the room now (the PK battle's pushes go to them). */
@@ -1020,6 +1058,12 @@ final class VoiceRoomEndpoints {
         bean.put("roomId", room.roomId);
         bean.put("userId", room.ownerId);
         bean.put("roomOfUserId", room.ownerId);
+        // the owner's appId (the app asks for the owner's weekly rank and wish gifts by it)
+        for (VoiceRoomEndpoints voice : BY_SERVER.values()) {
+            if (voice.rooms.get(room.roomId) == room) {
+                bean.put("appId", voice.server.state.users.get(room.ownerId).appId);
+            }
+        }
         bean.put("title", room.home.title);
         bean.put("tag", room.tag);
         bean.put("announcement", room.announcement);

@@ -5,6 +5,7 @@ import static com.app.activitylib.RoomActivitiesTest.tap;
 import static com.obnotro.app.room.room.RoomSocketJobsTest.as;
 import static com.obnotro.app.room.room.RoomSocketJobsTest.backend;
 import static com.obnotro.app.room.room.RoomSocketJobsTest.enterFromHome;
+import static com.obnotro.app.room.room.RoomSocketJobsTest.shows;
 import static com.obnotro.app.room.room.RoomSocketJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +15,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.activitylib.calculate.CalculateTimeDialog;
 import com.app.activitylib.coins.LuckyCoinsDialog;
 import com.app.activitylib.coins.LuckyCoinsRewardDialog;
+import com.obnotro.app.room.room.RoomCalPop;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.room.main.MicroAdapter;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
@@ -31,7 +36,7 @@ import standin.backend.ActivityEndpoints;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** The room's tools as its people hear of them over the socket: the calculator switched (2314), lucky coins sent (3102). */
+/** The room's tools as its people hear of them over the socket: the calculator switched (2314) and its seats' points (2315), lucky coins sent (3102). */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs {
@@ -76,6 +81,69 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
         ActivityEndpoints.calculators.put(room.roomId, System.currentTimeMillis());
         Standins.await(() -> countDown.getVisibility() == View.GONE && AppActivityManager.Holder.INSTANCE.calculatorStatus == 0);
         assertFalse(ActivityEndpoints.calculators.containsKey(room.roomId));
+    }
+
+    /** The owner's room counting without end, the owner and a guest seated (seats 0 and 1), entered by the app's user; its seats. */
+    private static RecyclerView countingRoom(BackendState.User owner, BackendState.User guest) throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Count " + owner.userId, "IN");
+        String roomId = "{\"roomId\":\"" + room.roomId + "\"";
+        as(owner, "enterRoom", roomId + "}");
+        as(owner, "updateSeatInfo", roomId + ",\"orderNo\":0,\"eventType\":2001}");
+        as(guest, "enterRoom", roomId + "}");
+        as(guest, "updateSeatInfo", roomId + ",\"orderNo\":1,\"eventType\":2001}");
+        as(owner, "updateSwitch", roomId + ",\"state\":1,\"counterTime\":0}");
+        RecyclerView seats = enterFromHome(room).findViewById(R.id.recyclerView_micro);
+        Standins.await(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 1
+                && ((MicroAdapter) seats.getAdapter()).getData().get(1).isAtSeat());
+        return seats;
+    }
+
+    /** The owner ends the count: the room hears it, and the next room entered starts with the calculator off. */
+    private static void endCount(BackendState.User owner) throws InterruptedException {
+        as(owner, "updateSwitch", "{\"roomId\":\"" + owner.userId + "\",\"state\":0}");
+        Standins.await(() -> AppActivityManager.Holder.INSTANCE.calculatorStatus == 0);
+    }
+
+    /** A user in the owner's room (a new one made on this device) sends the receiver count Roses (a point each). */
+    private static BackendState.User give(String device, BackendState.User owner, BackendState.User receiver, int count) {
+        BackendState.User fan = backend.state.login(device);
+        fan.gold = 1000;
+        as(fan, "enterRoom", "{\"roomId\":\"" + owner.userId + "\"}");
+        as(fan, "sendGift", "{\"roomId\":\"" + owner.userId + "\",\"goodsId\":\"1\",\"goodsNum\":\"" + count
+                + "\",\"receiverUserId\":\"" + receiver.userId + "\"}");
+        return fan;
+    }
+
+    @Test
+    public void aGiftDuringTheCountMovesTheSeatsPointsAndItsLeadForTheRoom() throws Exception {
+        BackendState.User owner = backend.state.login("owner-points");
+        BackendState.User guest = backend.state.login("guest-points");
+        RecyclerView seats = countingRoom(owner, guest);
+        give("fan-points", owner, guest, 99);
+        // the guest's seat leads with the 99 Roses' points, the owner's shows none
+        Standins.await(() -> shows(seats, "99")
+                && seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_micro_first_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_micro_normal_layout).getVisibility());
+        endCount(owner);
+    }
+
+    @Test
+    public void tappingASeatsPointsListsWhoGaveItHowMuchDuringTheCount() throws Exception {
+        BackendState.User owner = backend.state.login("owner-supporters");
+        BackendState.User guest = backend.state.login("guest-supporters");
+        RecyclerView seats = countingRoom(owner, guest);
+        BackendState.User roses = give("fan-roses", owner, guest, 5);
+        BackendState.User many = give("fan-many", owner, guest, 60);
+        Standins.await(() -> shows(seats, "65"));
+        seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_micro_first_layout).performClick();
+        Standins.await(() -> ShadowDialog.getLatestDialog() instanceof RoomCalPop);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_support_ranking);
+        Standins.await(() -> shows(rows, roses.nickname));
+        // the most given first: 60 Roses, then 5
+        assertEquals(many.nickname, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_support_name)).getText().toString());
+        assertEquals("60", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_support_num)).getText().toString());
+        assertEquals("5", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_support_num)).getText().toString());
+        endCount(owner);
     }
 
     @Test

@@ -3,8 +3,13 @@ package com.obnotro.app.room.room;
 import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.app.room.R;
+import com.obnotro.app.room.gift.wish.ToadyWishGiftDialog;
+import com.obnotro.app.room.gift.wish.WishGiftAndSupportBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
@@ -22,7 +27,7 @@ import org.robolectric.annotation.Config;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** Gifts in a room reached from the room square, over the socket stand-in: the panel, the gold, the effect. The room tab shows from level 3. */
+/** Gifts in a room over the socket stand-in: reached from the room square, the panel, the gold, the effect (the room tab shows from level 3); the owner's wish gifts. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class, qualifiers = "w360dp-h800dp") // a phone's screen: the seats get their room
 public class RoomGiftJobsTest extends RoomSocketJobs {
@@ -92,6 +97,37 @@ public class RoomGiftJobsTest extends RoomSocketJobs {
                 com.obnotro.app.room.widget.AppImageScreenDialog.class)) != null && effect[0].svga != null
                 && effect[0].svga.getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable);
         Standins.await(() -> fragment(screen.getSupportFragmentManager(), com.obnotro.app.room.widget.AppImageScreenDialog.class) == null);
+    }
+
+    @Test
+    public void theOwnersWishCardOpensTheWishesAndTheirSupportersAndAWishGiftSentMovesItsCountForTheRoom() throws Exception {
+        BackendState.User host = backend.state.login("owner-wish");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(host, "Wish night", "IN");
+        backend.state.wishGifts.put(host.userId, java.util.Map.of("1", 10));
+        BackendState.User fan = backend.state.login("fan-wish");
+        fan.gold = 100;
+        String roomId = "{\"roomId\":\"" + room.roomId + "\"";
+        String rose = roomId + ",\"goodsId\":\"1\",\"goodsNum\":\"2\",\"receiverUserId\":\"" + host.userId + "\"}";
+        as(fan, "enterRoom", roomId + "}");
+        as(fan, "sendGift", rose);
+        screen = enterFromHome(room);
+        // the card: two of the ten Roses wished for
+        Standins.await(() -> screen.findViewById(R.id.ll_wish_root) != null && shows(screen.findViewById(R.id.ll_wish_root), "/10")
+                && "2".contentEquals(((TextView) screen.findViewById(R.id.tv_send)).getText()));
+        View card = screen.findViewById(R.id.ll_wish_root);
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ToadyWishGiftDialog[] wishes = new ToadyWishGiftDialog[1];
+        Standins.await(() -> (wishes[0] = fragment(screen.getSupportFragmentManager(), ToadyWishGiftDialog.class)) != null
+                && wishes[0].getView() != null && shows(wishes[0].getView(), "Rose"));
+        WishGiftAndSupportBean shown = wishes[0].requireArguments().getParcelable("WishGiftAndSupportBean");
+        org.junit.Assert.assertEquals(fan.userId, shown.getSupportList().get(0).userId);
+        RecyclerView list = wishes[0].getView().findViewById(R.id.rv);
+        // the fan sends two more: the room sees four
+        as(fan, "sendGift", rose);
+        Standins.await(() -> "4".contentEquals(((TextView) card.findViewById(R.id.tv_send)).getText())
+                && "4".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_real_num)).getText()));
+        as(fan, "leaveRoom", roomId + "}"); // the room square lists the rooms with people first
     }
 
     @Test
