@@ -4,9 +4,10 @@
  * rooms themselves are the ones the room lists show (RoomHomeEndpoints.rooms: a room's id is its
  * owner's id), so a created room is listed and a listed room can be entered. What a room's people
  * see happen goes to them over the socket stand-in (BackendState.socket): chat 2011, chat cleared
- * 2326, invited onto a seat 2103 (the seat held for them until they agree, 2004, or refuse, 2005), a seat taken 2101 (also by applyOnSeat: the first free seat), a seat come free 2102 (left, moved from, the room left, an invitation refused), a user taken off a seat 2104, a seat locked 2105 and unlocked 2106, the take-mic mode switched 2327, the mic queue changed 2328, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400,
+ * 2326, invited onto a seat 2103 (the seat held for them until they agree, 2004, or refuse, 2005), a seat taken 2101 (also by applyOnSeat: the first free seat), a seat come free 2102 (left, moved from, the room left, an invitation refused), a user taken off a seat 2104, a seat locked 2105 and unlocked 2106, the take-mic mode switched 2327, the mic queue changed 2328, kicked out 2203 (and 103041014 to the others), a room invitation 103041003, a gift 2400, the owner's star after a gift to them 103041020 (as queryLevelInfo counts it),
  * a seat application 2329 (to the managers) and a seat given from the queue 2101, a new announcement 2310 and the public screen switched on or off 2338. A user coming in goes to the room as 2201 (with the served movie of the ride they wear, ride_ID.svga), the room's people and their count as 2301 on each entry, leave and kick; the room closed or its type changed (changeRoomType, with its gameCategory) goes to its people but the owner as 103041008.
- * A chat line is relayed as the app sent it (its msg, a ChatResMessage as JSON); the room bean carries the calculator's state (ActivityEndpoints).
+ * A chat line is relayed as the app sent it (its msg, a ChatResMessage as JSON); the room bean carries the owner's appId and the calculator's state (ActivityEndpoints).
+ * The room owners' weekly charm rank (queryRankInfo4Charm) counts the gifts they received this week.
  * A seat's mic banned by a manager goes to them as 2107 (CloseMic), the ban lifted as 2108 (BanCanceled); topics chosen 2312.
  * Error codes are the ones the room code handles: 30090008 the room is closed, 103041016 a
  * password is needed, 103041006 kicked, 103041004 not a room manager, 103041052 an admin kicking
@@ -188,10 +189,10 @@ final class VoiceRoomEndpoints {
                 voice.pushOnline(room);
             }
             room.home.onlineNumber = room.members.size();
-            return roomBean(room, user);
+            return voice.roomBean(room, user);
         });
 
-        server.register("queryRoomInfo", call -> roomBean(voice.room(call), call.requireUser()));
+        server.register("queryRoomInfo", call -> voice.roomBean(voice.room(call), call.requireUser()));
 
         server.register("queryUserIsInRoom", call -> voice.room(call).members.contains(call.requireUser().userId));
 
@@ -209,7 +210,7 @@ final class VoiceRoomEndpoints {
                     Map<String, Object> role = new HashMap<>();
                     role.put("roomId", room.roomId);
                     role.put("userId", user.userId);
-                    role.put("identification", roomBean(room, user).get("identification"));
+                    role.put("identification", voice.roomBean(room, user).get("identification"));
                     role.put("isSuperAdmin", user.role.contains("7") ? 1 : 0); // role 7: the app's super admin
                     roles.add(role);
                 }
@@ -491,7 +492,7 @@ final class VoiceRoomEndpoints {
             }
             Map<String, Object> reply = new HashMap<>();
             reply.put("takeMicMode", room.takeMicMode);
-            reply.put("identity", roomBean(room, user).get("identification"));
+            reply.put("identity", voice.roomBean(room, user).get("identification"));
             reply.put("status", seatOf(room, user.userId) != null ? 1 : applicationOf(room, user.userId) != null ? 2 : 0);
             reply.put("totalCount", items.size());
             reply.put("items", items.subList(Math.min(from, items.size()), Math.min(from + pageSize, items.size())));
@@ -648,7 +649,7 @@ final class VoiceRoomEndpoints {
             kicked.put("operatorNickName", user.nickname);
             kicked.put("operatorHeadImg", user.headImg);
             kicked.put("operatorDisplayId", Long.parseLong(user.id));
-            kicked.put("operatorIdentity", roomBean(room, user).get("identification"));
+            kicked.put("operatorIdentity", voice.roomBean(room, user).get("identification"));
             voice.push(java.util.Collections.singleton(target.userId), 2203, kicked);
             voice.push(room.members, 103041014, kicked);
             voice.pushOnline(room);
@@ -1216,17 +1217,13 @@ final class VoiceRoomEndpoints {
     }
 
     /** RoomBean as the caller sees it: identification 2 owner, 3 admin, 1 member, 0 outside. */
-    private static Map<String, Object> roomBean(Room room, BackendState.User user) {
+    private Map<String, Object> roomBean(Room room, BackendState.User user) {
         Map<String, Object> bean = new HashMap<>();
         bean.put("roomId", room.roomId);
         bean.put("userId", room.ownerId);
         bean.put("roomOfUserId", room.ownerId);
         // the owner's appId (the app asks for the owner's weekly rank and wish gifts by it)
-        for (VoiceRoomEndpoints voice : BY_SERVER.values()) {
-            if (voice.rooms.get(room.roomId) == room) {
-                bean.put("appId", voice.server.state.users.get(room.ownerId).appId);
-            }
-        }
+        bean.put("appId", server.state.users.get(room.ownerId).appId);
         bean.put("title", room.home.title);
         bean.put("tag", room.tag);
         bean.put("announcement", room.announcement);
