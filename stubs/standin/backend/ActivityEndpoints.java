@@ -255,7 +255,8 @@ public final class ActivityEndpoints {
     /**
      * 3001 sends the chip's coins in maxJoin packets of random size (the sender pays them), and the
      * room's other people hear of it (LuckyCoinsInfo 3102, which opens their grab dialog); 3002
-     * grabs one packet of the game; the answer is LuckyCoinsInfo with the coins sent or grabbed.
+     * grabs one packet of the game, and once the last is grabbed the room's people get the winners
+     * (LuckyCoinsResult 3103); the answer is LuckyCoinsInfo with the coins sent or grabbed.
      */
     private static Map<String, Object> updateCoins(BackendServer server, BackendServer.Call call) throws BackendServer.BackendError {
         BackendState.User user = call.requireUser();
@@ -328,6 +329,24 @@ public final class ActivityEndpoints {
         info.put("gameId", game.gameId);
         if ("3001".equals(call.string("eventType"))) {
             push(server, roomId, 3102, info, user.userId);
+        } else if (game.packets.isEmpty()) {
+            // the last packet grabbed: the room's people see who grabbed how much (LuckyCoinsResult 3103)
+            List<Map<String, Object>> winners = new ArrayList<>();
+            for (Map.Entry<String, Integer> grab : game.grabbed.entrySet()) {
+                BackendState.User winner = server.state.users.get(grab.getKey());
+                Map<String, Object> packet = new HashMap<>();
+                packet.put("appId", winner.appId);
+                packet.put("userId", winner.userId);
+                packet.put("headImg", winner.headImg);
+                packet.put("nickName", winner.nickname);
+                packet.put("coin", grab.getValue());
+                winners.add(packet);
+            }
+            Map<String, Object> result = new HashMap<>();
+            result.put("nickName", game.sender.nickname);
+            result.put("roomId", Long.parseLong(roomId));
+            result.put("redPackets", winners);
+            push(server, roomId, 3103, result, null);
         }
         return info;
     }

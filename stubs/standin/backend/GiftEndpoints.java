@@ -70,6 +70,16 @@ public final class GiftEndpoints {
         fans.computeIfAbsent(receiverUserId, k -> new LinkedHashMap<>()).merge(sender.userId, cost, Long::sum);
     }
 
+    /** Told by sendGift of the fans gift (extendType 21): the sender hears that they are the receiver's fan (AlreadyBecomeFanMsg 103041017). */
+    void fansGiftSent(BackendState state, BackendState.User sender, BackendState.User receiver) {
+        Map<String, Object> fan = new HashMap<>();
+        fan.put("fansTitle", fansTitles.getOrDefault(receiver.userId, ""));
+        fan.put("anchorHeadImg", receiver.headImg);
+        fan.put("headImg", sender.headImg);
+        fan.put("fansLevel", 1);
+        state.tell(sender.userId, 103041017, fan);
+    }
+
     public void addNewUserBox(int goodsType, int goodsNum, int countDown) {
         Map<String, Object> box = new HashMap<>();
         box.put("goodsType", goodsType);
@@ -188,6 +198,16 @@ public final class GiftEndpoints {
                 throw new BackendServer.BackendError(30030037, "the fans title takes 1 to 8 characters");
             }
             gifts.fansTitles.put(user.userId, title);
+            // the people in the owner's room see the new title (FanUpdateMsg 103041022)
+            RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(server).rooms.get(user.userId);
+            if (room != null) {
+                Map<String, Object> update = new HashMap<>();
+                update.put("roomId", room.roomId);
+                update.put("fansTitle", title);
+                for (String member : VoiceRoomEndpoints.membersOf(server, room.roomId)) {
+                    state.tell(member, 103041022, update);
+                }
+            }
             Map<String, Object> bean = new HashMap<>();
             bean.put("userId", user.userId);
             bean.put("appId", user.appId);

@@ -105,6 +105,9 @@ final class MiscEndpoints {
             }
             state.addGold(sender, -cost);
             GiftEndpoints.of(server).giftSent(sender, call.string("receiverUserId"), cost);
+            if (gift.extendType == 21) {
+                GiftEndpoints.of(server).fansGiftSent(state, sender, state.users.get(call.string("receiverUserId")));
+            }
             // The receiver's wallet gets the gift's worth in beans.
             RoomRestEndpoints.of(server).beans.merge(call.string("receiverUserId"), (int) cost, Integer::sum);
             VoiceRoomEndpoints.giftSent(server, call.string("roomId"), sender, call.string("receiverUserId"), gift, count, cost);

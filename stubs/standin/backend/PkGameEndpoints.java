@@ -264,14 +264,33 @@ public final class PkGameEndpoints {
             game.pkRule = rule;
             game.expireTime = System.currentTimeMillis() + duration * 1000L;
             pk.gamePks.put(roomId, game);
+            // The room's people see its panel (GamePKStartMsg 3015009), and at its end time, on the
+            // stand-in's clock, its ranking (GamePKEndMsg 3015010).
+            for (String member : VoiceRoomEndpoints.membersOf(server, roomId)) {
+                server.state.tell(member, 3015009, pk.gamePkInfo(server, game));
+            }
+            pk.clock.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (server.state) {
+                        if (System.currentTimeMillis() >= game.expireTime) {
+                            cancel();
+                            for (String member : VoiceRoomEndpoints.membersOf(server, roomId)) {
+                                server.state.tell(member, 3015010, pk.gamePkInfo(server, game));
+                            }
+                        }
+                    }
+                }
+            }, 1000, 1000);
             return pk.gamePkInfo(server, game);
         });
-        // The room's game PK: the one named by pkId, else the room's latest; null when there is none.
+        // The room's game PK: the one named by pkId (its ranking, after its end too), else the
+        // room's running one (the panel of a user entering the room); null when there is none.
         server.register("queryGamePkInfo", call -> {
             call.requireUser();
             GamePk game = pk.gamePks.get(call.string("roomId"));
             String pkId = call.string("pkId");
-            if (game == null || pkId != null && !pkId.equals(game.pkId)) {
+            if (game == null || (pkId != null ? !pkId.equals(game.pkId) : System.currentTimeMillis() >= game.expireTime)) {
                 return null;
             }
             return pk.gamePkInfo(server, game);
@@ -466,10 +485,11 @@ public final class PkGameEndpoints {
         return info;
     }
 
-    /** A game PK as GamePkInfo reads it: countDown is the ms left, the rank list by profit. */
+    /** A game PK as GamePkInfo (and the pushes' GamePKStartMsg, GamePKEndMsg) reads it: countDown is the ms left, the rank list by profit. */
     private Map<String, Object> gamePkInfo(BackendServer server, GamePk game) {
         Map<String, Object> info = new HashMap<>();
         info.put("pkId", game.pkId);
+        info.put("roomId", game.roomId);
         info.put("gameCategory", game.gameCategory);
         info.put("gameTitle", games.get(game.gameCategory));
         info.put("gameUrl", "");

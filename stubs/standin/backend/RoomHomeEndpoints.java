@@ -335,7 +335,7 @@ public final class RoomHomeEndpoints {
                     Map<String, Object> t = new HashMap<>();
                     t.put("themeId", id);
                     t.put("themeName", g.title);
-                    t.put("themeUrl", "");
+                    t.put("themeUrl", home.themePicture(g.id));
                     t.put("unlock", owned.containsKey(g.id));
                     t.put("using", using == id);
                     themes.add(t);
@@ -350,6 +350,12 @@ public final class RoomHomeEndpoints {
                 throw new BackendServer.BackendError(403, "theme locked");
             }
             home.themeInUse.put(user.userId, Integer.parseInt(themeId));
+            // the people in the owner's room see its new background (ThemePushInfo 2313)
+            Room room = home.rooms.get(user.userId);
+            if (room != null) {
+                home.push(VoiceRoomEndpoints.membersOf(server, room.roomId), 2313,
+                        java.util.Collections.singletonMap("themeUrl", home.themePicture(themeId)));
+            }
             return null;
         });
     }
@@ -753,15 +759,24 @@ public final class RoomHomeEndpoints {
         return picture("goods_" + g.id + ".png", g.id);
     }
 
+    /** A theme's background that the server makes and serves (theme_ID.png): a dark colour made from its id, under the room's white text. */
+    String themePicture(String id) {
+        return picture("theme_" + id + ".png", 0x202020 | id.hashCode() * 0x9E3779B9 & 0x4F4F4F);
+    }
+
     /** The address of a picture the server serves under the name, of one colour made from the seed (a room without a cover of its own gets one in its PK: room_ID.png). */
     String picture(String name, String seed) {
+        return picture(name, 0x404040 | seed.hashCode() * 0x9E3779B9 & 0xFFFFFF);
+    }
+
+    /** The address of a picture of this colour that the server serves under the name. */
+    String picture(String name, int colour) {
         BackendServer server = null;
         for (Map.Entry<BackendServer, RoomHomeEndpoints> e : BY_SERVER.entrySet()) {
             server = e.getValue() == this ? e.getKey() : server;
         }
         if (!server.files.containsKey(name)) {
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            int colour = 0x404040 | seed.hashCode() * 0x9E3779B9 & 0xFFFFFF;
             for (int y = 0; y < 64; y++) {
                 for (int x = 0; x < 64; x++) {
                     image.setRGB(x, y, colour);

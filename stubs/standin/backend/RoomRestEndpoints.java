@@ -71,12 +71,12 @@ public final class RoomRestEndpoints {
         BY_SERVER.put(server, rest);
         BackendState state = server.state;
 
-        // v.a.searchUser: the user whose display id (vsId) is displayId.
+        // v.a.searchUser: the user whose display id (vsId) is displayId; a miss answers no data.
         server.register("searchUser", call -> {
             call.requireUser();
             BackendState.User user = byDisplayId(state, call.string("displayId"));
             if (user == null) {
-                throw new BackendServer.BackendError(NOT_FOUND, "user not found");
+                return null;
             }
             Map<String, Object> bean = new HashMap<>();
             bean.put("userId", user.userId);

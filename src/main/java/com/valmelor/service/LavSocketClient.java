@@ -1740,9 +1740,9 @@ public class LavSocketClient extends MessageRouter {
 
             }
         });
-        putMessage(3015010, GamePKEndMsg.class, new MessageListener<GamePKStartMsg>() {
+        putMessage(3015010, GamePKEndMsg.class, new MessageListener<GamePKEndMsg>() {
             @Override
-            public void onMessageReceived(GamePKStartMsg msg) {
+            public void onMessageReceived(GamePKEndMsg msg) {
                 ThreadUtils2.runOnMain(new Runnable() {
                     @Override
                     public void run() {

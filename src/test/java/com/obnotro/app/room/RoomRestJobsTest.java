@@ -159,7 +159,7 @@ public class RoomRestJobsTest {
     }
 
     @Test
-    public void searchingADisplayIdListsThatUserAndAShortIdIsRefused() {
+    public void searchingADisplayIdListsThatUserAnUnknownOneNobodyAndAShortIdIsRefused() {
         login("dev-me");
         BackendState.User other = server.state.login("dev-other");
         SearchRoomUserResultActivity activity = Robolectric.buildActivity(SearchRoomUserResultActivity.class).setup().get();
@@ -179,6 +179,14 @@ public class RoomRestJobsTest {
             List<View> names = new ArrayList<>();
             root.findViewsWithText((ArrayList<View>) (List) names, other.nickname, View.FIND_VIEWS_WITH_TEXT);
             return !names.isEmpty();
+        });
+
+        // an id that nobody has: the user found before is gone
+        search.setText("99999999");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> {
+            layout(root);
+            return found(root, other.nickname).isEmpty();
         });
     }
 

@@ -18,6 +18,7 @@ import app.storage.RoomGuideStore;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.obnotro.app.room.R;
+import com.obnotro.app.room.room.chat.AlreadyBecomeFansDialog;
 import com.obnotro.app.room.room.chat.BecomeFansDialog;
 import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
@@ -141,19 +142,42 @@ public class RoomListsJobsTest extends RoomSocketJobs {
     }
 
     @Test
-    public void aVipGuestIsOfferedTheRoomsFansGiftToJoinItsFansClub() throws Exception {
-        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-fans"), "Fans room", "IN");
+    public void aVipGuestJoinsTheRoomsFansClubWithItsFansGiftAndWearsItsRenamedTitle() throws Exception {
+        BackendState.User owner = backend.state.login("owner-fans");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Fans room", "IN");
+        String ownerTitle = "{\"userId\":\"" + owner.userId + "\",\"fansTitle\":";
+        as(owner, "updateFansTitle", ownerTitle + "\"Stars\"}");
+        // the owner is on a seat, where the fans gift goes
+        as(owner, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
+        as(owner, "updateSeatInfo", "{\"roomId\":\"" + room.roomId + "\",\"orderNo\":0,\"eventType\":2001}");
         RoomGuideStore.putIntApp("vipStatus", 1);
+        user.gold = 10;
+        com.valmelor.util.HomeHelper.insertGold(10);
         // the Room tab loads the gift panel's tabs, the fans gift among them
         GiftUtils.queryTabGoods();
         Standins.await(() -> RoomGuideStore.getString(RuntimeEnvironment.getApplication(), "giftMaps0", "").contains("Fans heart"));
         LiveRoomActivity screen = enterFromHome(room);
+        Standins.await(() -> RoomManager.getInstance().getRoomData().getMicroBeans().get(0).isAtSeat());
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.iv_join_fans).performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BecomeFansDialog && sheet.isShowing());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_become_fan).getVisibility());
         assertEquals("10", ((TextView) sheet.findViewById(R.id.tv_gems)).getText().toString());
+
+        // the fans gift sent: the user is told they are a fan, with the owner's fans title
+        sheet.findViewById(R.id.lin_become_fans).performClick();
+        Standins.await(() -> dialog(AlreadyBecomeFansDialog.class) != null && shows(dialog(AlreadyBecomeFansDialog.class).findViewById(R.id.fans_badge), "Stars"));
+        dialog(AlreadyBecomeFansDialog.class).dismiss();
+
+        // the owner renames the title: the fan's next chat line wears the new one
+        as(owner, "updateFansTitle", ownerTitle + "\"Moons\"}");
+        Standins.await(() -> "Moons".equals(androidx.concurrent.futures.a_2.c().fansTitle));
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("hello fans");
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.ll_send_msg).performClick();
+        View chat = screen.findViewById(R.id.rv_room_comment_list);
+        Standins.await(() -> shows(chat, "hello fans") && shows(chat, "Moons"));
         RoomGuideStore.putIntApp("vipStatus", 0);
     }
 

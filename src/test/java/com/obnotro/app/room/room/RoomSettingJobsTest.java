@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,15 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** The room's settings sheet, opened from the manager menu, over the socket stand-in: what it saves shows in the room. */
+/** The room's settings from the manager menu (the settings sheet, the theme), over the socket stand-in: what the owner saves shows in the room. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class RoomSettingJobsTest extends RoomSocketJobs {
 
     @Test
     public void theOwnerRenamesTheRoomAndPostsANewAnnouncementFromTheSettingsSheet() throws Exception {
+        // the room service that a room of an earlier test bound is unbound (its screen left), so this room binds it
+        com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Old name", "IN");
         String roomId = "{\"roomId\":\"" + room.roomId + "\"";
         as(user, "updateRoomInfo", roomId + ",\"password\":\"123456\",\"announcement\":\"Be kind\"}");
@@ -56,5 +62,19 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
         Standins.await(() -> shows(chat, "Songs only after ten"));
         String saved = as(user, "queryRoomInfo", roomId + "}");
         assertTrue(saved, saved.contains("\"title\":\"Late night songs\"") && saved.contains("\"announcement\":\"Songs only after ten\""));
+    }
+
+    @Test
+    public void theThemeTheOwnerChoosesBecomesTheRoomsBackgroundForItsPeople() throws Exception {
+        BackendState.User owner = backend.state.login("owner-theme");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Theme room", "IN");
+        owner.gold = 200;
+        as(owner, "buyPropVc", "{\"goodsId\":\"301\"}");
+        LiveRoomActivity screen = enterFromHome(room);
+        // the owner uses the Night theme (manager menu, Theme) on their phone
+        as(owner, "useRoomTheme", "{\"userId\":\"" + owner.userId + "\",\"themeId\":301}");
+        ViewGroup background = screen.findViewById(R.id.room_bg_container);
+        Standins.await(() -> background.getChildCount() == 1 && ((ImageView) background.getChildAt(0)).getDrawable() instanceof BitmapDrawable
+                && shadowOf(((ImageView) background.getChildAt(0)).getDrawable()).getCreatedFromResId() != R.drawable.live_room_bg_default);
     }
 }
