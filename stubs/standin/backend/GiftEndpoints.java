@@ -3,7 +3,10 @@
  * room's fans gift and anchor limits, a room owner's fans title, blind-box details, the store's friend search, the new-user
  * gift box and the lucky wheel). State in memory. The wheel's state goes to the people in its room
  * over the socket stand-in (3001) when it opens, a player joins, the draw starts, the draw is over
- * (its rounds and the winner's time have passed: status 2) and it closes.
+ * (its rounds and the winner's time have passed: status 2) and it closes. The fans gift sent tells its
+ * sender they are a fan (103041017); a renamed fans title goes to the people in the owner's room (103041022).
+ * A room owner's wish gifts (queryWishGiftAndSupport: the wishes in BackendState.wishGifts, with how many
+ * were sent and the supporters); each wished gift sent to the owner in the room goes to its people (2502).
  */
 package standin.backend;
 

@@ -4,6 +4,7 @@
  * game PK (listGamePkConfig, createGamePk, queryGamePkInfo), the weekly star (queryLevelInfo) and
  * the room targets (queryTargetInfo). A battle's start (3107), each vote (3108) and, once its time is
  * up, its result (3109) go to the people in its room over the socket stand-in (BackendState.socket).
+ * A game PK's start (3015009) and, at its end time, its end (3015010) go to the people in its room.
  * The room-vs-room PK lives in RoomHomeEndpoints; queryPkInfo
  * is shared by name, so the activity module's calls are answered here and the others handed on.
  * Battles, game PKs, star experience and target progress are kept in memory.

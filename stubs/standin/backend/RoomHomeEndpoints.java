@@ -3,7 +3,8 @@
  * gift lists, store, room level and room themes (com/obnotro/app/room, issue 9). The rooms, the
  * goods catalogue, each user's props, themes and room levels live in memory here; buying charges
  * the buyer's gold in BackendState. The store's items are sold for gold (extendType 8), each with a
- * picture that the server serves; the catalogue holds the fans gift (extendType 21).
+ * picture that the server serves; the catalogue holds the fans gift (extendType 21). A theme chosen
+ * goes to the people in the owner's room (2313); each theme has a picture the server makes and serves (theme_ID.png).
  */
 package standin.backend;
 

@@ -1224,6 +1224,14 @@ final class VoiceRoomEndpoints {
         bean.put("roomOfUserId", room.ownerId);
         // the owner's appId (the app asks for the owner's weekly rank and wish gifts by it)
         bean.put("appId", server.state.users.get(room.ownerId).appId);
+        // the theme its owner uses, the room's background for whoever enters (RoomManager.getThemeUrl reads propDetails)
+        Integer theme = home().themeInUse.get(room.ownerId);
+        if (theme != null) {
+            Map<String, Object> prop = new HashMap<>();
+            prop.put("propId", theme);
+            prop.put("propUrl", home().themePicture(String.valueOf(theme)));
+            bean.put("propDetails", java.util.Collections.singletonList(prop));
+        }
         bean.put("title", room.home.title);
         bean.put("tag", room.tag);
         bean.put("announcement", room.announcement);

@@ -66,6 +66,7 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
 
     @Test
     public void theThemeTheOwnerChoosesBecomesTheRoomsBackgroundForItsPeople() throws Exception {
+        com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
         BackendState.User owner = backend.state.login("owner-theme");
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Theme room", "IN");
         owner.gold = 200;
@@ -73,6 +74,22 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
         LiveRoomActivity screen = enterFromHome(room);
         // the owner uses the Night theme (manager menu, Theme) on their phone
         as(owner, "useRoomTheme", "{\"userId\":\"" + owner.userId + "\",\"themeId\":301}");
+        themed(screen);
+    }
+
+    @Test
+    public void aRoomEnteredAfterItsOwnerChoseAThemeShowsIt() throws Exception {
+        com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
+        BackendState.User owner = backend.state.login("owner-themed");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Themed room", "IN");
+        owner.gold = 200;
+        as(owner, "buyPropVc", "{\"goodsId\":\"301\"}");
+        as(owner, "useRoomTheme", "{\"userId\":\"" + owner.userId + "\",\"themeId\":301}");
+        themed(enterFromHome(room));
+    }
+
+    /** Waits until the room's background is a picture, not the default one. */
+    private static void themed(LiveRoomActivity screen) throws InterruptedException {
         ViewGroup background = screen.findViewById(R.id.room_bg_container);
         Standins.await(() -> background.getChildCount() == 1 && ((ImageView) background.getChildAt(0)).getDrawable() instanceof BitmapDrawable
                 && shadowOf(((ImageView) background.getChildAt(0)).getDrawable()).getCreatedFromResId() != R.drawable.live_room_bg_default);
