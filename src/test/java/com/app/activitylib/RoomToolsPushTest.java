@@ -73,8 +73,10 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
     public void theCalculatorSwitchesItselfOffAtItsEndTime() throws Exception {
         BackendState.User owner = backend.state.login("owner-timed");
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Timed room", "IN");
-        LiveRoomActivity screen = enterFromHome(room);
+        // switched on before the user enters: the room's first query answers it counting (answered from before the switch, it
+        // turned the count off again after the push)
         as(owner, "updateSwitch", "{\"roomId\":\"" + room.roomId + "\",\"state\":1,\"counterTime\":300}");
+        LiveRoomActivity screen = enterFromHome(room);
         View countDown = screen.findViewById(R.id.ll_count_down);
         Standins.await(() -> countDown.getVisibility() == View.VISIBLE);
         // its end time comes on the stand-in's clock

@@ -74,6 +74,9 @@ public class RoomGiftJobsTest extends RoomSocketJobs {
         }
         item.performClick();
         screen = open(home);
+        // Robolectric's frames carry its clock on through a running animation in one step; paused, the effect's time
+        // passes only by the waits' steps, so it is seen before it ends
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Standins.await(() -> !RoomManager.getInstance().getRoomData().getMicroBeans().isEmpty()
                 && RoomManager.getInstance().getRoomData().getMicroBeans().get(0).isAtSeat());
         screen.findViewById(R.id.iv_gift).performClick();

@@ -18,7 +18,7 @@ public abstract class RoomSocketJobs {
     }
 
     @Before
-    public void login() {
+    public void login() throws ReflectiveOperationException {
         new RoomSocketJobsTest().login();
     }
 }

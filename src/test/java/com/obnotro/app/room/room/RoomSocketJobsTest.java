@@ -65,7 +65,13 @@ public class RoomSocketJobsTest {
     }
 
     @Before
-    public void login() {
+    public void login() throws ReflectiveOperationException {
+        // Robolectric empties the main looper as each test ends (a device's never drops a message): a push the socket
+        // thread handed EventBus just then left its main-thread poster waiting on a lost message, so no later push
+        // reached a screen. Each test gets a new bus, as a new start of the app would.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         user = backend.state.login("device-room");
         YihaUserInfo info = new YihaUserInfo();
         info.setUserId(user.userId);
