@@ -81,22 +81,21 @@ public class RoomPeoplePushTest extends RoomSocketJobs {
 
     @Test
     public void theOwnerClosingTheRoomSendsItsPeopleOut() throws Exception {
-        BackendState.User owner = backend.state.login("owner-close");
-        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Closing room", "IN");
-        as(owner, "enterRoom", roomId(room) + "}");
-        LiveRoomActivity screen = enterFromHome(room);
-        as(owner, "closeChat", roomId(room) + "}");
-        Standins.await(screen::isFinishing);
-        assertEquals("The host has left, please refresh the room list.", toast());
+        sentOutAfterTheOwners("closeChat");
     }
 
     @Test
     public void theOwnerConvertingTheRoomTellsItsPeople() throws Exception {
-        BackendState.User owner = backend.state.login("owner-convert");
-        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Converted room", "IN");
+        sentOutAfterTheOwners("changeRoomType");
+    }
+
+    /** The owner, in their room with the app's user, calls the method on their phone (type 2 for a conversion): the user is told the host has left and leaves. */
+    private static void sentOutAfterTheOwners(String method) throws Exception {
+        BackendState.User owner = backend.state.login("owner-" + method);
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Room " + method, "IN");
         as(owner, "enterRoom", roomId(room) + "}");
         LiveRoomActivity screen = enterFromHome(room);
-        as(owner, "changeRoomType", roomId(room) + ",\"type\":2}");
+        as(owner, method, roomId(room) + ",\"type\":2}");
         Standins.await(screen::isFinishing);
         assertEquals("The host has left, please refresh the room list.", toast());
     }

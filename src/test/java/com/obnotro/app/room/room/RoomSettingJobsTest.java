@@ -66,26 +66,30 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
 
     @Test
     public void theThemeTheOwnerChoosesBecomesTheRoomsBackgroundForItsPeople() throws Exception {
-        com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
-        BackendState.User owner = backend.state.login("owner-theme");
-        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Theme room", "IN");
-        owner.gold = 200;
-        as(owner, "buyPropVc", "{\"goodsId\":\"301\"}");
-        LiveRoomActivity screen = enterFromHome(room);
-        // the owner uses the Night theme (manager menu, Theme) on their phone
-        as(owner, "useRoomTheme", "{\"userId\":\"" + owner.userId + "\",\"themeId\":301}");
-        themed(screen);
+        themed(themeRoom("owner-theme", false));
     }
 
     @Test
     public void aRoomEnteredAfterItsOwnerChoseAThemeShowsIt() throws Exception {
+        themed(themeRoom("owner-themed", true));
+    }
+
+    /** The app's user enters a room whose owner bought the Night theme and uses it (manager menu, Theme) on their phone, before or after the entry; the room's screen. */
+    private static LiveRoomActivity themeRoom(String device, boolean chosenBefore) throws Exception {
         com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
-        BackendState.User owner = backend.state.login("owner-themed");
-        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Themed room", "IN");
+        BackendState.User owner = backend.state.login(device);
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Theme room", "IN");
         owner.gold = 200;
         as(owner, "buyPropVc", "{\"goodsId\":\"301\"}");
-        as(owner, "useRoomTheme", "{\"userId\":\"" + owner.userId + "\",\"themeId\":301}");
-        themed(enterFromHome(room));
+        String use = "{\"userId\":\"" + owner.userId + "\",\"themeId\":301}";
+        if (chosenBefore) {
+            as(owner, "useRoomTheme", use);
+        }
+        LiveRoomActivity screen = enterFromHome(room);
+        if (!chosenBefore) {
+            as(owner, "useRoomTheme", use);
+        }
+        return screen;
     }
 
     /** Waits until the room's background is a picture, not the default one. */
