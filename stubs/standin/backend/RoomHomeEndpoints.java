@@ -350,13 +350,7 @@ public final class RoomHomeEndpoints {
             if (themeId == null || !home.props.getOrDefault(user.userId, new HashMap<>()).containsKey(themeId)) {
                 throw new BackendServer.BackendError(403, "theme locked");
             }
-            home.themeInUse.put(user.userId, Integer.parseInt(themeId));
-            // the people in the owner's room see its new background (ThemePushInfo 2313)
-            Room room = home.rooms.get(user.userId);
-            if (room != null) {
-                home.push(VoiceRoomEndpoints.membersOf(server, room.roomId), 2313,
-                        java.util.Collections.singletonMap("themeUrl", home.themePicture(themeId)));
-            }
+            home.useTheme(user, themeId);
             return null;
         });
     }
@@ -706,7 +700,25 @@ public final class RoomHomeEndpoints {
             }
         }
         prop.put("status", start ? 1 : 0);
+        // a theme (store tab 3) worn is the owner's room background; taken off, a room entered later has none
+        if (Integer.valueOf(3).equals(prop.get("propType"))) {
+            if (start) {
+                useTheme(user, (String) prop.get("propId"));
+            } else {
+                themeInUse.remove(user.userId, Integer.parseInt((String) prop.get("propId")));
+            }
+        }
         return null;
+    }
+
+    /** The user's room theme from now: answered in their room's bean (propDetails), and the people in the room see its new background (ThemePushInfo 2313). */
+    private void useTheme(BackendState.User user, String themeId) {
+        themeInUse.put(user.userId, Integer.parseInt(themeId));
+        Room room = rooms.get(user.userId);
+        if (room != null) {
+            push(VoiceRoomEndpoints.membersOf(server, room.roomId), 2313,
+                    java.util.Collections.singletonMap("themeUrl", themePicture(themeId)));
+        }
     }
 
     private Map<String, Object> propDetail(Goods g) {

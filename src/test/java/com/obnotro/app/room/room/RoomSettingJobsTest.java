@@ -12,12 +12,18 @@ import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.store.Yiha_StoreActivity;
+import com.obnotro.app.room.store.mine.Yiha_MineThemeFragment;
 import com.obnotro.app.room.sync.Room_EditRoomView;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +78,33 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
     @Test
     public void aRoomEnteredAfterItsOwnerChoseAThemeShowsIt() throws Exception {
         themed(themeRoom("owner-themed", true));
+    }
+
+    @Test
+    public void theThemeTheOwnerWearsInTheStoreBecomesTheirRoomsBackground() throws Exception {
+        com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Own theme room", "IN");
+        user.gold = 200;
+        as(user, "buyPropVc", "{\"goodsId\":\"301\"}");
+        LiveRoomActivity screen = enterFromHome(room);
+        // manager menu, Theme: the store's Mine tab on its themes, where the owner wears the Night theme
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.iv_room_manager).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_theme).performClick();
+        Yiha_StoreActivity store = Robolectric.buildActivity(Yiha_StoreActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        View mine = store.getWindow().getDecorView();
+        Standins.await(() -> shows(mine, "Night theme"));
+        ArrayList<View> found = new ArrayList<>();
+        mine.findViewsWithText(found, "Night theme", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        dialog(Yiha_MineThemeFragment.ThemeWearPop.class).findViewById(R.id.tv_wear).performClick();
+        themed(screen);
     }
 
     /** The app's user enters a room whose owner bought the Night theme and uses it (manager menu, Theme) on their phone, before or after the entry; the room's screen. */
