@@ -76,6 +76,16 @@ public final class GiftEndpoints {
         fans.computeIfAbsent(receiverUserId, k -> new LinkedHashMap<>()).merge(sender.userId, cost, Long::sum);
     }
 
+    /** A fan of the owner gets the fans level and title that 103041017 told them (fansLevel, fansTitle) in the bean; tells whether the user is one. */
+    boolean putFanState(Map<String, Object> bean, String ownerId, String userId) {
+        if (!fans.getOrDefault(ownerId, Collections.emptyMap()).containsKey(userId)) {
+            return false;
+        }
+        bean.put("fansLevel", 1);
+        bean.put("fansTitle", fansTitles.getOrDefault(ownerId, ""));
+        return true;
+    }
+
     /** Told by sendGift of the fans gift (extendType 21): the sender hears that they are the receiver's fan (AlreadyBecomeFanMsg 103041017). */
     void fansGiftSent(BackendState state, BackendState.User sender, BackendState.User receiver) {
         Map<String, Object> fan = new HashMap<>();

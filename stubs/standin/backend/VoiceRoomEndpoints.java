@@ -185,6 +185,8 @@ final class VoiceRoomEndpoints {
                 entered.put("userName", user.nickname);
                 entered.put("avaterUrl", user.headImg);
                 entered.put("rideUrl", voice.rideOf(user));
+                // a fan of the owner comes in wearing their fans badge
+                GiftEndpoints.of(server).putFanState(entered, room.ownerId, user.userId);
                 voice.push(room.members, 2201, entered);
                 voice.pushOnline(room);
             }
@@ -1247,6 +1249,8 @@ final class VoiceRoomEndpoints {
         bean.put("counterState", counter == null ? 0 : 1);
         bean.put("counterLeft", counter == null || counter == 0 ? 0 : Math.max(0, (counter - System.currentTimeMillis()) / 1000));
         bean.put("onlineNumber", room.members.size());
+        // the caller's fan state of the owner (the heart joined, the fans badge on their chat lines)
+        bean.put("fans", GiftEndpoints.of(server).putFanState(bean, room.ownerId, user.userId));
         bean.put("curUserId", user.userId);
         bean.put("curUserNickName", user.nickname);
         bean.put("curUserInRoomFlag", room.members.contains(user.userId));

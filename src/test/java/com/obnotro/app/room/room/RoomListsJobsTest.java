@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.chat.AlreadyBecomeFansDialog;
 import com.obnotro.app.room.room.chat.BecomeFansDialog;
+import com.obnotro.app.room.room.chat.FansListDialog;
 import com.obnotro.app.room.room.data.MemberBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.obnotro.app.room.room.rank.OnLineMemberFragment;
@@ -178,6 +179,41 @@ public class RoomListsJobsTest extends RoomSocketJobs {
         screen.findViewById(R.id.ll_send_msg).performClick();
         View chat = screen.findViewById(R.id.rv_room_comment_list);
         Standins.await(() -> shows(chat, "hello fans") && shows(chat, "Moons"));
+        RoomGuideStore.putIntApp("vipStatus", 0);
+    }
+
+    @Test
+    public void aFanOfTheOwnerComesInWithTheirBadgeAndKeepsItPastTheRoomsReRead() throws Exception {
+        BackendState.User owner = backend.state.login("owner-fan-kept");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Fans kept", "IN");
+        as(owner, "updateFansTitle", "{\"userId\":\"" + owner.userId + "\",\"fansTitle\":\"Suns\"}");
+        as(owner, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
+        GiftEndpoints.of(backend).giftSent(user, owner.userId, 10); // the user joined the owner's fans club before
+        RoomGuideStore.putIntApp("vipStatus", 1);
+        LiveRoomActivity screen = enterFromHome(room);
+        // the welcome banner shows the fan's badge
+        View banner = screen.findViewById(R.id.fans_enter_room);
+        Standins.await(() -> banner.getVisibility() == View.VISIBLE && shows(banner, "Suns"));
+        View chat = screen.findViewById(R.id.rv_room_comment_list);
+        for (int read = 1; read <= 2; read++) {
+            if (read == 2) {
+                // the room's 60-second re-read replaces the room bean with the backend's
+                com.obnotro.app.room.room.data.RoomBean before = androidx.concurrent.futures.a_2.c();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+                Standins.await(() -> androidx.concurrent.futures.a_2.c() != before);
+            }
+            // the heart shows the fans list, not the offer to join; a chat line wears the badge
+            Standins.await(() -> androidx.concurrent.futures.a_2.c().fans);
+            app.storage.ClickThrottle.lastClickTime = 0;
+            screen.findViewById(R.id.iv_join_fans).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof FansListDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+            ((EditText) screen.findViewById(R.id.et_comment)).setText("fan line " + read);
+            app.storage.ClickThrottle.lastClickTime = 0;
+            screen.findViewById(R.id.ll_send_msg).performClick();
+            int lines = read;
+            Standins.await(() -> shows(chat, "fan line " + lines) && rows(chat, "Suns").size() == lines);
+        }
         RoomGuideStore.putIntApp("vipStatus", 0);
     }
 
