@@ -309,6 +309,10 @@ final class VoiceRoomEndpoints {
                     // The seat's user as the room service reads it (flat), and as userInfo.
                     bean.putAll(member(state.users.get(seat.userId), room));
                     bean.put("userInfo", member(state.users.get(seat.userId), room));
+                    // the calculator's points (MicroBean.giftPoints) since it was switched on, as its
+                    // pushes count them (2315), so the app's re-read keeps them; none while it is off
+                    Long start = ActivityEndpoints.calculatorStarts.get(room.roomId);
+                    bean.put("giftPoints", start == null ? 0 : pointsSince(room, seat.userId, start));
                 }
                 seats.add(bean);
             }
@@ -1024,20 +1028,25 @@ final class VoiceRoomEndpoints {
         for (Seat seat : room == null ? new Seat[0] : room.seats) {
             BackendState.User user = seat.userId == null ? null : server.state.users.get(seat.userId);
             if (user != null) {
-                long points = 0;
-                for (Gift gift : room.gifts) {
-                    points += gift.receiverId.equals(user.userId) && gift.at >= since ? gift.cost : 0;
-                }
                 Map<String, Object> bean = new HashMap<>();
                 bean.put("userId", user.userId);
                 bean.put("appId", user.appId);
                 bean.put("nickname", user.nickname);
                 bean.put("headImg", user.headImg);
-                bean.put("giftPoints", points);
+                bean.put("giftPoints", pointsSince(room, user.userId, since));
                 list.add(bean);
             }
         }
         return list;
+    }
+
+    /** The worth of the gifts the user received in the room since then (a seat's points in the calculator). */
+    private static long pointsSince(Room room, String userId, long since) {
+        long points = 0;
+        for (Gift gift : room.gifts) {
+            points += gift.receiverId.equals(userId) && gift.at >= since ? gift.cost : 0;
+        }
+        return points;
     }
 
     /** The gifts sent in the room so far (the calculator's supporters of a seat). */

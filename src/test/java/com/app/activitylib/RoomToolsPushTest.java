@@ -17,10 +17,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import com.app.activitylib.calculate.CalculateTimeDialog;
 import com.app.activitylib.coins.LuckyCoinsDialog;
 import com.app.activitylib.coins.LuckyCoinsRewardDialog;
 import com.obnotro.app.room.room.RoomCalPop;
+import com.obnotro.app.room.room.RoomManager;
+import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.obnotro.app.room.room.main.MicroAdapter;
 import com.qualerex.chatplay.AppTestRunner;
@@ -31,6 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.backend.ActivityEndpoints;
 import standin.backend.BackendState;
@@ -87,6 +97,11 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
 
     /** The owner's room counting without end, the owner and a guest seated (seats 0 and 1), entered by the app's user; its seats. */
     private static RecyclerView countingRoom(BackendState.User owner, BackendState.User guest) throws Exception {
+        return countingRoom(owner, guest, 0);
+    }
+
+    /** The same, the guest given that many Roses during the count before the app's user enters (none: 0). */
+    private static RecyclerView countingRoom(BackendState.User owner, BackendState.User guest, int roses) throws Exception {
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Count " + owner.userId, "IN");
         String roomId = "{\"roomId\":\"" + room.roomId + "\"";
         as(owner, "enterRoom", roomId + "}");
@@ -94,6 +109,9 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
         as(guest, "enterRoom", roomId + "}");
         as(guest, "updateSeatInfo", roomId + ",\"orderNo\":1,\"eventType\":2001}");
         as(owner, "updateSwitch", roomId + ",\"state\":1,\"counterTime\":0}");
+        if (roses > 0) {
+            give("fan-before-" + owner.userId, owner, guest, roses);
+        }
         RecyclerView seats = enterFromHome(room).findViewById(R.id.recyclerView_micro);
         Standins.await(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 1
                 && ((MicroAdapter) seats.getAdapter()).getData().get(1).isAtSeat());
@@ -127,6 +145,46 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
                 && seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_micro_first_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_micro_normal_layout).getVisibility());
         endCount(owner);
+    }
+
+    /** The points that the seat at this position shows (on its lead's badge or its plain one); "" when it shows none. */
+    private static String pointsShown(RecyclerView seats, int position) {
+        seats.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        seats.layout(0, 0, 720, 1280);
+        View seat = seats.findViewHolderForAdapterPosition(position).itemView;
+        if (seat.findViewById(R.id.ll_micro_first_layout).getVisibility() == View.VISIBLE) {
+            return ((TextView) seat.findViewById(R.id.tv_cal_max_num)).getText().toString();
+        }
+        if (seat.findViewById(R.id.ll_micro_normal_layout).getVisibility() == View.VISIBLE) {
+            return ((TextView) seat.findViewById(R.id.tv_cal_normal_num)).getText().toString();
+        }
+        return "";
+    }
+
+    @Test
+    public void theSeatsPointsShowToOneWhoEntersMidCountAndStayPastTheMinutesReRead() throws Exception {
+        BackendState.User owner = backend.state.login("owner-reread");
+        BackendState.User guest = backend.state.login("guest-reread");
+        // the guest was given 30 Roses before the app's user enters: the seats that the room answers carry them
+        RecyclerView seats = countingRoom(owner, guest, 30);
+        Standins.await(() -> "30".equals(pointsShown(seats, 1)) && "0".equals(pointsShown(seats, 0)));
+        give("fan-during-reread", owner, guest, 12);
+        Standins.await(() -> "42".equals(pointsShown(seats, 1)));
+        // the app re-reads the seats each minute (a new list): they keep their points
+        List<MicroBean> before = RoomManager.getInstance().getRoomData().getMicroBeans();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        Standins.await(() -> RoomManager.getInstance().getRoomData().getMicroBeans() != before);
+        assertEquals("42", pointsShown(seats, 1));
+        assertEquals("0", pointsShown(seats, 0));
+        endCount(owner);
+        // switched off, the seats are answered without points
+        JsonArray answered = JsonParser.parseString(as(owner, "queryRoomSeatInfoList", "{\"roomId\":\"" + owner.userId + "\"}"))
+                .getAsJsonObject().getAsJsonArray("data");
+        for (JsonElement seat : answered) {
+            JsonElement points = seat.getAsJsonObject().get("giftPoints");
+            assertEquals(0, points == null ? 0 : points.getAsInt());
+        }
     }
 
     @Test
