@@ -432,9 +432,12 @@ final class VoiceRoomEndpoints {
                     room.queue.add(applied);
                     Map<String, Object> apply = new HashMap<>(applied);
                     apply.put("roomId", room.roomId);
+                    apply.put("nickname", user.nickname);
+                    apply.put("appId", user.appId);
                     Set<String> managers = new HashSet<>(room.admins);
                     managers.add(room.ownerId);
                     voice.push(managers, 2329, apply);
+                    voice.pushQueue(room);
                     break;
                 default:
                     throw new BackendServer.BackendError(400, "unknown seat event " + event);

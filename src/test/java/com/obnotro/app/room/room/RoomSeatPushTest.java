@@ -171,7 +171,8 @@ public class RoomSeatPushTest extends RoomSocketJobs {
         View apply = panel.getContentView().findViewById(R.id.lin_apply_voice_seat);
         Standins.await(() -> apply.isShown());
         apply.performClick();
-        Standins.await(() -> !panel.isShowing());
+        // queued (the panel's own query after the application), by when the queue's push (which closes an open panel) has come
+        Standins.await(() -> !panel.isShowing() && RoomManager.getInstance().getRoomData().getMicStatus() == 2);
         // reopened, the panel shows the user's place in the queue until the owner refuses them
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.ll_micro).performClick();
