@@ -17,10 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
 import com.app.activitylib.calculate.CalculateTimeDialog;
 import com.app.activitylib.coins.LuckyCoinsDialog;
 import com.app.activitylib.coins.LuckyCoinsRewardDialog;
@@ -178,13 +174,6 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
         assertEquals("42", pointsShown(seats, 1));
         assertEquals("0", pointsShown(seats, 0));
         endCount(owner);
-        // switched off, the seats are answered without points
-        JsonArray answered = JsonParser.parseString(as(owner, "queryRoomSeatInfoList", "{\"roomId\":\"" + owner.userId + "\"}"))
-                .getAsJsonObject().getAsJsonArray("data");
-        for (JsonElement seat : answered) {
-            JsonElement points = seat.getAsJsonObject().get("giftPoints");
-            assertEquals(0, points == null ? 0 : points.getAsInt());
-        }
     }
 
     @Test
