@@ -145,9 +145,7 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
 
     /** The points that the seat at this position shows (on its lead's badge or its plain one); "" when it shows none. */
     private static String pointsShown(RecyclerView seats, int position) {
-        seats.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        seats.layout(0, 0, 720, 1280);
+        shows(seats, "");
         View seat = seats.findViewHolderForAdapterPosition(position).itemView;
         if (seat.findViewById(R.id.ll_micro_first_layout).getVisibility() == View.VISIBLE) {
             return ((TextView) seat.findViewById(R.id.tv_cal_max_num)).getText().toString();
