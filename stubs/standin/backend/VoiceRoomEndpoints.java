@@ -1238,6 +1238,9 @@ final class VoiceRoomEndpoints {
         bean.put("roomOfUserId", room.ownerId);
         // the owner's appId (the app asks for the owner's weekly rank and wish gifts by it)
         bean.put("appId", server.state.users.get(room.ownerId).appId);
+        // the owner's name and picture (the gift panel's receiver when no seat is picked, the call entry's icon, the targets' host)
+        bean.put("userName", server.state.users.get(room.ownerId).nickname);
+        bean.put("avatarUrl", server.state.users.get(room.ownerId).headImg);
         // the theme its owner uses, the room's background for whoever enters (RoomManager.getThemeUrl reads propDetails)
         Integer theme = home().themeInUse.get(room.ownerId);
         if (theme != null) {

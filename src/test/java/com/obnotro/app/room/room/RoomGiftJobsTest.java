@@ -134,6 +134,16 @@ public class RoomGiftJobsTest extends RoomSocketJobs {
     }
 
     @Test
+    public void withNoOneSeatedTheGiftPanelsReceiverIsTheOwnerByName() throws Exception {
+        BackendState.User host = backend.state.login("owner-receiver");
+        screen = enterFromHome(RoomHomeEndpoints.of(backend).addRoom(host, "Quiet night", "IN"));
+        screen.findViewById(R.id.iv_gift).performClick();
+        Standins.await(() -> dialog(com.obnotro.app.room.gift.Room_GiftPopView.class) != null);
+        TextView receiver = dialog(com.obnotro.app.room.gift.Room_GiftPopView.class).findViewById(R.id.tv_gift_receiver);
+        org.junit.Assert.assertEquals(host.nickname, receiver.getText().toString());
+    }
+
+    @Test
     public void aGiftWithAnMp4EffectPlaysItThroughTheVapViewAndTheOverlayCloses() throws Exception {
         sendFromRoomSquare("owner-rocket", "Rocket night", 2, 90);
         // The Rocket's mp4 is downloaded and played to its end by the VAP view (a failed play would log PlayFial).
