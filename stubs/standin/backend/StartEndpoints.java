@@ -61,11 +61,13 @@ final class StartEndpoints {
             bean.put("imToken", ImServer.getToken(user.id));
             return bean;
         });
+        // The user's free call cards (freeCards): the room's call entry adds mixCardNum (reward calls, none
+        // here) to linkCardNum (free calls); the match preview reads matchCardNum, the cards matchAnchor asks.
         server.register("queryMatchCardNum", call -> {
-            call.requireUser();
+            BackendState.User user = call.requireUser();
             Map<String, Object> bean = new HashMap<>();
-            bean.put("matchCardNum", 0);
-            bean.put("linkCardNum", 0);
+            bean.put("matchCardNum", user.freeCards);
+            bean.put("linkCardNum", user.freeCards);
             bean.put("mixCardNum", 0);
             return bean;
         });

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dallavan.match.common.user.UserGlobals;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
@@ -17,17 +19,23 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
+import com.valmelor.activity.CallWaitActivity;
+import com.valmelor.activity.HomeActivity;
+import com.valmelor.util.HomeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** What the room's people hear of others over the socket: someone coming in (2201) with their ride, the online count (2301), the room closed or converted (103041008); the owner's convert sheet. */
+/** What the room's people hear of others over the socket: someone coming in (2201) with their ride, the online count (2301), the room closed or converted (103041008); the owner's convert sheet; a listener's call to the anchor. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class RoomPeoplePushTest extends RoomSocketJobs {
@@ -114,5 +122,35 @@ public class RoomPeoplePushTest extends RoomSocketJobs {
         Standins.await(() -> !sheet.isShowing());
         String saved = as(user, "queryRoomInfo", roomId(room) + "}");
         assertTrue(saved, saved.contains("\"type\":1"));
+    }
+
+    @Test
+    public void aListenerWithAFreeCardCallsTheCpRoomsAnchorWithIt() throws Exception {
+        BackendState.User anchor = backend.state.login("anchor-free-call");
+        anchor.role = "anchor";
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(anchor, "CP room", "IN");
+        room.type = 2;
+        user.vip = true;
+        user.freeCards = 1;
+        user.gold = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false; // as a new process has them
+        HomeActivity home = home();
+        Standins.await(() -> UserGlobals.countH == 1 && HomeHelper.isVip());
+        RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
+        LiveRoomActivity screen = open(home);
+        TextView type = screen.findViewById(R.id.tv_call_type);
+        Standins.await(() -> "Free".contentEquals(type.getText()));
+        // The user leaves the app and comes back: the room, resumed, asks for the cards.
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        Standins.await(() -> UserGlobals.countG == 1);
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.ll_call_new).performClick();
+        Standins.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        CallWaitActivity call = Robolectric.buildActivity(CallWaitActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(anchor.nickname, ((TextView) call.findViewById(R.id.invites_context)).getText().toString());
+        Standins.await(() -> user.freeCards == 0); // the card paid the call, without gold
     }
 }
