@@ -170,6 +170,16 @@ public final class ActivityEndpoints {
                 : activities.handle(call));
     }
 
+    /** Whether the room activity list offers games (categories 8, 100 and 101, the ones IGameManager.getGameActivities picks): the room bean's showGameType. */
+    static boolean offersGames() {
+        for (Map<String, Object> game : games) {
+            if (java.util.Arrays.asList(8, 100, 101).contains(game.get("category"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Every level of a box with this energy; curBoxLevel is the first level whose energy is not reached. */
     private static List<Map<String, Object>> boxLevels(int energy) {
         int current = 0;

@@ -1256,6 +1256,8 @@ final class VoiceRoomEndpoints {
         bean.put("takeMicMode", room.takeMicMode);
         bean.put("messageState", room.messageState);
         bean.put("gameCategory", room.gameCategory);
+        // the Room type sheet offers its games when the room activity list holds any
+        bean.put("showGameType", ActivityEndpoints.offersGames());
         // the calculator: counting (1) or not (0), and the seconds it has left (0: without end)
         Long counter = ActivityEndpoints.calculators.get(room.roomId);
         bean.put("counterState", counter == null ? 0 : 1);

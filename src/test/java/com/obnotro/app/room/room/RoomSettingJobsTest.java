@@ -2,6 +2,7 @@ package com.obnotro.app.room.room;
 
 import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,27 +15,38 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.activitylib.game.IGameManager;
+import com.app.activitylib.game.view.GameWebInterface;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.obnotro.app.room.store.Yiha_StoreActivity;
 import com.obnotro.app.room.store.mine.Yiha_MineThemeFragment;
 import com.obnotro.app.room.sync.Room_EditRoomView;
+import com.obnotro.app.room.widget.Room_ConvertView;
+import com.obnotro.app.room.widget.RoomTypeDialog;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import standin.backend.ActivityEndpoints;
+import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** The room's settings from the manager menu (the settings sheet, the theme), over the socket stand-in: what the owner saves shows in the room. */
+/** The room's settings from the manager menu (the settings sheet, the theme, the Room type sheet's game), over the socket stand-in: what the owner saves shows in the room. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class RoomSettingJobsTest extends RoomSocketJobs {
@@ -105,6 +117,59 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
         row.performClick();
         dialog(Yiha_MineThemeFragment.ThemeWearPop.class).findViewById(R.id.tv_wear).performClick();
         themed(screen);
+    }
+
+    @Test
+    public void theOwnerPicksAGameInTheRoomTypeSheetAndTheRoomEnteredAgainOpensIt() throws Exception {
+        com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
+        Map<String, Object> ludo = new HashMap<>();
+        ludo.put("name", "Ludo");
+        ludo.put("category", 100);
+        ludo.put("paramConfig", "{\"gameUrl\":\"http://games.example/ludo\",\"subCategory\":3,\"width\":750,\"height\":1000}");
+        ActivityEndpoints.games.add(ludo);
+        // as at a new start of the app: Home asks for its switches, then for the games
+        com.dallavan.match.common.user.UserGlobals.showRobotMsg = false;
+        IGameManager.instance.activityList.clear();
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Game night", "IN");
+        // the entry's last question, the room's PK (none: the entry then opens the room's game, if it has one)
+        List<String> pkAsked = new CopyOnWriteArrayList<>();
+        BackendServer.Endpoint pk = backend.endpoint("queryPkInfo");
+        backend.register("queryPkInfo", call -> {
+            Object reply = pk.handle(call);
+            pkAsked.add(call.module);
+            return reply;
+        });
+        LiveRoomActivity screen = enterFromHome(room);
+        Standins.await(() -> pkAsked.contains("vivalive-voice-room") && !IGameManager.instance.activityList.isEmpty());
+        Room_ConvertView sheet = typeSheet(screen);
+        assertTrue(shows(sheet.getWindow().getDecorView(), "Ludo"));
+        sheet.ivGameWhy.performClick();
+        dialog(RoomTypeDialog.class).dismiss();
+        tapRow(sheet.gameRecycler, 1);
+        sheet.lin_convert_btn.performClick();
+        Standins.await(() -> !sheet.isShowing());
+        Room_ConvertView again = typeSheet(screen);
+        assertTrue(shows(again.gameRecycler, "Ludo") && again.gameRecycler.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        again.dismiss();
+
+        // the room left and entered again opens its game over the room
+        RoomLeaveJobsTest.close(screen, R.id.exit);
+        Standins.await(screen::isFinishing);
+        assertNull(IGameManager.instance.gameView);
+        LiveRoomActivity back = enterFromHome(room);
+        Standins.await(() -> IGameManager.instance.gameView != null
+                && IGameManager.instance.gameView.getParent() == back.findViewById(android.R.id.content));
+        new GameWebInterface().handleExitGame();
+        Standins.await(() -> IGameManager.instance.gameView == null);
+    }
+
+    /** The manager menu's Room type: the owner's convert sheet. */
+    private static Room_ConvertView typeSheet(LiveRoomActivity screen) {
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.iv_room_manager).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_type_manager).performClick();
+        return (Room_ConvertView) ShadowDialog.getLatestDialog();
     }
 
     /** The app's user enters a room whose owner bought the Night theme and uses it (manager menu, Theme) on their phone, before or after the entry; the room's screen. */
