@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
@@ -20,7 +19,6 @@ import com.valmelor.MYApplication;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +39,7 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "My room", "IN");
         BackendState.User guest = backend.state.login("guest-invite");
         as(guest, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
-        List<JsonObject> seatEvents = new CopyOnWriteArrayList<>();
-        BackendServer.Endpoint seats = backend.endpoint("updateSeatInfo");
-        backend.register("updateSeatInfo", call -> {
-            Object reply = seats.handle(call);
-            seatEvents.add(call.business);
-            return reply;
-        });
+        List<BackendServer.Call> seatEvents = answered("updateSeatInfo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         LiveRoomActivity screen = enterFromHome(room);
         RecyclerView micro = screen.findViewById(R.id.recyclerView_micro);
@@ -76,7 +68,7 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
         tapRow(list, 0);
         // the seat is held for the guest, who agrees on their phone; the room sees them seated
         Standins.await(() -> !seatEvents.isEmpty());
-        assertEquals(2003, seatEvents.get(0).get("eventType").getAsInt());
+        assertEquals(2003, seatEvents.get(0).business.get("eventType").getAsInt());
         as(guest, "updateSeatInfo", "{\"roomId\":\"" + room.roomId + "\",\"orderNo\":3,\"eventType\":2004}");
         Standins.await(() -> {
             MicroBean seat = RoomManager.getInstance().getRoomData().getMicroBeans().get(3);

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
@@ -98,20 +97,13 @@ public class RoomSeatPushTest extends RoomSocketJobs {
     @Test
     public void aRefusedSeatInviteLeavesTheSeatFree() throws Exception {
         LiveRoomActivity screen = enter(0);
-        List<Integer> answered = new CopyOnWriteArrayList<>();
-        BackendServer.Endpoint seats = backend.endpoint("updateSeatInfo");
-        backend.register("updateSeatInfo", call -> {
-            Object reply = seats.handle(call);
-            answered.add(call.business.get("eventType").getAsInt());
-            return reply;
-        });
+        List<BackendServer.Call> seatEvents = answered("updateSeatInfo");
         as(owner, "enterRoom", roomId + "}");
         as(owner, "updateSeatInfo", roomId + ",\"orderNo\":2,\"eventType\":2003,\"targetUserId\":\"" + user.userId + "\"}");
         Standins.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.str_room_tip_invited_to_micro)));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_end).performClick();
-        Standins.await(() -> answered.contains(2005));
-        backend.register("updateSeatInfo", seats);
+        Standins.await(() -> seatEvents.stream().anyMatch(call -> call.business.get("eventType").getAsInt() == 2005));
         assertFalse(as(owner, "queryRoomSeatInfoList", roomId + "}").contains(user.userId));
         assertEquals(MicroBean.STATUS_DEFAULT, seat(2).status);
     }

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,15 +131,9 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
         IGameManager.instance.activityList.clear();
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Game night", "IN");
         // the entry's last question, the room's PK (none: the entry then opens the room's game, if it has one)
-        List<String> pkAsked = new CopyOnWriteArrayList<>();
-        BackendServer.Endpoint pk = backend.endpoint("queryPkInfo");
-        backend.register("queryPkInfo", call -> {
-            Object reply = pk.handle(call);
-            pkAsked.add(call.module);
-            return reply;
-        });
+        List<BackendServer.Call> pkAsked = answered("queryPkInfo");
         LiveRoomActivity screen = enterFromHome(room);
-        Standins.await(() -> pkAsked.contains("vivalive-voice-room") && !IGameManager.instance.activityList.isEmpty());
+        Standins.await(() -> pkAsked.stream().anyMatch(call -> "vivalive-voice-room".equals(call.module)) && !IGameManager.instance.activityList.isEmpty());
         Room_ConvertView sheet = typeSheet(screen);
         assertTrue(shows(sheet.getWindow().getDecorView(), "Ludo"));
         sheet.ivGameWhy.performClick();

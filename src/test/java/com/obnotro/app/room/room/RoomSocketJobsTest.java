@@ -151,6 +151,18 @@ public class RoomSocketJobsTest {
         return Standins.as(backend, other, method, business);
     }
 
+    /** Each call of the stand-in's method from now on, recorded once the stand-in has answered it. */
+    static java.util.List<BackendServer.Call> answered(String method) {
+        java.util.List<BackendServer.Call> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BackendServer.Endpoint endpoint = backend.endpoint(method);
+        backend.register(method, call -> {
+            Object reply = endpoint.handle(call);
+            calls.add(call);
+            return reply;
+        });
+        return calls;
+    }
+
     static <T> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
         for (androidx.fragment.app.Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) {
