@@ -23,6 +23,11 @@ public final class BackendState {
         public String lang = "";
         /** "yyyy-MM-dd HH:mm:ss" as the app sends it; the bound phone number. */
         public String birthday = "";
+        /** Whole years from the birthday to today (the machine's clock); none without a birthday. */
+        public Integer age() {
+            return birthday.isEmpty() ? null
+                    : java.time.Period.between(java.time.LocalDate.parse(birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
+        }
         /** When the account was made ("yyyy-MM-dd HH:mm:ss"; YihaUserInfo.gmtCreate). */
         public String gmtCreate = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
         public String mobile = "";

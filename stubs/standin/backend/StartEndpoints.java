@@ -146,6 +146,7 @@ final class StartEndpoints {
                 bean.put("headImg", u.headImg);
                 bean.put("status", 0);
                 bean.put("price", ValmelorScreensEndpoints.PRICE);
+                bean.put("age", u.age());
                 anchors.add(bean);
             }
         }

@@ -319,6 +319,7 @@ final class ValmelorScreensEndpoints {
                 star.put("cover", u.headImg);
                 star.put("grade", u.level);
                 star.put("price", PRICE);
+                star.put("age", u.age());
                 out.add(star);
             }
             return out;

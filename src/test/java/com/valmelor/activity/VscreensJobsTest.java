@@ -353,22 +353,7 @@ public class VscreensJobsTest {
         kiran.lang = "hi";
         anchor("Meena").lang = "ta";
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> shown(home) instanceof HomeFragment);
-        home.findViewById(R.id.view_quality).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment recommend = shown(home);
-        RecyclerView[] views = new RecyclerView[2];
-        for (Fragment page : recommend.getChildFragmentManager().getFragments()) {
-            int i = page instanceof PopularFragment ? 0 : 1;
-            views[i] = page.getView().findViewById(R.id.viewpager_vertical);
-        }
-        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() >= 2
-                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() >= 2);
-
-        recommend.getView().findViewById(R.id.lang_img).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hin).performClick();
-        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() == 1
-                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() == 1);
+        RecyclerView[] views = recommendLists(home, 2, R.id.hin);
         assertEquals(kiran.id, ((PopularListAdapter) views[0].getAdapter()).getDataSource().get(0).getVsId());
         assertEquals(kiran.id, ((QueryStarAdapter) views[1].getAdapter()).getDataSource().get(0).getUid());
         views[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -378,6 +363,43 @@ public class VscreensJobsTest {
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(kiran.id, profile.getStringExtra("vsId"));
+    }
+
+    /**
+     * Home's Recommend tab: its Popular (0) and Star (1) lists, once each holds at least the given
+     * number of anchors, then one language picked in its filter (the language's button); one anchor of it.
+     */
+    private static RecyclerView[] recommendLists(HomeActivity home, int least, int language) throws InterruptedException {
+        await(() -> shown(home) instanceof HomeFragment);
+        home.findViewById(R.id.view_quality).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment recommend = shown(home);
+        RecyclerView[] views = new RecyclerView[2];
+        for (Fragment page : recommend.getChildFragmentManager().getFragments()) {
+            int i = page instanceof PopularFragment ? 0 : 1;
+            views[i] = page.getView().findViewById(R.id.viewpager_vertical);
+        }
+        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() >= least
+                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() >= least);
+
+        recommend.getView().findViewById(R.id.lang_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(language).performClick();
+        await(() -> ((PopularListAdapter) views[0].getAdapter()).getDataSource().size() == 1
+                && ((QueryStarAdapter) views[1].getAdapter()).getDataSource().size() == 1);
+        return views;
+    }
+
+    @Test
+    public void theRecommendListsShowTheAnchorsAgeFromTheBirthdayEditInfoSaved() throws Exception {
+        signIn(false);
+        BackendState.User anchor = anchor("Lakshmi");
+        anchor.lang = "te";
+        // as Edit info saves it; the first of January of 25 years ago: 25 on any day of this year
+        anchor.birthday = (java.time.LocalDate.now().getYear() - 25) + "-01-01 00:00:00";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView[] views = recommendLists(home, 1, R.id.tel);
+        assertEquals(",25", ((TextView) row(views[0], 0).findViewById(R.id.age)).getText().toString());
+        assertEquals(",25", ((TextView) row(views[1], 0).findViewById(R.id.age)).getText().toString());
     }
 
     @Test
