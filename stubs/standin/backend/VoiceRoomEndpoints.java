@@ -1026,7 +1026,7 @@ final class VoiceRoomEndpoints {
         BY_SERVER.get(server).push(room.members, 2312, push);
     }
 
-    /** Each seated user of the room with the worth of the gifts they received since then (the calculator's points, UserPoints). */
+    /** Each seated user of the room with the worth of the gifts they received since then (the calculator's points, UserPoints), highest first (the results' rank). */
     static List<Map<String, Object>> seatPoints(BackendServer server, String roomId, long since) {
         Room room = BY_SERVER.get(server).rooms.get(roomId);
         List<Map<String, Object>> list = new ArrayList<>();
@@ -1042,6 +1042,7 @@ final class VoiceRoomEndpoints {
                 list.add(bean);
             }
         }
+        list.sort((a, b) -> Long.compare((long) b.get("giftPoints"), (long) a.get("giftPoints")));
         return list;
     }
 

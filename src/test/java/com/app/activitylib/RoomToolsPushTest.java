@@ -25,6 +25,7 @@ import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
 import com.obnotro.app.room.room.main.MicroAdapter;
+import com.obnotro.app.room.widget.CalculateResultDialog;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
@@ -131,16 +132,31 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
     }
 
     @Test
-    public void aGiftDuringTheCountMovesTheSeatsPointsAndItsLeadForTheRoom() throws Exception {
+    public void aGiftDuringTheCountMovesTheSeatsLeadAndItsEndRanksTheSeatsHighestFirst() throws Exception {
         BackendState.User owner = backend.state.login("owner-points");
         BackendState.User guest = backend.state.login("guest-points");
         RecyclerView seats = countingRoom(owner, guest);
-        give("fan-points", owner, guest, 99);
+        BackendState.User fan = give("fan-points", owner, guest, 99);
+        // the fan takes the third seat and is given 30
+        as(fan, "updateSeatInfo", "{\"roomId\":\"" + owner.userId + "\",\"orderNo\":2,\"eventType\":2001}");
+        give("fan-of-fan", owner, fan, 30);
         // the guest's seat leads with the 99 Roses' points, the owner's shows none
         Standins.await(() -> shows(seats, "99")
                 && seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_micro_first_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_micro_normal_layout).getVisibility());
         endCount(owner);
+        // the results sheet ranks the seats by their points (not their order) and crowns the highest
+        Standins.await(() -> ShadowDialog.getLatestDialog() instanceof CalculateResultDialog);
+        RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.rv_calculator_results);
+        shows(results, "");
+        StringBuilder ranked = new StringBuilder();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            ranked.append(((TextView) results.getChildAt(i).findViewById(R.id.tv_points)).getText()).append(' ');
+        }
+        assertEquals("99 30 0 ", ranked.toString());
+        assertEquals(guest.nickname, ((TextView) results.getChildAt(0).findViewById(R.id.tv_result_item_name)).getText().toString());
+        assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.iv_result_first).getVisibility());
+        assertEquals(View.GONE, results.getChildAt(1).findViewById(R.id.iv_result_first).getVisibility());
     }
 
     /** The points that the seat at this position shows (on its lead's badge or its plain one); "" when it shows none. */
