@@ -153,7 +153,7 @@ class IGameManager {
 
     fun getCurrentRoomId(): String {
         var roomId: String =
-            ServiceLocator.get(RoomService::class.java).curRoomId()
+            ServiceLocator.get(RoomService::class.java).curRoomId() ?: ""
         // An empty room id falls back to "1" or "2", depending on flagAInit.
         if (TextUtils.isEmpty(roomId)) {
             roomId = if (UserGlobals.flagA) {

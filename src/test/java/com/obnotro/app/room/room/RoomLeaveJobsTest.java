@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.app.activitylib.game.IGameManager;
+import com.dallavan.match.common.user.UserGlobals;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.Ao.RoomAo;
 import com.obnotro.app.room.room.floatroom.FloatView;
@@ -19,12 +22,13 @@ import com.valmelor.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** Leaving a room: kept as Home's floating window and back, then left for good (a socket job: Home connects). */
+/** Leaving a room: kept as Home's floating window and back, then left for good; left with its game open (a socket job: Home connects). */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class RoomLeaveJobsTest extends RoomSocketJobs {
@@ -86,5 +90,34 @@ public class RoomLeaveJobsTest extends RoomSocketJobs {
         close(again, R.id.exit);
         Standins.await(() -> window.getVisibility() == View.GONE && again.isFinishing());
         Standins.await(() -> as(user, "queryUserIsInRoom", inRoom).contains("\"data\":false"));
+    }
+
+    @Test
+    public void theOwnerLeavesTheRoomWithItsGameOpenForHomeAndEntersARoomAgain() throws Exception {
+        UserGlobals.roomServiceBound = false;
+        RoomSettingJobsTest.serveLudo();
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Game night", "IN");
+        // the owner converted the room to Ludo (Room type sheet) on their other phone
+        as(user, "changeRoomType", "{\"roomId\":\"" + room.roomId + "\",\"type\":\"0\",\"gameCategory\":\"3\"}");
+        HomeActivity home = home();
+        Standins.await(() -> !IGameManager.instance.activityList.isEmpty());
+        RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
+        LiveRoomActivity screen = open(home);
+        Standins.await(() -> IGameManager.instance.gameView != null
+                && IGameManager.instance.gameView.getParent() == screen.findViewById(android.R.id.content));
+        // the voice service that the room's screen bound
+        java.lang.reflect.Field bound = CommonRoomFragment.class.getDeclaredField("iDataService");
+        bound.setAccessible(true);
+        RoomVoiceService voice = ((RoomServiceProvide) bound.get(fragment(screen.getSupportFragmentManager(), CommonRoomFragment.class))).mRoomVoiceService;
+
+        close(screen, R.id.exit);
+        Standins.await(screen::isFinishing);
+        // the system destroys the voice service that the exit stopped; the game page stays, on no room
+        assertEquals(RoomVoiceService.class.getName(), org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStoppedService().getComponent().getClassName());
+        voice.onDestroy();
+        RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
+        LiveRoomActivity again = open(home);
+        Standins.await(() -> "Game night".contentEquals(((TextView) again.findViewById(R.id.tv_room_name)).getText()));
     }
 }

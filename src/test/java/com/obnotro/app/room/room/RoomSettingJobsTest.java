@@ -121,14 +121,7 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
     @Test
     public void theOwnerPicksAGameInTheRoomTypeSheetAndTheRoomEnteredAgainOpensIt() throws Exception {
         com.dallavan.match.common.user.UserGlobals.roomServiceBound = false;
-        Map<String, Object> ludo = new HashMap<>();
-        ludo.put("name", "Ludo");
-        ludo.put("category", 100);
-        ludo.put("paramConfig", "{\"gameUrl\":\"http://games.example/ludo\",\"subCategory\":3,\"width\":750,\"height\":1000}");
-        ActivityEndpoints.games.add(ludo);
-        // as at a new start of the app: Home asks for its switches, then for the games
-        com.dallavan.match.common.user.UserGlobals.showRobotMsg = false;
-        IGameManager.instance.activityList.clear();
+        serveLudo();
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "Game night", "IN");
         // the entry's last question, the room's PK (none: the entry then opens the room's game, if it has one)
         List<BackendServer.Call> pkAsked = answered("queryPkInfo");
@@ -154,6 +147,17 @@ public class RoomSettingJobsTest extends RoomSocketJobs {
                 && IGameManager.instance.gameView.getParent() == back.findViewById(android.R.id.content));
         new GameWebInterface().handleExitGame();
         Standins.await(() -> IGameManager.instance.gameView == null);
+    }
+
+    /** The stand-in's room activity list serves Ludo (subCategory 3), asked for anew as at a new start of the app: Home asks for its switches, then for the games. */
+    static void serveLudo() {
+        Map<String, Object> ludo = new HashMap<>();
+        ludo.put("name", "Ludo");
+        ludo.put("category", 100);
+        ludo.put("paramConfig", "{\"gameUrl\":\"http://games.example/ludo\",\"subCategory\":3,\"width\":750,\"height\":1000}");
+        ActivityEndpoints.games.add(ludo);
+        com.dallavan.match.common.user.UserGlobals.showRobotMsg = false;
+        IGameManager.instance.activityList.clear();
     }
 
     /** The manager menu's Room type: the owner's convert sheet. */
