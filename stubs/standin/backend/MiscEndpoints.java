@@ -17,8 +17,8 @@ final class MiscEndpoints {
     /** The error code with which the app opens the recharge dialog. */
     static final int NOT_ENOUGH_DIAMONDS = 3002009;
 
-    /** An anchor's call price per minute, as getLinkPrice answers it. */
-    static final int LINK_PRICE = 60;
+    /** An anchor's call price per minute, as getLinkPrice answers it and calls are charged (ValmelorScreensEndpoints). */
+    static final int LINK_PRICE = ValmelorScreensEndpoints.PRICE;
 
     private MiscEndpoints() {}
 

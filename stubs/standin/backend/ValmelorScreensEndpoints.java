@@ -10,7 +10,7 @@
  * (joinActivity 109) and the coin and VIP
  * packs (moneyConfig), the user's album (albumList, albumUpdate) and binding a phone by a texted code
  * (sendMessage, bindingPhone), a profile's gift wall (queryGiftWall). The app sends {business, userAuth, baseParams}; the caller is the user of
- * userAuth.token. Kept in memory per server.
+ * userAuth.token. Kept in memory per server. A started call is charged to its caller a minute at a time (Billing).
  */
 package standin.backend;
 
@@ -46,6 +46,10 @@ final class ValmelorScreensEndpoints {
         final Map<String, Long> readUpTo = new HashMap<>();
         /** Calls asked for and not yet refused: channel to "callerUserId>calledUserId". */
         final Map<String, String> links = new HashMap<>();
+        /** The channels of calls asked for with a free card (linkCardUsable): the card is used when the call starts. */
+        final Set<String> cardAsked = new HashSet<>();
+        /** Started calls (an accepted link, a liked match) by channel, until either side leaves or the paid time is over. */
+        final Map<String, Billing> calls = new HashMap<>();
         /** Calls asked for so far: each call's channel is new (the app drops an invite to the channel it was last invited to). */
         int linksAsked;
         /** Orders made (recharge), unpaid until a payment is verified: orderId to its business. */
@@ -54,6 +58,31 @@ final class ValmelorScreensEndpoints {
         final Map<String, String> codes = new HashMap<>();
         final Map<String, String> codeAskedBy = new HashMap<>();
         final Set<String> vipCardsGiven = new HashSet<>();
+    }
+
+    /**
+     * A started call and its charge: the caller pays the anchor's price (PRICE) for each minute while both are in its
+     * channel (appCallBackOneToOne), a minute ahead: the first when both are in, the next a minute later, and so on. Each
+     * charge tells the caller their gold (2004, BackendState.addGold); when what is left can't pay the next minute, 2009
+     * tells them their gold and the seconds that their paid time still lasts (the call screen counts them down and
+     * ends the call). A call that a free card pays costs no gold. The minutes pass on the main looper's clock
+     * (Robolectric's, which the app's count-down runs on too, so tests move it on rather than wait).
+     */
+    static final class Billing {
+        final String cname;
+        final BackendState.User payer;
+        final BackendState.User other;
+        final boolean card;
+        /** Minutes charged; charging began once both were in. */
+        int minutes;
+        boolean charging;
+
+        Billing(String cname, BackendState.User payer, BackendState.User other, boolean card) {
+            this.cname = cname;
+            this.payer = payer;
+            this.other = other;
+            this.card = card;
+        }
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -154,10 +183,11 @@ final class ValmelorScreensEndpoints {
             if (user.gold < PRICE) {
                 throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
             }
+            start(server, screens, str(b, "cname"), user, server.state.users.get(anchor));
             return null;
         });
-        // A call to a user (linkUserId): a new channel, if the caller has gold for a minute or uses a
-        // free card (linkCardUsable); the called side answers with acceptLink or refuseLink.
+        // A call to a user (linkUserId): a new channel, if the caller has gold for a minute or has a free
+        // card to use (linkCardUsable, used when the call starts); the called side answers with acceptLink or refuseLink.
         server.register("requestLink", call -> {
             BackendState.User user = caller(server, call);
             JsonObject b = business(call);
@@ -169,11 +199,11 @@ final class ValmelorScreensEndpoints {
             if (!card && user.gold < PRICE) {
                 throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
             }
-            if (card) {
-                user.freeCards--;
-            }
             String cname = "link_" + user.id + "_" + other.id + "_" + screens.linksAsked++;
             screens.links.put(cname, user.userId + ">" + other.userId);
+            if (card) {
+                screens.cardAsked.add(cname);
+            }
             // The called user hears of the call (2007, Socket2007Bean: the caller and the channel).
             Map<String, Object> invite = new HashMap<>();
             invite.put("cname", cname);
@@ -216,6 +246,7 @@ final class ValmelorScreensEndpoints {
             start.put("headImg", user.headImg);
             start.put("eventTime", System.currentTimeMillis());
             server.state.tell(link.substring(0, link.indexOf('>')), 2008, start);
+            start(server, screens, cname, server.state.users.get(link.substring(0, link.indexOf('>'))), user);
             Map<String, Object> reply = new HashMap<>();
             reply.put("cname", cname);
             reply.put("liveId", cname);
@@ -229,7 +260,10 @@ final class ValmelorScreensEndpoints {
             if (link == null || !(link.startsWith(user.userId + ">") || link.endsWith(">" + user.userId))) {
                 throw new BackendServer.BackendError(400, "no such call");
             }
+            // Before the call starts, a free card asked for stays the caller's; a started call ends.
             screens.links.remove(cname);
+            screens.cardAsked.remove(cname);
+            screens.calls.remove(cname);
             // The other side hears of the refusal or the cancel (2006, Socket2006Bean; reason 2: the called user declined).
             boolean declined = link.endsWith(">" + user.userId);
             Map<String, Object> cancel = new HashMap<>();
@@ -241,7 +275,8 @@ final class ValmelorScreensEndpoints {
             server.state.tell(declined ? link.substring(0, link.indexOf('>')) : link.substring(link.indexOf('>') + 1), 2006, cancel);
             return null;
         });
-        // A call channel's join (eventType 1) and leave (2) reports: who is in each call.
+        // A call channel's join (eventType 1) and leave (2) reports: who is in each call. A started call is
+        // charged once both of its two are in, and ends when either leaves.
         server.register("appCallBackOneToOne", call -> {
             JsonObject b = business(call);
             String cname = str(b, "cname");
@@ -251,10 +286,15 @@ final class ValmelorScreensEndpoints {
                 throw new BackendServer.BackendError(400, "cname and uid are required");
             }
             Set<String> in = screens.inCall.computeIfAbsent(cname, k -> new HashSet<>());
+            Billing bill = screens.calls.get(cname);
             if ("1".equals(type)) {
                 in.add(uid);
+                charge(server, screens, bill);
             } else if ("2".equals(type)) {
                 in.remove(uid);
+                if (bill != null && (uid.equals(bill.payer.id) || uid.equals(bill.other.id))) {
+                    screens.calls.remove(cname);
+                }
             } else {
                 throw new BackendServer.BackendError(400, "eventType must be 1 or 2");
             }
@@ -534,6 +574,61 @@ final class ValmelorScreensEndpoints {
             user.mobile = phone;
             return null;
         });
+    }
+
+    /** The call on the channel starts (once): a free card asked for pays it if the caller still has one. */
+    private static void start(BackendServer server, Screens screens, String cname, BackendState.User payer, BackendState.User other) {
+        if (screens.calls.containsKey(cname) || payer == null || other == null) {
+            return;
+        }
+        boolean card = screens.cardAsked.remove(cname) && payer.freeCards > 0;
+        if (card) {
+            payer.freeCards--;
+        }
+        Billing bill = new Billing(cname, payer, other, card);
+        screens.calls.put(cname, bill);
+        charge(server, screens, bill);
+    }
+
+    /** Starts charging a paid call once both are in it (see Billing). */
+    private static void charge(BackendServer server, Screens screens, Billing bill) {
+        Set<String> in = bill == null ? null : screens.inCall.get(bill.cname);
+        if (bill != null && !bill.card && !bill.charging && in != null && in.contains(bill.payer.id) && in.contains(bill.other.id)) {
+            bill.charging = true;
+            nextMinute(server, screens, bill);
+        }
+    }
+
+    /** Charges the call's next minute while it goes on; a call whose paid time is over is charged no more. */
+    private static void nextMinute(BackendServer server, Screens screens, Billing bill) {
+        if (screens.calls.get(bill.cname) != bill) {
+            return;
+        }
+        if (bill.payer.gold < PRICE) {
+            screens.calls.remove(bill.cname);
+            if (bill.minutes == 0) {
+                tooLittleGold(server, bill.payer, 0);
+            }
+            return;
+        }
+        bill.minutes++;
+        server.state.addGold(bill.payer, -PRICE);
+        if (bill.payer.gold < PRICE) {
+            tooLittleGold(server, bill.payer, 60);
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+            synchronized (server.state) {
+                nextMinute(server, screens, bill);
+            }
+        }, 60_000);
+    }
+
+    /** The caller's gold can't pay the next minute: their gold and the seconds their paid time still lasts (2009, Socket2009Bean). */
+    private static void tooLittleGold(BackendServer server, BackendState.User payer, int seconds) {
+        Map<String, Object> push = new HashMap<>();
+        push.put("userGold", payer.gold);
+        push.put("countDown", seconds);
+        server.state.tell(payer.userId, 2009, push);
     }
 
     private static Long today() {

@@ -153,9 +153,7 @@ public class CallAndChatJobsTest {
         assertEquals(cname, call.getStringExtra("agora_channelName"));
         VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup().get();
         assertEquals(1, ((ViewGroup) chat.findViewById(R.id.remote_video_view_container)).getChildCount());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        // The balance refreshed 5 s in shows (its reply, left in flight, would set the next test's VIP and gold).
-        Standins.await(() -> chat.findViewById(R.id.balance_lin).getVisibility() == View.VISIBLE);
+        balanceRefreshed(chat); // (its reply, left in flight, would set the next test's VIP and gold)
         chat.findViewById(R.id.btn_call).performClick();
         Standins.await(() -> reports.size() == 2);
         assertEquals("1", reports.get(0).get("eventType").getAsString());
@@ -164,22 +162,29 @@ public class CallAndChatJobsTest {
     }
 
     @Test
-    public void theCallCountsDownALowBalanceAndPlaysTheGiftsSent() throws Exception {
-        openHome(true, 61);
+    public void aMatchCallIsChargedEachMinuteThenCountsDownTheLastAndPlaysTheGiftsSent() throws Exception {
+        openHome(true, 121);
         MatchPrepareIsVipActivity prepare = matchedAnchorOnCamera();
+        String cname = ((MatchAnchorBean) prepare.getIntent().getSerializableExtra("MatchAnchorBean")).getCname();
         prepare.findViewById(R.id.match_like).performClick();
         VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class,
                 started(prepare, VideoChatViewActivity.class)).setup().get();
         assertEquals("Asha", ((TextView) chat.findViewById(R.id.tv_to)).getText().toString());
+        balanceRefreshed(chat);
 
-        // The server bills the first minute and finds too little gold for the next one.
-        user.gold = 1;
-        socket.push(user.userId, 2009, "{\"userGold\":1,\"countDown\":90}", false);
+        // Both are in the call (the anchor's app reports its join): the server charges the first minute, then each next one.
+        Standins.as(backend, anchor, "appCallBackOneToOne", "{\"cname\":\"" + cname + "\",\"uid\":\"" + anchor.id + "\",\"eventType\":\"1\"}");
+        TextView balance = chat.findViewById(R.id.balance_tv);
         TextView time = chat.findViewById(R.id.time_tv);
-        Standins.await(() -> time.getText().toString().matches("End Time (90|89)s"));
-        assertEquals("1", ((TextView) chat.findViewById(R.id.balance_tv)).getText().toString());
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.go_recharge_lin).getVisibility());
+        Standins.await(() -> "61".equals(balance.getText().toString()) && user.gold == 61);
+        assertEquals(View.GONE, chat.findViewById(R.id.time_lin).getVisibility());
+        // A minute on, the second minute leaves too little for a third: the screen counts down the paid time.
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        Standins.await(() -> time.getText().toString().matches("End Time (60|59)[sS]") && time.isShown());
+        assertEquals("1", balance.getText().toString());
+        assertEquals(1, user.gold);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.go_recharge_lin).getVisibility()); // under a minute: the recharge prompt
 
         Standins.await(() -> chat.findViewById(R.id.btn_gift).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.btn_gift).performClick();
@@ -205,8 +210,10 @@ public class CallAndChatJobsTest {
         GiftView effects = chat.findViewById(R.id.giftView);
         Standins.await(() -> user.nickname.equals(effects.itemController.items[0].sendNameText.getText().toString()));
 
+        // The paid time runs out: the call ends, and nothing more is charged.
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(chat.isFinishing());
+        assertEquals(0, user.gold);
     }
 
     @Test
@@ -235,6 +242,20 @@ public class CallAndChatJobsTest {
         Intent call = started(screen, VideoChatViewActivity.class);
         assertTrue(call.getStringExtra("agora_channelName").startsWith("link_" + user.id + "_" + anchor.id));
         assertEquals("Asha", ((com.valmelor.data.bean.RequestLinkBean) call.getSerializableExtra("RequestLinkBean")).getTargetUserInfo().getNickname());
+
+        // Both in the call: its first minute takes the caller's 60 gold, too little for a second, so the screen counts down its end.
+        List<JsonObject> joins = record("appCallBackOneToOne");
+        VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup().get();
+        Standins.await(() -> joins.size() == 1);
+        balanceRefreshed(chat);
+        String cname = call.getStringExtra("agora_channelName");
+        Standins.as(backend, anchor, "appCallBackOneToOne", "{\"cname\":\"" + cname + "\",\"uid\":\"" + anchor.id + "\",\"eventType\":\"1\"}");
+        TextView time = chat.findViewById(R.id.time_tv);
+        Standins.await(() -> time.isShown() && time.getText().toString().matches("End Time (60|59)[sS]"));
+        assertEquals("0", ((TextView) chat.findViewById(R.id.balance_tv)).getText().toString());
+        assertEquals(0, user.gold);
+        Standins.as(backend, anchor, "refuseLink", "{\"cname\":\"" + cname + "\"}"); // the anchor hangs up
+        Standins.await(chat::isFinishing);
     }
 
     @Test
@@ -259,7 +280,12 @@ public class CallAndChatJobsTest {
         CallWaitActivity screen = Robolectric.buildActivity(CallWaitActivity.class, started(preview, CallWaitActivity.class)).setup().get();
         Standins.await(() -> field(screen, "requestLinkBean") != null);
         assertTrue(asked.get(0).get("linkCardUsable").getAsBoolean());
+        assertEquals(1, user.freeCards); // kept while it rings
+        // The anchor answers: the call starts, and the card pays it.
+        Standins.as(backend, anchor, "acceptLink", "{\"cname\":\"" + ((com.valmelor.data.bean.RequestLinkBean) field(screen, "requestLinkBean")).getCname() + "\"}");
+        started(screen, VideoChatViewActivity.class);
         assertEquals(0, user.freeCards);
+        assertEquals(0, user.gold);
     }
 
     @Test
@@ -360,6 +386,12 @@ public class CallAndChatJobsTest {
         assertEquals(RongIMClient.getInstance().getConversationList().size(), list.getAdapter().getItemCount());
         assertEquals("999999999", RongIMClient.getInstance().getConversationList().get(0).getTargetId());
         assertTrue(RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, anchor.id) != null);
+    }
+
+    /** The call screen's balance, refreshed 5 s in, shows: its reply is in, and won't hide a count-down that comes later. */
+    private static void balanceRefreshed(VideoChatViewActivity chat) throws InterruptedException {
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Standins.await(() -> chat.findViewById(R.id.balance_lin).getVisibility() == View.VISIBLE);
     }
 
     private static boolean dialog(FragmentActivity host, Class<?> type) {

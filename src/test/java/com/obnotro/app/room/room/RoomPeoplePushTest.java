@@ -2,6 +2,7 @@ package com.obnotro.app.room.room;
 
 import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,21 +22,26 @@ import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
 import com.valmelor.activity.CallWaitActivity;
 import com.valmelor.activity.HomeActivity;
+import com.valmelor.activity.VideoChatViewActivity;
 import com.valmelor.util.HomeHelper;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.backend.BackendState;
 import standin.backend.RoomHomeEndpoints;
 
-/** What the room's people hear of others over the socket: someone coming in (2201) with their ride, the online count (2301), the room closed or converted (103041008); the owner's convert sheet; a listener's call to the anchor. */
+/** What the room's people hear of others over the socket: someone coming in (2201) with their ride, the online count (2301), the room closed or converted (103041008); the owner's convert sheet; a listener's call to the anchor, which a free card pays once it starts. */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class RoomPeoplePushTest extends RoomSocketJobs {
@@ -146,11 +152,41 @@ public class RoomPeoplePushTest extends RoomSocketJobs {
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         Standins.await(() -> UserGlobals.countG == 1);
+        // The anchor refuses the first call: it never started, and the card is kept.
+        ActivityController<CallWaitActivity> refused = call(screen);
+        assertEquals(anchor.nickname, ((TextView) refused.get().findViewById(R.id.invites_context)).getText().toString());
+        as(anchor, "refuseLink", "{\"cname\":\"" + cname(refused.get()) + "\"}");
+        Standins.await(refused.get()::isFinishing);
+        refused.pause().stop().destroy();
+        assertEquals(1, user.freeCards);
+        // The anchor answers the next: the call starts and the card pays it; both in it a minute on, no gold is asked.
+        CallWaitActivity call = call(screen).get();
+        String cname = cname(call);
+        java.util.List<standin.backend.BackendServer.Call> joins = answered("appCallBackOneToOne");
+        as(anchor, "acceptLink", "{\"cname\":\"" + cname + "\"}");
+        Standins.await(() -> shadowOf(call).peekNextStartedActivity() != null);
+        VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, shadowOf(call).getNextStartedActivity()).setup().get();
+        assertEquals(0, user.freeCards);
+        as(anchor, "appCallBackOneToOne", "{\"cname\":\"" + cname + "\",\"uid\":\"" + anchor.id + "\",\"eventType\":\"1\"}");
+        Standins.await(() -> joins.size() == 2); // the app's join and the anchor's
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        Standins.await(() -> chat.findViewById(R.id.balance_lin).getVisibility() == View.VISIBLE);
+        assertEquals(0, user.gold);
+        assertEquals(View.GONE, chat.findViewById(R.id.time_lin).getVisibility());
+        assertFalse(chat.isFinishing());
+    }
+
+    /** Taps the room's call entry: the call screen, once the stand-in has answered its request for a channel. */
+    private static ActivityController<CallWaitActivity> call(LiveRoomActivity screen) throws Exception {
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.ll_call_new).performClick();
         Standins.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        CallWaitActivity call = Robolectric.buildActivity(CallWaitActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals(anchor.nickname, ((TextView) call.findViewById(R.id.invites_context)).getText().toString());
-        Standins.await(() -> user.freeCards == 0); // the card paid the call, without gold
+        ActivityController<CallWaitActivity> call = Robolectric.buildActivity(CallWaitActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        Standins.await(() -> ReflectionHelpers.getField(call.get(), "requestLinkBean") != null);
+        return call;
+    }
+
+    private static String cname(CallWaitActivity call) {
+        return ((com.valmelor.data.bean.RequestLinkBean) ReflectionHelpers.getField(call, "requestLinkBean")).getCname();
     }
 }
