@@ -4,7 +4,8 @@
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
  * (matchAnchor), a call to a user and its answer (requestLink, acceptLink, refuseLink), the call asked of the matched anchor and its join/leave reports (fainLink,
  * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
- * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list and the status strip (queryStarList,
+ * conversation list's roles and states (batchQueryRoleAndStateInfo), the Star list (each anchor's age from the
+ * birthday kept, BackendState.User.age) and the status strip (queryStarList,
  * queryStatusList), orders (recharge), the anchor's price (getLinkPrice), an anchor's profile (getAngleInfoByUserId), the daily sign-in and the free call card
  * (queryDailySignIn, joinActivity 19 and 108; GiftEndpoints hands these on), the call cards that come with VIP
  * (joinActivity 109) and the coin and VIP

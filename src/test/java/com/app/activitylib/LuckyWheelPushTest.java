@@ -76,9 +76,13 @@ public class LuckyWheelPushTest extends com.obnotro.app.room.room.RoomSocketJobs
         Standins.await(() -> ((LuckyStartView) decor.findViewWithTag("start")).buttonRes == R.drawable.lucky_bt_red);
         decor.findViewWithTag("start").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_tips_confirm).performClick();
+        // the draw's time is over only when the test says so below: the stand-in's wall clock could end it
+        // before a slow machine has shown the spin
+        GiftEndpoints.Game game = gifts.games.get(room.roomId);
+        Standins.await(() -> game.endsAt > 0);
+        game.endsAt = Long.MAX_VALUE;
         // the start's push: the count down, the spin that puts one player out, then the winner
         Standins.await(() -> decor.findViewWithTag("win") != null);
-        GiftEndpoints.Game game = gifts.games.get(room.roomId);
         TextView winner = decor.findViewWithTag("win").findViewById(R.id.lucky_win_name);
         assertEquals(game.outOrder.get(1).nickname, winner.getText().toString());
         assertTrue(wheel.lotteryView.getRotation() > 360);
