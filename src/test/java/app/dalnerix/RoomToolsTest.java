@@ -78,8 +78,6 @@ public class RoomToolsTest {
             server = Standins.backend();
         }
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
-        // The app drops a tap within a second of the last one (ClickThrottle), the last test's too.
-        app.storage.ClickThrottle.lastClickTime = 0;
     }
 
     private static NativeSong song(String name) throws Exception {

@@ -65,7 +65,6 @@ public class GiftPopViewTest {
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
-        app.storage.ClickThrottle.lastClickTime = 0; // the app drops a tap within a second of the last one, the last test's too
         EventBus.getDefault().register(this);
     }
 

@@ -99,7 +99,6 @@ public class RoomActivitiesTest {
         com.facebook.drawee.backends.pipeline.Fresco.initialize(AppContextHolder.context);
         owner = server.state.login("owner-device");
         owner.gold = 100;
-        ClickThrottle.lastClickTime = 0;
         // the games list is loaded once a process, the playlist and its store once a process too
         IGameManager.instance.activityList.clear();
         AppActivityManager.Holder.INSTANCE.songList.clear();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.Standins;
 
@@ -19,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,7 +31,7 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 
 /** The start: splash routes, the device-ID login against the backend stand-in, the language choice. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = com.valmelor.MYApplication.class)
 public class StartScreensTest {
 

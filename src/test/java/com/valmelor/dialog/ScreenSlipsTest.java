@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallavan.match.common.user.UserGlobals;
 import com.google.gson.Gson;
+import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.R;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.UserModel;
@@ -36,7 +37,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,7 +48,7 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 
 /** Screens' values that slipped: the claimed card's expiry, the block/unblock toasts. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = com.valmelor.MYApplication.class)
 public class ScreenSlipsTest {
 

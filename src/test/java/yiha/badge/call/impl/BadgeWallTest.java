@@ -21,7 +21,6 @@ import activity.ActivityStack;
 import app.logproducer.AppContextHolder;
 import app.network.RetrofitHolder;
 import app.network.ServiceCache;
-import app.storage.ClickThrottle;
 
 import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
@@ -75,7 +74,6 @@ public class BadgeWallTest {
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = me.userId;
         a0_2.Z(AppContextHolder.context, bean);
-        ClickThrottle.lastClickTime = 0;
         // two honor groups (one with two levels and an event page) and one event group
         BadgeEndpoints.addGroup(1, 0, "http://event.example/1", 0, "Bronze", "Silver");
         BadgeEndpoints.addGroup(2, 0, null, 0, "Star");
