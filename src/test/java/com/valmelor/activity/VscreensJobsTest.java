@@ -396,10 +396,30 @@ public class VscreensJobsTest {
         anchor.lang = "te";
         // as Edit info saves it; the first of January of 25 years ago: 25 on any day of this year
         anchor.birthday = (java.time.LocalDate.now().getYear() - 25) + "-01-01 00:00:00";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        backend.state.showRobotMsg = false; // under review Home opens on the recommended list
+        try {
+            HomeActivity review = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> shown(review) instanceof com.valmelor.fragment.MatchRecommedFragment);
+            RecyclerView list = shown(review).getView().findViewById(R.id.rv);
+            com.valmelor.adapter.MatchRecommendListAdapter rows = (com.valmelor.adapter.MatchRecommendListAdapter) list.getAdapter();
+            int[] at = {-1};
+            await(() -> (at[0] = rows.getDataSource().stream().map(a -> a.getVsId()).collect(java.util.stream.Collectors.toList()).indexOf(anchor.id)) >= 0);
+            list.scrollToPosition(at[0]);
+            assertAgeBesideName(row(list, at[0]));
+        } finally {
+            backend.state.showRobotMsg = true;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get(); // the review over: Popular and Star
         RecyclerView[] views = recommendLists(home, 1, R.id.tel);
-        assertEquals(",25", ((TextView) row(views[0], 0).findViewById(R.id.age)).getText().toString());
-        assertEquals(",25", ((TextView) row(views[1], 0).findViewById(R.id.age)).getText().toString());
+        assertAgeBesideName(row(views[0], 0));
+        assertAgeBesideName(row(views[1], 0));
+    }
+
+    /** A row reads "name,25" on one line: the age just right of the name, at its top. */
+    private static void assertAgeBesideName(View row) {
+        TextView name = row.findViewById(R.id.name), age = row.findViewById(R.id.age);
+        assertEquals(",25", age.getText().toString());
+        assertTrue(age.getParent() == name.getParent() && age.getTop() == name.getTop() && age.getLeft() == name.getRight());
     }
 
     @Test
