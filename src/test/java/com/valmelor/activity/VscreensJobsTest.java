@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallavan.match.common.user.UserGlobals;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.R;
 import com.valmelor.UserModel;
 import com.valmelor.data.bean.LoginBean;
@@ -51,7 +52,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,7 +65,7 @@ import standin.backend.BackendState;
 import standin.backend.RoomRestEndpoints;
 
 /** The com/valmelor screens' jobs after the start: Home, match, profiles, edit, shop, report, rewards. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = com.valmelor.MYApplication.class)
 public class VscreensJobsTest {
 
