@@ -40,6 +40,8 @@ public final class BackendState {
         /** Payments made (the account detail's payStatus) and free call cards left. */
         public int payStatus;
         public int freeCards;
+        /** An anchor's own call price, gold a minute: what the anchor lists, the profile, the match and getLinkPrice answer for them and what a call with them is charged. No screen of the app sets it: 60 unless a test does. */
+        public int price = 60;
         /** The photos on the user's profile page (URLs). */
         public final java.util.List<String> photos = new java.util.ArrayList<>();
         public transient String token;

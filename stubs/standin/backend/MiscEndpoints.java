@@ -17,9 +17,6 @@ final class MiscEndpoints {
     /** The error code with which the app opens the recharge dialog. */
     static final int NOT_ENOUGH_DIAMONDS = 3002009;
 
-    /** An anchor's call price per minute, as getLinkPrice answers it and calls are charged (ValmelorScreensEndpoints). */
-    static final int LINK_PRICE = ValmelorScreensEndpoints.PRICE;
-
     private MiscEndpoints() {}
 
     static void register(BackendServer server) {
@@ -50,7 +47,7 @@ final class MiscEndpoints {
             throw new BackendServer.BackendError(404, "no user with vsId " + vsId);
         });
         // Whether the caller may call the anchor (business userId) now: an anchor, and gold for a minute
-        // at the anchor's price (getLinkPrice).
+        // at the anchor's own price (BackendState.User.price, as getLinkPrice answers it).
         server.register("checkBeforeLianMai", call -> {
             BackendState.User caller = call.requireUser();
             BackendState.User anchor = state.users.get(call.string("userId"));
@@ -58,7 +55,7 @@ final class MiscEndpoints {
                 throw new BackendServer.BackendError(400, "no such anchor");
             }
             Map<String, Object> result = new HashMap<>();
-            result.put("checkResult", caller.gold >= LINK_PRICE);
+            result.put("checkResult", caller.gold >= anchor.price);
             return result;
         });
         // The released gifts of the catalogue, each as a GoodsReleaseResult {goodsDto}.

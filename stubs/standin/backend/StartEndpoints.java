@@ -131,12 +131,12 @@ final class StartEndpoints {
         });
     }
 
-    /** The anchors of the language (none: all) whose call price is within priceLimit, as AngleListNewBean reads them. */
+    /** The anchors of the language (none: all) whose own call price (BackendState.User.price) is within priceLimit, as AngleListNewBean reads them. */
     private static List<Map<String, Object>> anchors(BackendState state, String lang, int priceLimit) {
         List<Map<String, Object>> anchors = new ArrayList<>();
         for (BackendState.User u : state.users.values()) {
             if ("anchor".equals(u.role) && (lang == null || lang.isEmpty() || lang.equalsIgnoreCase(u.lang))
-                    && ValmelorScreensEndpoints.PRICE <= priceLimit) {
+                    && u.price <= priceLimit) {
                 Map<String, Object> bean = new HashMap<>();
                 bean.put("vsId", u.id);
                 // uid: the vsId as a number (the call is started with it)
@@ -146,7 +146,7 @@ final class StartEndpoints {
                 bean.put("nickName", u.nickname);
                 bean.put("headImg", u.headImg);
                 bean.put("status", 0);
-                bean.put("price", ValmelorScreensEndpoints.PRICE);
+                bean.put("price", u.price);
                 bean.put("age", u.age());
                 anchors.add(bean);
             }

@@ -15,6 +15,15 @@ final class UserEndpoints {
 
     private UserEndpoints() {}
 
+    /** The free card's price limit, the config's freecardlinkPrice as the app reads it (getFreecardlinkPrice): 300 when unset or not a whole number. */
+    static int freeCardLinkPrice(BackendState state) {
+        try {
+            return Integer.parseInt(state.config.get("freecardlinkPrice"));
+        } catch (NumberFormatException unset) {
+            return 300;
+        }
+    }
+
     static void register(BackendServer server) {
         BackendState state = server.state;
         // Device-ID login: the business part carries the device id; the reply is a LoginBean.

@@ -47,7 +47,7 @@ final class ValmelorScreensEndpoints {
         final Map<String, Long> readUpTo = new HashMap<>();
         /** Calls asked for and not yet refused: channel to "callerUserId>calledUserId". */
         final Map<String, String> links = new HashMap<>();
-        /** The channels of calls asked for with a free card (linkCardUsable): the card is used when the call starts. */
+        /** The channels of calls whose payer asked for a free card that pays them (linkCardUsable: the caller's on requestLink, the answering user's on acceptLink): the card is used when the call starts. */
         final Set<String> cardAsked = new HashSet<>();
         /** Started calls (an accepted link, a liked match) by channel, until either side leaves or the paid time is over. */
         final Map<String, Billing> calls = new HashMap<>();
@@ -62,18 +62,21 @@ final class ValmelorScreensEndpoints {
     }
 
     /**
-     * A started call and its charge: the caller pays the anchor's price (PRICE) for each minute while both are in its
-     * channel (appCallBackOneToOne), a minute ahead: the first when both are in, the next a minute later, and so on. Each
-     * charge tells the caller their gold (2004, BackendState.addGold); when what is left can't pay the next minute, 2009
-     * tells them their gold and the seconds that their paid time still lasts (the call screen counts them down and
-     * ends the call). A call that a free card pays costs no gold. The minutes pass on the main looper's clock
-     * (Robolectric's, which the app's count-down runs on too, so tests move it on rather than wait).
+     * A started call and its charge: the payer (see payer: the user in a call with an anchor, whoever called) pays the
+     * other's price (BackendState.User.price, the anchor's own, as it was when the call started) for each minute while
+     * both are in its channel (appCallBackOneToOne), a minute ahead: the first when both are in, the next a minute later,
+     * and so on. Each charge tells the payer their gold (2004, BackendState.addGold); when what is left can't pay the
+     * next minute, 2009 tells them their gold and the seconds that their paid time still lasts (the call screen counts
+     * them down and ends the call). A call that a free card pays costs no gold. The minutes pass on the main looper's
+     * clock (Robolectric's, which the app's count-down runs on too, so tests move it on rather than wait).
      */
     static final class Billing {
         final String cname;
         final BackendState.User payer;
         final BackendState.User other;
         final boolean card;
+        /** Gold a minute: the other's price. */
+        final int price;
         /** Minutes charged; charging began once both were in. */
         int minutes;
         boolean charging;
@@ -83,7 +86,31 @@ final class ValmelorScreensEndpoints {
             this.payer = payer;
             this.other = other;
             this.card = card;
+            this.price = other.price;
         }
+    }
+
+    /**
+     * Who pays a call between two users: in a call between an anchor and a user, the user, whoever called (the app
+     * has the user pay: their answer carries their free card, acceptLink's linkCardUsable, and their call screen,
+     * the only one, counts down the paid time of every call); otherwise the caller.
+     */
+    private static BackendState.User payer(BackendState.User caller, BackendState.User called) {
+        return "anchor".equals(caller.role) && !"anchor".equals(called.role) ? called : caller;
+    }
+
+    /**
+     * Whether a free card pays the payer's call to the other: the payer has one, and the other's price is within the
+     * config's freecardlinkPrice, as the app shows a call free (HomeHelper.showFreeState); a dearer call is charged.
+     */
+    private static boolean cardPays(BackendServer server, BackendState.User payer, BackendState.User other) {
+        return payer.freeCards > 0 && other.price <= UserEndpoints.freeCardLinkPrice(server.state);
+    }
+
+    /** Whether the call's business asks for a free card (linkCardUsable). */
+    private static boolean cardAsked(JsonObject b) {
+        JsonElement e = b.get("linkCardUsable");
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
     /** Activity types: the daily sign-in and the free call card. */
@@ -95,10 +122,8 @@ final class ValmelorScreensEndpoints {
     /** Seconds between two free cards, and cards a day. */
     static final int CARD_INTERVAL = 600;
     static final int CARDS_A_DAY = 3;
-    /** Not enough gold for a paid match (MatchingActivity opens the recharge dialog). */
+    /** Not enough gold for a paid match or call (the app opens the recharge dialog). */
     static final int NO_GOLD = 3002009;
-    /** An anchor's call price, gold a minute. */
-    static final int PRICE = 60;
 
     static void register(BackendServer server) {
         Screens screens = new Screens();
@@ -160,7 +185,7 @@ final class ValmelorScreensEndpoints {
                     reply.put("linkAppId", u.appId);
                     reply.put("linkName", u.nickname);
                     reply.put("linKPortraitUrl", u.headImg);
-                    reply.put("price", PRICE);
+                    reply.put("price", u.price);
                     reply.put("matchResult", true);
                     if (user.vip) {
                         reply.put("cname", "match_" + user.id + "_" + u.id);
@@ -173,22 +198,24 @@ final class ValmelorScreensEndpoints {
             }
             return reply;
         });
-        // The call asked of the matched anchor: the match's channel, and gold for a minute of it.
+        // The call asked of the matched anchor: the match's channel, and gold for a minute of it at the anchor's price.
         server.register("fainLink", call -> {
             BackendState.User user = caller(server, call);
             JsonObject b = business(call);
-            String anchor = screens.matches.get(str(b, "cname"));
-            if (anchor == null || !anchor.equals(str(b, "linkUserId"))) {
+            String anchorId = screens.matches.get(str(b, "cname"));
+            if (anchorId == null || !anchorId.equals(str(b, "linkUserId"))) {
                 throw new BackendServer.BackendError(400, "no such match");
             }
-            if (user.gold < PRICE) {
+            BackendState.User anchor = server.state.users.get(anchorId);
+            if (user.gold < anchor.price) {
                 throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
             }
-            start(server, screens, str(b, "cname"), user, server.state.users.get(anchor));
+            start(server, screens, str(b, "cname"), user, anchor);
             return null;
         });
-        // A call to a user (linkUserId): a new channel, if the caller has gold for a minute or has a free
-        // card to use (linkCardUsable, used when the call starts); the called side answers with acceptLink or refuseLink.
+        // A call to a user (linkUserId): a new channel; the called side answers with acceptLink or refuseLink. A caller
+        // who pays (payer) needs gold for a minute at the other's price or a free card that pays it (linkCardUsable,
+        // used when the call starts); an anchor who calls a user is asked nothing: the user pays, checked on the answer.
         server.register("requestLink", call -> {
             BackendState.User user = caller(server, call);
             JsonObject b = business(call);
@@ -196,8 +223,9 @@ final class ValmelorScreensEndpoints {
             if (other == null || other == user) {
                 throw new BackendServer.BackendError(400, "no such user");
             }
-            boolean card = b.has("linkCardUsable") && b.get("linkCardUsable").getAsBoolean() && user.freeCards > 0;
-            if (!card && user.gold < PRICE) {
+            boolean pays = payer(user, other) == user;
+            boolean card = pays && cardAsked(b) && cardPays(server, user, other);
+            if (pays && !card && user.gold < other.price) {
                 throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
             }
             String cname = "link_" + user.id + "_" + other.id + "_" + screens.linksAsked++;
@@ -229,12 +257,25 @@ final class ValmelorScreensEndpoints {
             reply.put("targetUserInfo", target);
             return reply;
         });
+        // The called user answers. When they are the one who pays (an anchor called them), they need gold for a minute
+        // at the anchor's price or a free card that pays it (their linkCardUsable, used when the call starts).
         server.register("acceptLink", call -> {
             BackendState.User user = caller(server, call);
-            String cname = str(business(call), "cname");
+            JsonObject b = business(call);
+            String cname = str(b, "cname");
             String link = screens.links.get(cname);
             if (link == null || !link.endsWith(">" + user.userId)) {
                 throw new BackendServer.BackendError(400, "no such call");
+            }
+            BackendState.User caller = server.state.users.get(link.substring(0, link.indexOf('>')));
+            if (payer(caller, user) == user) {
+                boolean card = cardAsked(b) && cardPays(server, user, caller);
+                if (!card && user.gold < caller.price) {
+                    throw new BackendServer.BackendError(NO_GOLD, "not enough gold");
+                }
+                if (card) {
+                    screens.cardAsked.add(cname);
+                }
             }
             // The caller hears that the call starts (2008, Socket2008Bean: the called user and the channel).
             Map<String, Object> start = new HashMap<>();
@@ -246,8 +287,9 @@ final class ValmelorScreensEndpoints {
             start.put("nickname", user.nickname);
             start.put("headImg", user.headImg);
             start.put("eventTime", System.currentTimeMillis());
-            server.state.tell(link.substring(0, link.indexOf('>')), 2008, start);
-            start(server, screens, cname, server.state.users.get(link.substring(0, link.indexOf('>'))), user);
+            server.state.tell(caller.userId, 2008, start);
+            BackendState.User payer = payer(caller, user);
+            start(server, screens, cname, payer, payer == user ? caller : user);
             Map<String, Object> reply = new HashMap<>();
             reply.put("cname", cname);
             reply.put("liveId", cname);
@@ -359,7 +401,7 @@ final class ValmelorScreensEndpoints {
                 star.put("headImg", u.headImg);
                 star.put("cover", u.headImg);
                 star.put("grade", u.level);
-                star.put("price", PRICE);
+                star.put("price", u.price);
                 star.put("age", u.age());
                 out.add(star);
             }
@@ -404,7 +446,7 @@ final class ValmelorScreensEndpoints {
             reply.put("extra", new com.google.gson.Gson().toJson(extra));
             return reply;
         });
-        // An anchor's call price per minute (the match preview shows it to a VIP).
+        // An anchor's own call price per minute (the match preview shows it to a VIP).
         server.register("getLinkPrice", call -> {
             caller(server, call);
             BackendState.User u = server.state.users.get(str(business(call), "userId"));
@@ -412,7 +454,7 @@ final class ValmelorScreensEndpoints {
                 throw new BackendServer.BackendError(400, "no such anchor");
             }
             Map<String, Object> reply = new HashMap<>();
-            reply.put("price", PRICE);
+            reply.put("price", u.price);
             return reply;
         });
         // A user's profile page: name, photos (covers) and whether the caller follows them.
@@ -431,7 +473,7 @@ final class ValmelorScreensEndpoints {
             bean.put("cover", u.headImg);
             bean.put("covers", u.photos);
             bean.put("role", "anchor".equals(u.role) ? 3 : 1);
-            bean.put("price", PRICE);
+            bean.put("price", u.price);
             bean.put("status", 0);
             return bean;
         });
@@ -578,12 +620,12 @@ final class ValmelorScreensEndpoints {
         });
     }
 
-    /** The call on the channel starts (once): a free card asked for pays it if the caller still has one. */
+    /** The call on the channel starts (once): a free card asked for pays it if the payer still has one that pays a call to the other (cardPays). */
     private static void start(BackendServer server, Screens screens, String cname, BackendState.User payer, BackendState.User other) {
         if (screens.calls.containsKey(cname) || payer == null || other == null) {
             return;
         }
-        boolean card = screens.cardAsked.remove(cname) && payer.freeCards > 0;
+        boolean card = screens.cardAsked.remove(cname) && cardPays(server, payer, other);
         if (card) {
             payer.freeCards--;
         }
@@ -606,7 +648,7 @@ final class ValmelorScreensEndpoints {
         if (screens.calls.get(bill.cname) != bill) {
             return;
         }
-        if (bill.payer.gold < PRICE) {
+        if (bill.payer.gold < bill.price) {
             screens.calls.remove(bill.cname);
             if (bill.minutes == 0) {
                 tooLittleGold(server, bill.payer, 0);
@@ -614,8 +656,8 @@ final class ValmelorScreensEndpoints {
             return;
         }
         bill.minutes++;
-        server.state.addGold(bill.payer, -PRICE);
-        if (bill.payer.gold < PRICE) {
+        server.state.addGold(bill.payer, -bill.price);
+        if (bill.payer.gold < bill.price) {
             tooLittleGold(server, bill.payer, 60);
         }
         new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
@@ -625,7 +667,7 @@ final class ValmelorScreensEndpoints {
         }, 60_000);
     }
 
-    /** The caller's gold can't pay the next minute: their gold and the seconds their paid time still lasts (2009, Socket2009Bean). */
+    /** The payer's gold can't pay the next minute: their gold and the seconds their paid time still lasts (2009, Socket2009Bean). */
     private static void tooLittleGold(BackendServer server, BackendState.User payer, int seconds) {
         Map<String, Object> push = new HashMap<>();
         push.put("userGold", payer.gold);

@@ -1,6 +1,7 @@
 package com.valmelor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,12 @@ import standin.backend.BackendServer;
 import standin.backend.BackendState;
 import standin.socket.SocketServer;
 
-/** Jobs on the socket and IM: the random match's call (prepare screen, link, 1:1 video call and its pushes), the robot call, the chat and the Messages tab. */
+/**
+ * Jobs on the socket and IM: the random match's call (prepare screen, link, 1:1 video call and its pushes), calls from Popular
+ * and an anchor's call to the user, each charged to the user at the anchor's own price (shown in the lists and on the
+ * profile), a free card that pays only an anchor within its limit, the anchors recommended after a call, the robot call,
+ * the chat and the Messages tab.
+ */
 @RunWith(AppTestRunner.class)
 @Config(application = MYApplication.class)
 public class CallAndChatJobsTest {
@@ -69,6 +75,8 @@ public class CallAndChatJobsTest {
     private static SocketServer socket;
     private static BackendState.User user;
     private static BackendState.User anchor;
+    /** A second anchor, dearer than Asha (60 a minute) and than the free card's limit (the config's freecardlinkPrice, unset: 300). */
+    private static BackendState.User bela;
     private ActivityController<HomeActivity> home;
 
     @BeforeClass
@@ -82,6 +90,10 @@ public class CallAndChatJobsTest {
         anchor = backend.state.login("device-call-anchor");
         anchor.role = "anchor";
         anchor.nickname = "Asha";
+        bela = backend.state.login("device-call-bela");
+        bela.role = "anchor";
+        bela.nickname = "Bela";
+        bela.price = 500;
     }
 
     @After
@@ -90,6 +102,7 @@ public class CallAndChatJobsTest {
         if (home != null) {
             home.pause().stop().destroy();
         }
+        user.freeCards = 0;
     }
 
     /** The user logged in as LoginActivity leaves one, then Home opened (its flags as a new process has them). */
@@ -124,6 +137,73 @@ public class CallAndChatJobsTest {
             return endpoint.handle(call);
         });
         return received;
+    }
+
+    /** The code of each answer that the stand-in gives to a method from now on (200, or the error's). */
+    private static List<Integer> replies(String method) {
+        List<Integer> codes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BackendServer.Endpoint endpoint = backend.endpoint(method);
+        backend.register(method, call -> {
+            try {
+                Object reply = endpoint.handle(call);
+                codes.add(200);
+                return reply;
+            } catch (BackendServer.BackendError e) {
+                codes.add(e.code);
+                throw e;
+            }
+        });
+        return codes;
+    }
+
+    /** Home's Recommend tab: its Popular (0) and Star (1) lists, once each holds both anchors. */
+    private RecyclerView[] recommendLists() throws InterruptedException {
+        home.get().findViewById(R.id.view_quality).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView[] lists = new RecyclerView[2];
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.valmelor.fragment.RecommendFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    lists[page instanceof com.valmelor.fragment.PopularFragment ? 0 : 1] = page.getView().findViewById(R.id.viewpager_vertical);
+                }
+            }
+        }
+        Standins.await(() -> lists[0].getAdapter().getItemCount() == 2 && lists[1].getAdapter().getItemCount() == 2);
+        return lists;
+    }
+
+    /** A list's row, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the view, laid out, shows the text. */
+    private static boolean shows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** Calls the Popular row's anchor, who answers: the call screen, opened, once both are in its channel. */
+    private ActivityController<VideoChatViewActivity> callFromPopular(RecyclerView popular, int position, BackendState.User called) throws Exception {
+        row(popular, position).findViewById(R.id.callImg).performClick();
+        ActivityController<CallWaitActivity> wait = Robolectric.buildActivity(CallWaitActivity.class, started(home.get(), CallWaitActivity.class)).setup();
+        Standins.await(() -> field(wait.get(), "requestLinkBean") != null);
+        Standins.as(backend, called, "acceptLink", "{\"cname\":\"" + ((com.valmelor.data.bean.RequestLinkBean) field(wait.get(), "requestLinkBean")).getCname() + "\"}");
+        Intent call = started(wait.get(), VideoChatViewActivity.class);
+        wait.pause().stop().destroy();
+        List<JsonObject> joins = record("appCallBackOneToOne");
+        ActivityController<VideoChatViewActivity> chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup();
+        Standins.await(() -> joins.size() == 1);
+        balanceRefreshed(chat.get());
+        Standins.as(backend, called, "appCallBackOneToOne", "{\"cname\":\"" + call.getStringExtra("agora_channelName") + "\",\"uid\":\"" + called.id + "\",\"eventType\":\"1\"}");
+        return chat;
     }
 
     /** Matches, opens the VIP prepare screen and lets the anchor's app join the match channel with its camera on. */
@@ -217,45 +297,101 @@ public class CallAndChatJobsTest {
     }
 
     @Test
-    public void callingAnAnchorFromPopularWaitsForTheAnswerThenOpensTheCall() throws Exception {
-        openHome(false, 60);
+    public void eachAnchorShowsTheirOwnPriceAndACallFromPopularWaitsForTheAnswerThenIsChargedIt() throws Exception {
+        openHome(true, 600);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         List<JsonObject> asked = record("requestLink");
-        home.get().findViewById(R.id.view_quality).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView popular = home.get().findViewById(R.id.viewpager_vertical);
-        Standins.await(() -> popular.getAdapter().getItemCount() > 0);
-        popular.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        popular.layout(0, 0, 1000, 2000);
-        popular.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.callImg).performClick();
+        // Each anchor's row in the Popular and the Star lists shows their own price (to a VIP), and so does their profile.
+        RecyclerView[] lists = recommendLists();
+        for (RecyclerView list : lists) {
+            assertEquals("60/min", ((TextView) row(list, 0).findViewById(R.id.item_price)).getText().toString());
+            assertEquals("500/min", ((TextView) row(list, 1).findViewById(R.id.item_price)).getText().toString());
+        }
+        RecyclerView popular = lists[0];
+        row(popular, 1).performClick();
+        ActivityController<HomePageActivity> profile = Robolectric.buildActivity(HomePageActivity.class, started(home.get(), HomePageActivity.class)).setup();
+        TextView price = profile.get().findViewById(R.id.priceTv);
+        Standins.await(() -> "500".contentEquals(price.getText()));
+        profile.pause().stop().destroy();
+
+        row(popular, 1).findViewById(R.id.callImg).performClick();
         Intent wait = started(home.get(), CallWaitActivity.class);
         CallWaitActivity screen = Robolectric.buildActivity(CallWaitActivity.class, wait).setup().get();
-        assertEquals("Asha", ((TextView) screen.findViewById(R.id.invites_context)).getText().toString());
+        assertEquals("Bela", ((TextView) screen.findViewById(R.id.invites_context)).getText().toString());
         Standins.await(() -> asked.size() == 1);
-        assertEquals(anchor.userId, asked.get(0).get("linkUserId").getAsString());
+        assertEquals(bela.userId, asked.get(0).get("linkUserId").getAsString());
 
         // The anchor accepts: the server tells the caller (2008), and the call opens on the link's channel
         // (the caller's app drops an accept that comes before the link's reply, which it keeps unshown).
         Standins.await(() -> field(screen, "requestLinkBean") != null);
-        Standins.as(backend, anchor, "acceptLink", "{\"cname\":\"" + ((com.valmelor.data.bean.RequestLinkBean) field(screen, "requestLinkBean")).getCname() + "\"}");
+        Standins.as(backend, bela, "acceptLink", "{\"cname\":\"" + ((com.valmelor.data.bean.RequestLinkBean) field(screen, "requestLinkBean")).getCname() + "\"}");
         Intent call = started(screen, VideoChatViewActivity.class);
-        assertTrue(call.getStringExtra("agora_channelName").startsWith("link_" + user.id + "_" + anchor.id));
-        assertEquals("Asha", ((com.valmelor.data.bean.RequestLinkBean) call.getSerializableExtra("RequestLinkBean")).getTargetUserInfo().getNickname());
+        assertTrue(call.getStringExtra("agora_channelName").startsWith("link_" + user.id + "_" + bela.id));
+        assertEquals("Bela", ((com.valmelor.data.bean.RequestLinkBean) call.getSerializableExtra("RequestLinkBean")).getTargetUserInfo().getNickname());
 
-        // Both in the call: its first minute takes the caller's 60 gold, too little for a second, so the screen counts down its end.
+        // Both in the call: its first minute takes Bela's price, 500 of the caller's 600 gold, too little for a second, so the screen counts down its end.
         List<JsonObject> joins = record("appCallBackOneToOne");
         VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup().get();
         Standins.await(() -> joins.size() == 1);
         balanceRefreshed(chat);
         String cname = call.getStringExtra("agora_channelName");
-        Standins.as(backend, anchor, "appCallBackOneToOne", "{\"cname\":\"" + cname + "\",\"uid\":\"" + anchor.id + "\",\"eventType\":\"1\"}");
+        Standins.as(backend, bela, "appCallBackOneToOne", "{\"cname\":\"" + cname + "\",\"uid\":\"" + bela.id + "\",\"eventType\":\"1\"}");
         TextView time = chat.findViewById(R.id.time_tv);
         Standins.await(() -> time.isShown() && time.getText().toString().matches("End Time (60|59)[sS]"));
-        assertEquals("0", ((TextView) chat.findViewById(R.id.balance_tv)).getText().toString());
-        assertEquals(0, user.gold);
-        Standins.as(backend, anchor, "refuseLink", "{\"cname\":\"" + cname + "\"}"); // the anchor hangs up
+        assertEquals("100", ((TextView) chat.findViewById(R.id.balance_tv)).getText().toString());
+        assertEquals(100, user.gold);
+        Standins.as(backend, bela, "refuseLink", "{\"cname\":\"" + cname + "\"}"); // the anchor hangs up
         Standins.await(chat::isFinishing);
+    }
+
+    @Test
+    public void aFreeCardPaysOnlyACallToAnAnchorWithinItsLimitAndTheAnchorsRecommendedAfterAreThoseWithinTheUsers() throws Exception {
+        user.freeCards = 2;
+        UserGlobals.flagD = false;
+        openHome(false, 520);
+        Standins.await(() -> UserGlobals.countH == 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        List<JsonObject> asked = record("requestLink");
+        RecyclerView popular = recommendLists()[0];
+        // Asha's price (60) is within the card's limit: her call is free, and the card pays it.
+        ActivityController<VideoChatViewActivity> free = callFromPopular(popular, 0, anchor);
+        assertTrue(asked.get(0).get("linkCardUsable").getAsBoolean());
+        assertEquals(1, user.freeCards);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(520, user.gold);
+        Standins.as(backend, anchor, "refuseLink", "{\"cname\":\"" + free.getIntent().getStringExtra("agora_channelName") + "\"}");
+        Standins.await(free.get()::isFinishing);
+        free.pause().stop().destroy();
+
+        // Bela's (500) is above it: the app still asks for the card (its flag stays set from Asha's call), but the call is charged and the card kept.
+        ActivityController<VideoChatViewActivity> paid = callFromPopular(popular, 1, bela);
+        assertTrue(asked.get(1).get("linkCardUsable").getAsBoolean());
+        RtcEngine belasApp = RtcEngine.create(RuntimeEnvironment.getApplication(), "app", new IRtcEngineEventHandler() {
+        });
+        belasApp.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        belasApp.joinChannel(null, paid.getIntent().getStringExtra("agora_channelName"), null, Integer.parseInt(bela.id));
+        Standins.await(() -> user.gold == 20);
+        Standins.await(() -> paid.get().otherJoinChannel);
+        assertEquals(1, user.freeCards);
+
+        // The call ends with a card left: the anchors recommended are those within the larger of the user's gold (20) and the card's limit: Asha, not Bela.
+        Standins.as(backend, bela, "refuseLink", "{\"cname\":\"" + paid.getIntent().getStringExtra("agora_channelName") + "\"}");
+        Standins.await(paid.get()::isFinishing);
+        List<Fragment> before = new ArrayList<>(home.get().getSupportFragmentManager().getFragments());
+        paid.pause().stop().destroy();
+        Fragment[] after = new Fragment[1];
+        Standins.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.valmelor.dialog.RecListDialog && !before.contains(f)) {
+                    after[0] = f;
+                }
+            }
+            return after[0] != null;
+        });
+        RecyclerView recommended = ((androidx.fragment.app.DialogFragment) after[0]).getDialog().findViewById(R.id.recyclerView);
+        Standins.await(() -> recommended.getAdapter().getItemCount() == 1 && shows(recommended, "Asha"));
+        assertFalse(shows(recommended, "Bela"));
     }
 
     @Test
@@ -289,9 +425,9 @@ public class CallAndChatJobsTest {
     }
 
     @Test
-    public void anAnchorsCallRingsTheUserWhoAnswersAndTheAnchorsHangUpEndsIt() throws Exception {
-        openHome(false, 0);
-        anchor.gold = 60;
+    public void anAnchorsCallRingsTheUserWhoAnswersAndPaysEachMinuteUntilTheAnchorHangsUp() throws Exception {
+        openHome(false, 120);
+        anchor.gold = 0; // the user pays the anchor's call, not the anchor
         Standins.as(backend, anchor, "requestLink", "{\"linkUserId\":\"" + user.userId + "\"}");
         CallWaitActivity ring = Robolectric.buildActivity(CallWaitActivity.class, started(home.get(), CallWaitActivity.class)).setup().get();
         assertEquals("Asha", ((TextView) ring.findViewById(R.id.invites_context)).getText().toString());
@@ -299,15 +435,39 @@ public class CallAndChatJobsTest {
         Intent call = started(ring, VideoChatViewActivity.class);
         VideoChatViewActivity chat = Robolectric.buildActivity(VideoChatViewActivity.class, call).setup().get();
         assertEquals("Asha", ((TextView) chat.findViewById(R.id.tv_to)).getText().toString());
-        Standins.as(backend, anchor, "refuseLink", "{\"cname\":\"" + call.getStringExtra("agora_channelName") + "\"}");
+        balanceRefreshed(chat);
+
+        // Both in the call: the user's gold drops by Asha's price each minute, and the last one counts down on their screen.
+        String cname = call.getStringExtra("agora_channelName");
+        Standins.as(backend, anchor, "appCallBackOneToOne", "{\"cname\":\"" + cname + "\",\"uid\":\"" + anchor.id + "\",\"eventType\":\"1\"}");
+        TextView balance = chat.findViewById(R.id.balance_tv);
+        TextView time = chat.findViewById(R.id.time_tv);
+        Standins.await(() -> "60".equals(balance.getText().toString()) && user.gold == 60);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        Standins.await(() -> time.isShown() && time.getText().toString().matches("End Time (60|59)[sS]"));
+        assertEquals("0", balance.getText().toString());
+        assertEquals(0, user.gold);
+        assertEquals(0, anchor.gold);
+        Standins.as(backend, anchor, "refuseLink", "{\"cname\":\"" + cname + "\"}");
         Standins.await(chat::isFinishing);
+    }
+
+    @Test
+    public void aUserWithNoGoldOrCardWhoAnswersAnAnchorsCallIsToldToRecharge() throws Exception {
+        openHome(false, 0);
+        List<Integer> answers = replies("acceptLink");
+        Standins.as(backend, anchor, "requestLink", "{\"linkUserId\":\"" + user.userId + "\"}");
+        CallWaitActivity ring = Robolectric.buildActivity(CallWaitActivity.class, started(home.get(), CallWaitActivity.class)).setup().get();
+        ring.findViewById(R.id.answer_button).performClick();
+        Standins.await(() -> answers.size() == 1);
+        assertEquals(3002009, (int) answers.get(0));
     }
 
     @Test
     public void aMatchThatFindsNoAnchorGivesUpAfterSevenTriesAndShowsPopular() throws Exception {
         openHome(true, 0);
         List<JsonObject> tries = record("matchAnchor");
-        anchor.role = "user"; // no anchor to match
+        anchor.role = bela.role = "user"; // no anchor to match
         try {
             MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
             Standins.await(() -> {
@@ -325,7 +485,7 @@ public class CallAndChatJobsTest {
             }
             assertTrue(popular);
         } finally {
-            anchor.role = "anchor";
+            anchor.role = bela.role = "anchor";
         }
     }
 
