@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the state that its endpoints keep in
  * memory. Users are made by logins; each login hands out a new token.
+ * Each anchor's call price (User.price, 60 unless set) is kept with them; no screen of the app sets it, so tests do.
  * The room owners' wished gifts (wishGifts: goods id and how many) are set by the server's side; no screen sets them.
  */
 package standin.backend;

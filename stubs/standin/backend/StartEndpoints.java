@@ -4,8 +4,8 @@
  * (renewToken), a user's profile by vsId (queryUserVsid), the IM token (addImUser, issued by the
  * IM stand-in), the account detail (getUserAccountDetail: VIP and pay state), the match cards, the
  * Telegram task, the pay channels and the anchor list (getAngleListNew, the users whose role is
- * anchor, of the asked language if any, paged; queryLinkRecList, those within a price limit; each row
- * with the anchor's age in whole years from the birthday kept for them, none without one).
+ * anchor, of the asked language if any, paged; queryLinkRecList, those whose own price (BackendState.User.price)
+ * is within the caller's limit, linkPriceLimit; each row with the anchor's own price and their age in whole years from the birthday kept for them, none without one).
  */
 package standin.backend;
 

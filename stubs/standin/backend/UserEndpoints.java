@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the user module's endpoints (login, profile,
- * audit flags) and the app config.
+ * audit flags) and the app config (and the free card's price limit read from it, freecardlinkPrice, 300 when unset).
  */
 package standin.backend;
 

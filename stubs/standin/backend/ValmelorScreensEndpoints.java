@@ -11,7 +11,11 @@
  * (joinActivity 109) and the coin and VIP
  * packs (moneyConfig), the user's album (albumList, albumUpdate) and binding a phone by a texted code
  * (sendMessage, bindingPhone), a profile's gift wall (queryGiftWall). The app sends {business, userAuth, baseParams}; the caller is the user of
- * userAuth.token. Kept in memory per server. A started call is charged to its caller a minute at a time (Billing).
+ * userAuth.token. Kept in memory per server. A started call is charged a minute at a time (Billing) at the anchor's
+ * own price (BackendState.User.price) to its payer: in a call between an anchor and a user, the user, whoever called
+ * (an anchor's call is checked when the user answers, acceptLink, 3002009 when they can pay no minute and use no card);
+ * otherwise the caller. A free card pays only a call to an anchor whose price is within the config's freecardlinkPrice
+ * (UserEndpoints.freeCardLinkPrice).
  */
 package standin.backend;
 
