@@ -8,13 +8,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PaidStore;
 import com.dallavan.match.common.user.UserGlobals;
 import com.dallavan.match.message.pojo.UserListChanged;
 import com.qualerex.chatplay.AppTestRunner;
+import com.qualerex.chatplay.R;
 import com.ralneria.message.AbsMessage;
 import com.dordeno.xiaoying.vivaiap.payment.ProxyPayActivity;
 import com.valmelor.activity.CallWaitActivity;
@@ -24,6 +29,7 @@ import com.valmelor.data.bean.IMPayMessage;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.Socket2007Bean;
 import com.valmelor.data.bean.YihaUserInfo;
+import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.helper.GPPayManager;
 import com.valmelor.helper.PayHelper;
 import com.valmelor.im.IMHelper;
@@ -53,6 +59,7 @@ import payment.PaymentResult;
 import app.storage.MmkvStore;
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
+import base.DialogTags;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 import io.rong.imlib.ImServer;
@@ -217,6 +224,54 @@ public class HomeJobsTest {
         await(() -> event("AnchorStateChange") != null);
         assertNull(event("Call_Invite"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCallFromPopularThatCantBePaidOffersTheRechargeAndPlacesNoCall() throws Exception {
+        BackendState.User anchor = backend.state.login("device-home-anchor");
+        anchor.role = "anchor";
+        user.freeCards = 0; // and no gold (login)
+        List<String> answers = new CopyOnWriteArrayList<>(); // the call asked of the stand-in, and its answer
+        BackendServer.Endpoint link = backend.endpoint("requestLink");
+        backend.register("requestLink", call -> {
+            try {
+                Object placed = link.handle(call);
+                answers.add(call.business.get("linkUserId").getAsString() + " placed");
+                return placed;
+            } catch (BackendServer.BackendError e) {
+                answers.add(call.business.get("linkUserId").getAsString() + " " + e.code);
+                throw e;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false; // as a new process has them
+        openHome();
+        await(() -> UserGlobals.showHomeList && UserGlobals.showRobotMsg); // Home's tabs are built (userCheck)
+        home.get().findViewById(R.id.view_quality).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView popular = home.get().findViewById(R.id.viewpager_vertical);
+        await(() -> popular.getAdapter().getItemCount() > 0);
+        popular.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        popular.layout(0, 0, 1000, 2000);
+        popular.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.callImg).performClick();
+        Intent[] wait = new Intent[1];
+        await(() -> wait[0] != null || (wait[0] = shadowOf(home.get()).getNextStartedActivity()) != null);
+        ActivityController<CallWaitActivity> screen = Robolectric.buildActivity(CallWaitActivity.class, wait[0]).setup();
+
+        // The server answers 3002009: the recharge dialog over the call-wait screen, and no call.
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag(DialogTags.TAG) instanceof RechargeDialog);
+        RechargeDialog recharge = (RechargeDialog) screen.get().getSupportFragmentManager().findFragmentByTag(DialogTags.TAG);
+        assertTrue(recharge.getDialog().isShowing());
+        assertFalse(screen.get().isFinishing());
+        assertEquals(List.of(anchor.userId + " 3002009"), answers);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity()); // no call screen
+
+        // Its close closes the call-wait screen: the user is back on Popular.
+        recharge.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(0, user.gold);
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import com.dallavan.match.common.user.UserGlobals;
 import com.qualerex.chatplay.databinding.CallWaitLayoutBinding;
 import com.valmelor.MYApplication;
@@ -19,6 +22,7 @@ import com.valmelor.data.bean.RequestLinkResponse;
 import com.valmelor.data.bean.ResponseBody;
 import com.valmelor.data.bean.Socket2007Bean;
 import com.valmelor.data.bean.YihaUserInfo;
+import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.util.DeviceIdUtil;
 import com.valmelor.util.ImageLoadUtils;
 import com.valmelor.util.StatusBar;
@@ -31,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
+import base.DialogTags;
 import io.rong.imkit.R;
 
 /**
@@ -38,7 +43,9 @@ import io.rong.imkit.R;
  * that anchor: the link is requested (requestLink) and the video call opens when the anchor
  * accepts (socket 2008, "Call_Start"). With extra "callBean" (socket 2007, from = "CallFromSocket")
  * an anchor calls the user, who answers (acceptLink, then the video call) or refuses (refuseLink).
- * The other side's cancel or refusal ("Call_CancelOrRefuse") closes it.
+ * The other side's cancel or refusal ("Call_CancelOrRefuse") closes it. A call the user can't pay
+ * (3002009, 30090019 to 30090022, on requestLink or acceptLink) is not placed: the recharge dialog
+ * opens over this screen, which closes with it.
  */
 public class CallWaitActivity extends BaseActivity {
     private CallWaitLayoutBinding binding;
@@ -72,7 +79,10 @@ public class CallWaitActivity extends BaseActivity {
             finish();
             return;
         }
-        binding.cancelButton.setOnClickListener(v -> refuseLink());
+        binding.cancelButton.setOnClickListener(v -> {
+            refuseLink();
+            finish();
+        });
     }
 
     private ResponseBody<RequestLinkResponse> linkBody(String cname, String liveId, String linkAppId, String linkUserId) {
@@ -100,7 +110,7 @@ public class CallWaitActivity extends BaseActivity {
                     public void onSuccess(BaseResponse<RequestLinkBean> response) {
                         if (response.getCode() == 200 && response.getData() != null) {
                             requestLinkBean = response.getData();
-                        } else {
+                        } else if (!recharge(response.getCode())) {
                             ToolUtils.showToast(CallWaitActivity.this, response.getMsg());
                             finish();
                         }
@@ -124,6 +134,8 @@ public class CallWaitActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("Socket2007Bean", callBean);
                             startVideoChat(response.getData().getCname(), response.getData().getToken(), bundle);
+                        } else if (recharge(response.getCode())) {
+                            refuseLink(); // the caller's ringing ends: this call can't be paid
                         } else {
                             ToolUtils.showToast(CallWaitActivity.this, response.getMsg());
                             finish();
@@ -138,7 +150,27 @@ public class CallWaitActivity extends BaseActivity {
                 }));
     }
 
-    /** Refuses the incoming call, or cancels the outgoing one once it has a channel; then closes. */
+    /**
+     * For the codes of a call the user can't pay (as the match screens answer them): the recharge
+     * dialog, whose close closes this screen, so the user is back where the call was made.
+     */
+    private boolean recharge(int code) {
+        if (code != 3002009 && (code < 30090019 || code > 30090022)) {
+            return false;
+        }
+        if (!isFinishing() && !isDestroyed()) {
+            RechargeDialog dialog = new RechargeDialog();
+            dialog.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && !isChangingConfigurations()) {
+                    finish();
+                }
+            });
+            dialog.show(getSupportFragmentManager(), DialogTags.TAG);
+        }
+        return true;
+    }
+
+    /** Refuses the incoming call, or cancels the outgoing one once it has a channel. */
     private void refuseLink() {
         String cname = callBean != null ? callBean.getCname() : requestLinkBean != null ? requestLinkBean.getCname() : null;
         if (!TextUtils.isEmpty(cname)) {
@@ -156,7 +188,6 @@ public class CallWaitActivity extends BaseActivity {
                         }
                     }));
         }
-        finish();
     }
 
     private void startVideoChat(String cname, String token, Bundle extras) {
