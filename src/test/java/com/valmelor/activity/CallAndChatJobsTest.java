@@ -30,6 +30,7 @@ import com.valmelor.data.bean.MatchAnchorBean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.dialog.GiftDialog;
 import com.valmelor.dialog.MatchFailDialog;
+import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.util.HomeHelper;
 
 import java.util.ArrayList;
@@ -456,11 +457,14 @@ public class CallAndChatJobsTest {
     public void aUserWithNoGoldOrCardWhoAnswersAnAnchorsCallIsToldToRecharge() throws Exception {
         openHome(false, 0);
         List<Integer> answers = replies("acceptLink");
+        List<JsonObject> refusals = record("refuseLink");
         Standins.as(backend, anchor, "requestLink", "{\"linkUserId\":\"" + user.userId + "\"}");
         CallWaitActivity ring = Robolectric.buildActivity(CallWaitActivity.class, started(home.get(), CallWaitActivity.class)).setup().get();
         ring.findViewById(R.id.answer_button).performClick();
         Standins.await(() -> answers.size() == 1);
         assertEquals(3002009, (int) answers.get(0));
+        // the recharge dialog over the ringing screen, and the anchor's ringing ended
+        Standins.await(() -> ring.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG) instanceof RechargeDialog && refusals.size() == 1);
     }
 
     @Test
