@@ -81,11 +81,13 @@ public class LuckyWheelPushTest extends com.obnotro.app.room.room.RoomSocketJobs
         GiftEndpoints.Game game = gifts.games.get(room.roomId);
         Standins.await(() -> game.endsAt > 0);
         game.endsAt = Long.MAX_VALUE;
-        // the start's push: the count down, the spin that puts one player out, then the winner
+        // the start's push: the count down, the spin that puts one player out, then the winner (looked for in turn: on a
+        // slow machine the update's reply can come over half a second after the push, and the app then counts down
+        // and spins once more, from the start)
+        Standins.await(() -> wheel.lotteryView.getRotation() > 360);
         Standins.await(() -> decor.findViewWithTag("win") != null);
         TextView winner = decor.findViewWithTag("win").findViewById(R.id.lucky_win_name);
         assertEquals(game.outOrder.get(1).nickname, winner.getText().toString());
-        assertTrue(wheel.lotteryView.getRotation() > 360);
         Standins.await(() -> winner.getWidth() > 0);
         assertInside(decor, winner);
 
