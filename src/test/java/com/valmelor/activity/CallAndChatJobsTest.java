@@ -1,6 +1,7 @@
 package com.valmelor.activity;
 
 import static com.obnotro.app.room.room.RoomSocketJobsTest.shows;
+import static com.valmelor.activity.VscreensJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -172,14 +173,6 @@ public class CallAndChatJobsTest {
         }
         Standins.await(() -> lists[0].getAdapter().getItemCount() == 2 && lists[1].getAdapter().getItemCount() == 2);
         return lists;
-    }
-
-    /** A list's row, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Calls the Popular row's anchor, who answers: the call screen, opened, once both are in its channel. */
