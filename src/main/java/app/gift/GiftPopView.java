@@ -236,6 +236,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             sendGiftAo.receiverAppId = receiverAppId;
             sendGiftAo.cname = channelName;
             sendGiftAo.goodsNum = numberSpinner.getSelectedItem().toString();
+            if (displayList == null) return;
             // currentPosition indexes displayList, which is reordered and padded, not giftMaps.
             sendGiftAo.goodsId = displayList.get(currentPosition).goodsDto.id;
             GiftBean giftBean = displayList.get(currentPosition).goodsDto;

@@ -3,6 +3,7 @@ package app.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -163,5 +164,17 @@ public class GiftPopViewTest {
         Standins.await(() -> fragments.findFragmentByTag(DialogTags.TAG) instanceof RechargeDialog);
         assertEquals("98", pop.coinsText.getText().toString());
         assertEquals(98, sender.gold);
+    }
+
+    @Test
+    public void sendWithAnEmptyGiftListSendsNothing() {
+        BackendState.User sender = login("sender", 50);
+        BackendState.User receiver = server.state.login("receiver");
+        GiftPopView pop = show(new ArrayList<>(), receiver);
+        pop.sendText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pop.isAdded());
+        assertEquals("50", pop.coinsText.getText().toString());
+        assertEquals(50, sender.gold);
     }
 }
