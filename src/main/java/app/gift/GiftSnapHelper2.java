@@ -30,12 +30,18 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
      */
     public boolean enabled = false;
 
+    private RecyclerView attachedView;
+
     public GiftSnapHelper2() {
         state = new GiftSnapHelper();
     }
 
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+        if (attachedView != null) {
+            attachedView.removeOnScrollListener(state.scrollListener);
+        }
+        attachedView = recyclerView;
         if (recyclerView != null) {
             // Clears any existing fling listener, because super.attachToRecyclerView throws
             // IllegalStateException if one is already set.
@@ -162,7 +168,7 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
                     }
                     // When both axes scroll, the vertical result replaces the horizontal one.
                     if (layoutManager.canScrollVertically()) {
-                        boolean forward = velocityY > 0 ? !state.rtl : state.rtl;
+                        boolean forward = velocityY > 0;
                         targetPage = page + (forward ? 1 : -1);
                     }
                     // itemsPerPage must be non-zero. Example: itemsPerPage 2 and spanCount 4 give
