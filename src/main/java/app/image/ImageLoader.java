@@ -413,7 +413,7 @@ public final class ImageLoader {
             @Override
             public void onResourceReady(Object obj, ResourceTransition transition) {
                 Bitmap resource = (Bitmap) obj;
-                Bitmap finalResource = RtlUtils.isRtlLayout(context) ? resource : flipHorizontal(resource);
+                Bitmap finalResource = RtlUtils.isRtlLayout(context) ? flipHorizontal(resource) : resource;
                 view.setImageBitmap(finalResource);
             }
 
