@@ -13,7 +13,7 @@ public final class ThreadUtils2 {
     /**
      * The executor is created on the first call and reused afterwards.
      */
-    public static void runOnBackground(Runnable runnable) {
+    public static synchronized void runOnBackground(Runnable runnable) {
         ThreadPoolState poolState = ThreadPoolState.instance;
         if (poolState.pool == null) {
             poolState.pool = poolState.new PoolHolder();
