@@ -81,8 +81,9 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
     }
 
     /**
-     * Reports its result only through the emitter: onError for a missing path or a non-file path,
-     * otherwise one onNext with the parsed response or one onError from the upload try block.
+     * Reports its result only through the emitter: onError for a missing path, a non-file path or
+     * an undecodable image, otherwise one onNext with the parsed response or one onError from the
+     * upload try block.
      */
     public void compressAndUpload(Emitter emitter) {
         String prefix = "--";
@@ -102,6 +103,10 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             Bitmap decodeFile = BitmapFactory.decodeFile(((UploadTask) target).filePath, options);
+            if (decodeFile == null) {
+                emitter.onError(new IOException("image could not be decoded"));
+                return;
+            }
             // Lower the JPEG quality until the output is no larger than the source file.
             long fileLength = file.length();
             ByteArrayOutputStream qualityStream = new ByteArrayOutputStream();
@@ -159,6 +164,7 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                 Log.d("matrixCompressByLimit", sizeLog.toString());
                 decodeFile = bitmap;
             }
+            HttpURLConnection httpURLConnection = null;
             try {
                 StringBuilder urlBuilder = new StringBuilder();
                 String pathQuery = "?path=picture";
@@ -167,7 +173,7 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                 ((UploadTask) target).uploadUrl = urlBuilder.toString();
                 Log.d("j", "upload url: " + ((UploadTask) target).uploadUrl);
                 URL url = new URL(((UploadTask) target).uploadUrl);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setReadTimeout(10000);
                 httpURLConnection.setConnectTimeout(10000);
                 httpURLConnection.setDoInput(true);
@@ -199,10 +205,10 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                     fieldDisposition.append(key);
                     fieldDisposition.append("\"");
                     fieldDisposition.append(lineEnd);
-                    dataOutputStream.writeBytes(fieldDisposition.toString());
+                    dataOutputStream.write(fieldDisposition.toString().getBytes("UTF-8"));
                     dataOutputStream.writeBytes("Content-Type: text/plain" + lineEnd);
                     dataOutputStream.writeBytes(lineEnd);
-                    dataOutputStream.writeBytes(String.valueOf(((UploadTask) target).params.get(key)));
+                    dataOutputStream.write(String.valueOf(((UploadTask) target).params.get(key)).getBytes("UTF-8"));
                     dataOutputStream.writeBytes(lineEnd);
                 }
                 dataOutputStream.writeBytes(prefix + boundary);
@@ -212,7 +218,7 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                 fileDisposition.append(name);
                 fileDisposition.append("\"");
                 fileDisposition.append(lineEnd);
-                dataOutputStream.writeBytes(fileDisposition.toString());
+                dataOutputStream.write(fileDisposition.toString().getBytes("UTF-8"));
                 dataOutputStream.writeBytes("Content-Type: image/jpeg; charset=UTF-8" + lineEnd);
                 dataOutputStream.writeBytes(lineEnd);
                 ByteArrayOutputStream byteArrayOutputStream3 = new ByteArrayOutputStream();
@@ -258,6 +264,7 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                         stringBuffer.append((char) read);
                     } else {
                         String result = stringBuffer.toString();
+                        inputStreamReader.close();
                         Log.d("j", "result: " + result);
                         emitter.onNext(new JSONObject(result));
                         return;
@@ -265,6 +272,10 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                 }
             } catch (Exception e2) {
                 emitter.onError(e2);
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         }
     }
