@@ -113,6 +113,7 @@ public abstract class CallbackSubscriber<T> extends io.reactivex.subscribers.Res
             }
             if (subscriber.secondaryCallback != null) {
                 subscriber.secondaryCallback.onError(errorCode, errorMessage);
+                subscriber.secondaryCallback.onFinish();
             }
             subscriber.callback.onError(errorCode, errorMessage);
             subscriber.callback.onFinish();
