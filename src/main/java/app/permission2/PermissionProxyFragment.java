@@ -51,7 +51,7 @@ public class PermissionProxyFragment extends BaseFragment {
         final PermissionProxyFragment fragment = this;
         PermissionProxyCallback callback = new PermissionProxyCallback(fragment);
 
-        // When c_2.a accepts perms, nothing is requested and the callback is not called.
+        // When c_2.a accepts perms, nothing is requested and the callback is told they are granted.
         if (!c_2.a(getActivity(), perms)) {
             // The shared fragment is added under "PermissionFragmentProxy" only if not yet added;
             // adding it twice throws.
@@ -73,6 +73,8 @@ public class PermissionProxyFragment extends BaseFragment {
             } else {
                 instance2.requestPermissions(instance2.mPermissions, instance2.mRequestCode);
             }
+        } else if (this.callback != null) {
+            this.callback.onPermissionsGranted(requestCode, Arrays.asList(perms));
         }
     }
 
