@@ -83,6 +83,7 @@ class ReconnectListener : SocketListenerBase() {
     }
 
     override fun onConnected(info: ConnectionInfo, action: String) {
+        failureCount = 0
         cancelReconnect()
     }
 
@@ -96,7 +97,7 @@ class ReconnectListener : SocketListenerBase() {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return javaClass.hashCode()
     }
 
     override fun detach() {
