@@ -33,7 +33,7 @@ abstract class SocketListenerBase : SocketListener {
     fun attach(manager: SendResult) {
         // Re-attaching first unregisters from the previous manager. detach sets closed, so it is
         // cleared again afterwards.
-        if (closed) detach()
+        if (!closed) detach()
         closed = false
         this.manager = manager
         manager.getPulseManager()
