@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.c_2;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralneria.SocketConfig;
 import com.ralneria.SocketConnectMessage;
 import com.ralneria.core.client.sdk.client.ConnectionInfo;
@@ -137,7 +138,11 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
         Object result = null;
         if (body != null) {
             String json = new String(decrypt(type, body), Charset.defaultCharset());
-            result = this.gson.fromJson(json, (Class<Object>) cls);
+            try {
+                result = this.gson.fromJson(json, (Class<Object>) cls);
+            } catch (JsonParseException e) {
+                return null;
+            }
             Log.i("LavOkSocket", "convertToObject: json = " + json);
             if (this.processors != null) {
                 try {
@@ -170,6 +175,8 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (JsonParseException e) {
+                    return null;
                 }
             }
         }
