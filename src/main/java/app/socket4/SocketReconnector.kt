@@ -58,6 +58,7 @@ class SocketReconnector(val socketConfig: SocketConfig) :
     }
 
     override fun onReconnected(info: ConnectionInfo, action: String) {
+        reconnectCount = 0
         cancelReconnect()
     }
 
@@ -155,7 +156,7 @@ class SocketReconnector(val socketConfig: SocketConfig) :
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return javaClass.hashCode()
     }
 
     init {
