@@ -121,7 +121,7 @@ public final class RoomGuideStore {
         }
         for (RoomUnJoinGuideBean bean : list) {
             if (TextUtils.isEmpty(bean.roomId)) {
-                return false;
+                continue;
             }
             if (roomId.equals(bean.roomId)) {
                 return true;
@@ -131,28 +131,28 @@ public final class RoomGuideStore {
     }
 
     public static void putBoolean3(Context context, String key, boolean value) {
-        MmkvStore.putBoolean2(key, value);
         importSharePreferences(context);
+        MmkvStore.putBoolean2(key, value);
     }
 
     public static void putInt(Context context, String key, int value) {
-        MmkvStore.putInt2(key, value);
         importSharePreferences(context);
+        MmkvStore.putInt2(key, value);
     }
 
     public static void putIntApp(String key, int value) {
-        MmkvStore.putInt2(key, value);
         importSharePreferences(AppContextHolder.appContext);
+        MmkvStore.putInt2(key, value);
     }
 
     public static void putString(Context context, String key, String value) {
-        MmkvStore.putString2(key, value);
         importSharePreferences(context);
+        MmkvStore.putString2(key, value);
     }
 
     public static void putStringApp(String key, String value) {
-        MmkvStore.putString2(key, value);
         importSharePreferences(AppContextHolder.appContext);
+        MmkvStore.putString2(key, value);
     }
 
     /**

@@ -255,10 +255,10 @@ public class VipRecommendDialog extends DialogTags {
                 second = sec + "";
             }
 
-            // Keep the remaining countdown so it can be resumed later
-            MMKV.defaultMMKV().putLong("RECOMMEND_TIME",millisUntilFinished);
             // This runs on every tick, which is about once a second with the 1000 ms interval.
             RoomGuideStore.importSharePreferences(AppContextHolder.appContext);
+            // Keep the remaining countdown so it can be resumed later
+            MMKV.defaultMMKV().putLong("RECOMMEND_TIME",millisUntilFinished);
 
             binding.next.setText("Buy now "+minut+":"+second);
         }
