@@ -350,6 +350,7 @@ public final class AppActivityManager {
     public final void showMusicPopup(Activity activity) {
         if (musicPopup == null) {
             showMusicPanel(activity);
+            return;
         }
 
         // 80 is Gravity.BOTTOM, so the popup is anchored to the bottom of the window.
@@ -431,6 +432,10 @@ public final class AppActivityManager {
             helper.container = null;
             helper.rootView = null;
             helper.closeButton = null;
+        }
+        PopupWindow popup = this.musicPopup;
+        if (popup != null) {
+            popup.dismiss();
         }
         this.musicPopup = null;
 
