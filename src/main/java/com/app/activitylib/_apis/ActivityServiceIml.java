@@ -71,7 +71,7 @@ public class ActivityServiceIml implements IActivityService, Serializable {
                 Reference tempContainerRef = manager.containerRef;
                 if (tempContainerRef != null) {
                     ViewGroup group = (FrameLayout) tempContainerRef.get();
-                    if (group != null) {
+                    if (group != null && manager.tempGameView != null) {
                         group.addView(manager.tempGameView);
                     }
                 }
