@@ -122,14 +122,13 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                     pnums = 0;
                 }
             }
-            // The accepted range is fixed at 5 to 50 inclusive. minJoin and maxJoin only change
-            // the texts shown, not these checks.
-            if (pnums < 5) {
+            // The accepted range is minJoin to maxJoin inclusive, with 0 treated as 5 and 50.
+            if (pnums < (minJoin == 0 ? 5 : minJoin)) {
                 tipsText.setVisibility(View.VISIBLE);
-                tipsText.setText(getString(R.string.lucky_coins_insufficient));
+                tipsText.setText(getString(R.string.lucky_coins_at_least, minJoin == 0 ? 5 : minJoin));
                 HashMap<String, String> properties = new HashMap<>();
                 properties.put("from", "number less 5");
-            } else if (pnums > 50) {
+            } else if (pnums > (maxJoin == 0 ? 50 : maxJoin)) {
                 tipsText.setVisibility(View.VISIBLE);
                 tipsText.setText(getString(R.string.lucky_coins_exceed, maxJoin == 0 ? 50 : maxJoin));
                 HashMap<String, String> properties = new HashMap<>();
@@ -150,19 +149,18 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 }
-                // roomInfo is read without a null check. Without a roomId the request goes out
-                // with no fields set.
+                // roomInfo is read without a null check. Without a roomId no request is sent.
                 RoomInfo roomInfo = AppActivityManager.Holder.INSTANCE.roomInfo;
                 UpdateGameAo updateGameAo;
                 if (roomInfo.roomId == null) {
-                    updateGameAo = new UpdateGameAo();
+                    return;
                 } else {
                     updateGameAo = new UpdateGameAo();
                     updateGameAo.roomId = roomInfo.roomId;
                     updateGameAo.userId = roomInfo.userId;
                     updateGameAo.eventType = 3001;
                     updateGameAo.category = 4;
-                    // The entered count, from 5 to 50, is sent as maxJoin, not the rule's maxJoin.
+                    // The entered count, within the accepted range, is sent as maxJoin, not the rule's maxJoin.
                     updateGameAo.maxJoin = pcoins;
                     // chipId and chipType keep their defaults when no chip is checked.
                     if (null != coinsConfigBean) {

@@ -83,7 +83,7 @@ public final class LuckyCoinsDialog extends Dialog {
                 long game_id = info.gameId;
                 RoomInfo roomInfo = AppActivityManager.Holder.INSTANCE.roomInfo;
                 UpdateGameAo updateGameAo = new UpdateGameAo();
-                // Without a roomId the request goes out with no fields set.
+                // Without a roomId no claim is sent, and the button is enabled again.
                 if (roomInfo.roomId != null) {
                     updateGameAo.roomId = roomInfo.roomId;
                     updateGameAo.userId = roomInfo.userId;
@@ -91,6 +91,9 @@ public final class LuckyCoinsDialog extends Dialog {
 
                     updateGameAo.gameId = game_id;
                     updateGameAo.category = 4;
+                } else {
+                    redClick.setClickable(true);
+                    return;
                 }
 
                 ApiProvider.updateGame(updateGameAo, new RetrofitCallback<LuckyCoinsInfo>() {
