@@ -101,9 +101,9 @@ public final class LuckyCoinsDialog extends Dialog {
                     public void onError(int code, String error) {
                         super.onError(code, error);
                         // These two codes show the reward dialog with null info and the code. That
-                        // dialog is created once and reused on later errors.
+                        // dialog is created anew for each error unless one is still showing.
                         if (code == 3015048 || code == 3015049) {
-                            if (tipDialog==null) {
+                            if (tipDialog==null || !tipDialog.isShowing()) {
                                 tipDialog = new LuckyCoinsRewardDialog(context, null, code);
                             }
                             if (!tipDialog.isShowing()) {
