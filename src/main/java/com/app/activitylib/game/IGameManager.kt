@@ -63,7 +63,7 @@ class IGameManager {
                 // The same three categories count as games in getGameActivities.
                 if (item.category == 100 || item.category == 8 || item.category == 101) {
                     val paramStr: String? = item.paramConfig
-                    if (paramStr == null || subCategory != JSONObject(paramStr).optInt("subCategory")) {
+                    if (paramStr == null || subCategory != subCategoryOf(paramStr)) {
                         continue
                     }
                     if (paramStr.isNotEmpty()) {
@@ -120,6 +120,13 @@ class IGameManager {
             }
         }
     }
+
+    private fun subCategoryOf(paramStr: String): Int? =
+        try {
+            JSONObject(paramStr).optInt("subCategory")
+        } catch (e: org.json.JSONException) {
+            null
+        }
 
     fun attachView(view: View) {
         // With no container set, or after it is collected, nothing is attached.
@@ -224,8 +231,8 @@ class IGameManager {
     }
 
     fun dismissGameViews() {
-        // Nothing to do while the game view is visible.
-        if (gameView != null && gameView?.visibility == View.VISIBLE) {
+        // Nothing to do while the game view is hidden.
+        if (gameView != null && gameView?.visibility != View.VISIBLE) {
             return
         }
         gameView?.let {

@@ -182,4 +182,19 @@ public class RoomGameTest {
         service.onActivityStart(Robolectric.buildActivity(Activity.class).setup().get());
         assertNull(IGameManager.instance.gameView);
     }
+
+    @Test
+    public void aGameWithAnEmptyConfigLeavesTheOtherGamesOpening() throws Exception {
+        Map<String, Object> unset = game("draw", 100, 5);
+        unset.put("paramConfig", "");
+        ActivityEndpoints.games.add(unset);
+        ActivityEndpoints.games.add(game("ludo", 100, 3));
+        IActivityService service = ServiceLocator.get(IActivityService.class);
+        service.initGameInfo();
+        awaitGames();
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        service.onActivityStart(room);
+        service.addView(3);
+        assertEquals(room.findViewById(android.R.id.content), IGameManager.instance.gameView.getParent());
+    }
 }
