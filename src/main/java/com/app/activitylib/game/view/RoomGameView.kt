@@ -85,7 +85,6 @@ class RoomGameView : FrameLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        webView.onTouchEvent(event)
         super.dispatchTouchEvent(event)
         val rawX = event.rawX.toInt()
         val rawY = event.rawY.toInt()
@@ -145,7 +144,7 @@ class RoomGameView : FrameLayout {
             domStorageEnabled = true
             databaseEnabled = true
             val appCachePath: String = context.applicationContext.cacheDir.absolutePath
-            mixedContentMode = 0 //支持https与http混用
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE //https页面只加载http的图片与媒体，不加载http脚本
         }
         webView.addJavascriptInterface(GameWebInterface(), "mobilejs")
         webView.webViewClient = GameWebViewClient()
