@@ -23,10 +23,13 @@ public final class BezierInterpolator implements Interpolator {
 
     @Override
     public final float getInterpolation(float input) {
-        // Scans 4096 samples for the first t whose x reaches input, starting at cachedIndex. A
-        // smaller input than the last one returns the y at the cached sample.
+        // Scans 4096 samples for the first t whose x reaches input, starting at cachedIndex. If an
+        // earlier sample already reaches input, the scan starts again from the first sample.
         float tx = input;
         int i = cachedIndex;
+        if (i > 0 && cubicBezier((i - 1) * 1.0f / 4096, point1.x, point2.x) >= input) {
+            i = 0;
+        }
         for (; i < 4096; i++) {
             tx = i * 1.0f / 4096;
             double quadX = cubicBezier(tx, point1.x, point2.x);
@@ -36,8 +39,7 @@ public final class BezierInterpolator implements Interpolator {
             }
         }
         double quadY = cubicBezier(tx, point1.y, point2.y);
-        // The cache resets only when y passes 0.999, so a run that ends earlier leaves the next
-        // run scanning from the old index.
+        // The cache also resets when y passes 0.999.
         if (quadY > 0.999) {
             quadY = 1.0;
             cachedIndex = 0;
