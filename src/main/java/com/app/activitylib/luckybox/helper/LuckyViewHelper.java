@@ -107,11 +107,11 @@ public final class LuckyViewHelper {
             return;
         }
         int currentOutPosition = updateGameInfo.getCurrentOutPosition();
-        // getPlayerInfo() must not return null here.
+        // getPlayerInfo() is null while no player list has come yet.
         List<UpdateGameInfoBean.PlayerInfoBean> playerInfo = updateGameInfo.getPlayerInfo();
         // With more than two players, returns once currentOutPosition passes size - 2; e.g. with 5
         // players, positions 4 and above return.
-        if (playerInfo.size() > 2 && currentOutPosition > playerInfo.size() - 2) {
+        if (playerInfo != null && playerInfo.size() > 2 && currentOutPosition > playerInfo.size() - 2) {
             return;
         }
         this.context = context;

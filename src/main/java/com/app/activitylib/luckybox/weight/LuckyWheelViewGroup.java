@@ -380,11 +380,11 @@ public class LuckyWheelViewGroup extends ViewGroup {
         if (updateGameInfoBean.getChipType() == 0) {
             freeText.setText(context.getString(R.string.str_free));
         } else if (updateGameInfoBean.getChipType() == 1) {
-            freeText.setText("x" + updateGameInfoBean.getPlayerInfo().size());
+            freeText.setText("x" + (updateGameInfoBean.getPlayerInfo() != null ? updateGameInfoBean.getPlayerInfo().size() : 0));
             ImageLoader.loadPicPlaceholder(ivLuckyGift, updateGameInfoBean.getChipUrl());
         } else {
             int chipPrice= updateGameInfoBean.getChipPrice();
-            int freeUrl = updateGameInfoBean.getPlayerInfo().size()*chipPrice;
+            int freeUrl = (updateGameInfoBean.getPlayerInfo() != null ? updateGameInfoBean.getPlayerInfo().size() : 0)*chipPrice;
             freeText.setText(String.valueOf(freeUrl));
             ImageLoader.loadPicPlaceholder(ivLuckyGift, updateGameInfoBean.getChipUrl());
         }

@@ -52,7 +52,7 @@ public final class StartClickListener implements View.OnClickListener {
                 return;
             }
             // 转盘是否满员，不是满员需要提示
-            if (updateGameInfoBean.getPlayerInfo().size() >= 9) {
+            if (updateGameInfoBean.getPlayerInfo() != null && updateGameInfoBean.getPlayerInfo().size() >= 9) {
                 callback.continueMethod();
                 return;
             }
