@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Process;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -96,12 +97,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             // flags are left untouched.
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_E22A40));
         }
-        // If inflation fails, the activity finishes and mContext stays null. onCreate still goes
-        // on to the hooks.
+        // If inflation fails, the error is logged, the activity finishes and mContext stays null.
+        // onCreate then skips the hooks.
         try {
             setRealContentView();
             this.mContext = this;
         } catch (Exception e) {
+            Log.e("BaseActivity", "setRealContentView failed", e);
             finish();
         }
     }
@@ -127,6 +129,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.mActivity = this;
         init();
+        if (this.mContext == null) {
+            return;
+        }
         afterInject();
         onDataStart();
         // FLAG_SECURE: no screenshots or screen recording
