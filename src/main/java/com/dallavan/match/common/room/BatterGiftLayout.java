@@ -87,6 +87,10 @@ public class BatterGiftLayout extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setScaleX(1f);
+                setScaleY(1f);
+                break;
         }
         // Every touch is consumed, so the whole gesture stays with this view.
         return true;
