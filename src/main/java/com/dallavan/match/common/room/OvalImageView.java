@@ -88,9 +88,11 @@ public class OvalImageView extends AppCompatImageView {
                 shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             }
             if(shader!=null) {
-                // Each axis is scaled on its own to the view's shorter side. For example, a 100x50
-                // bitmap in a 60x80 view scales by 0.6 and 1.2.
-                matrix.setScale(minWidth / bitmap.getWidth(), minWidth / bitmap.getHeight());
+                // Both axes are scaled by one factor so the bitmap covers the view's shorter side,
+                // then centred on it. For example, a 100x50 bitmap in a 60x80 view scales by 1.2.
+                float scale = Math.max(minWidth / bitmap.getWidth(), minWidth / bitmap.getHeight());
+                matrix.setScale(scale, scale);
+                matrix.postTranslate((minWidth - bitmap.getWidth() * scale) / 2f, (minWidth - bitmap.getHeight() * scale) / 2f);
                 shader.setLocalMatrix(matrix);
             }
             paint.setShader(shader);
