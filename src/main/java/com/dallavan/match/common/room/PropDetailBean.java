@@ -110,9 +110,9 @@ public class PropDetailBean implements Serializable, Comparable<PropDetailBean> 
         // Going through Double.toString makes the decimal match the printed price, not the binary
         // double.
         BigDecimal b2 = new BigDecimal(Double.toString(this.price));
-        // intValue truncates the difference, so prices less than 1 apart compare as equal; for
-        // example, 9.5 against 9.0 gives 0.
-        int ints = b1.subtract(b2).intValue();
+        // compareTo keeps the sign of any difference, so prices less than 1 apart still order; for
+        // example, 9.5 against 9.0 does not give 0.
+        int ints = b1.compareTo(b2);
         return ints;
     }
 }
