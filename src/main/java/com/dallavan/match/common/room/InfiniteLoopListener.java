@@ -3,13 +3,13 @@ package com.dallavan.match.common.room;
 import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.animated.base.AnimatedImage;
-
-import java.lang.reflect.Field;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 
 /**
  * Sets the loop count to Integer.MAX_VALUE once the final image is set. Static images (null
- * animatable) are left alone, and reflection failures are printed and ignored.
+ * animatable) are left alone, and failures are printed and ignored.
  */
 public final class InfiniteLoopListener extends BaseControllerListener {
 
@@ -27,9 +27,15 @@ public final class InfiniteLoopListener extends BaseControllerListener {
         }
 
         try {
-            Field loopFe = AnimatedImage.class.getDeclaredField("mLoopCount");
-            loopFe.setAccessible(true);
-            loopFe.set(animatable, loopCount);
+            if (animatable instanceof AnimatedDrawable2) {
+                AnimatedDrawable2 drawable2 = (AnimatedDrawable2) animatable;
+                drawable2.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(drawable2.getAnimationBackend()) {
+                    @Override
+                    public int getLoopCount() {
+                        return loopCount;
+                    }
+                });
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

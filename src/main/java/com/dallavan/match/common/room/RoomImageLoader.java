@@ -12,13 +12,13 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
-import com.facebook.imagepipeline.animated.base.AnimatedImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import okio.v_2;
 
@@ -39,7 +39,7 @@ public final class RoomImageLoader {
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    Log.e("test", throwable.getMessage());
+                    Log.e("test", String.valueOf(throwable.getMessage()));
                 }
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
@@ -122,11 +122,17 @@ public final class RoomImageLoader {
                         if (animatable == null) {
                             return;
                         }
-                        // A reflection failure is only printed; the image is still shown.
+                        // A failure here is only printed; the image is still shown.
                         try {
-                            Field loopFe = AnimatedImage.class.getDeclaredField("mLoopCount");
-                            loopFe.setAccessible(true);
-                            loopFe.set(animatable, loopCount);
+                            if (animatable instanceof AnimatedDrawable2) {
+                                AnimatedDrawable2 drawable2 = (AnimatedDrawable2) animatable;
+                                drawable2.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(drawable2.getAnimationBackend()) {
+                                    @Override
+                                    public int getLoopCount() {
+                                        return loopCount;
+                                    }
+                                });
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -158,7 +164,7 @@ public final class RoomImageLoader {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
-                Log.e("test", throwable.getMessage());
+                Log.e("test", String.valueOf(throwable.getMessage()));
             }
             @Override
             public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
