@@ -75,6 +75,7 @@ public final class ScaleAnimDialog extends Dialog implements View.OnClickListene
                 return;
             }
         }
+        dismissing = false;
         super.show();
         // 200 ms scale from 0.8 to full size; the overshoot interpolator briefly passes 1.0 before
         // settling.
