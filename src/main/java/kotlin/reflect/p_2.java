@@ -118,9 +118,9 @@ public final class p_2 {
     /** Above a million or a thousand, floored to one decimal with M or k: 1500 gives "1.5k". */
     public static String v(long value) {
         if (value > 1000000) {
-            return new BigDecimal((double) value / 1000000).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
+            return BigDecimal.valueOf(value).movePointLeft(6).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
         } else if (value > 1000) {
-            return new BigDecimal((double) value / 1000).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "k";
+            return BigDecimal.valueOf(value).movePointLeft(3).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "k";
         }
         return String.valueOf(value);
     }

@@ -191,6 +191,18 @@ public class RoomToolsPushTest extends com.obnotro.app.room.room.RoomSocketJobs 
     }
 
     @Test
+    public void aSeatsThousandsOfPointsShowInKWithTheirTenth() throws Exception {
+        BackendState.User owner = backend.state.login("owner-thousands");
+        BackendState.User guest = backend.state.login("guest-thousands");
+        RecyclerView seats = countingRoom(owner, guest);
+        give("fan-first-thousand", owner, guest, 1000);
+        give("fan-second-thousand", owner, guest, 1000);
+        give("fan-three-hundred", owner, guest, 300);
+        Standins.await(() -> "2.3k".equals(pointsShown(seats, 1)));
+        endCount(owner);
+    }
+
+    @Test
     public void tappingASeatsPointsListsWhoGaveItHowMuchDuringTheCount() throws Exception {
         BackendState.User owner = backend.state.login("owner-supporters");
         BackendState.User guest = backend.state.login("guest-supporters");

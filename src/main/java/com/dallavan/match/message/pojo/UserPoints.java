@@ -15,11 +15,11 @@ public class UserPoints implements Serializable {
      */
     public String getGiftPoints() {
         if(giftPoints>1000000){
-            BigDecimal bg = new BigDecimal((double)giftPoints / 1000000);
+            BigDecimal bg = new BigDecimal(giftPoints).movePointLeft(6);
             double result = bg.setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
             return result+"M";
         }else if(giftPoints>1000){
-            BigDecimal bg = new BigDecimal((double)giftPoints / 1000);
+            BigDecimal bg = new BigDecimal(giftPoints).movePointLeft(3);
             double result = bg.setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
             return result+"k";
         }else{

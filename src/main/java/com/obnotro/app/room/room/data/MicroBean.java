@@ -123,9 +123,9 @@ public class MicroBean implements Serializable {
         String valuableGift;
         // Exactly 1,000,000 is not above this limit, so it reads "1000.0k".
         if (giftPoints > 1000000) {
-            valuableGift = new BigDecimal((double) giftPoints / (double) 1000000).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
+            valuableGift = new BigDecimal(giftPoints).movePointLeft(6).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
         } else if (giftPoints > 1000) {
-            valuableGift = new BigDecimal((double) giftPoints / (double) 1000).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "k";
+            valuableGift = new BigDecimal(giftPoints).movePointLeft(3).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "k";
         } else {
             valuableGift = String.valueOf(giftPoints);
         }
