@@ -72,7 +72,7 @@ public final class UploadJob implements Runnable, Comparable {
                 // 如果检查出现异常，尽继续完成当前job的上传操作。
                 active.set(false);
             } finally {
-                lock.unlock();
+                if (lock.isHeldByCurrentThread()) lock.unlock();
             }
         }
         // The uploader reads the request given here, which may carry refreshed credentials.
