@@ -91,7 +91,7 @@ public final class UploadService {
                 //获取filePath的后缀
                 if (!TextUtils.isEmpty(filePath)) {
                     int index = filePath.lastIndexOf('.');
-                    if (index > 0) {
+                    if (index > 0 && index > filePath.lastIndexOf(File.separatorChar)) {
                         sb.append(filePath.substring(index));
                     }
                 }
