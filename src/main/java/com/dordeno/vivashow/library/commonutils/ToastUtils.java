@@ -112,7 +112,8 @@ public final class ToastUtils {
         }
         Thread thread = Thread.currentThread();
         try {
-            currentToast = createCustomToast(context, str, toastType);
+            Context appContext = context.getApplicationContext();
+            currentToast = createCustomToast(appContext != null ? appContext : context, str, toastType);
             currentToast.setDuration(toastDuration);
             currentToast.show();
         } catch (Exception ignored) {}
