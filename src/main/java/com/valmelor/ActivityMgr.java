@@ -89,6 +89,9 @@ public class ActivityMgr {
             return;
         }
         RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        if (registerBean == null) {
+            return;
+        }
         startNormalWebviewAndParam(activity, richCharmRankUrls +
                 "?userId=" + registerBean.userInfo.userId
                 + "&uid=" + registerBean.userInfo.id

@@ -133,6 +133,8 @@ public class RoomActivityMgr {
         if (TextUtils.isEmpty(rankUrl))
             return;
         RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        if (registerBean == null)
+            return;
 
         // Parameters always start with "?", unlike getRealUrl, so the configured URL should not
         // already contain a query.
