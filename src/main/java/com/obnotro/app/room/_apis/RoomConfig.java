@@ -27,7 +27,9 @@ public class RoomConfig {
 
         public RoomConfig builder() {
 
-            return new RoomConfig(appKey,appSecret, appId,productId);
+            RoomConfig config = new RoomConfig(appKey,appSecret, appId,productId);
+            config.iUserService = iUserService;
+            return config;
         }
 
         /**
