@@ -258,6 +258,7 @@ public class RoomServiceIml implements RoomService, Serializable {
                         // "123_1".
                         roomAo.cname = roomBean.roomId + "_1";
                         roomAo.userId = a0_2.Q();
+                        num = 0;
                         leaveRoom(roomAo);
                     }
                 }
@@ -266,7 +267,8 @@ public class RoomServiceIml implements RoomService, Serializable {
     }
 
     /**
-     * Retry counter for leaveRoom. It is shared by all calls and only reset on success.
+     * Retry counter for leaveRoom. It is shared by all calls and reset on success and when a new
+     * exit from home starts.
      */
     private int num;
 
