@@ -24,7 +24,7 @@ public class MsgRoomMicroList implements Serializable {
     private boolean hasUserId(List<MicroBean> microBeansCopy,MicroBean microBeanCopy) {
         if(microBeanCopy != null && microBeanCopy.userInfo != null && microBeanCopy.userInfo.userId != null) {
             for(MicroBean bean:microBeansCopy) {
-                if (TextUtils.equals(bean.userInfo.userId,microBeanCopy.userInfo.userId)) {
+                if (bean.userInfo != null && TextUtils.equals(bean.userInfo.userId,microBeanCopy.userInfo.userId)) {
                     return true;
                 }
             }
