@@ -354,9 +354,9 @@ class IFilterManager private constructor() {
             callFilterBean.languageBean = filterBean?.languageBean
             callFilterBean.callPriceBean = filterBean?.callPriceBean
             // 创建类型.
-            if (callFilterBean.groupBean != null && callFilterBean.countryBean == null && callFilterBean.languageBean == null) {
+            if (callFilterBean.groupBean != null && callFilterBean.countryBean == null && callFilterBean.languageBean == null && callFilterBean.callPriceBean == null) {
                 callFilterBean.type = 2
-            } else if (callFilterBean.countryBean == null && callFilterBean.languageBean == null) {
+            } else if (callFilterBean.countryBean == null && callFilterBean.languageBean == null && callFilterBean.callPriceBean == null) {
                 callFilterBean.type = 1
             } else {
                 callFilterBean.type = 3
