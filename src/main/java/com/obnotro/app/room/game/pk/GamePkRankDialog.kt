@@ -148,8 +148,8 @@ class GamePkRankDialog : BaseDialogFragment() {
         }
         RoomModel.getInstance().queryGamePkInfo(pkAo, object : RetrofitCallback<GamePkInfo>(){
             override fun onSuccess(result: GamePkInfo?) {
-                // Results that arrive after the dialog is detached are dropped.
-                if (isDetached) return
+                // Results that arrive after the dialog is detached or dismissed are dropped.
+                if (isDetached || !isAdded) return
                 setData(result)
             }
 
