@@ -59,8 +59,8 @@ class RoomGamePkHelper(val mContext: Context, val fragment: Fragment?) {
         RoomModel.getInstance()
             .queryGamePkInfo(ao, object : RetrofitCallback<GamePkInfo?>() {
                 override fun onSuccess(gamePkInfo: GamePkInfo?) {
-                    // Drops the result when there is no fragment or when it has detached.
-                    if(fragment==null||fragment.isDetached){
+                    // Drops the result when there is no fragment or when it has detached or been destroyed.
+                    if(fragment==null||fragment.isDetached||fragment.lifecycle.currentState==Lifecycle.State.DESTROYED){
                         return
                     }
                     setData(gamePkInfo)
