@@ -195,9 +195,13 @@ public class FirstRechargePopView extends Dialog {
                     // icon size. Every other type, including null, hides it and uses 44dp.
                     if (giftListBean.getExtendType() == null || giftListBean.getExtendType().intValue() != 20) {
                         imageView4.setVisibility(8);
+                        layoutParams5.height = DisplayUtils.dp(44);
+                        layoutParams5.width = DisplayUtils.dp(44);
                         imageView5.setLayoutParams(layoutParams5);
                     } else {
                         imageView4.setVisibility(0);
+                        layoutParams4.height = DisplayUtils.dp(20);
+                        layoutParams4.width = DisplayUtils.dp(20);
                         imageView5.setLayoutParams(layoutParams4);
                     }
                     // After payment iv_boss_view stays hidden whatever the extendType.
@@ -220,6 +224,8 @@ public class FirstRechargePopView extends Dialog {
                     textView5.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
                     imageView2.setImageResource(R.drawable.line_dotted_left_1);
                     imageView3.setImageResource(R.drawable.line_dotted_right_1);
+                    layoutParams2.width = DisplayUtils.dpToPx(this.mContext, 40);
+                    layoutParams2.height = DisplayUtils.dpToPx(this.mContext, 40);
                     imageView.setLayoutParams(layoutParams2);
                 } else {
                     constraintLayout.setBackgroundResource(R.drawable.recharge_item_un_choose);
@@ -229,6 +235,8 @@ public class FirstRechargePopView extends Dialog {
                     textView5.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
                     imageView2.setImageResource(R.drawable.line_dotted_left_2);
                     imageView3.setImageResource(R.drawable.line_dotted_right_2);
+                    layoutParams.width = DisplayUtils.dpToPx(this.mContext, 20);
+                    layoutParams.height = DisplayUtils.dpToPx(this.mContext, 20);
                     imageView.setLayoutParams(layoutParams);
                 }
                 // This runs after the checked or unchecked background, so a paid option always
