@@ -25,6 +25,7 @@ public class Room_BagViewAdapterNew extends BaseQuickAdapter<PropDetailBean, Bas
 
     // Endless pulse animation for the selected gift icon
     private void startAnim(View view) {
+        cancelAnim(view);
         AnimatorSet animatorSet = new AnimatorSet();
         // Scales from 1.0 down to 0.8 and back to 1.0. A repeat count of -1 repeats it without
         // end.
@@ -37,6 +38,7 @@ public class Room_BagViewAdapterNew extends BaseQuickAdapter<PropDetailBean, Bas
         animatorSet.setDuration(900);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.play(ofFloat).with(ofFloat2);
+        view.setTag(R.id.gift_image, animatorSet);
         animatorSet.start();
     }
 
@@ -45,7 +47,34 @@ public class Room_BagViewAdapterNew extends BaseQuickAdapter<PropDetailBean, Bas
     }
 
     private void cancelAnim(View view) {
+        Object running = view.getTag(R.id.gift_image);
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).cancel();
+            view.setTag(R.id.gift_image, null);
+        }
         view.clearAnimation();
+        view.setScaleX(1.0f);
+        view.setScaleY(1.0f);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        View icon = holder.itemView.findViewById(R.id.gift_image);
+        Object running = icon == null ? null : icon.getTag(R.id.gift_image);
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).resume();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        View icon = holder.itemView.findViewById(R.id.gift_image);
+        Object running = icon == null ? null : icon.getTag(R.id.gift_image);
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).pause();
+        }
     }
 
     @Override
