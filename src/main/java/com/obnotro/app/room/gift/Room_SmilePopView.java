@@ -41,6 +41,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 import org.greenrobot.eventbus.EventBus;
 import whh.gift.indicator.CircleRecyclerPageIndicator;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,6 +114,8 @@ public class Room_SmilePopView extends Dialog implements View.OnClickListener {
         if (giftMaps != null && giftMaps.size() > 0) {
             InvertRowColumnDataTransform transform = new InvertRowColumnDataTransform(column, row);
             mData = transform.transform(giftMaps);
+        } else {
+            mData = new ArrayList<>();
         }
     }
 
