@@ -135,6 +135,10 @@ public class MatchRecommedFragment extends BaseFragment {
                     @Override
                     public void onFault(String errorMsg) {
                         LogHelper.c("", errorMsg);
+                        // A failed later page is asked for again on the next pull.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         binding.srf.finishRefresh();
                         binding.srf.finishLoadMore();
                     }

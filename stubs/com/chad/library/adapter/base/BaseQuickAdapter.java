@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (com.chad.library), which no registry here serves
 // (Maven Central has only 3.x/4.x, another API): a RecyclerView adapter over a list with a header, a footer,
-// an empty view, paging by a load-more footer and item / child click listeners.
+// an empty view, paging by a load-more footer (a failed page is asked for again by a tap on it) and item / child
+// click listeners.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -296,6 +297,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** Shows the footer's failed view; a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -361,6 +370,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(mLoadMoreView instanceof SimpleLoadMoreView
                         ? ((SimpleLoadMoreView) mLoadMoreView).build(mContext)
                         : getItemView(mLoadMoreView.getLayoutId(), parent));
+                holder.itemView.setOnClickListener(v -> {
+                    if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                    mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(getLoadMoreViewPosition());
+                });
                 break;
             case HEADER_VIEW:
                 detach(mHeaderLayout);

@@ -101,7 +101,10 @@ class AllBadgeFragment : BaseLazyFragment() {
         badgeAo.pageNo = pageNo
         badgeAo.pageSize = pageSize
         val callback : RetrofitCallback<List<BadgeListBean>> = object : RetrofitCallback<List<BadgeListBean>>(){
+            private var succeeded = false
+
             override fun onSuccess(badges: List<BadgeListBean>?) {
+                succeeded = true
                 // Page 1 replaces the list, as on refresh; later pages append to it.
                 if(pageNo == 1){
                    badgeList.clear()
@@ -121,6 +124,11 @@ class AllBadgeFragment : BaseLazyFragment() {
             override fun onFinish() {
                 super.onFinish()
                 swipeRefreshLayout.isRefreshing = false
+                // A failed later page is asked for again from the footer.
+                if (!succeeded && pageNo > 1) {
+                    pageNo--
+                    adapter.loadMoreFail()
+                }
 
             }
 

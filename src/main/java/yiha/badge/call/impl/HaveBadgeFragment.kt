@@ -111,12 +111,20 @@ class HaveBadgeFragment : BaseLazyFragment() {
         ao.pageSize = pageSize
 
         val call = object : RetrofitCallback<List<BadgeListBean>>() {
+            private var succeeded = false
+
             override fun onFinish() {
                 super.onFinish()
                 swipeRefreshLayout.isRefreshing = false
+                // A failed later page is asked for again from the footer.
+                if (!succeeded && pageNo > 1) {
+                    pageNo--
+                    adapter.loadMoreFail()
+                }
             }
 
             override fun onSuccess(rsp: List<BadgeListBean>?) {
+                succeeded = true
                 // pageNo is read when the response arrives, and page 1 clears old items so a
                 // refresh does not duplicate them.
                 if (pageNo == 1) {

@@ -136,6 +136,7 @@ public class LuckGiftHistoryFragment extends BaseFragment {
         luckyGiftRankAo.pageSize = pageSize;
 
         Room_GiftProxy.queryLuckyGiftDetail(luckyGiftRankAo, new RetrofitCallback<List<RankHistoryBean>>() {
+            private boolean succeeded;
 
             @Override
             public void onError(int code, String msg) {
@@ -147,10 +148,19 @@ public class LuckGiftHistoryFragment extends BaseFragment {
             public void onFinish() {
                 super.onFinish();
                 isQuerying = false;
+                // An error reply, an exception or no network gives the page back, and a tap on
+                // the footer asks for it again.
+                if (!succeeded) {
+                    page--;
+                    if (adapter != null) {
+                        adapter.loadMoreFail();
+                    }
+                }
             }
 
             @Override
             public void onSuccess(List<RankHistoryBean> data) {
+                succeeded = true;
 
                 if (adapter == null) {
                     return;

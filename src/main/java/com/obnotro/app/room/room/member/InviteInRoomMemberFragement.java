@@ -104,8 +104,11 @@ public class InviteInRoomMemberFragement extends BaseFragment {
         memberAo.pageNo++;
         memberAo.orderNo = orderNo;
         RoomModel.getInstance().queryOfflineSeatUserInfoList(memberAo, new RetrofitCallback<List<MemberBean>>() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(List<MemberBean> memberBeans) {
+                succeeded = true;
                 // A non-empty page is appended. An empty or null page ends paging and hides the
                 // load-more footer.
                 if (memberAdapter != null && memberBeans != null && memberBeans.size() > 0) {
@@ -114,6 +117,18 @@ public class InviteInRoomMemberFragement extends BaseFragment {
                 } else if (memberAdapter != null) {
                     memberAdapter.loadMoreEnd(true);
                     memberAdapter.loadMoreComplete();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // A failed page is asked for again from the footer.
+                if (!succeeded) {
+                    memberAo.pageNo--;
+                    if (memberAdapter != null) {
+                        memberAdapter.loadMoreFail();
+                    }
                 }
             }
         });

@@ -133,8 +133,11 @@ public class OnLineMemberFragment extends BaseFragment {
         // pageNo advances before the request is sent. Only loadData sets it back to 1.
         memberAo.pageNo =(memberAo.pageNo+1);
         RoomModel.getInstance().queryOnlineRoomUserList(memberAo, new RetrofitCallback<CopyOnWriteArrayList<MemberBean>>() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(CopyOnWriteArrayList<MemberBean> list) {
+                succeeded = true;
                 if (memberAdapter != null) {
                     // A null or empty page ends paging. loadMoreEnd(true) stops further load-more
                     // requests and hides the footer.
@@ -147,6 +150,18 @@ public class OnLineMemberFragment extends BaseFragment {
                     }
                 }
 
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // A failed page is asked for again from the footer.
+                if (!succeeded) {
+                    memberAo.pageNo--;
+                    if (memberAdapter != null) {
+                        memberAdapter.loadMoreFail();
+                    }
+                }
             }
         });
     }
