@@ -262,6 +262,7 @@ public class RankFragment extends BaseFragment {
         luckyGiftRankAo.roomId = a_2.c().roomId;
 
         Room_GiftProxy.queryRankList4LuckyGift(luckyGiftRankAo, new RetrofitCallback<LuckyGiftRankBeans>() {
+            private boolean succeeded;
 
             @Override
             public void onError(int code, String msg) {
@@ -273,10 +274,19 @@ public class RankFragment extends BaseFragment {
             public void onFinish() {
                 super.onFinish();
                 isQuerying = false;
+                // An error reply, an exception or no network gives the page back, and a tap on
+                // the footer asks for it again.
+                if (!succeeded) {
+                    page--;
+                    if (rankAdapter != null) {
+                        rankAdapter.loadMoreFail();
+                    }
+                }
             }
 
             @Override
             public void onSuccess(LuckyGiftRankBeans data) {
+                succeeded = true;
                 if (rankAdapter == null) {
                     return;
                 }
