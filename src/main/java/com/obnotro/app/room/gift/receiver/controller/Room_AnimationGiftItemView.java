@@ -849,6 +849,10 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
+                        player.release();
+                        if (mediaPlayer == player) {
+                            mediaPlayer = null;
+                        }
                     }
                 });
             } catch (IOException e) {
