@@ -134,6 +134,32 @@ public class RoomGiftJobsTest extends RoomSocketJobs {
     }
 
     @Test
+    public void theWishCardTurnsOnWhenTheOwnersWishesShrinkToOne() throws Exception {
+        BackendState.User host = backend.state.login("owner-wish-shrink");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(host, "Wish change", "IN");
+        java.util.Map<String, Integer> wished = new java.util.LinkedHashMap<>();
+        wished.put("2", 3);
+        wished.put("1", 10);
+        backend.state.wishGifts.put(host.userId, wished);
+        BackendState.User fan = backend.state.login("fan-wish-shrink");
+        fan.gold = 100;
+        String roomId = "{\"roomId\":\"" + room.roomId + "\"";
+        screen = enterFromHome(room);
+        // the card shows the first of the two wishes, three Crowns
+        Standins.await(() -> screen.findViewById(R.id.ll_wish_root) != null && shows(screen.findViewById(R.id.ll_wish_root), "/3"));
+        View card = screen.findViewById(R.id.ll_wish_root);
+        // the owner keeps only the Roses; two sent tell the room the one wish
+        backend.state.wishGifts.put(host.userId, java.util.Map.of("1", 10));
+        as(fan, "enterRoom", roomId + "}");
+        as(fan, "sendGift", roomId + ",\"goodsId\":\"1\",\"goodsNum\":\"2\",\"receiverUserId\":\"" + host.userId + "\"}");
+        Standins.await(() -> "2".contentEquals(((TextView) card.findViewById(R.id.tv_send)).getText()));
+        // the card's next turn shows the one wish left
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        org.junit.Assert.assertTrue(shows(card, "/10"));
+        as(fan, "leaveRoom", roomId + "}"); // the room square lists the rooms with people first
+    }
+
+    @Test
     public void withNoOneSeatedTheGiftPanelsReceiverIsTheOwnerByName() throws Exception {
         BackendState.User host = backend.state.login("owner-receiver");
         screen = enterFromHome(RoomHomeEndpoints.of(backend).addRoom(host, "Quiet night", "IN"));

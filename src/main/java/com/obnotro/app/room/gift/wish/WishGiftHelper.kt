@@ -177,6 +177,7 @@ class WishGiftHelper(
         if ((giftList?.size ?: 0) == 0) {
             destroySource()
         } else {
+            if (showIndex >= (giftList?.size ?: 0)) showIndex = 0
             val send = giftList?.get(showIndex)?.send ?: 0
             val num = giftList?.get(showIndex)?.num ?: 0
             // More sent than needed shows the target with a plus, e.g. send 12, num 10 gives
@@ -225,18 +226,19 @@ class WishGiftHelper(
     }
 
     fun updateGift(giftList: MutableList<WishGiftBean>?) {
-        if ((this.giftList?.size ?: 0) == 0) updateData()
+        val wasEmpty = (this.giftList?.size ?: 0) == 0
         this.giftList = giftList
+        if (wasEmpty) updateData()
         todayDialog?.updateGift(giftList)
         // Refreshes only the count of the gift on screen; the image and total change on the next
         // tick.
-        val send = this.giftList?.get(currentIndex)?.send ?: 0
-        val num = this.giftList?.get(currentIndex)?.num ?: 0
+        val send = this.giftList?.getOrNull(currentIndex)?.send ?: 0
+        val num = this.giftList?.getOrNull(currentIndex)?.num ?: 0
         if (send > num) {
             tvSend?.text =
                 (this@WishGiftHelper.giftList?.get(currentIndex)?.num ?: 0).toString() + "+"
         } else {
-            tvSend?.text = (this@WishGiftHelper.giftList?.get(currentIndex)?.send ?: 0).toString()
+            tvSend?.text = (this@WishGiftHelper.giftList?.getOrNull(currentIndex)?.send ?: 0).toString()
         }
     }
 
