@@ -116,6 +116,9 @@ public class ExclusiveRewardsDialog extends BaseDialog {
                     ImageView iv_level = holder.getView(R.id.iv_level);
                     SVGAImageView iv_level_svga = holder.getView(R.id.iv_level_svga);
 
+                    iv_level.setImageDrawable(null);
+                    iv_level_svga.stopAnimation(true);
+
                     // Same level-to-badge mapping as the single-award layout, so keep the two in
                     // step.
                     if (bean.goodsLevel == 0) {
