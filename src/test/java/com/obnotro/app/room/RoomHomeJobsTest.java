@@ -272,6 +272,17 @@ public class RoomHomeJobsTest {
 
     @Test
     @Config(application = MYApplication.class)
+    public void theMessagesScreenTurnedKeepsOneChatList() {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().recreate().get();
+        int lists = 0;
+        for (Fragment f : messages.getSupportFragmentManager().getFragments()) {
+            lists += f.getId() == R.id.fl_message_content ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
+    @Config(application = MYApplication.class)
     public void homeShowsTheRoomTabFromLevelThreeAndItOpensTheRoomSquare() {
         assertEquals(View.GONE, roomTabOnHome(1).getVisibility());
         View tab = roomTabOnHome(3);

@@ -40,8 +40,10 @@ public class MessageActivity extends BaseActivity {
         });
         Fragment approveVideoFragment = ServiceLocator.get(Yiha_Service.class).getConversationListFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.add(R.id.fl_message_content, approveVideoFragment);
-        beginTransaction.commit();
+        if (supportFragmentManager.findFragmentById(R.id.fl_message_content) == null) {
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            beginTransaction.add(R.id.fl_message_content, approveVideoFragment);
+            beginTransaction.commit();
+        }
     }
 }
