@@ -158,8 +158,8 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
             // FrameLayout gives a child added without params FrameLayout.LayoutParams, so this
             // cast holds after addView.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ovalImageView.getLayoutParams();
-            layoutParams.width = 20;
-            layoutParams.height = 20;
+            layoutParams.width = size20;
+            layoutParams.height = size20;
             layoutParams.setMargins(i * size15, 0, 0, 0);
             ovalImageView.setLayoutParams(layoutParams);
             ImageLoader.loadAvatarPlaceholder(ovalImageView, avatars.get(i));
@@ -252,6 +252,9 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
                 RoomBean.PropDetailsBean pbean = myRoom.propDetails.get(0);
                 ImageLoader.loadFlippedIfRtl(mContext, pbean.propUrl, iv_decoration);
                 roomListFlagView.setVisibility(View.VISIBLE);
+            } else {
+                iv_decoration.setImageDrawable(null);
+                roomListFlagView.setVisibility(View.GONE);
             }
 
             // heat goes to both tv_online_num and number; only number is set for a closed room.
