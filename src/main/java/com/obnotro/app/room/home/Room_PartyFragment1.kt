@@ -50,6 +50,7 @@ class Room_PartyFragment1 : BaseFragment() {
 
     private lateinit var bannerLayout: View
     var isIvGameNew = false
+    private var gameIconTimer: Timer? = null
 
     var selectIndex = 0
     lateinit var vp: RtlViewPager
@@ -94,6 +95,12 @@ class Room_PartyFragment1 : BaseFragment() {
 
 
     override fun getLayoutId(): Int = R.layout.fragment_room_party1
+
+    override fun onDestroyView() {
+        gameIconTimer?.cancel()
+        gameIconTimer = null
+        super.onDestroyView()
+    }
 
     override fun afterInject(view: View) {
         super.afterInject(view)
@@ -163,7 +170,9 @@ class Room_PartyFragment1 : BaseFragment() {
                 }
             }
         }
+        gameIconTimer?.cancel()
         val timer = Timer()
+        gameIconTimer = timer
         // A zero delay sets the first image at once. After that, the image alternates every 3000
         // ms.
         timer.scheduleAtFixedRate(task, 0, 3000)
