@@ -55,8 +55,10 @@ public class GameVipActivity extends BaseActivity {
         bundle.putBoolean("isActivity",true);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_contains, fragment);
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fl_contains) == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fl_contains, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

@@ -39,6 +39,7 @@ import com.obnotro.app.room.room.topic.TopicChoosePop;
 import com.obnotro.app.room.room.updateinfo.RoomTagUpdateActivity;
 import com.obnotro.app.room.home.Room_RoomCountryListActivity;
 import com.obnotro.app.room.home.Room_RoomListActivity;
+import com.obnotro.app.room.home.Room_VoiceRoomListFragment;
 import com.obnotro.app.room.login.Room_CountryBean;
 import com.obnotro.app.room.search.SearchRoomUserResultActivity;
 import com.obnotro.app.room.sync.Room_EditRoomView;
@@ -402,6 +403,30 @@ public class RoomRestJobsTest {
             return !found(root, "Delhi room").isEmpty();
         });
         assertTrue(found(root, "Texas room").isEmpty());
+    }
+
+    @Test
+    public void theCountryRoomListIsShownOnceAfterTheScreenIsRecreated() {
+        login("dev-me");
+        RoomHomeEndpoints.of(server).addRoom(server.state.login("dev-a"), "Delhi room", "IN");
+        Room_CountryBean country = new Room_CountryBean();
+        country.countryCode = "IN";
+        country.country = "IN";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Room_RoomListActivity.class).putExtra("countryBean", country);
+        org.robolectric.android.controller.ActivityController<Room_RoomListActivity> rooms =
+                Robolectric.buildActivity(Room_RoomListActivity.class, start).setup();
+        // The screen turned: the list the framework restores is the only one.
+        rooms.recreate();
+        View root = rooms.get().getWindow().getDecorView();
+        waitFor(() -> {
+            layout(root);
+            return !found(root, "Delhi room").isEmpty();
+        });
+        int lists = 0;
+        for (androidx.fragment.app.Fragment shown : rooms.get().getSupportFragmentManager().getFragments()) {
+            lists += shown instanceof Room_VoiceRoomListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test

@@ -167,11 +167,16 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
     }
 
     private void addRoomListFm() {
-        hayyaRoomListFragment = Room_VoiceRoomListFragment.newInstance(1, null);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction trans = childFragmentManager.beginTransaction();
-        trans.add(R.id.room_mine_container, hayyaRoomListFragment, null);
-        trans.commit();
+        Fragment restored = childFragmentManager.findFragmentById(R.id.room_mine_container);
+        if (restored instanceof Room_VoiceRoomListFragment) {
+            hayyaRoomListFragment = (Room_VoiceRoomListFragment) restored;
+        } else {
+            hayyaRoomListFragment = Room_VoiceRoomListFragment.newInstance(1, null);
+            FragmentTransaction trans = childFragmentManager.beginTransaction();
+            trans.add(R.id.room_mine_container, hayyaRoomListFragment, null);
+            trans.commit();
+        }
         // commit() runs later, so the listener is attached before the child fragment can report.
         hayyaRoomListFragment.setUpdateListener(new Room_VoiceRoomListFragment.RoomListUpdateListener() {
             @Override

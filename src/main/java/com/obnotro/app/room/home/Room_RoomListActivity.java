@@ -39,13 +39,15 @@ public class Room_RoomListActivity extends BaseActivity {
             countryName =  countryBean.country;
         }
 
-        Room_VoiceRoomListFragment hayyaRoomListFragment = Room_VoiceRoomListFragment.newInstance(countryCode);
-        FragmentManager childFragmentManager = getSupportFragmentManager();
-        FragmentTransaction trans = childFragmentManager.beginTransaction();
-        trans.add(R.id.room_mine_container, hayyaRoomListFragment, null);
-        // commitAllowingStateLoss won't throw if state was already saved, but the transaction can
-        // then be lost on restore.
-        trans.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.room_mine_container) == null) {
+            Room_VoiceRoomListFragment hayyaRoomListFragment = Room_VoiceRoomListFragment.newInstance(countryCode);
+            FragmentManager childFragmentManager = getSupportFragmentManager();
+            FragmentTransaction trans = childFragmentManager.beginTransaction();
+            trans.add(R.id.room_mine_container, hayyaRoomListFragment, null);
+            // commitAllowingStateLoss won't throw if state was already saved, but the transaction can
+            // then be lost on restore.
+            trans.commitAllowingStateLoss();
+        }
         tv_country.setText(countryName+"");
 
     }
