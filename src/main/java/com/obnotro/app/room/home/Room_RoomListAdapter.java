@@ -196,7 +196,7 @@ public class Room_RoomListAdapter extends BaseMultiItemQuickAdapter<RoomBean, Ba
         }
         List<RoomBean.PropDetailsBean> propDetails = item.propDetails;
         if (propDetails != null && propDetails.size() > 0) {
-            itemDecoration.setVisibility(View.GONE);
+            itemDecoration.setVisibility(View.VISIBLE);
             // Only the first prop is used; the others are ignored.
             RoomBean.PropDetailsBean propDetailsBean = item.propDetails.get(0);
 
