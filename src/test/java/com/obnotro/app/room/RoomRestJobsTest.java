@@ -406,6 +406,51 @@ public class RoomRestJobsTest {
     }
 
     @Test
+    public void aCountryRoomPageThatFailsToLoadIsAskedAgainFromTheFooter() {
+        login("dev-me");
+        RoomHomeEndpoints home = RoomHomeEndpoints.of(server);
+        for (int i = 1; i <= 11; i++) {
+            home.addRoom(server.state.login("dev-" + i), "Room " + i, "IN");
+        }
+        // The second page fails once, as a dropped connection would.
+        BackendServer.Endpoint rooms = server.endpoint("queryExploreRoomInfoList");
+        int[] failed = {0};
+        server.register("queryExploreRoomInfoList", call -> {
+            if (call.business.get("pageNo").getAsInt() == 2 && failed[0]++ == 0) {
+                throw new BackendServer.BackendError(500, "busy");
+            }
+            return rooms.handle(call);
+        });
+        Room_CountryBean country = new Room_CountryBean();
+        country.countryCode = "IN";
+        country.country = "IN";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Room_RoomListActivity.class).putExtra("countryBean", country);
+        Room_RoomListActivity screen = Robolectric.buildActivity(Room_RoomListActivity.class, start).setup().get();
+        RecyclerView list = screen.findViewById(R.id.room_list_rv);
+        // The user scrolls to the end of the first ten rooms.
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(list);
+            return failed[0] == 1 && roomsIn(list) == 10;
+        });
+        // The user taps the footer under them: the eleventh comes.
+        waitFor(() -> {
+            list.scrollToPosition(10);
+            layout(list);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(10);
+            if (footer != null) {
+                footer.itemView.performClick();
+            }
+            return roomsIn(list) == 11;
+        });
+        assertEquals(2, failed[0]);
+    }
+
+    private static int roomsIn(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
     public void theCountryRoomListIsShownOnceAfterTheScreenIsRecreated() {
         login("dev-me");
         RoomHomeEndpoints.of(server).addRoom(server.state.login("dev-a"), "Delhi room", "IN");

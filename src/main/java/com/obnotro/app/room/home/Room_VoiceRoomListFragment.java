@@ -437,9 +437,20 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
      */
     private void loadMore(int pageNo) {
         Room_HomeModel.queryRoomList(queryFlag, getMemberAo(pageNo), new RetrofitCallback<CopyOnWriteArrayList<RoomBean>>() {
+            private boolean succeeded;
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (!succeeded) {
+                    Room_VoiceRoomListFragment.this.pageNo = pageNo - 1;
+                    roomListAdapter.loadMoreFail();
+                }
+            }
 
             @Override
             public void onSuccess(CopyOnWriteArrayList<RoomBean> data) {
+                succeeded = true;
                 // An empty filtered page drops the filter and restarts unfiltered from page 1; an
                 // empty unfiltered page ends paging.
                 if (data == null || data.isEmpty()) {

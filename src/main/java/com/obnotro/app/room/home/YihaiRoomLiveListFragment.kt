@@ -301,7 +301,18 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
             0, getMemberAo(page),
             object :
                 RetrofitCallback<CopyOnWriteArrayList<RoomBean>>() {
+                private var succeeded = false
+
+                override fun onFinish() {
+                    super.onFinish()
+                    if (!succeeded) {
+                        pageNo = page - 1
+                        mAdapter.loadMoreFail()
+                    }
+                }
+
                 override fun onSuccess(data: CopyOnWriteArrayList<RoomBean>?) {
+                    succeeded = true
                     // An empty page ends paging when unfiltered. When filtered, the filter is
                     // dropped and paging restarts at page 1. A null result leaves load more
                     // enabled.
