@@ -54,9 +54,9 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
         // The key must match the one written in onSaveInstanceState, or the restored child is not
         // found.
         savedInstanceState?.let {
-            fragment = childFragmentManager.getFragment(
+            fragment = (childFragmentManager.getFragment(
                 it, "YihaRoomLiveFragment"
-            ) as YihaiRoomLiveListFragment
+            ) as? YihaiRoomLiveListFragment) ?: fragment
         }
     }
 
