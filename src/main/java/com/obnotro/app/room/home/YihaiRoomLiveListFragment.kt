@@ -326,6 +326,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
                             mAdapter.setEnableLoadMore(false)
                         }
                     } else {
+                        mAdapter.addData(realList(data))
                         mAdapter.setEnableLoadMore(true)
                     }
                     mAdapter.loadMoreComplete()
