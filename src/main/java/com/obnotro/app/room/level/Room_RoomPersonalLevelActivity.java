@@ -2,6 +2,7 @@ package com.obnotro.app.room.level;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -123,12 +124,13 @@ public class Room_RoomPersonalLevelActivity extends BaseActivity {
             // AbsoluteSizeSpan with dip false takes pixels, hence the sp conversion: 18sp when
             // selected, 16sp otherwise.
             absoluteSizeSpan = new AbsoluteSizeSpan(DisplayUtils.spToPx(mContext, 18), false);
-            styleSpan = new StyleSpan(R.style.BoldTextView);
+            styleSpan = new StyleSpan(Typeface.BOLD);
         } else {
             absoluteSizeSpan = new AbsoluteSizeSpan(DisplayUtils.spToPx(mContext, 16), false);
-            styleSpan = new StyleSpan(R.style.MediumTextView);
+            styleSpan = new StyleSpan(Typeface.NORMAL);
         }
         spannableString.setSpan(absoluteSizeSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(styleSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tab.setText(spannableString);
     }
 
