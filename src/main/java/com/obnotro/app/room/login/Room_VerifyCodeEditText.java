@@ -24,6 +24,8 @@ import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.schedulers.Schedulers;
@@ -43,6 +45,7 @@ public class Room_VerifyCodeEditText extends FrameLayout {
     private boolean cursorVisable = true;//游标的显示
     private int cursorIndex = 0;//游标的位置 索引从0开始
     private LinearLayout mLlBodylayout;
+    private Disposable cursorDisposable;
 
     public Room_VerifyCodeEditText(Context context) {
         super(context);
@@ -121,9 +124,9 @@ public class Room_VerifyCodeEditText extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Raw length, counting non-digit characters too; the blink timer reads it to pick
-                // which cursor to show, and 6 means every slot is filled.
-                cursorIndex = s.length();
+                // Count of digits after filtering; the blink timer reads it to pick which cursor
+                // to show, and 6 means every slot is filled.
+                cursorIndex = getNumbers(s.toString()).length();
                 if (s.length() > 0) {
 
                     // Non-digits are dropped before filling slots, so pasting "12-34" shows 1, 2,
@@ -222,7 +225,7 @@ public class Room_VerifyCodeEditText extends FrameLayout {
      * each tick to the main thread.
      */
     private void intervalCursor() {
-        Observable.interval(800, 800, TimeUnit.MILLISECONDS, Schedulers.io())
+        cursorDisposable = Observable.interval(800, 800, TimeUnit.MILLISECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -295,6 +298,22 @@ public class Room_VerifyCodeEditText extends FrameLayout {
                         cursorVisable = !cursorVisable;
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cursorDisposable == null || cursorDisposable.isDisposed()) {
+            intervalCursor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (cursorDisposable != null) {
+            cursorDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void showSoftInput() {
