@@ -240,6 +240,9 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
                 // Calls the base Dialog.dismiss, because this class's dismiss() would start the
                 // exit animation again.
                 LikeScoreDialog.super.dismiss();
+                if (postAction != null) {
+                    postAction.run();
+                }
             }
 
             @Override

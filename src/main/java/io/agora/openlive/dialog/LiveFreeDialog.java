@@ -195,6 +195,9 @@ public class LiveFreeDialog extends Dialog implements View.OnClickListener {
                 // Calls the base Dialog.dismiss, because this class's dismiss() would start
                 // another exit animation.
                 LiveFreeDialog.super.dismiss();
+                if (postAction != null) {
+                    postAction.run();
+                }
             }
 
             @Override

@@ -166,6 +166,9 @@ public class MatchWaitDialog extends Dialog implements View.OnClickListener {
                 // Calls the base Dialog.dismiss, because this class's dismiss() would start the
                 // animation again.
                 MatchWaitDialog.super.dismiss();
+                if (postAction != null) {
+                    postAction.run();
+                }
             }
 
             @Override

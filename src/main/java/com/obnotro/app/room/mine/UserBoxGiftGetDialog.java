@@ -201,6 +201,9 @@ public class UserBoxGiftGetDialog extends Dialog implements View.OnClickListener
                 // super.dismiss() actually removes the window. Calling dismiss() here would only
                 // re-enter the animated path.
                 UserBoxGiftGetDialog.super.dismiss();
+                if (runnable != null) {
+                    runnable.run();
+                }
             }
 
             @Override

@@ -202,6 +202,9 @@ public class HayaRoomExitDialog extends DialogFragment {
                 // dismissAllowingStateLoss avoids an exception if the animation ends after the
                 // host has saved its state.
                 HayaRoomExitDialog.super.dismissAllowingStateLoss();
+                if (runnable != null) {
+                    runnable.run();
+                }
             }
 
             @Override

@@ -157,6 +157,9 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
                 // The superclass is called directly because calling dismiss() here would start the
                 // exit animation again.
                 RoomEnterPwdDialog.super.dismiss();
+                if (r != null) {
+                    r.run();
+                }
             }
 
             @Override

@@ -132,6 +132,9 @@ public class RoomLevelDialog extends Dialog implements View.OnClickListener {
                 // The superclass is called directly because calling dismiss() here would start the
                 // exit animation again.
                 RoomLevelDialog.super.dismiss();
+                if (r != null) {
+                    r.run();
+                }
             }
 
             @Override

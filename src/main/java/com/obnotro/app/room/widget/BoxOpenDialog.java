@@ -181,6 +181,9 @@ public class BoxOpenDialog extends Dialog implements View.OnClickListener {
                 isDismissing = false;
                 BoxOpenDialog.super.dismiss();
                 timeHandler.removeCallbacksAndMessages(null);
+                if (finalAction != null) {
+                    finalAction.run();
+                }
                 
             }
             

@@ -178,6 +178,9 @@ public class BoxOpenSeatTipsDialog extends Dialog implements View.OnClickListene
                 // which registers it with EventBus again.
                 isDismissing = false;
                 BoxOpenSeatTipsDialog.super.dismiss();
+                if (finalAction != null) {
+                    finalAction.run();
+                }
             }
             
             @Override

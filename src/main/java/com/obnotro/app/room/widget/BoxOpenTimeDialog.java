@@ -161,6 +161,9 @@ public class BoxOpenTimeDialog extends Dialog implements View.OnClickListener {
                 // Ticks stop only here, after the 200 ms exit animation, so one more tick can
                 // still run during that animation.
                 timeHandler.removeCallbacksAndMessages(null);
+                if (finalAction != null) {
+                    finalAction.run();
+                }
                 
             }
             
