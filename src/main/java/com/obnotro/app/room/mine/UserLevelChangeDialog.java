@@ -163,6 +163,9 @@ public class UserLevelChangeDialog extends Dialog implements View.OnClickListene
                 // super.dismiss() removes the window. Calling dismiss() here would only re-enter
                 // the animated path.
                 UserLevelChangeDialog.super.dismiss();
+                if (runnable != null) {
+                    runnable.run();
+                }
             }
 
             @Override
