@@ -636,7 +636,7 @@ public class RoomPkHelper {
             // This compares the incoming message's poll values with those in the stored static
             // roomPkInfoMsg. It returns early when either stored room has a higher poll, so an
             // older poll update never overwrites the views.
-            if (checkPollState(roomPkBean.poll, otherRoom.poll)) {
+            if (roomPkBean != null && otherRoom != null && checkPollState(roomPkBean.poll, otherRoom.poll)) {
                 return;
             }
         }
@@ -652,7 +652,7 @@ public class RoomPkHelper {
         } else if (roomPkInfoMsg.msgType == 2322) {
             // The red packet toast is shown only when the own room's state is 1 or 3, and only if
             // the text is non-empty.
-            if (roomPkBean.state == 1 || roomPkBean.state == 3) {
+            if (roomPkBean != null && (roomPkBean.state == 1 || roomPkBean.state == 3)) {
                 //房间公屏显示红包可领取通知
                 if (!TextUtils.isEmpty(roomPkInfoMsg.redPacketToast)) {
                     onScreenMsg(String.valueOf(roomPkBean.roomId), roomPkInfoMsg.redPacketToast);
@@ -699,7 +699,7 @@ public class RoomPkHelper {
             roomPkWaitView = new RoomPkWaitView(mContext);
             roomPkWaitView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dp(100), DisplayUtils.dp(72)));
         }
-        if (decorView != null) {
+        if (decorView != null && roomPkWaitView.getParent() == null) {
             decorView.addView(roomPkWaitView);
         }
         if (RtlUtils.isRtlLayout(AppContextHolder.context)) {
@@ -739,6 +739,9 @@ public class RoomPkHelper {
             }
         });
 
+        if (roomPkWaitingPop != null) {
+            roomPkWaitingPop.dismiss();
+        }
         roomPkWaitingPop = new RoomPkWaitingPop(mContext, invitePkBean, matchPkBean);
         roomPkWaitingPop.setOnPkWaitListener(new RoomPkWaitingPop.OnPkWaitListener() {
             @Override
