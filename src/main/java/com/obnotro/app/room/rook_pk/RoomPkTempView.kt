@@ -110,10 +110,10 @@ class RoomPkTempView : FrameLayout {
                         var xTran = 0f   // 偏移量
                         // 左右不能出界
                         if (l < 0) {
-                            xTran = if (l > screenWidth - getWidth()) {
+                            xTran = if (-l > screenWidth - getWidth()) {
                                 (screenWidth - getWidth()).toFloat()
                             } else {
-                                l.toFloat()
+                                (-l).toFloat()
                             }
                         }
                         setTranslationX(-xTran)
