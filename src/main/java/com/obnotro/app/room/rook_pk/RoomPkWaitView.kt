@@ -97,7 +97,7 @@ class RoomPkWaitView @JvmOverloads constructor(
                     var y = 0
                     if (RtlUtils.isRtlLayout(AppContextHolder.appContext)) {
                         if (l < 0) {
-                            x = l
+                            x = -l
                             if (x > screenWidth - width) {
                                 x = screenWidth - width
                             }
