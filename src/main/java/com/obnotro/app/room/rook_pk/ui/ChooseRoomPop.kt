@@ -284,9 +284,11 @@ class ChooseRoomPop(context: Context,private val pkTime:Long,private val pkMode:
                 }
 
                 override fun onSuccess(roomBean: RoomBean?) {
-                    // A search replaces the list with at most one room. pageNo and hasMore are
-                    // left as they were, so a later load-more appends free rooms after it.
+                    // A search replaces the list with at most one room. Paging is reset and
+                    // ended, so load-more appends nothing after it until a refresh.
                     roomPkListBeanList.clear()
+                    pageNo = 1
+                    hasMore = false
                     if (roomBean != null) {
                         val bean = RoomPkListBean()
                         bean.setCover(roomBean.cover);
