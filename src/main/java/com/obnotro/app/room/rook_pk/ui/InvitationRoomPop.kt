@@ -156,9 +156,10 @@ class InvitationRoomPop(context: Context) : BottomPopupWindow(context,false), Vi
             }
 
             override fun onSuccess(bean: List<RoomPkListBean>?) {
-                // Each response replaces the list instead of appending to it, so after a load-more
-                // only the newest page is shown.
-                roomPkListBeanList.clear()
+                // The first page replaces the list; later pages are appended to it.
+                if (pageNo == 1) {
+                    roomPkListBeanList.clear()
+                }
                 if(bean != null){
                     // This uses the same paging rule as the room list: fewer than pageSize items
                     // ends it, and a full page moves pageNo on by one.
