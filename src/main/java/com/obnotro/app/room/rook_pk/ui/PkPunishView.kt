@@ -115,8 +115,8 @@ class PkPunishView @JvmOverloads constructor(val mContext: Context,attrs: Attrib
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-                // Removes by position from the current list, not by the passed object.
-                container.removeView(viewSourceList[position])
+                // Removes the view passed in as the page object.
+                container.removeView(`object` as View)
             }
 
             @Synchronized
