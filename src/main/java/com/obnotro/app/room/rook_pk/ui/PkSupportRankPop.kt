@@ -46,9 +46,9 @@ class PkSupportRankPop(context: Context, val isSelf: Boolean, val info: RoomPkIn
         // Both sides are looked up relative to myRoomId. isSelf picks this room's side, otherwise
         // the opponent's.
         val roomId = if(isSelf){
-            info.getSelfRoomBean(RoomManager.getInstance().myRoomId)?.roomId.toString()
+            info.getSelfRoomBean(RoomManager.getInstance().myRoomId)?.roomId?.toString() ?: ""
         }else{
-            info.getOtherRoomBean(RoomManager.getInstance().myRoomId)?.roomId.toString()
+            info.getOtherRoomBean(RoomManager.getInstance().myRoomId)?.roomId?.toString() ?: ""
         }
         if(roomId.isEmpty()){
             dismiss()
