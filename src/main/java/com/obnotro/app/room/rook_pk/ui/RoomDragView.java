@@ -283,7 +283,9 @@ public class RoomDragView extends FrameLayout {
                 if (Math.abs(dx) > 0 || Math.abs(dy) > 0) {
                     // Positioning uses translation, not layout params, so dragging never triggers
                     // a relayout of the parent.
-                    int left = (int) getTranslationX() + dx;
+                    // In RTL the stored translation and the delta are mirrored into a logical offset.
+                    boolean rtl = RtlUtils.isRtlLayout(AppContextHolder.context);
+                    int left = rtl ? -(int) getTranslationX() - dx : (int) getTranslationX() + dx;
                     int top = (int) getTranslationY() + dy;
                     // keep the view inside the screen
                     if (left > 0) {
