@@ -112,7 +112,7 @@ class EditFanBadgeActivity : BaseActivity() {
                 findViewById<EditText>(R.id.et_badge).text.toString().length
             )
         } else {
-            findViewById<View>(R.id.iv_error_tips).hide()
+            findViewById<View>(R.id.tv_error_tips).hide()
             // An empty title is never sent, and the screen stays in edit mode.
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_badge).text.toString())) return
             updateFansTitle()
@@ -168,7 +168,7 @@ class EditFanBadgeActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tv_edit).setBackgroundResource(R.drawable.shape_10r_s_7c40ff)
                     findViewById<TextView>(R.id.tv_edit).setTextColor(ContextCompat.getColor(this@EditFanBadgeActivity, R.color.color_7c40ff))
                     findViewById<TextView>(R.id.et_badge).text = upAnchorInfo.fansTitle ?: ""
-                    findViewById<EditText>(R.id.et_badge).setTextColor(compatColor(R.color.color_131B23))
+                    findViewById<EditText>(R.id.et_badge).setTextColor(compatColor(R.color.color_828c9d))
                     findViewById<EditText>(R.id.et_badge).isEnabled = false
                     findViewById<FansBadgeView>(R.id.fans_badge).setFansLevel(5, upAnchorInfo.fansTitle ?:"")
                 }
