@@ -133,6 +133,7 @@ public class NobleResourceManager {
     public static void setTextColor(final TextView text, final int nobleLevel) {
         // Non-noble text gets the regular style and the white_p70 colour.
         if (!isNoble(nobleLevel)) {
+            text.getPaint().setShader(null);
             text.setTextAppearance(text.getContext(), R.style.RegularTextView);
             text.setTextColor(text.getContext().getResources().getColor(R.color.white_p70));
             return;
