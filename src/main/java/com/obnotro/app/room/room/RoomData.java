@@ -407,7 +407,12 @@ public class RoomData implements Serializable {
     public void removeChatMessage(ChatResMessageMultiItem multiItem) {
         String msgId = multiItem.getChatResMessage().getMsgId();
         if (!TextUtils.isEmpty(msgId) && !TextUtils.equals("null", msgId)) {
-            messageIds.remove(msgId);
+            for (Iterator<Integer> it = messageIds.iterator(); it.hasNext(); ) {
+                if (TextUtils.equals(String.valueOf(it.next()), msgId)) {
+                    it.remove();
+                    break;
+                }
+            }
         }
         chatResMessageMultiItemList.remove(multiItem);
     }
