@@ -70,6 +70,7 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
         tvConfirm = mContentView.findViewById(R.id.tv_confirm);
         ivClose.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
+        tvConfirm.setClickable(false);
         etPwd = findViewById(R.id.et_pwd);
         etPwd.setOnInputListener(new Room_VerifyCodeEditText.OnInputListener() {
             @Override
@@ -109,10 +110,10 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
         // A second show is skipped. Showing is also skipped on a finishing or destroyed Activity,
         // because the dialog window could not attach there.
         if (isShowing()) return;
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
             return;
         }
-        if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+        if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
             return;
         }
         super.show();
@@ -135,6 +136,10 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
     public void dismiss(Runnable r) {
         // Repeated calls while the exit animation runs are ignored. The flag is cleared only when
         // that animation ends.
+        if (!isShowing()) {
+            super.dismiss();
+            return;
+        }
         if (isDismissing) return;
         isDismissing = true;
         ScaleAnimation scaleAnim = new ScaleAnimation(1F, 0.8F, 1F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
