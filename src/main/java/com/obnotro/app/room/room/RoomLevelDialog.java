@@ -44,10 +44,12 @@ public class RoomLevelDialog extends Dialog implements View.OnClickListener {
 
     public RoomLevelDialog(Context context, int themeResId) {
         super(context, themeResId);
+        init();
     }
 
     public RoomLevelDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        init();
     }
 
     private void init() {
@@ -111,6 +113,10 @@ public class RoomLevelDialog extends Dialog implements View.OnClickListener {
         // Repeated calls while the exit animation runs are ignored. The flag is cleared only when
         // that animation ends.
         if (isDismissing) return;
+        if (!isShowing()) {
+            super.dismiss();
+            return;
+        }
         isDismissing = true;
         ScaleAnimation scaleAnim = new ScaleAnimation(1F, 0.8F, 1F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnim.setDuration(200);
