@@ -2073,10 +2073,11 @@ public class RoomVoiceService extends Service {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        // One dialog is created and reused. It is reset and shown only when not already visible,
-        // so a repeated password error does not clear typed input.
-        if (enterPwdDialog == null) {
+        // One dialog is created per activity and reused. It is reset and shown only when not
+        // already visible, so a repeated password error does not clear typed input.
+        if (enterPwdDialog == null || enterPwdDialog.getOwnerActivity() != activity) {
             enterPwdDialog = new RoomEnterPwdDialog(activity);
+            enterPwdDialog.setOwnerActivity(activity);
             enterPwdDialog.setOnViewClickListener(onViewClickListener);
             enterPwdDialog.setOnInputOk(onInputOk);
         }
