@@ -85,6 +85,8 @@ public class ApplyCPAdapter extends BaseQuickAdapter<ApplyerDetailData, BaseView
         // The avatar is loaded only when a URL is present.
         if (!TextUtils.isEmpty(item.headImg)) {
             ImageLoader.loadAvatar(ivPopHead,item.headImg,0);
+        } else {
+            ivPopHead.setImageDrawable(null);
         }
         // Pick info is shown whenever pickNickname is non-null, even if it is empty. pickHeadImg
         // is not checked first.
