@@ -44,6 +44,8 @@ public class ApplyerAdapter extends BaseQuickAdapter<ApplyerDetailData, BaseView
         tvApplyerItemName.setText(item.nickname == null ? "" : item.nickname);
         if (!TextUtils.isEmpty(item.headImg)) {
             ImageLoader.loadAvatar(applyerItemAvatar,item.headImg,0);
+        } else {
+            applyerItemAvatar.setImageDrawable(null);
         }
         tvApplyerAge.setAgeSex(item.gender, item.age);
         applyerUserLevel.setUserLevel(item.userGrade);
