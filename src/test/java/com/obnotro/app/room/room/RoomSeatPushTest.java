@@ -172,4 +172,33 @@ public class RoomSeatPushTest extends RoomSocketJobs {
         as(owner, "updateApplySeatQueue", roomId + ",\"targetUserId\":\"" + user.userId + "\",\"type\":2}");
         Standins.await(() -> !panel.isShowing());
     }
+
+    @Test
+    public void anApplicantFarDownALongQueueSeesTheirOwnPlace() throws Exception {
+        as(owner, "updateRoomInfo", roomId + ",\"takeMicMode\":1}");
+        // twenty of the room's people applied for the mic before the user
+        for (int i = 0; i < 20; i++) {
+            BackendState.User other = backend.state.login("queue-" + i + "-" + System.nanoTime());
+            as(other, "enterRoom", roomId + "}");
+            as(other, "updateSeatInfo", roomId + ",\"orderNo\":1,\"eventType\":2011}");
+        }
+        LiveRoomActivity screen = enter(1);
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.ll_micro).performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View apply = panel.getContentView().findViewById(R.id.lin_apply_voice_seat);
+        Standins.await(() -> apply.isShown());
+        apply.performClick();
+        Standins.await(() -> !panel.isShowing() && RoomManager.getInstance().getRoomData().getMicStatus() == 2);
+        // reopened and read down page by page, the panel shows the user's own place: 21st
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.ll_micro).performClick();
+        RecyclerView queue = panel.getContentView().findViewById(R.id.rv_applyer_num);
+        TextView place = panel.getContentView().findViewById(R.id.lin_has_apply).findViewById(R.id.tv_pop_no);
+        Standins.await(() -> {
+            shows(queue, "");
+            queue.scrollToPosition(queue.getAdapter().getItemCount() - 1);
+            return "21".contentEquals(place.getText());
+        });
+    }
 }

@@ -264,10 +264,14 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         }
         // The page number goes up before the request. For example, 1 becomes 2, so the next call
         // asks for the following page.
+        isQuerying = true;
         pageNo = pageNo + 1;
         ApplyerProxy.queryApplySeatQueue(a_2.c().roomId, pageNo, pageSize, new RetrofitCallback<ApplyerBean>() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(ApplyerBean bean) {
+                succeeded = true;
                 if (mAdapter != null && bean != null) {
                     if (bean.takeMicMode == 0) {
                         RoomManager.getInstance().getRoomData().setIntTakeMicroMode(0);
@@ -282,10 +286,11 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
                                 // Finding this user on a later page forces the mic status to 2,
                                 // which is queueing.
                                 RoomManager.getInstance().getRoomData().setMicStatus(2);
-                                userInfo(i, applyerBeans.get(i));
+                                userInfo((pageNo - 1) * pageSize + i, applyerBeans.get(i));
                             }
                         }
                         mAdapter.addData(bean.items);
+                        mAdapter.loadMoreComplete();
                         mAdapter.setEnableLoadMore(true);
                     } else {
                         if (mAdapter != null) {
@@ -308,6 +313,12 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
             public void onFinish() {
                 super.onFinish();
                 isQuerying = false;
+                if (!succeeded) {
+                    pageNo = pageNo - 1;
+                    if (mAdapter != null) {
+                        mAdapter.loadMoreFail();
+                    }
+                }
             }
         });
     }
@@ -342,7 +353,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
             // -1 is MATCH_PARENT for both width and height.
             lp.width = -1;
             lp.height = -1;
-            lp.alpha = 0;
+            lp.alpha = 1f;
             window.setAttributes(lp);
         }
         super.dismiss();
