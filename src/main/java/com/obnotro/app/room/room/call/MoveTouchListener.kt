@@ -31,6 +31,7 @@ class MoveTouchListener : View.OnTouchListener {
                 startY = event.rawY
                 tranX = view.translationX
                 tranY = view.translationY
+                hasMove = false
             }
 
             MotionEvent.ACTION_MOVE -> {
