@@ -22,6 +22,7 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
     private var needFansGiftNum:Int = 0
     private var seatFansLevel:Int = 0//至少需要粉丝等级
     private var needGold:Int = 0//总共需要钻石
+    private var recordLoaded: Boolean = false
 
     /**
      * Until this callback runs, needGold, needFansGiftNum and seatFansLevel stay 0. A null result
@@ -50,6 +51,7 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
             // value left on screen.
             needGold = it.needGold
             tvUpgradeGems?.text = needGold.toString()
+            recordLoaded = true
         }
     }
 
@@ -83,6 +85,7 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
         queryFansRecord()
 
         linSendGiftFanslevel.setOnClickListener {
+            if (!recordLoaded) return@setOnClickListener
             // Compares the total cost with the cached user gold. If gold is short, the exchange
             // flow opens and this dialog stays up. Otherwise the dialog closes and needFansGiftNum
             // gifts are sent toward seatFansLevel.

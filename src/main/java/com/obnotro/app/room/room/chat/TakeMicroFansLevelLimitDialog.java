@@ -138,8 +138,10 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
         lin_send_gift_fanslevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // needGold and needFansGiftNum stay 0 until the fans record arrives. When the cost
-                // is above the user's gold, the exchange screen opens and the dialog stays open.
+                // needGold and needFansGiftNum stay 0 until the fans record arrives, and a tap
+                // before then does nothing. When the cost is above the user's gold, the exchange
+                // screen opens and the dialog stays open.
+                if (needFansGiftNum == 0) return;
                 if (needGold > a0_2.N(AppContextHolder.context).userInfo.gold) {
                     SendFansGiftHelper.Companion.showExchange();
                 } else {
