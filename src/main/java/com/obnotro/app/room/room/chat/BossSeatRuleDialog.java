@@ -77,7 +77,7 @@ public class BossSeatRuleDialog extends dialog.BaseDialog {
                         // Position 3 is the last page, whose button reads "Get" and closes the
                         // dialog. The buttons on earlier pages move to the next page.
                         if (helper.getPosition() != 3){
-                            recyclerView.scrollToPosition(helper.getPosition() + 1);
+                            recyclerView.smoothScrollToPosition(helper.getPosition() + 1);
                         }else {
                             dismiss();
                         }
