@@ -370,7 +370,7 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                     s1 = s1 + " from " + item.getChatResMessage().getContent();
                 }
                 Drawable drawable = null;
-                if (item.getChatResMessage().getGemFromOthter!=0){
+                if (item.getChatResMessage().getBeanFromOthter==0){
                     drawable = mContext.getResources().getDrawable(R.drawable.icon_diamond_14_new);
                 }else{
                     drawable = mContext.getResources().getDrawable(R.drawable.iv_beans);
@@ -404,6 +404,9 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                 if (!TextUtils.isEmpty(content) && !TextUtils.equals("null", content)) {
                     tv_announcement.setText(content);
                     helper.addOnClickListener(R.id.ll_announcement);
+                } else {
+                    tv_announcement.setText("");
+                    helper.getView(R.id.ll_announcement).setOnClickListener(null);
                 }
 
                 break;
