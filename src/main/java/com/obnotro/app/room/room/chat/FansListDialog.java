@@ -108,8 +108,8 @@ public class FansListDialog extends Dialog {
         if (isQuerying) {
             return;
         }
-        // Raised before the request is sent, so pageNo always names the latest page requested,
-        // whatever its outcome.
+        // Raised before the request is sent, and lowered again if that request fails, so a
+        // retry asks for the same page.
         pageNo++;
         FansListAo ao = new FansListAo();
         ao.ownerAppId = a_2.c().appId;
@@ -140,7 +140,23 @@ public class FansListDialog extends Dialog {
             @Override
             public void onError(int errCode, String errMsg) {
                 super.onError(errCode, errMsg);
+                pageNo--;
+                if (fansListAdapter != null) {
+                    fansListAdapter.loadMoreFail();
+                }
                 isQuerying = false;
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                super.onException(throwable);
+                onError(0, null);
+            }
+
+            @Override
+            public void onNoNetWork() {
+                super.onNoNetWork();
+                onError(0, null);
             }
 
             @Override
