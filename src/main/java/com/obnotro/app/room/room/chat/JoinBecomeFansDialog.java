@@ -237,7 +237,7 @@ public class JoinBecomeFansDialog extends Dialog {
                 tv_upgrade_level.setText(String.format(mContext.getString(R.string.str_upgrade_to_Fan_level), anchorLimitFansLevelBean.linkFansLevel));
                 tv_upgrade_level_no_limit.setText(String.format(mContext.getString(R.string.str_upgrade_to_Fan_level), anchorLimitFansLevelBean.linkFansLevel));
                 tv_upgrade_level_no_limit.getPaint().setAntiAlias(true);//抗锯齿
-                tv_upgrade_level_no_limit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                tv_upgrade_level_no_limit.getPaint().setFlags(tv_upgrade_level_no_limit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 // The fans record is queried only after the limit is known, so tv_reach_level is
                 // formatted with the real linkLevel. If this call fails or returns null,
                 // needFansGiftNum stays 0 and the upgrade button never sends.
