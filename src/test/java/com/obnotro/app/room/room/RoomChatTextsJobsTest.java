@@ -44,4 +44,37 @@ public class RoomChatTextsJobsTest extends RoomSocketJobs {
         assertEquals("can I speak?", input.getText().toString());
         assertFalse(as(owner, "pullMsgList", roomId + "}").contains("can I speak?"));
     }
+
+    @Test
+    public void aReplyWipedFromTheInputIsNotSentWithTheNextMessage() throws Exception {
+        BackendState.User owner = backend.state.login("owner-reply");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Book club", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        as(owner, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
+        as(owner, "sendMsg", new com.google.gson.Gson().toJson(java.util.Map.of("roomId", room.roomId, "msg", new com.google.gson.Gson().toJson(
+                java.util.Map.of("msgType", 1, "roomId", room.roomId, "userId", owner.userId, "userName", owner.nickname, "content", "welcome all")))));
+        androidx.recyclerview.widget.RecyclerView chat = screen.findViewById(R.id.rv_room_comment_list);
+        Standins.await(() -> shows(chat, "welcome all"));
+        // a long press on the owner's avatar beside their line starts a reply to them
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            chat.getChildAt(i).findViewsWithText(found, "welcome all", View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                chat.getChildAt(i).findViewById(R.id.user_chat_avatar).performLongClick();
+            }
+        }
+        EditText input = screen.findViewById(R.id.et_comment);
+        Standins.await(() -> input.getText().toString().startsWith("@" + owner.nickname));
+        // the user thinks better of it, wipes the box and writes to everyone
+        input.setText("");
+        input.setText("hello everyone");
+        java.util.List<standin.backend.BackendServer.Call> sent = answered("sendMsg");
+        app.storage.ClickThrottle.lastClickTime = 0; // a person taps a second after the last tap
+        screen.findViewById(R.id.ll_send_msg).performClick();
+        Standins.await(() -> !sent.isEmpty());
+        org.json.JSONArray mentioned = new org.json.JSONObject(sent.get(0).string("msg")).optJSONArray("otherPeople");
+        assertEquals(0, mentioned == null ? 0 : mentioned.length());
+        RoomLeaveJobsTest.close(screen, R.id.exit);
+        Standins.await(screen::isFinishing);
+    }
 }

@@ -44,14 +44,8 @@ public class RoomLeaveJobsTest extends RoomSocketJobs {
         sheet[0].getView().findViewById(choice).performClick();
     }
 
-    @Test
-    public void aPasswordRoomKeptFloatingIsEnteredAgainWithoutAskingThePassword() throws Exception {
-        BackendState.User owner = backend.state.login("owner-secret");
-        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Secret", "IN");
-        as(owner, "updateRoomInfo", "{\"roomId\":\"" + room.roomId + "\",\"password\":\"1234\"}");
-        HomeActivity home = home();
-        RoomManager.getInstance().enterRoom(home, room.roomId, 1, "1234", null);
-        LiveRoomActivity screen = open(home);
+    /** The room is kept (minimised): it floats over Home, and a tap on the floating window opens it again. */
+    static LiveRoomActivity keepAndComeBack(HomeActivity home, LiveRoomActivity screen) throws Exception {
         ViewGroup content = home.findViewById(android.R.id.content);
         View floating = null;
         for (int i = 0; i < content.getChildCount(); i++) {
@@ -61,7 +55,18 @@ public class RoomLeaveJobsTest extends RoomSocketJobs {
         View window = floating;
         Standins.await(() -> window.getVisibility() == View.VISIBLE && screen.isFinishing());
         floating.performClick();
-        LiveRoomActivity again = open(home);
+        return open(home);
+    }
+
+    @Test
+    public void aPasswordRoomKeptFloatingIsEnteredAgainWithoutAskingThePassword() throws Exception {
+        BackendState.User owner = backend.state.login("owner-secret");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Secret", "IN");
+        as(owner, "updateRoomInfo", "{\"roomId\":\"" + room.roomId + "\",\"password\":\"1234\"}");
+        HomeActivity home = home();
+        RoomManager.getInstance().enterRoom(home, room.roomId, 1, "1234", null);
+        LiveRoomActivity screen = open(home);
+        LiveRoomActivity again = keepAndComeBack(home, screen);
         assertEquals(room.roomId, ((RoomAo) again.getIntent().getSerializableExtra("roomAo")).roomId);
         close(again, R.id.exit);
     }
@@ -90,6 +95,19 @@ public class RoomLeaveJobsTest extends RoomSocketJobs {
         close(again, R.id.exit);
         Standins.await(() -> window.getVisibility() == View.GONE && again.isFinishing());
         Standins.await(() -> as(user, "queryUserIsInRoom", inRoom).contains("\"data\":false"));
+    }
+
+    @Test
+    public void aRoomKeptFloatingKeepsItsChatWhenTheUserComesBack() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-keep-chat"), "Tea time", "IN");
+        HomeActivity home = home();
+        RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
+        LiveRoomActivity screen = open(home);
+        ((android.widget.EditText) screen.findViewById(R.id.et_comment)).setText("back in a minute");
+        screen.findViewById(R.id.ll_send_msg).performClick();
+        Standins.await(() -> shows(screen.findViewById(R.id.rv_room_comment_list), "back in a minute"));
+        LiveRoomActivity again = keepAndComeBack(home, screen);
+        Standins.await(() -> shows(again.findViewById(R.id.rv_room_comment_list), "back in a minute"));
     }
 
     @Test

@@ -409,11 +409,11 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         openBoxTimeHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
 
-        // The list is cleared and handed to the adapter before the adapter reference is dropped.
-        // setChatListData and flowRoom check mChatListAdapter for null afterwards.
+        // The adapter is handed an empty list of its own before its reference is dropped; the
+        // shared room list is kept. setChatListData and flowRoom check mChatListAdapter for null
+        // afterwards.
         if (mChatListAdapter != null) {
-            mData.clear();
-            mChatListAdapter.setNewData(mData);
+            mChatListAdapter.setNewData(new ArrayList<>());
             mChatListAdapter = null;
         }
         // mIvGift is nulled here. dispatchLuckyAwardGift looks it up again from getView() if a
@@ -751,9 +751,10 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     private int retryTime = 0;
     /**
      * Main-thread handler shared by voice retries, mention keyboard posts and the game-result
-     * panel. getComFloatBean and destroy clear all of its posts at once.
+     * panel. destroy clears all of its posts at once; getComFloatBean removes only its panel hide.
      */
     public Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable mGameResultHideRunnable;
 
     private void setVoiceStatus() {
         // A posted retry can run after the fragment has detached. Without an activity there are no
@@ -761,9 +762,10 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         if (getActivity() == null)
             return;
         // Allows the first attempt plus 20 retries, 200 ms apart, about 4 s in all. Once the count
-        // passes 20, this method returns before touching the icon. Only a successful mute call
-        // sets the count back to 0.
+        // passes 20, this method returns before touching the icon. A successful mute call, or
+        // running out of retries, sets the count back to 0.
         if (retryTime > 20) {
+            retryTime = 0;
             return;
         }
         if (mVoiceOpen) {
@@ -1159,9 +1161,14 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 // content is trimmed, so the mention indices are compared against the text without
                 // leading or trailing spaces.
                 String content = mEditText.getText().toString().trim();
-                // Empty content returns before the send-button update below. sendMsgClick rejects
-                // empty text on its own.
+                // Empty content drops any mention and disables the send button, then returns.
+                // sendMsgClick rejects empty text on its own.
                 if (TextUtils.isEmpty(content)) {
+                    mMentionpeopleList.clear();
+                    mLastMentionIndexEnd = 0;
+                    mLastMentionIndexStart = 0;
+                    mLlSendMsg.setClickable(false);
+                    mLlSendMsg.setBackgroundResource(R.drawable.live_room_message_disable_send_bg);
                     return;
                 }
                 // Deleting back past the end of the mention removes the whole mention at once.
@@ -1232,7 +1239,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             // new message. Example: with 10 items after the append, a last fully visible position
             // of 8 or 9 scrolls to 9; anything lower shows the new-message tip instead.
             boolean isBottom = mLinearLayoutManager.findLastCompletelyVisibleItemPosition() >= mData.size() - 2;
-            mChatListAdapter.notifyItemChanged(mData.size() - 1);
+            mChatListAdapter.notifyItemInserted(mData.size() - 1);
             if (isBottom) {
                 mChatRecyclerView.scrollToPosition(mData.size() - 1);
             } else {
@@ -3161,9 +3168,11 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getComFloatBean(GameResultMessage msg) {
-        // This clears every pending runnable on handler. That includes the previous panel hide,
-        // any setVoiceStatus retry and a pending mention keyboard post.
-        handler.removeCallbacksAndMessages(null);
+        // This removes only the previous panel hide, so setVoiceStatus retries and mention
+        // keyboard posts on handler still run.
+        if (mGameResultHideRunnable != null) {
+            handler.removeCallbacks(mGameResultHideRunnable);
+        }
         if (null == parent_game_show) {
             parent_game_show = rootView.findViewById(R.id.parent_game_show);
         }
@@ -3180,17 +3189,17 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         tv_win_des.setText(msg.desc);
         if (null == view_click_game_item) {
             view_click_game_item = rootView.findViewById(R.id.view_click_game_item);
-            view_click_game_item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    //跳转到游戏
-                    showGreedy(null, msg.gameType);
-                }
-            });
         }
+        view_click_game_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //跳转到游戏
+                showGreedy(null, msg.gameType);
+            }
+        });
 
         // The panel stays up for 10 s, then hides, and the chat list returns to the 4 dp margin.
-        handler.postDelayed(new Runnable() {
+        mGameResultHideRunnable = new Runnable() {
             @Override
             public void run() {
                 if (null != parent_game_show) {
@@ -3198,7 +3207,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     setmChatRecyclerViewHeight(4);
                 }
             }
-        }, 10 * 1000);
+        };
+        handler.postDelayed(mGameResultHideRunnable, 10 * 1000);
 
         //显示 头像
         final List<ImageView> imageViewList = new ArrayList<>();
@@ -3217,6 +3227,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 if (i < msg.winUserList.size()) {
                     imageViewList.get(i).setVisibility(View.VISIBLE);
                     ImageLoader.loadPicPlaceholder(imageViewList.get(i), msg.winUserList.get(i).getHeadImg());
+                } else {
+                    imageViewList.get(i).setVisibility(View.GONE);
                 }
             }
         }
