@@ -142,7 +142,11 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
                 // before then does nothing. When the cost is above the user's gold, the exchange
                 // screen opens and the dialog stays open.
                 if (needFansGiftNum == 0) return;
-                if (needGold > a0_2.N(AppContextHolder.context).userInfo.gold) {
+                RegisterBean currentBean = a0_2.N(AppContextHolder.context);
+                if (currentBean == null || currentBean.userInfo == null) {
+                    return;
+                }
+                if (needGold > currentBean.userInfo.gold) {
                     SendFansGiftHelper.Companion.showExchange();
                 } else {
                     // The dialog closes before the gift is sent, so it cannot be tapped again
