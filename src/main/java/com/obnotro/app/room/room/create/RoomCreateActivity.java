@@ -93,7 +93,7 @@ public class RoomCreateActivity extends com.dallavan.match.common.base.BaseActiv
                     finish();
 
                 } else {
-                    ToastUtils.showNotificationToast(mContext, String.valueOf(map));
+                    ToastUtils.showNotificationToast(mContext, "Failed to create room");
                 }
             }
 
