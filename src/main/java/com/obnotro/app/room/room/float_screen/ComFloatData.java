@@ -33,7 +33,7 @@ public class ComFloatData {
 
         isShowedCom = true;
 
-        ComFlostBeanExtraInfoBean info = comFloatBean.extraInfo;
+        ComFlostBeanExtraInfoBean info = comFloatBean != null ? comFloatBean.extraInfo : null;
         if (info != null && info.styleType == 1) {
             if (isShowScreen) {
                 new BarrageFloat(activity, comFloatBean);
