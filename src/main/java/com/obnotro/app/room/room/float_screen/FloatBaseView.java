@@ -34,6 +34,7 @@ public abstract class FloatBaseView implements View.OnTouchListener {
     public Disposable disposable;
     private int downX;
     private int downY;
+    private boolean dismissing;
 
     public FloatBaseView(Activity curActivity) {
         this.curActivity = curActivity;
@@ -166,7 +167,8 @@ public abstract class FloatBaseView implements View.OnTouchListener {
                 float moveX = event.getRawX();
                 int dRawY = (int) event.getRawY() - downY;
 
-                if (dRawY < -80) {
+                if (dRawY < -80 && !dismissing) {
+                    dismissing = true;
                     animDismiss();
                 }
                 break;
