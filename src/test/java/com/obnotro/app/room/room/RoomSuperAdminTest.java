@@ -2,6 +2,8 @@ package com.obnotro.app.room.room;
 
 import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.valmelor.MYApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.logproducer.AppContextHolder;
@@ -60,26 +63,48 @@ public class RoomSuperAdminTest extends RoomSocketJobs {
 
     @Test
     public void aSuperAdminsBlockListShowsTheRoomsSeatedUsers() throws Exception {
-        user.role = "7";
-        // as the super admin's login stored their role
-        RegisterBean login = a0_2.N(AppContextHolder.context);
-        login.userInfo.role = "1,7";
-        a0_2.Z(AppContextHolder.context, login);
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-block"), "Their room", "IN");
         BackendState.User seated = backend.state.login("guest-seated");
         BackendState.User listener = backend.state.login("guest-listening");
-        String roomId = "{\"roomId\":\"" + room.roomId + "\"";
-        as(seated, "enterRoom", roomId + "}");
-        as(seated, "updateSeatInfo", roomId + ",\"orderNo\":3,\"eventType\":2001}");
-        as(listener, "enterRoom", roomId + "}");
-        LiveRoomActivity screen = enterFromHome(room);
-        View block = screen.findViewById(R.id.tv_super_admin_block);
-        Standins.await(() -> block.getVisibility() == View.VISIBLE);
-        block.performClick();
-        android.app.Dialog list = dialog(BlockDetailView.class);
-        View rows = list.findViewById(R.id.recyclerView_block_list);
+        as(listener, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
+        View rows = blockList(room, seated);
         Standins.await(() -> shows(rows, seated.nickname) && shows(rows, "ID:" + seated.id));
         assertFalse(shows(rows, listener.nickname));
+    }
+
+    @Test
+    public void aKickTappedTwiceInTheBlockListTakesOutOnlyThatRow() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-twice"), "Their room", "IN");
+        BackendState.User first = backend.state.login("guest-kicked");
+        BackendState.User second = backend.state.login("guest-staying");
+        RecyclerView rows = blockList(room, first, second);
+        Standins.await(() -> shows(rows, first.nickname) && shows(rows, second.nickname));
+        // the first row's kick is tapped again before its reply comes
+        View kick = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_block);
+        kick.performClick();
+        kick.performClick();
+        String success = RuntimeEnvironment.getApplication().getString(R.string.str_success);
+        Standins.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(toast -> shows(toast.getView(), success)).count() == 2);
+        assertFalse(shows(rows, first.nickname));
+        assertTrue(shows(rows, second.nickname));
+    }
+
+    /** A super admin (as their login stored the role) enters the room, whose guests sit on seats 3, 4, ..., and opens its block list. */
+    private RecyclerView blockList(RoomHomeEndpoints.Room room, BackendState.User... seated) throws Exception {
+        user.role = "7";
+        RegisterBean login = a0_2.N(AppContextHolder.context);
+        login.userInfo.role = "1,7";
+        a0_2.Z(AppContextHolder.context, login);
+        String roomId = "{\"roomId\":\"" + room.roomId + "\"";
+        for (int i = 0; i < seated.length; i++) {
+            as(seated[i], "enterRoom", roomId + "}");
+            as(seated[i], "updateSeatInfo", roomId + ",\"orderNo\":" + (3 + i) + ",\"eventType\":2001}");
+        }
+        View block = enterFromHome(room).findViewById(R.id.tv_super_admin_block);
+        Standins.await(() -> block.getVisibility() == View.VISIBLE);
+        block.performClick();
+        return dialog(BlockDetailView.class).findViewById(R.id.recyclerView_block_list);
     }
 
     @Test

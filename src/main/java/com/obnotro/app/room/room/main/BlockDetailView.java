@@ -66,7 +66,7 @@ public class BlockDetailView extends Dialog {
     private void kickOutUser(final int position) {
         // The bean is read at click time, so the request targets the user shown in that row at the
         // moment of the tap.
-        MemberBean bean = actionAdapter.getData().get(position);
+        final MemberBean bean = actionAdapter.getData().get(position);
         MemberAo ao = new MemberAo();
         ao.targetUserId = bean.userId;
         ao.targetAppId = bean.appId;
@@ -84,9 +84,12 @@ public class BlockDetailView extends Dialog {
             @Override
             public void onSuccess(Object o) {
                 // The reply arrives later, when the list may already have been replaced or
-                // shortened, so the index is checked before removing.
-                if (actionAdapter != null && actionAdapter.getData().size() > position) {
-                    actionAdapter.remove(position);
+                // shortened, so the kicked user's current index is looked up before removing.
+                if (actionAdapter != null) {
+                    int index = actionAdapter.getData().indexOf(bean);
+                    if (index >= 0) {
+                        actionAdapter.remove(index);
+                    }
                 }
                 ToastUtils.showResToast(R.string.str_success);
             }
