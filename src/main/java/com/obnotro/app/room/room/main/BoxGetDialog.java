@@ -160,6 +160,9 @@ public class BoxGetDialog extends Dialog implements View.OnClickListener {
                 // This calls Dialog.dismiss directly, because this.dismiss() would re-enter the
                 // animated path and be blocked by isDismissing.
                 BoxGetDialog.super.dismiss();
+                if (onDismissed != null) {
+                    onDismissed.run();
+                }
             }
 
             @Override
