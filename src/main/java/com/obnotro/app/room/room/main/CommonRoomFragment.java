@@ -1065,6 +1065,9 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         }
         EventBus.getDefault().unregister(this);
         AppActivityManager.Holder.INSTANCE.release();
+        if (roomChatFragment != null) {
+            roomChatFragment.destroy();
+        }
         viewNul();
         if (microAdapter != null) {
             microAdapter.destroy();
@@ -1080,9 +1083,6 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         RoomConfigCache.refresh();
         UserGlobals.inRoomPage = false;
         rl_targetHandler.removeCallbacksAndMessages(null);
-        if (roomChatFragment != null) {
-            roomChatFragment.destroy();
-        }
         if (carScreenDialog != null) {
             carScreenDialog.dismiss();
         }
@@ -1248,7 +1248,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 getActivity().finish();
             }
         } else if (TextUtils.equals(EventBusBaseData.reEnterRoom, eventBusBaseData.KEY)) {
-            reEnterRoom();
+            // Re-entry is handled once in the chain below.
         } else if (TextUtils.equals(eventBusBaseData.KEY, EventBusBaseData.changeSeatLimitType)) {
             updateFansUI();
         }
