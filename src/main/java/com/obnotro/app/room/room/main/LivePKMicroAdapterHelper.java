@@ -129,9 +129,9 @@ public class LivePKMicroAdapterHelper {
             List<MicroBean> alldatas = microAdapterLink.getData();
             for (int i = 0; i < alldatas.size(); i++) {
                 MicroBean bean = alldatas.get(i);
-                // Matches by user id, so both this row and the argument must carry userInfo.
+                // Matches by user id, so the argument must carry userInfo; rows without it are skipped.
                 // TextUtils.equals treats two null ids as equal.
-                if (TextUtils.equals(bean.userInfo.userId,microBean.userInfo.userId)) {
+                if (bean.userInfo != null && TextUtils.equals(bean.userInfo.userId,microBean.userInfo.userId)) {
                     //找到item条目的索引，然后显示动画
                     CPMicroAdapter.MicroHolder holder = (CPMicroAdapter.MicroHolder) recyclerView_order_link.findViewHolderForLayoutPosition(i);
                     if (holder!=null) {
@@ -148,7 +148,7 @@ public class LivePKMicroAdapterHelper {
             List<MicroBean> alldatas = microAdapterLink.getData();
             for (int i = 0; i < alldatas.size(); i++) {
                 MicroBean bean = alldatas.get(i);
-                if (TextUtils.equals(bean.userInfo.userId,microBean.userInfo.userId)) {
+                if (bean.userInfo != null && TextUtils.equals(bean.userInfo.userId,microBean.userInfo.userId)) {
                     //找到item条目的索引，然后播放
                     CPMicroAdapter.MicroHolder holder = (CPMicroAdapter.MicroHolder) recyclerView_order_link.findViewHolderForLayoutPosition(i);
                     if (holder!=null) {
