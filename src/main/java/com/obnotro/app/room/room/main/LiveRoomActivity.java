@@ -246,6 +246,8 @@ public class LiveRoomActivity extends BaseActivity {
                             if(onPageSelected != null){
                                 viewPager2.post(() -> viewPager2.unregisterOnPageChangeCallback(onPageSelected));
                             }
+
+                            hadEnterRoom = true;
                         }
                     } else if (list.size() == 2) {
                         // With two pages, only index 1, the placeholder after the live page,
@@ -261,6 +263,8 @@ public class LiveRoomActivity extends BaseActivity {
                             if(onPageSelected != null){
                                 viewPager2.post(() -> viewPager2.unregisterOnPageChangeCallback(onPageSelected));
                             }
+
+                            hadEnterRoom = true;
                         }
                     }
                 }
