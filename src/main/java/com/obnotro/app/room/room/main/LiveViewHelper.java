@@ -181,7 +181,11 @@ public class LiveViewHelper {
                 MemberBean bean = new MemberBean();
                 bean.appId = CoroutineUtilsKt.getLoginData(AppContextHolder.context).userInfo.appId;
                 bean.userId = CoroutineUtilsKt.getUserId();
-                MemberBean userInfo = RoomManager.getInstance().getRoomData().getMicroBean(bean).userInfo;
+                MicroBean ownerMicroBean = RoomManager.getInstance().getRoomData().getMicroBean(bean);
+                if (ownerMicroBean == null) {
+                    return;
+                }
+                MemberBean userInfo = ownerMicroBean.userInfo;
                 UserInfoBean mPickedUserInfoBean = new UserInfoBean();
                 mPickedUserInfoBean.userId = userInfo.userId;
                 mPickedUserInfoBean.appId = userInfo.appId;
@@ -610,8 +614,8 @@ public class LiveViewHelper {
         UserInfoBean userInfoBean = RoomManager.getInstance().getRoomData().getAnchorPickedUserInfoBean();
         if (userInfoBean != null) {
             tv_name_pickedAnchorName.setText(userInfoBean.nickname);
+            ImageLoader.loadPicPlaceholder((ImageView) rootView.findViewById(R.id.iv_small_pick_anchor_head), userInfoBean.headImg);
         }
-        ImageLoader.loadPicPlaceholder((ImageView) rootView.findViewById(R.id.iv_small_pick_anchor_head), a_2.c().avatarUrl);
     }
 
     /**
