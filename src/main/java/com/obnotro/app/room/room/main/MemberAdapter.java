@@ -82,10 +82,12 @@ public class MemberAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> 
             NobleResourceManager.setNobleBadge(nobleBadgeView,item.nobleLevel);
         }
         FansBadgeView fansBadgeView = helper.getView(R.id.fade);
-        // The fans badge is updated only when a title is present, so a null title leaves the
-        // previous level shown.
-        if(fansBadgeView != null && item.fansTitle != null){
-            fansBadgeView.setFansLevel(item.fansLevel, item.fansTitle);
+        // The fans badge is shown and updated only when a title is present, and hidden otherwise.
+        if(fansBadgeView != null){
+            fansBadgeView.setVisibility(item.fansTitle != null ? View.VISIBLE : View.GONE);
+            if(item.fansTitle != null){
+                fansBadgeView.setFansLevel(item.fansLevel, item.fansTitle);
+            }
         }
     }
 }
