@@ -75,7 +75,9 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
                 // Only holders that are currently laid out are returned here. The first exception
                 // ends the loop, and the catch ignores it.
                 MicroHolder holder = (MicroHolder) getRecyclerView().findViewHolderForLayoutPosition(i);
-                holder.destroy();
+                if (holder != null) {
+                    holder.destroy();
+                }
             }
         } catch (Exception e) {
             //忽略异常
@@ -236,6 +238,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
             if (item.status == 1) {
 
                 tv_seat_num.setVisibility(View.VISIBLE);
+                iv_ownerseat.setVisibility(View.GONE);
 
 
             } else {
@@ -555,7 +558,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
             msgMine.setContent(result);
 
             boolean newUserFlag = UserGlobals.newUser;
-            msgMine.newUser = false;
+            msgMine.newUser = newUserFlag;
 
             List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = p_2.o0(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             msgMine.badges = badgeMsgBeans;
