@@ -89,9 +89,12 @@ class OnlineUserMemberAdapter(layoutResId: Int) :
             }
             val fadeView = holder.getView<FansBadgeView>(R.id.fade)
             val fansTitle = it.fansTitle
-            // When fansTitle is null, the badge is not updated for this row.
+            // When fansTitle is null, the badge is hidden for this row.
             if (fadeView != null && fansTitle != null) {
+                fadeView.visibility = View.VISIBLE
                 fadeView.setFansLevel(it.fansLevel,fansTitle)
+            } else {
+                fadeView?.visibility = View.GONE
             }
 
 
