@@ -231,11 +231,12 @@ public class PickDialog extends Dialog {
     /**
      * Keeps seats with status 1, a non-null user and role 3, in the source order. It preselects
      * the owner seat if that seat qualifies, otherwise the first entry; an empty result has no
-     * selection. Flags already set on items are not cleared here.
+     * selection. Flags left on qualifying items from earlier use are cleared here.
      */
     private void setData(CopyOnWriteArrayList<MicroBean> microBeans, CopyOnWriteArrayList<MicroBean> list) {
         for (MicroBean microBean : microBeans) {
             if (microBean.status == 1 && microBean.userInfo != null && microBean.role == 3) {
+                microBean.isPickSelect = false;
                 list.add(microBean);
             }
         }
