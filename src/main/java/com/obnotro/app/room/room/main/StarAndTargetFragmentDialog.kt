@@ -53,12 +53,19 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
     }
 
     /**
-     * Pairs with EventBus.getDefault().register(this) in initView. Dismissing without this call would leave the
-     * EventBus.getDefault().register(this) from initView unmatched.
+     * Pairs with EventBus.getDefault().register(this) in initView. onDestroyView also releases it when the
+     * dialog closes without this call, such as on cancel.
      */
     override fun dismiss() {
         super.dismiss()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     override fun getLayoutId(): Int {
