@@ -86,6 +86,8 @@ public class WaveViewNoAvatar extends AppCompatImageView {
         ValueAnimator animator = ValueAnimator.ofFloat(0, 2);
         animator.setDuration(1300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private boolean ended;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
@@ -96,12 +98,13 @@ public class WaveViewNoAvatar extends AppCompatImageView {
                 }
                 if (value >= 0.5 && value <= 2) {
                     radius2 = (float) (mSize / 2 - padding + 30 * (value - 0.5) / 2);
-                    alpha2 = (int) (255 * (2 - value));
+                    alpha2 = Math.min(255, (int) (255 * (2 - value)));
                     mPaint2.setAlpha(alpha2);
                 }
-                // This fires on every update with a value of at least 1.9, not once when the
+                // This fires once, on the first update with a value of at least 1.9, not when the
                 // animator ends.
-                if (value >= 1.9f) {
+                if (value >= 1.9f && !ended) {
+                    ended = true;
                     if (listener != null) {
                         listener.onEnd();
                     }
