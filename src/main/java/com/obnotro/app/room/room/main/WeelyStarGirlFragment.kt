@@ -258,7 +258,7 @@ class WeelyStarGirlFragment : BaseFragment() {
 
         val viewPageParnet = mRoomView.findViewById<LinearLayout>(R.id.viewpage_parent)
         // Only non-owners get the 134dp fixed height; owners keep the layout's own height.
-        if (!RoomManager.getInstance().getRoomData().isRoomowner()) {
+        if (!RoomManager.getInstance().getRoomData().isRoomOwner()) {
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(AppContextHolder.appContext, 134))
             viewPageParnet.setLayoutParams(params)
         }
@@ -385,9 +385,8 @@ class WeelyStarGirlFragment : BaseFragment() {
         val finalCurrentTimeSend = currentTime
         startDownTimer = object : CountDownTimer(totalTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // The label follows this local counter, one decrement per tick, not
-                // millisUntilFinished.
-                currentTime--
+                // The label follows millisUntilFinished, rounded to the nearest whole second.
+                currentTime = (millisUntilFinished + 500) / 1000
                 if (tv_countdown_time != null) {
                     tv_countdown_time!!.setText(
                         getContext()!!.getString(
