@@ -1,6 +1,7 @@
 package com.obnotro.app.room.room.member;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -58,6 +59,9 @@ public class BuyAndExchangePopView extends DialogFragment {
      */
     public BuyAndExchangePopView(Activity context){
         this.activity = context;
+    }
+
+    public BuyAndExchangePopView(){
     }
 
     private List<Fragment> mFragments = new ArrayList<>();
@@ -118,9 +122,9 @@ public class BuyAndExchangePopView extends DialogFragment {
             TabLayout.Tab tab = mTopic.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(getTabView(i));
-                // Only tab 0 gets the selected style here. Later changes are styled by the tab
+                // Only the current tab gets the selected style here. Later changes are styled by the tab
                 // listener.
-                if (i == 0){
+                if (i == mViewPager.getCurrentItem()){
                     updateTabTextView(tab, true);
                 }
             }
@@ -168,6 +172,12 @@ public class BuyAndExchangePopView extends DialogFragment {
         super.dismiss();
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        EventBus.getDefault().unregister(this);
+        super.onCancel(dialog);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(EventBusBaseData data) {
         // BuyGemsFragment posts this key after opening the payment dialog, which closes this
@@ -178,7 +188,7 @@ public class BuyAndExchangePopView extends DialogFragment {
     }
 
     public View getTabView(int position) {
-        View v = LayoutInflater.from(activity).inflate(R.layout.square_tab_text, null);
+        View v = LayoutInflater.from(activity != null ? activity : getActivity()).inflate(R.layout.square_tab_text, null);
         // The view is inflated without a parent. The title is set only when the layout root is
         // itself a TextView.
         if (v instanceof TextView){
