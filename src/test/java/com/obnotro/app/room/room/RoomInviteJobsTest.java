@@ -4,6 +4,7 @@ import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.obnotro.app.room.room.member.InvitePopView;
 import com.qualerex.chatplay.AppTestRunner;
 import com.qualerex.chatplay.Standins;
 import com.valmelor.MYApplication;
+
+import activity.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,21 +46,7 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         LiveRoomActivity screen = enterFromHome(room);
         RecyclerView micro = screen.findViewById(R.id.recyclerView_micro);
-        Standins.await(() -> micro.getAdapter() != null && micro.getAdapter().getItemCount() > 3);
-
-        app.storage.ClickThrottle.lastClickTime = 0;
-        shows(micro, "");
-        micro.findViewHolderForAdapterPosition(3).itemView.performClick();
-        String inviteText = screen.getString(R.string.str_invite);
-        Standins.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), inviteText));
-        ArrayList<View> row = new ArrayList<>();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewsWithText(row, inviteText, View.FIND_VIEWS_WITH_TEXT);
-        row.get(0).performClick();
-        InvitePopView[] invite = new InvitePopView[1];
-        Standins.await(() -> (invite[0] = fragment(screen.getSupportFragmentManager(), InvitePopView.class)) != null
-                && invite[0].getView() != null);
+        InvitePopView[] invite = {openSeatInvite(screen, micro, 3)};
         Standins.await(() -> fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class) != null);
         View list = fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class).getView()
                 .findViewById(R.id.recyclerView_pop_invite);
@@ -75,5 +64,41 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
             return seat.isAtSeat() && guest.userId.equals(seat.userInfo.userId);
         });
         Standins.await(() -> shows(micro, guest.nickname));
+    }
+
+    @Test
+    public void theSeatsInviteListComesBackWhenTheRoomScreenIsRecreated() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "My room", "IN");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveRoomActivity screen = enterFromHome(room);
+        openSeatInvite(screen, screen.findViewById(R.id.recyclerView_micro), 5);
+
+        // the screen is rebuilt (a rotation, or the app brought back after the system ended it)
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveRoomActivity again = (LiveRoomActivity) ActivityStack.getInstance().getTopActivity();
+        InvitePopView[] invite = new InvitePopView[1];
+        Standins.await(() -> (invite[0] = fragment(again.getSupportFragmentManager(), InvitePopView.class)) != null
+                && invite[0].getView() != null);
+        Standins.await(() -> fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class) != null);
+    }
+
+    /** The owner taps the empty seat at this place and Invite in its menu; the invite list opens. */
+    private static InvitePopView openSeatInvite(LiveRoomActivity screen, RecyclerView micro, int seat) throws Exception {
+        Standins.await(() -> micro.getAdapter() != null && micro.getAdapter().getItemCount() > seat);
+        app.storage.ClickThrottle.lastClickTime = 0;
+        shows(micro, "");
+        micro.findViewHolderForAdapterPosition(seat).itemView.performClick();
+        String inviteText = screen.getString(R.string.str_invite);
+        Standins.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), inviteText));
+        ArrayList<View> row = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(row, inviteText, View.FIND_VIEWS_WITH_TEXT);
+        row.get(0).performClick();
+        InvitePopView[] invite = new InvitePopView[1];
+        Standins.await(() -> (invite[0] = fragment(screen.getSupportFragmentManager(), InvitePopView.class)) != null
+                && invite[0].getView() != null);
+        return invite[0];
     }
 }

@@ -56,10 +56,17 @@ public class InvitePopView extends DialogFragment {
     private String roomId;
     private int orderNo;
 
+    public InvitePopView() {
+    }
+
     public InvitePopView(Activity activity, String roomId, int orderNo) {
         this.activity = activity;
         this.roomId = roomId;
         this.orderNo = orderNo;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        args.putInt("orderNo", orderNo);
+        setArguments(args);
     }
 
     /**
@@ -171,6 +178,13 @@ public class InvitePopView extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tamimatch_room_micro_invite_inroom, container, false);
+        if (getArguments() != null) {
+            roomId = getArguments().getString("roomId");
+            orderNo = getArguments().getInt("orderNo");
+        }
+        if (activity == null) {
+            activity = getActivity();
+        }
         afterInject(view);
 
         return view;
