@@ -133,6 +133,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
     YihaiProGoddessDetail goddessDetail;
     private View rootView;
+    private View anchorHonorView;
 
     private boolean newCharge;
     private boolean following;
@@ -290,6 +291,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      * their layout state.
      */
     private void getAnchorUserInfo(final MemberBean memberBean, final RegisterBean bean) {
+        anchorHonorView = null;
         YihaEditAo yihaEditAo = new YihaEditAo();
         yihaEditAo.appId = memberBean.appId;
         yihaEditAo.userId = memberBean.userId;
@@ -369,6 +371,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                             String str = AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_star_num, String.valueOf(halfStarLevel));
                             tvStarLevel.setText(str);
                         }
+                        anchorHonorView = honors;
                         root.addView(honors);
                     }
                 }
@@ -793,6 +796,9 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                     // Cleared before rebuilding, so a repeated response does not duplicate the
                     // badges.
                     ll_honors.removeAllViews();
+                    if (anchorHonorView != null) {
+                        ll_honors.addView(anchorHonorView);
+                    }
                     showHonorView(memberBean);
 
                     badgeMemberInfoLayout.setBadgeInfo(accountDetail.badgeCount, accountDetail.badges, memberBean.appId, memberBean.userId);
