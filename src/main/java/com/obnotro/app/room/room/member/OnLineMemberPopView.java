@@ -155,6 +155,7 @@ public class OnLineMemberPopView extends BasePopView {
                 if (memberAdapter != null && memberBeans != null && memberBeans.size() > 0) {
                     List<MemberBean> beans = memberBeans;
                     memberAdapter.addData(beans);
+                    memberAdapter.loadMoreComplete();
                 } else {
                     if (memberAdapter != null) {
                         memberAdapter.setEnableLoadMore(false);
