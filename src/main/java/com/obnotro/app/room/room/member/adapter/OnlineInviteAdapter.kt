@@ -37,13 +37,14 @@ class OnlineInviteAdapter :
         ImageLoader.loadAvatarPlaceholder(iv, item.headImg)
         helper.setText(R.id.tv_user_username, item.nickname)
         // A nonzero timeLimitSecs dims the invite button to half opacity and appends the seconds,
-        // e.g. 12 shows the invite label followed by "(12s)". Zero only restores full opacity.
+        // e.g. 12 shows the invite label followed by "(12s)". Zero restores full opacity and the plain label.
         if (item.timeLimitSecs != 0) {
             ll_invite.alpha = 0.5f
             tv_invite.text =
                 tv_invite.context.getString(R.string.str_invite) + "(${item.timeLimitSecs}s)"
         } else {
             ll_invite.alpha = 1.0f
+            tv_invite.text = tv_invite.context.getString(R.string.str_invite)
         }
     }
 }
