@@ -37,6 +37,7 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
 
     private int xOffset;
     private int yOffset;
+    private int lastKeyViewWidth;
 
     private PopupWindow.OnDismissListener onDismissListenerLazy;
 
@@ -118,6 +119,7 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
 
         if (!menuUpdated && popupWindow != null) {
             //直接使用
+            keyViewWidth = lastKeyViewWidth;
         } else {
             LinearLayout mLinearLayout = new LinearLayout(parent.getContext());
             mLinearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -154,6 +156,7 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
                 layoutParams.bottomMargin = p_2.G(AppContextHolder.context, 9f);
                 mLinearLayout.addView(keyView, layoutParams);
             }
+            lastKeyViewWidth = keyViewWidth;
 
             DisplayMetrics dm = AppContextHolder.context.getResources().getDisplayMetrics();
             int screenWidth = dm.widthPixels;
@@ -169,7 +172,7 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
                 popupWindow = new PopupWindow(mLinearLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             }
 
-            // Applies a listener that was set before any popup existed.
+            // Applies the most recently set listener.
             if (onDismissListenerLazy != null)
                 popupWindow.setOnDismissListener(onDismissListenerLazy);
 
@@ -201,13 +204,12 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
     }
 
     /**
-     * Applies the listener now if the popup exists; otherwise showMenu applies it when building.
+     * Applies the listener now if the popup exists; showMenu also applies it whenever it builds one.
      */
     public void setDismissListener(PopupWindow.OnDismissListener onDismissListener) {
+        onDismissListenerLazy = onDismissListener;
         if (popupWindow != null)
             popupWindow.setOnDismissListener(onDismissListener);
-        else
-            onDismissListenerLazy = onDismissListener;
     }
 
 }
