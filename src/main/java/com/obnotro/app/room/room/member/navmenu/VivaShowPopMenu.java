@@ -44,6 +44,7 @@ public abstract class VivaShowPopMenu {
     public void setMenu(List<MenuItemAction> menuItemList, boolean temp) {
         if (menuItemList == null || menuItemList.size() == 0) {
             initMenu();
+            return;
         }
         for (MenuItemAction menuItemAction : menuItemList) {
             // Skips items whose name or tag matches an existing one. Copies take the given temp
