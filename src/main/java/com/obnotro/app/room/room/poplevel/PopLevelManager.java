@@ -71,6 +71,8 @@ public class PopLevelManager {
     }
 
     public void onDestroy() {
+        if (luckyAnimator != null) luckyAnimator.cancel();
+        if (musicAnimator != null) musicAnimator.cancel();
         // Removes only the first visible "lucky_wheel" view found from the top. A hidden one stays
         // attached.
         for (int i = mDecorView.getChildCount() - 1; i >= 0; i--) {
