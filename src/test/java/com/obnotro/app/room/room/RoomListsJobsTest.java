@@ -143,6 +143,20 @@ public class RoomListsJobsTest extends RoomSocketJobs {
     }
 
     @Test
+    public void theRoomShowsTheWeeksGiftsInThousands() throws Exception {
+        BackendState.User owner = backend.state.login("owner-week");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Week room", "IN");
+        // a guest gave the owner 2300 Roses this week, before the user came in
+        BackendState.User guest = guest("guest-week", room);
+        guest.gold = 2300;
+        as(guest, "sendGift", "{\"roomId\":\"" + room.roomId + "\",\"goodsId\":\"1\",\"goodsNum\":\"2300\",\"receiverUserId\":\"" + owner.userId + "\"}");
+        LiveRoomActivity screen = enterFromHome(room);
+        TextView week = screen.findViewById(R.id.tv_room_list_extrance);
+        Standins.await(() -> week.getText().toString().matches("[0-9.]+k"));
+        assertEquals("2.3k", week.getText().toString());
+    }
+
+    @Test
     public void aVipGuestJoinsTheRoomsFansClubWithItsFansGiftAndWearsItsRenamedTitle() throws Exception {
         BackendState.User owner = backend.state.login("owner-fans");
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Fans room", "IN");

@@ -21,9 +21,9 @@ public class RoomContributionBean implements Serializable {
      */
     private static String convertScore(long score) {
         if (score > 1000000) {
-            return new BigDecimal(score / 1000000.0).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
+            return BigDecimal.valueOf(score).movePointLeft(6).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
         } else if (score > 1000) {
-            return new BigDecimal(score / 1000.0).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "k";
+            return BigDecimal.valueOf(score).movePointLeft(3).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "k";
         }
         return String.valueOf(score);
     }
