@@ -351,10 +351,12 @@ public class RankFragment extends BaseFragment {
                     tv_rank_name.setText(nickName);
                 }
             }
-            // The level is set only when role lacks "3", but the fans badge is set for every row.
+            // The level is shown only when role lacks "3", but the fans badge is set for every row.
             if (!rankListBean.role.contains("3")) {
                 UserLevelView user_level_rank = holder.getView(R.id.user_level_rank);
                 user_level_rank.setUserLevel(rankListBean.getGrade());
+            } else {
+                holder.getView(R.id.user_level_rank).setVisibility(View.GONE);
             }
             FansBadgeView fansBadgeView = holder.getView(R.id.fans_level_rank);
             fansBadgeView.setFansLevel(rankListBean.getFansLevel(), rankListBean.getFansTitle());

@@ -157,8 +157,7 @@ public class RoomRankFragment extends BaseFragment{
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                int pos = tabLayout.getSelectedTabPosition();
-                updateTabTextView(tab,false, (pos == 0 ? 1 : 0) );
+                updateTabTextView(tab,false, tab.getPosition());
             }
 
             @Override
@@ -338,6 +337,9 @@ public class RoomRankFragment extends BaseFragment{
                 if (!contributionBean.isAnchor()) {
                     roomRankListAdapterHolder.userLevelView.setUserLevel(contributionBean.userGrade);
                     roomRankListAdapterHolder.fans_list_item_level.setFansLevel(contributionBean.fansLevel , contributionBean.fansTitle);
+                } else {
+                    roomRankListAdapterHolder.userLevelView.setVisibility(View.GONE);
+                    roomRankListAdapterHolder.fans_list_item_level.setVisibility(View.GONE);
                 }
                 // Only the head row has the question icon, which opens the contribution
                 // explanation popup.
