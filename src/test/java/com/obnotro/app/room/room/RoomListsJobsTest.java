@@ -157,6 +157,29 @@ public class RoomListsJobsTest extends RoomSocketJobs {
     }
 
     @Test
+    public void theRoomsTopGiverWearsTheirRankOnTheirChatLine() throws Exception {
+        BackendState.User owner = backend.state.login("owner-top");
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Top room", "IN");
+        BackendState.User guest = guest("guest-top", room);
+        guest.gold = 10;
+        as(guest, "sendGift", "{\"roomId\":\"" + room.roomId + "\",\"goodsId\":\"1\",\"goodsNum\":\"3\",\"receiverUserId\":\"" + owner.userId + "\"}");
+        LiveRoomActivity screen = enterFromHome(room);
+        Standins.await(() -> RoomManager.getInstance().getRoomData().getRankDataByUserId(guest.userId) != null);
+        as(guest, "sendMsg", new Gson().toJson(Map.of("roomId", room.roomId, "msg", new Gson().toJson(
+                Map.of("msgType", 1, "roomId", room.roomId, "userId", guest.userId, "userName", guest.nickname, "content", "from the top")))));
+        View chat = screen.findViewById(R.id.rv_room_comment_list);
+        Standins.await(() -> shows(chat, "from the top"));
+        View line = rows(chat, "from the top").get(0);
+        while (!(line.getParent() instanceof RecyclerView)) {
+            line = (View) line.getParent();
+        }
+        // the guest heads the room's givers: the line's badge shows rank 1
+        TextView rank = line.findViewById(R.id.room_rank_view).findViewById(R.id.room_rank_level);
+        assertTrue(rank.isShown());
+        assertEquals("1", rank.getText().toString());
+    }
+
+    @Test
     public void aVipGuestJoinsTheRoomsFansClubWithItsFansGiftAndWearsItsRenamedTitle() throws Exception {
         BackendState.User owner = backend.state.login("owner-fans");
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Fans room", "IN");

@@ -67,6 +67,7 @@ public class RoomRankView extends LinearLayout {
             return;
         }else {
             setVisibility(View.VISIBLE);
+            contentView.setVisibility(View.VISIBLE);
         }
         tv_level.setText(String.valueOf(bean.rank));
         // List type 1 gets the weekly style; every other value gets the daily style.
