@@ -303,4 +303,21 @@ public class VoiceRoomHttpTest {
         com.obnotro.app.room.room.report.ReportProxy.reportUser(ao, accepted);
         assertEquals(reporter.userId, ((Map) accepted.await()).get("userId"));
     }
+
+    @Test
+    public void aReportTheServerRefusesLeavesTheReportScreenOpen() throws Exception {
+        BackendState.User reporter = login("reporter-refused");
+        // the reported user is one the backend no longer knows
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.obnotro.app.room.room.report.ReportActivity.class)
+                .putExtra("userId", reporter.userId).putExtra("reportUserId", "gone-user");
+        com.obnotro.app.room.room.report.ReportActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.obnotro.app.room.room.report.ReportActivity.class, intent).setup().get();
+        activity.eTReport.setText("spam in the room");
+        activity.findViewById(com.obnotro.app.room.R.id.tv_submit).performClick();
+        com.qualerex.chatplay.Standins.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        // the user is told why, and the report can be sent again
+        assertTrue(!activity.isFinishing());
+        assertEquals("no user gone-user", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

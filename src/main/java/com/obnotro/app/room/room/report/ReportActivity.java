@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dallavan.match.common.base.BaseActivity;
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
@@ -164,8 +165,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        finish();
-                        ToastUtils.showResToast(R.string.str_report_successfully);
+                        Toast.makeText(ReportActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
