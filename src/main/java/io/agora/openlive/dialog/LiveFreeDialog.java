@@ -20,8 +20,7 @@ import io.agora.openlive.R;
 
 /**
  * Two-button prompt that cannot be cancelled. The buttons only notify listeners, so callers must
- * dismiss it themselves. Views exist only after init, which only the Context-only constructor
- * runs.
+ * dismiss it themselves. Views are built by init, which every constructor runs.
  */
 public class LiveFreeDialog extends Dialog implements View.OnClickListener {
     public TextView btnStart;
@@ -34,11 +33,13 @@ public class LiveFreeDialog extends Dialog implements View.OnClickListener {
 
     public LiveFreeDialog(Context context, int themeResId) {
         super(context, themeResId);
+        init();
     }
 
 
     public LiveFreeDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        init();
     }
 
     private View mDialogView;

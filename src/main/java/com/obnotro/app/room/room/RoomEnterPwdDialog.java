@@ -47,10 +47,14 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
 
     public RoomEnterPwdDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
+        init();
     }
 
     public RoomEnterPwdDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
+        init();
     }
 
     private void init() {
@@ -210,9 +214,6 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
         this.onViewClickListener = onViewClickListener;
     }
 
-    /**
-     * etPwd stays null for dialogs built by constructors that do not call init().
-     */
     public void resetPwd(){
         if(null!=etPwd){
             etPwd.clear();

@@ -54,16 +54,14 @@ public class BoxOpenSeatTipsDialog extends Dialog implements View.OnClickListene
         }
     }
     
-    /**
-     * Only the single-argument constructor calls init. Dialogs built with this one or the next
-     * have no layout and null view fields.
-     */
     public BoxOpenSeatTipsDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        init();
     }
     
     public BoxOpenSeatTipsDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        init();
     }
     
     private void init() {

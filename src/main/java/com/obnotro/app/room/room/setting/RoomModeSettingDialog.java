@@ -38,7 +38,7 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
     private boolean isDismissing;
 
     /**
-     * Only this constructor calls init(); the view fields are assigned nowhere else.
+     * Every constructor calls init(); the view fields are assigned nowhere else.
      */
     public RoomModeSettingDialog(Context context) {
         super(context);
@@ -53,11 +53,13 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
 
     public RoomModeSettingDialog(Context context, int themeResId) {
         super(context, themeResId);
+        init();
     }
 
     public RoomModeSettingDialog(
             Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        init();
     }
 
     private void init() {
@@ -199,6 +201,9 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
                 // dismissed again.
                 isDismissing = false;
                 RoomModeSettingDialog.super.dismiss();
+                if (onDismissCallback != null) {
+                    onDismissCallback.run();
+                }
             }
 
             @Override

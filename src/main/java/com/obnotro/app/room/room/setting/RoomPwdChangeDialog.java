@@ -38,7 +38,7 @@ public class RoomPwdChangeDialog extends Dialog implements View.OnClickListener 
     private boolean isDismissing;
 
     /**
-     * Only this constructor calls init(); the other two leave every view field null.
+     * Every constructor calls init(); the view fields are assigned nowhere else.
      */
     public RoomPwdChangeDialog(Context context) {
         super(context);
@@ -53,11 +53,13 @@ public class RoomPwdChangeDialog extends Dialog implements View.OnClickListener 
 
     public RoomPwdChangeDialog(Context context, int themeResId) {
         super(context, themeResId);
+        init();
     }
 
     public RoomPwdChangeDialog(
             Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        init();
     }
 
     private void init() {
