@@ -211,6 +211,9 @@ public class RoomPwdChangeDialog extends Dialog implements View.OnClickListener 
                 // Cleared first so a later show() can be followed by another dismiss().
                 isDismissing = false;
                 RoomPwdChangeDialog.super.dismiss();
+                if (onDismissCallback != null) {
+                    onDismissCallback.run();
+                }
             }
 
             @Override
