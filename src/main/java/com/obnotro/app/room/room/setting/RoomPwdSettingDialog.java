@@ -46,10 +46,14 @@ public class RoomPwdSettingDialog extends Dialog implements View.OnClickListener
 
     public RoomPwdSettingDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
+        init();
     }
 
     public RoomPwdSettingDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
+        init();
     }
 
     private void init() {
@@ -195,6 +199,9 @@ public class RoomPwdSettingDialog extends Dialog implements View.OnClickListener
                 // Calls Dialog's own dismiss, because this class's dismiss() would start the
                 // animation again.
                 RoomPwdSettingDialog.super.dismiss();
+                if (runner != null) {
+                    runner.run();
+                }
 
             }
 
