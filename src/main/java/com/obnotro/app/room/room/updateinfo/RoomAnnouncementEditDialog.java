@@ -134,7 +134,7 @@ public class RoomAnnouncementEditDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     hideSoftInputIfNeed();
-                    RoomAo vo = new RoomAo();
+                    final RoomAo vo = new RoomAo();
                     // The room id comes from RoomManager, not from the builder.
                     vo.roomId = RoomManager.getInstance().getMyRoomId();
                     vo.userId = CoroutineUtilsKt.getUserId();
@@ -150,11 +150,11 @@ public class RoomAnnouncementEditDialog extends Dialog {
                         public void onSuccess(Map data) {
                             ToastUtils.showResToastSafe(mContext, R.string.str_success);
                             // Type 5 is paired with the announcement field, as type 2 is with
-                            // roomName in RoomNameUpdateActivity. The posted text is read from the
-                            // field when the response arrives.
+                            // roomName in RoomNameUpdateActivity. The posted text is the one sent
+                            // in the request.
                             RoomInfoUpdateBean bean = new RoomInfoUpdateBean();
                             bean.type = 5;
-                            bean.announcement = et_room_name.getText().toString();
+                            bean.announcement = vo.announcement;
                             EventBus.getDefault().post(bean);
                             customTipsDialog.dismiss();
                         }
