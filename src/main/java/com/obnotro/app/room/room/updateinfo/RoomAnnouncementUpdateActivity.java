@@ -86,7 +86,8 @@ public class RoomAnnouncementUpdateActivity extends BaseActivity implements View
             hideSoftInputIfNeed();
             // roomAo is changed before the request. After a failed save, the watcher compares
             // against this unsaved text.
-            roomAo.announcement = mEtRoomName.getText().toString();
+            final String announcement = mEtRoomName.getText().toString();
+            roomAo.announcement = announcement;
             RoomServiceProxy.updateRoomInfo(roomAo, new RetrofitCallback<Map>() {
                 @Override
                 public void onError(int code, String msg) {
@@ -98,10 +99,10 @@ public class RoomAnnouncementUpdateActivity extends BaseActivity implements View
                 public void onSuccess(Map data) {
                     ToastUtils.showResToastSafe(mContext, R.string.str_update_room_name);
                     RoomInfoUpdateBean bean = new RoomInfoUpdateBean();
-                    // Type 5 goes with the announcement field. The posted text is read from the
-                    // field when the response arrives.
+                    // Type 5 goes with the announcement field. The posted text is the text that
+                    // was sent in the request.
                     bean.type = 5;
-                    bean.announcement = mEtRoomName.getText().toString();
+                    bean.announcement = announcement;
                     EventBus.getDefault().post(bean);
                     finish();
                 }
