@@ -71,6 +71,7 @@ public class RoomAnnouncementUpdateActivity extends BaseActivity implements View
         mEtRoomName.requestFocus();
         findViewById(R.id.iv_back).setOnClickListener(this);
         mTvSaveName.setOnClickListener(this);
+        mTvSaveName.setClickable(false);
         // setData() runs before the watcher is attached, so loading the current text does not
         // toggle the save button.
         setData();
@@ -84,14 +85,16 @@ public class RoomAnnouncementUpdateActivity extends BaseActivity implements View
             finish();
         } else if (R.id.tv_save_name == view.getId()) {
             hideSoftInputIfNeed();
-            // roomAo is changed before the request. After a failed save, the watcher compares
-            // against this unsaved text.
+            // roomAo is changed before the request. After a failed save, the previous text is
+            // restored.
+            final String oldAnnouncement = roomAo.announcement;
             final String announcement = mEtRoomName.getText().toString();
             roomAo.announcement = announcement;
             RoomServiceProxy.updateRoomInfo(roomAo, new RetrofitCallback<Map>() {
                 @Override
                 public void onError(int code, String msg) {
                     super.onError(code, msg);
+                    roomAo.announcement = oldAnnouncement;
                     ToastUtils.showNotificationToast(mContext, msg);
                 }
 

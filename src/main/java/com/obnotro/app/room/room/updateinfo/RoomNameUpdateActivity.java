@@ -66,6 +66,7 @@ public class RoomNameUpdateActivity extends BaseActivity implements View.OnClick
         mEtRoomName.requestFocus();
         findViewById(R.id.iv_back).setOnClickListener(this);
         mTvSaveName.setOnClickListener(this);
+        mTvSaveName.setClickable(false);
         // setData() runs before the watcher is attached, so loading the current title does not
         // toggle the save button.
         setData();
@@ -79,13 +80,16 @@ public class RoomNameUpdateActivity extends BaseActivity implements View.OnClick
             finish();
         } else if (R.id.tv_save_name == view.getId()) {
             hideSoftInputIfNeed();
-            // roomAo is changed before the request. After a failed save, the watcher compares
-            // against this unsaved title.
-            roomAo.title = mEtRoomName.getText().toString();
+            // roomAo is changed before the request. After a failed save, the previous title is
+            // restored.
+            final String oldTitle = roomAo.title;
+            final String newTitle = mEtRoomName.getText().toString();
+            roomAo.title = newTitle;
             RoomServiceProxy.updateRoomInfo(roomAo, new RetrofitCallback<Map>() {
                 @Override
                 public void onError(int code, String msg) {
                     super.onError(code, msg);
+                    roomAo.title = oldTitle;
                     ToastUtils.showNotificationToast(mContext, msg);
                 }
 
@@ -93,10 +97,10 @@ public class RoomNameUpdateActivity extends BaseActivity implements View.OnClick
                 public void onSuccess(Map data) {
                     ToastUtils.showResToastSafe(mContext, R.string.str_update_room_name);
                     RoomInfoUpdateBean bean = new RoomInfoUpdateBean();
-                    // Type 2 goes with roomName. The posted name is read from the field when the
-                    // response arrives.
+                    // Type 2 goes with roomName. The posted name is the one that was sent in the
+                    // request.
                     bean.type = 2;
-                    bean.roomName = mEtRoomName.getText().toString();
+                    bean.roomName = newTitle;
                     EventBus.getDefault().post(bean);
                     finish();
                 }
