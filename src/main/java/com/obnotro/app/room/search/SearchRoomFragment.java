@@ -51,6 +51,9 @@ public class SearchRoomFragment extends BaseFragment {
 
         // An empty id sends no request and leaves the list as it is.
         if (TextUtils.isEmpty(roomId)) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             return;
         }
 
