@@ -169,7 +169,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 recyclerViewholder.tv_country.setVisibility(View.GONE);
             } else {
                 // The flag and country name are shown only when a flag URL exists. With a region
-                // but no URL, only the flag view is hidden here.
+                // but no URL, both the flag and the country name are hidden here.
                 if (!TextUtils.isEmpty(item.flagUrl)) {
                     recyclerViewholder.iv_country.setVisibility(View.VISIBLE);
                     recyclerViewholder.tv_country.setVisibility(View.VISIBLE);
@@ -177,6 +177,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ImageLoader.loadImage(recyclerViewholder.iv_country, item.flagUrl);
                 } else {
                     recyclerViewholder.iv_country.setVisibility(View.GONE);
+                    recyclerViewholder.tv_country.setVisibility(View.GONE);
                 }
             }
 
