@@ -51,6 +51,8 @@ public class SearchUserFragment extends BaseFragment {
     private int pageSize = 10;
     private List<SearchUserBean> mList = new ArrayList<>();
     private long displayId;
+    private int mSearchSeq;
+    private SearchUserBean mPendingUser;
 
     /**
      * 从网络获取数据
@@ -66,12 +68,16 @@ public class SearchUserFragment extends BaseFragment {
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
-        // A display id of 0 means none has been set. No request is sent and the spinner is left as
-        // it is.
-        if (displayId == 0) return;
+        // A display id of 0 means none has been set. No request is sent and the spinner is
+        // stopped.
+        if (displayId == 0) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         SearchUserAo searchUserAo = new SearchUserAo();
         searchUserAo.displayId = displayId;
         searchUserAo.userId = CoroutineUtilsKt.getUserId();
+        final int seq = ++mSearchSeq;
 
         RoomServiceProxy.searchUsersInfo(searchUserAo, new RetrofitCallback<SearchUserBean>() {
             @Override
@@ -86,7 +92,9 @@ public class SearchUserFragment extends BaseFragment {
             public void onSuccess(SearchUserBean searchUserBeans) {
                 // The list is emptied before the null check, so a null response shows an empty
                 // result rather than the previous user.
+                if (seq != mSearchSeq) return;
                 mList.clear();
+                mPendingUser = searchUserBeans;
                 if (searchUserBeans == null) return;
                 mList.clear();
                 searchRoomUserStatus(searchUserBeans);
@@ -154,6 +162,8 @@ public class SearchUserFragment extends BaseFragment {
                     }
                 }
 
+                if (searchUserBeans != mPendingUser) return;
+                mList.clear();
                 mList.add(searchUserBeans);
                 userListAdapter.setLoadStateWithoutNotify(2);
                 userListAdapter.notifyDataSetChanged();
