@@ -72,7 +72,7 @@ public class UserInfoUtils {
                     // This third read picks up both earlier saves before gold, language and pay
                     // status are written through insertUser.
                     RegisterBean registerBean2 = CoroutineUtilsKt.getRegisterBean(AppContextHolder.context);
-                    if (registerBean2 != null) {
+                    if (registerBean2 != null && registerBean2.userInfo != null) {
                         registerBean2.userInfo.gold = data.gold;
                         registerBean2.userInfo.multiLang = data.multiLang;
                         registerBean2.userInfo.payStatus = data.payStatus;
