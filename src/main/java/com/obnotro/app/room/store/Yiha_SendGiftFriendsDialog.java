@@ -62,14 +62,12 @@ public class Yiha_SendGiftFriendsDialog extends BaseDialog {
         TextView tv_gift_name = findViewById(R.id.tv_gift_name);
         TextView tv_gift_time = findViewById(R.id.tv_gift_time);
         TextView tv_gift_price = findViewById(R.id.tv_gift_price);
-        // Everything below, including both button listeners, is set up only when goodsDto is
-        // present.
+        // The gift image and title are set only when goodsDto is present.
         Room_GiftBean room_giftBean = room_giftMap.goodsDto;
-        if (room_giftBean == null) {
-            return;
+        if (room_giftBean != null) {
+            ImageLoader.loadPicPlaceholder(iv_gift_img, room_giftBean.url);
+            tv_gift_name.setText(room_giftBean.title);
         }
-        ImageLoader.loadPicPlaceholder(iv_gift_img, room_giftBean.url);
-        tv_gift_name.setText(room_giftBean.title);
         // The price is shown rounded to a whole number, for example 12.5 shows as "13".
         tv_gift_price.setText(zerozTrans(Double.valueOf(propDetailBean.price)));
         // charm is shown as the duration, followed by the localized days suffix.
