@@ -43,6 +43,7 @@ public class Yiha_StoreBgContainer extends FrameLayout {
     public static final String TAG = Yiha_StoreBgContainer.class.getSimpleName();
     private Context mContext;
     private String themeUrl;
+    private int themeGeneration;
     public AnimView animView;
     public SVGAImageView svgaImageView;
     public MediaPlayer player;
@@ -71,6 +72,7 @@ public class Yiha_StoreBgContainer extends FrameLayout {
      * 清理v
      */
     private void clearV() {
+        themeGeneration++;
         if (player != null) {
             player.release();
             player = null;
@@ -172,6 +174,8 @@ public class Yiha_StoreBgContainer extends FrameLayout {
     private void createMp4BySurfaceView(String themeUrl) {
         animView = new AnimView(mContext);
         animView.setScaleType(ScaleType.FIT_CENTER);
+        final AnimView target = animView;
+        final int generation = themeGeneration;
         File file = v_2.v(themeUrl);
         if (file != null && file.exists()) {
             startRealPlayMp4(animView, file);
@@ -179,7 +183,10 @@ public class Yiha_StoreBgContainer extends FrameLayout {
             ResourceDownloader.downloadWithListener(themeUrl, new ResourceDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
-                    startRealPlayMp4(animView, file);
+                    if (generation != themeGeneration) {
+                        return;
+                    }
+                    startRealPlayMp4(target, file);
                 }
 
                 @Override
