@@ -70,6 +70,7 @@ public class Yiha_StoreOrMineFragment extends BaseFragment {
         mTabLayout.setupWithViewPager(mViewPager);
         // Titles are rebuilt from scratch on each call, so they never repeat.
         titleList.clear();
+        roomListFragments.clear();
 
         // This order is the tab order. selectPosition and setCurrentViewPagerPosition index into
         // it.
