@@ -150,7 +150,7 @@ public class Yiha_MineFramesFragment extends Yiha_MineStoreBaseFragment {
 
         @Override
         public String getTitleString() {
-            return mContext.getString(R.string.str_theme);
+            return mContext.getString(R.string.str_frame);
         }
     }
 }
