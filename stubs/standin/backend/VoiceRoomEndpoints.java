@@ -1267,6 +1267,10 @@ final class VoiceRoomEndpoints {
         bean.put("counterState", counter == null ? 0 : 1);
         bean.put("counterLeft", counter == null || counter == 0 ? 0 : Math.max(0, (counter - System.currentTimeMillis()) / 1000));
         bean.put("onlineNumber", room.members.size());
+        // its members as queryRoomMemberList lists them: the owner and the ones who joined
+        Set<String> joined = new HashSet<>(RoomRestEndpoints.of(server).joined.getOrDefault(room.roomId, new HashSet<>()));
+        joined.add(room.ownerId);
+        bean.put("roomMembers", joined.size());
         // the caller's fan state of the owner (the heart joined, the fans badge on their chat lines)
         bean.put("fans", GiftEndpoints.of(server).putFanState(bean, room.ownerId, user.userId));
         bean.put("curUserId", user.userId);

@@ -93,8 +93,7 @@ public class RoomInfoPopupWindowView extends Dialog {
     private String roomId;
     private String displayId;
     /**
-     * Count shown in the full-list header. setRoomInfo sets it from the room's own count, and a
-     * first member page replaces it with that page's size; whichever arrives last wins.
+     * Count shown in the full-list header. setRoomInfo sets it from the room's own count.
      */
     private int roomMembers = 0 ;
 
@@ -293,12 +292,28 @@ public class RoomInfoPopupWindowView extends Dialog {
         // page size, marks the end and stops further load-more calls.
         this.memberAo.pageNo = this.memberAo.pageNo + 1;
         RoomModel.getInstance().queryRoomMemberList(this.memberAo, new RetrofitCallback<List<MemberBean>>() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(List<MemberBean> s) {
-                if (memberAdapter != null) {
+                succeeded = s != null;
+                if (memberAdapter != null && s != null) {
                     memberAdapter.addData(s);
                     if (s.size() < 200) {
                         memberAdapter.setEnableLoadMore(false);
+                    } else {
+                        memberAdapter.loadMoreComplete();
+                    }
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (!succeeded) {
+                    memberAo.pageNo = memberAo.pageNo - 1;
+                    if (memberAdapter != null) {
+                        memberAdapter.loadMoreFail();
                     }
                 }
             }
@@ -333,13 +348,9 @@ public class RoomInfoPopupWindowView extends Dialog {
                 if (s != null && s.size() != 0) {
                     if (flag == 0){
                         initProfileMember(s);
-                        tv_member_num.setText(s.size() + "");
-                        roomMembers = s.size();
                     }else {
                         if (memberAdapter != null) {
                             memberAdapter.setNewData(s);
-                            tv_member_num.setText(s.size() + "");
-                            roomMembers = s.size();
                             // Fewer than 200 items means this first page is also the last.
                             if (s.size() < 200) {
                                 memberAdapter.setEnableLoadMore(false);
