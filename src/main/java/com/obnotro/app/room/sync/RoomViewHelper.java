@@ -86,10 +86,11 @@ public class RoomViewHelper {
             return;
         }
         if (announcePopView != null && announcePopView.isShowing()) {
+            announcePopView.dismiss();
             announcePopView = null;
         }
 
-        if (showManagerPopWindow != null && showManagerPopWindow.isAboveAnchor()) {
+        if (showManagerPopWindow != null && showManagerPopWindow.isShowing()) {
             showManagerPopWindow.dismiss();
             showManagerPopWindow = null;
         }
@@ -194,7 +195,6 @@ public class RoomViewHelper {
             // The room id is fixed when the popup is first created.
             guideJoinRoomPop = new GuideJoinRoomPop(activity, a_2.c().roomId);
         }
-        guideJoinRoomPop.show();
         guideJoinRoomPop.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -216,6 +216,7 @@ public class RoomViewHelper {
                 stopCountDownTime();
             }
         });
+        guideJoinRoomPop.show();
     }
 
     /**
