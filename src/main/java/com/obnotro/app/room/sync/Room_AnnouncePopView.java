@@ -68,7 +68,7 @@ public class Room_AnnouncePopView extends Dialog implements View.OnClickListener
 
         // Null or empty content shows a placeholder text instead.
         if (TextUtils.isEmpty(announceContent)) {
-            et_announce_content.setText("has no announcement");
+            et_announce_content.setHint("has no announcement");
         } else {
             et_announce_content.setText(announceContent);
             // The cursor is moved to the end only for text shorter than 100 characters.
