@@ -488,7 +488,7 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
         super.finish();
         // Applies the bottom-sheet exit animation to every close, including the one after a
         // successful save.
-        overridePendingTransition(R.anim.bottom_dialog_enter, R.anim.bottom_dialog_exit);
+        overridePendingTransition(0, R.anim.bottom_dialog_exit);
     }
 
     @Override
