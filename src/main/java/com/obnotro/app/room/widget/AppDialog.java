@@ -35,8 +35,8 @@ public class AppDialog extends Dialog implements View.OnClickListener {
     private OnPositiveClickListener mOnPositiveClickListener;
 
     /**
-     * Only this constructor inflates the layout and binds the views and button listeners; the view
-     * fields are set nowhere else.
+     * Every constructor inflates the layout and binds the views and button listeners through init;
+     * the view fields are set nowhere else.
      */
     public AppDialog(Context context) {
         super(context);
@@ -45,10 +45,12 @@ public class AppDialog extends Dialog implements View.OnClickListener {
 
     public AppDialog(Context context, int themeResId) {
         super(context, themeResId);
+        init();
     }
 
     public AppDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        init();
     }
 
     private void init() {
@@ -238,6 +240,9 @@ public class AppDialog extends Dialog implements View.OnClickListener {
                 // Calls Dialog.dismiss directly, bypassing this class's override, which would
                 // otherwise loop back into the animation.
                 AppDialog.super.dismiss();
+                if (endrun != null) {
+                    endrun.run();
+                }
             }
         });
     }
