@@ -137,6 +137,11 @@ public class BoxOpenSeatTipsDialog extends Dialog implements View.OnClickListene
             }
         }
         catch (Exception e) {
+            e.printStackTrace();
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+            super.dismiss();
         }
     }
     
