@@ -132,7 +132,7 @@ public class BoxOpenTimeDialog extends Dialog implements View.OnClickListener {
     }
     
     public void dismiss(Runnable finalAction) {
-        if (this.isDismissing) return;
+        if (this.isDismissing || !isShowing()) return;
         this.isDismissing = true;
         
         ScaleAnimation scaleAnimation = new ScaleAnimation(
