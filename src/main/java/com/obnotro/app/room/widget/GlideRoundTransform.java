@@ -14,15 +14,16 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Rounds the corners of whatever the parent transform returns. The radius is static, so every
- * instance draws with the value set by the most recent constructor call.
+ * Rounds the corners of whatever the parent transform returns. Each instance draws with the
+ * radius given to its own constructor.
  */
 public class GlideRoundTransform extends CenterCrop {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     /**
      * 若不传圆角大小，默认为 4dp
@@ -49,7 +50,7 @@ public class GlideRoundTransform extends CenterCrop {
         return roundCrop(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         // A null bitmap from the parent transform passes through as null.
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -71,7 +72,17 @@ public class GlideRoundTransform extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius).getBytes(Charset.forName("UTF-8")));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().getName().hashCode() * 31 + Float.floatToIntBits(radius);
     }
 
     public static void loadRoundImg(Context context, String url, ImageView imageView, int degree) {
