@@ -99,12 +99,13 @@ public class GuideJoinRoomPop extends Dialog {
 
     private void initData() {
         fansGift = RoomManager.getInstance().getFansGift();
-        // With no fans gift, no click listeners are attached and account info is not queried, so
-        // neither button responds.
-        if (fansGift == null) return;
-        price = String.valueOf(fansGift.price);
-        tv_become_fans.setText(price);
-        ImageLoader.loadPicPlaceholder(iv_gift_img, fansGift.url);
+        // With no fans gift, the price and gift image are not set, but the listeners are still
+        // attached and account info is still queried.
+        if (fansGift != null) {
+            price = String.valueOf(fansGift.price);
+            tv_become_fans.setText(price);
+            ImageLoader.loadPicPlaceholder(iv_gift_img, fansGift.url);
+        }
         queryAccountInfo();
         lin_become_fans.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +123,8 @@ public class GuideJoinRoomPop extends Dialog {
                         // The dialog closes after either the exchange path or the gift path.
                         dismiss();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        ToastUtils.showAppNotificationToast(AppContextHolder.context.getString(R.string.str_fans_gift_fail));
                     }
                 } else {
                     ToastUtils.showAppNotificationToast(AppContextHolder.context.getString(R.string.str_fans_gift_fail));
