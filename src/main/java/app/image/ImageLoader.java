@@ -272,7 +272,7 @@ public final class ImageLoader {
 
         // Unlike getAvatarUrl, .gif URLs also get the w_600 query here.
         if (!imageUrl.contains("?x-oss-process"))
-            imageUrl = android.support.v4.media.session.h_2.g(imageUrl, "?x-oss-process=image/resize,w_600/format,webp");
+            imageUrl = android.support.v4.media.session.h_2.g(imageUrl, (imageUrl.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_600/format,webp");
 
         Glide.with(imageView.getContext())
                 .load(imageUrl)

@@ -228,7 +228,7 @@ public class RoomBgContainer extends FrameLayout {
         // Urls without this marker get a resize query appended, so "a.jpg" becomes
         // "a.jpg?x-oss-process=image/resize,w_600/format,webp".
         if (!url.contains("?x-oss-process")) {
-            url += "?x-oss-process=image/resize,w_600/format,webp";
+            url += (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_600/format,webp";
         }
 
         Glide.with(AppContextHolder.context)
