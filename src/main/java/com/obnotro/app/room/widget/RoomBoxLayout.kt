@@ -373,6 +373,12 @@ class RoomBoxLayout @JvmOverloads constructor(
     }
 
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        conDownTimer?.cancel()
+        objectAnimator.cancel()
+    }
+
     companion object {
         @Keep
         class NewUserBoxBean(
