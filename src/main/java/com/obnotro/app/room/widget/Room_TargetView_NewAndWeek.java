@@ -178,6 +178,10 @@ public class Room_TargetView_NewAndWeek extends DialogFragment implements View.O
         }
 
         rootView.findViewById(R.id.iv_rule).setOnClickListener(this);
+        View bodyView = rootView.findViewById(R.id.body_view);
+        if (bodyView != null) {
+            bodyView.setOnClickListener(this);
+        }
     }
 
 
