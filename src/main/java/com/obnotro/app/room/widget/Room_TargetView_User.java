@@ -139,9 +139,8 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             @Override
             public void onTick(long millisUntilFinished) {
-                // The label drops by one per delivered tick rather than following
-                // millisUntilFinished.
-                currentTime -= 1;
+                // The label follows millisUntilFinished, rounded up to whole seconds.
+                currentTime = (millisUntilFinished + 999) / 1000;
                 tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, v_2.D(currentTime)));
             }
 
@@ -202,17 +201,17 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
     }
 
     /**
-     * The timer is cancelled after super.dismiss() and nulled, so a later dismiss does not cancel
+     * The timer is cancelled before super.dismiss() and nulled, so a later dismiss does not cancel
      * it again. Exceptions are swallowed.
      */
     @Override
     public void dismiss() {
         try {
-            super.dismiss();
             if (startDownTimer != null) {
                 startDownTimer.cancel();
                 startDownTimer = null;
             }
+            super.dismiss();
         } catch (Exception e) {
         }
     }
