@@ -145,8 +145,8 @@ public class TargetViewPager_New extends RtlViewPager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This holds the position of the last instantiated card with state 1, or 0 if none
-                // has been built yet, so the first card is shown when no task is in progress.
+                // This holds the position of the last card with state 1, or 0 if there is none,
+                // so the first card is shown when no task is in progress.
                 int i = mAdapter.getSelectTargetPosition();
                 mInstance.setCurrentItem(i);
             }
@@ -472,6 +472,13 @@ public class TargetViewPager_New extends RtlViewPager {
         }
 
         public int getSelectTargetPosition() {
+            if (mData != null) {
+                for (int i = mData.size() - 1; i >= 0; i--) {
+                    if (mData.get(i).state == 1) {
+                        return i;
+                    }
+                }
+            }
             return selectTargetPosition;
         }
 
