@@ -86,14 +86,19 @@ public class TargetViewPager_User extends RtlViewPager {
                 }
             }
         });
-        // selectTargetPosition is set only while pages are bound in instantiateItem, so the jump
-        // waits 200 ms for the first pages to be bound. If no bound card has state 1 by then, it
-        // goes to page 0. The no-arg Handler uses the calling thread's Looper, so init must run on
-        // a Looper thread.
+        // The target page is taken from the whole card list, since the adapter only sees bound
+        // pages; the jump is posted 200 ms later. If no card has state 1, it goes to page 0. The
+        // no-arg Handler uses the calling thread's Looper, so init must run on a Looper thread.
+        int targetPosition = 0;
+        for (int i = 0; i < listData.size(); i++) {
+            if (listData.get(i).state == 1) {
+                targetPosition = i;
+            }
+        }
+        final int currentPosition = targetPosition;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int currentPosition = mAdapter.getSelectTargetPosition();
                 mInstance.setCurrentItem(currentPosition);
             }
         },200);
