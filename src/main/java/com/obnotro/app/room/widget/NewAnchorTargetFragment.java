@@ -104,14 +104,15 @@ public class NewAnchorTargetFragment extends BaseFragment {
         startDownTimer = new CountDownTimer(totalTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The label follows this counter, not millisUntilFinished.
-                currentTime--;
+                // The label follows millisUntilFinished, rounded up to whole seconds.
+                currentTime = (millisUntilFinished + 999) / 1000;
                 tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, v_2.D(currentTime)));
             }
 
             @Override
             public void onFinish() {
-
+                currentTime = 0;
+                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, v_2.D(currentTime)));
             }
         };
         // Shows the starting value before the timer runs.
@@ -121,14 +122,20 @@ public class NewAnchorTargetFragment extends BaseFragment {
     }
 
     /**
-     * The owner must call this to stop the timer. Because the field is nulled, repeat calls do
-     * nothing.
+     * Stops the timer; the owner calls it, and so does onDestroyView. Because the field is nulled,
+     * repeat calls do nothing.
      */
     public void dismiss() {
         if (startDownTimer != null) {
             startDownTimer.cancel();
             startDownTimer = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dismiss();
     }
 
     @Override

@@ -190,20 +190,22 @@ public class WeekTargetFragment extends BaseFragment {
         ll_fans_target = rootView.findViewById(R.id.ll_fans_target);
         tv_countdown_time = rootView.findViewById(R.id.tv_countdown_time);
 
-        // totalTime is counted in seconds. Each timer tick lowers currentTime by one, so the label
-        // counts down once per second.
+        // totalTime is counted in seconds. Each timer tick sets currentTime from the time left, so
+        // the label counts down once per second.
         currentTime = totalTime = v_2.s();
 
         // For example, totalTime 3600 gives a 3,600,000 ms timer with 3600 one-second ticks.
         startDownTimer = new CountDownTimer(totalTime * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                currentTime--;
+                currentTime = (millisUntilFinished + 999L) / 1000L;
                 tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, v_2.D(currentTime)));
             }
 
             @Override
             public void onFinish() {
+                currentTime = 0;
+                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, v_2.D(currentTime)));
             }
         };
         // The label is filled before start so the full time shows before the first tick.
@@ -290,5 +292,11 @@ public class WeekTargetFragment extends BaseFragment {
             startDownTimer.cancel();
             startDownTimer = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dismiss();
     }
 }
