@@ -52,7 +52,7 @@ public class LoopViewPager extends ViewPager {
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return LoopViewPager.this.loop ? Integer.MAX_VALUE : banners.size();
+                return LoopViewPager.this.loop && !banners.isEmpty() ? Integer.MAX_VALUE : banners.size();
             }
 
             @Override
