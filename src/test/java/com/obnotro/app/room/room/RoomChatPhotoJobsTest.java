@@ -4,7 +4,12 @@ import static com.obnotro.app.room.room.RoomSocketJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.image.ChannelConfig;
 
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
@@ -16,6 +21,7 @@ import com.valmelor.MYApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendState;
@@ -43,6 +49,19 @@ public class RoomChatPhotoJobsTest extends RoomSocketJobs {
         android.content.Intent browse = shadowOf(screen).getNextStartedActivity();
         assertEquals(backend.baseUrl() + "files/cat.png", browse.getStringExtra("path"));
         BrowserImageActivity browser = Robolectric.buildActivity(BrowserImageActivity.class, browse).setup().get();
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.iv_download).getVisibility());
+    }
+
+    @Test
+    public void aPictureBrowserOpenedWithoutAPathShowsTheNotFoundPictureAndSavesNothing() {
+        // a chat photo line without content opens the browser with no path
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ChannelConfig.STORAGE);
+        BrowserImageActivity browser = Robolectric.buildActivity(BrowserImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserImageActivity.class)).setup().get();
+        ViewGroup content = browser.findViewById(R.id.image_browser_view);
+        ImageView photo = (ImageView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(R.drawable.aurora_picture_not_found, shadowOf(photo.getDrawable()).getCreatedFromResId());
+        browser.findViewById(R.id.iv_download).performClick();
         assertEquals(View.VISIBLE, browser.findViewById(R.id.iv_download).getVisibility());
     }
 }

@@ -180,8 +180,8 @@ public class BrowserImageActivity extends BaseActivity {
 
     private void savePic() {
         // Only a bitmap that has already been loaded into the cache can be saved. If the image is
-        // still loading, or failed to load, the request does nothing.
-        Bitmap bmp = mCache.get(path);
+        // still loading, or failed to load, or there is no path, the request does nothing.
+        Bitmap bmp = path == null ? null : mCache.get(path);
         if (bmp == null) {
             return;
         }
@@ -395,7 +395,7 @@ public class BrowserImageActivity extends BaseActivity {
      * 加载大图：先查内存缓存，其次读取本地文件，否则用 Glide 加载
      */
     private void test() {
-        if (path.startsWith("http") && !TextUtils.isEmpty(path) && !path.contains("?x-oss-process") && !path.endsWith(".gif")) {
+        if (!TextUtils.isEmpty(path) && path.startsWith("http") && !path.contains("?x-oss-process") && !path.endsWith(".gif")) {
         } else {
         }
 
@@ -496,8 +496,9 @@ public class BrowserImageActivity extends BaseActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imageFile.delete();
         }
-        // The File is returned even when writing threw, so it may be missing or partial.
+        // The File is returned even when writing threw; in that case it does not exist.
         return imageFile;
     }
 
@@ -611,6 +612,9 @@ public class BrowserImageActivity extends BaseActivity {
 
                 // 最后通知图库更新
                 File file = saveImage(bmp, appDir, fileName);
+                if (!file.exists()) {
+                    return;
+                }
                 // The media scanner broadcast makes the new file show up in the gallery.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + file.getPath())));
