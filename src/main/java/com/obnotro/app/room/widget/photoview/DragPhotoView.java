@@ -24,7 +24,7 @@ public class DragPhotoView extends ImageView {
     private final PhotoViewAttacher attacher;
     private OnTapListener tapListener;
     private OnExitListener exitListener;
-    private float minScale = 1f;
+    private float minScale = MIN_SCALE;
     private float downX, downY;
     private boolean dragging;
     private boolean finished;
