@@ -58,6 +58,7 @@ public class TimeOutChainManager extends ConcurrentHashMap<String, Interceptor.C
                                             Log.d(TAG, "success request:" + key);
                                             removeList.add(key);
                                         }
+                                        response.close();
                                     } catch (IOException e) {
                                         Objects.requireNonNull(AppConfig.getInstance().getLogger());
                                         Log.e(TAG, "ioException", e);
