@@ -152,10 +152,8 @@ public class RoomSeatPushTest extends RoomSocketJobs {
                 && shows(screen.findViewById(R.id.rv_room_comment_list), screen.getString(R.string.str_switched_apply_mode)));
     }
 
-    @Test
-    public void anApplicantsPanelRefreshesWhenTheOwnerRefusesTheApplication() throws Exception {
-        as(owner, "updateRoomInfo", roomId + ",\"takeMicMode\":1}");
-        LiveRoomActivity screen = enter(1);
+    /** The user opens the mic panel and applies; returns the panel once they are queued. */
+    private static PopupWindow applyForMic(LiveRoomActivity screen) throws Exception {
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.ll_micro).performClick();
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -165,6 +163,14 @@ public class RoomSeatPushTest extends RoomSocketJobs {
         apply.performClick();
         // queued (the panel's own query after the application), by when the queue's push (which closes an open panel) has come
         Standins.await(() -> !panel.isShowing() && RoomManager.getInstance().getRoomData().getMicStatus() == 2);
+        return panel;
+    }
+
+    @Test
+    public void anApplicantsPanelRefreshesWhenTheOwnerRefusesTheApplication() throws Exception {
+        as(owner, "updateRoomInfo", roomId + ",\"takeMicMode\":1}");
+        LiveRoomActivity screen = enter(1);
+        PopupWindow panel = applyForMic(screen);
         // reopened, the panel shows the user's place in the queue until the owner refuses them
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.ll_micro).performClick();
@@ -183,13 +189,7 @@ public class RoomSeatPushTest extends RoomSocketJobs {
             as(other, "updateSeatInfo", roomId + ",\"orderNo\":1,\"eventType\":2011}");
         }
         LiveRoomActivity screen = enter(1);
-        app.storage.ClickThrottle.lastClickTime = 0;
-        screen.findViewById(R.id.ll_micro).performClick();
-        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View apply = panel.getContentView().findViewById(R.id.lin_apply_voice_seat);
-        Standins.await(() -> apply.isShown());
-        apply.performClick();
-        Standins.await(() -> !panel.isShowing() && RoomManager.getInstance().getRoomData().getMicStatus() == 2);
+        PopupWindow panel = applyForMic(screen);
         // reopened and read down page by page, the panel shows the user's own place: 21st
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.ll_micro).performClick();
