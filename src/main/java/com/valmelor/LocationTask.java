@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class LocationTask {
     public String longitude;
 
     public void getLocation(Context context) {
-        // Any exception, such as a missing location permission, ends the lookup silently.
+        // Any exception, such as a missing location permission, ends the lookup and falls back to the stored position.
         try {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             List<String> providers = locationManager.getProviders(true);
@@ -49,7 +50,11 @@ public class LocationTask {
                 RoomGuideStore.putStringApp("SP_KEY_LONGITUDE", longitude);
             }
         } catch (Exception e) {
-
+            Log.w("LocationTask", "Location lookup failed", e);
+            if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+                latitude = RoomGuideStore.getStringApp("SP_KEY_LATITUDE", "");
+                longitude = RoomGuideStore.getStringApp("SP_KEY_LONGITUDE", "");
+            }
         }
     }
 }
