@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -82,6 +83,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
 import java.util.Stack;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 
@@ -119,6 +121,8 @@ public class MYApplication extends Application {
     private static Stack<Activity> activityStack;
 
     public static boolean tempCL;
+
+    private final Set<MemoryTrimmable> memoryTrimmables = new CopyOnWriteArraySet<>();
 
     @Override
     public void attachBaseContext(Context base) {
@@ -305,7 +309,7 @@ public class MYApplication extends Application {
         restRetrofit();
         Retrofit retrofit = RetrofitHolder.retrofit;
         AppConfig config = AppConfig.getInstance();
-        config.isDebug = true;
+        config.isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         config.isBuild = false;
         config.callBack = retrofitCallBack;
 
@@ -446,7 +450,17 @@ public class MYApplication extends Application {
     private void initFresco() {
         Set<RequestListener> requestListeners = new HashSet<>();
         requestListeners.add(new RequestLoggingListener());
-        MemoryTrimmableRegistry memoryTrimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance();
+        MemoryTrimmableRegistry memoryTrimmableRegistry = new MemoryTrimmableRegistry() {
+            @Override
+            public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+                memoryTrimmables.add(trimmable);
+            }
+
+            @Override
+            public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+                memoryTrimmables.remove(trimmable);
+            }
+        };
         memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType trimType) {
@@ -486,6 +500,22 @@ public class MYApplication extends Application {
                 .build();
 
         Fresco.initialize(MYApplication.this, config);
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        MemoryTrimType trimType;
+        if (level >= TRIM_MEMORY_BACKGROUND) {
+            trimType = MemoryTrimType.OnSystemLowMemoryWhileAppInBackground;
+        } else if (level == TRIM_MEMORY_RUNNING_LOW || level == TRIM_MEMORY_RUNNING_CRITICAL) {
+            trimType = MemoryTrimType.OnSystemLowMemoryWhileAppInForeground;
+        } else {
+            return;
+        }
+        for (MemoryTrimmable trimmable : memoryTrimmables) {
+            trimmable.trim(trimType);
+        }
     }
 
     /**
