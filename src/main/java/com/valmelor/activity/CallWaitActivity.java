@@ -110,6 +110,9 @@ public class CallWaitActivity extends BaseActivity {
                     public void onSuccess(BaseResponse<RequestLinkBean> response) {
                         if (response.getCode() == 200 && response.getData() != null) {
                             requestLinkBean = response.getData();
+                            if (isFinishing() || isDestroyed()) {
+                                refuseLink();
+                            }
                         } else if (!recharge(response.getCode())) {
                             ToolUtils.showToast(CallWaitActivity.this, response.getMsg());
                             finish();
@@ -209,6 +212,12 @@ public class CallWaitActivity extends BaseActivity {
         } else if ("Call_CancelOrRefuse".equals(event.key) && !toVideoChat) {
             finish();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        refuseLink();
+        super.onBackPressed();
     }
 
     @Override

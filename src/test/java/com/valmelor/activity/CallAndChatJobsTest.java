@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -449,6 +450,58 @@ public class CallAndChatJobsTest {
         assertEquals(3002009, (int) answers.get(0));
         // the recharge dialog over the ringing screen, and the anchor's ringing ended
         Standins.await(() -> ring.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG) instanceof RechargeDialog && refusals.size() == 1);
+    }
+
+    @Test
+    public void theBackKeyOnAnAnchorsRingingCallRefusesIt() throws Exception {
+        openHome(false, 120);
+        List<JsonObject> refusals = record("refuseLink");
+        Standins.as(backend, anchor, "requestLink", "{\"linkUserId\":\"" + user.userId + "\"}");
+        Intent ringing = started(home.get(), CallWaitActivity.class);
+        ActivityController<CallWaitActivity> ring = Robolectric.buildActivity(CallWaitActivity.class, ringing).setup();
+        ring.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ring.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ring.get().isFinishing());
+        ring.pause().stop().destroy();
+        // the anchor's ringing ends: the call is refused on its channel
+        Standins.await(() -> refusals.size() == 1);
+        assertEquals(((com.valmelor.data.bean.Socket2007Bean) ringing.getSerializableExtra("callBean")).getCname(), refusals.get(0).get("cname").getAsString());
+    }
+
+    @Test
+    public void aCallCancelledBeforeTheServerAnswersItsLinkIsCancelledForTheAnchorToo() throws Exception {
+        openHome(true, 600);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        List<JsonObject> refusals = record("refuseLink");
+        List<String> links = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        BackendServer.Endpoint requestLink = backend.endpoint("requestLink");
+        backend.register("requestLink", call -> {
+            links.add("asked");
+            try {
+                answer.await(15, TimeUnit.SECONDS); // the server answers once the user has cancelled
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Object reply = requestLink.handle(call);
+            links.add(((com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(reply)).get("cname").getAsString());
+            return reply;
+        });
+        try {
+            RecyclerView popular = recommendLists()[0];
+            row(popular, 0).findViewById(R.id.callImg).performClick();
+            ActivityController<CallWaitActivity> wait = Robolectric.buildActivity(CallWaitActivity.class, started(home.get(), CallWaitActivity.class)).setup();
+            Standins.await(() -> links.size() == 1);
+            wait.get().findViewById(R.id.cancel_button).performClick();
+            assertTrue(wait.get().isFinishing());
+            wait.pause().stop().destroy();
+            answer.countDown();
+            Standins.await(() -> links.size() == 2 && refusals.size() == 1);
+            assertEquals(links.get(1), refusals.get(0).get("cname").getAsString());
+        } finally {
+            answer.countDown();
+            backend.register("requestLink", requestLink);
+        }
     }
 
     @Test
