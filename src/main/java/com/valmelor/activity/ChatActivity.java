@@ -43,6 +43,7 @@ import app.storage.RoomGuideStore;
 
 import java.util.Collection;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
@@ -103,7 +104,7 @@ public class ChatActivity extends BaseActivity {
                         if (mInfo != null && !TextUtils.isEmpty(mInfo.getNickname()))
                             binding.chatToolbar.nickname.setText(mInfo.getNickname());
                         else
-                            binding.chatToolbar.nickname.setText(targetId);
+                            binding.chatToolbar.nickname.setText(TextUtils.equals(targetId, "999999999") ? "Nova Chat Staff" : targetId);
                     }
                 }
             }
@@ -236,7 +237,7 @@ public class ChatActivity extends BaseActivity {
                         conversationFragment.setBlock(isBlack);
                         ToolUtils.showToast(ChatActivity.this, getString(R.string.chat_blocked_success));
                         // Blacklist is a comma-terminated list of target ids, for example "a,b,".
-                        // Each entry ends with a comma so that replace(id + ",") removes it.
+                        // Unblocking removes every whole "id," entry, repeats included.
                         RoomGuideStore.putStringApp("Blacklist", RoomGuideStore.getStringApp("Blacklist", "") + mTargetId + ",");
                         // Notifies other subscribers, keyed by mInfo.getId() rather than the
                         // target id.
@@ -247,7 +248,7 @@ public class ChatActivity extends BaseActivity {
                         conversationFragment.setBlock(isBlack);
                         String bl = RoomGuideStore.getStringApp("Blacklist", "");
                         if (bl.contains(mTargetId))
-                            RoomGuideStore.putStringApp("Blacklist", bl.replace(mTargetId + ",", ""));
+                            RoomGuideStore.putStringApp("Blacklist", bl.replaceAll("(?<![^,])" + Pattern.quote(mTargetId) + ",", ""));
                         ToolUtils.showToast(ChatActivity.this, getString(R.string.chat_umblock_success));
                     }
                 }
@@ -312,5 +313,11 @@ public class ChatActivity extends BaseActivity {
 
     public YihaUserInfo getInfo() {
         return mInfo;
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIMClient.setTypingStatusListener(null);
+        super.onDestroy();
     }
 }

@@ -134,6 +134,24 @@ public class ScreenSlipsTest {
         await(() -> "You unblocked this user".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void unblockingInTheChatKeepsABlockedIdThatEndsWithTheSameDigits() throws Exception {
+        BackendState.User me = signIn();
+        BackendState.User anchor = backend.state.login("slips-anchor-" + devices++);
+        anchor.role = "anchor";
+        anchor.nickname = "Rani";
+        Standins.as(backend, me, "blockUser", "{\"userId\":\"" + me.userId + "\",\"blockUserId\":\"" + anchor.userId + "\",\"type\":1}");
+        String other = "9" + anchor.id; // another user blocked earlier
+        RoomGuideStore.putStringApp("Blacklist", other + "," + anchor.id + ",");
+        IMHelper.initRongIM(); // as Home does at the start
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("targetId", anchor.id)).setup().get();
+        await(() -> "Unblock".equals(menuBlock(chat).getText().toString()));
+        menuBlock(chat).performClick();
+        await(() -> "You unblocked this user".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(other + ",", RoomGuideStore.getStringApp("Blacklist", ""));
+    }
+
     /** Opens the chat's more menu and gives its block entry. */
     private static TextView menuBlock(ChatActivity chat) {
         chat.findViewById(R.id.chat_more).performClick();
