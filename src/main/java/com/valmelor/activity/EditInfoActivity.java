@@ -455,7 +455,13 @@ public class EditInfoActivity extends BaseActivity {
         OSSHelper.getInstance().upload(headImgUrl, new UploadCallback() {
             @Override
             public void onUploadFailed(final String path, final int fIndex, final String msg) {
-
+                LogHelper.log("",msg);
+                ThreadUtils2.runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToolUtils.showToast(EditInfoActivity.this,""+msg);
+                    }
+                });
             }
 
             @Override
