@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.valmelor.activity.HomeActivity;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.util.HomeHelper;
+
+import prefix.PrefixHelper;
 
 
 import org.junit.After;
@@ -86,6 +89,13 @@ public class HomeTabsJobsTest {
 
     /** The user logged in as LoginActivity leaves one, then Home opened (its flags as a new process has them). */
     private HomeActivity openHome(boolean vip) throws Exception {
+        signIn(vip);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        await(() -> socket.isOnline(user.userId));
+        return home.get();
+    }
+
+    private void signIn(boolean vip) {
         UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false;
         user.vip = vip;
         YihaUserInfo info = new YihaUserInfo();
@@ -104,9 +114,6 @@ public class HomeTabsJobsTest {
         MmkvStore.putBoolean2("gotoLogin", true);
         HomeHelper.setVip(vip ? 1 : 0);
         RongIMClient.getInstance().disconnect(); // the IM client's user as a new process has it: none, not the last test's
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible();
-        await(() -> socket.isOnline(user.userId));
-        return home.get();
     }
 
     @Test
@@ -120,6 +127,35 @@ public class HomeTabsJobsTest {
         RecyclerView anchors = dialog[0].getDialog().findViewById(R.id.recyclerView);
         await(() -> anchors.getAdapter().getItemCount() == 1 && shows(anchors, "Mira"));
         user.freeCards = 0;
+    }
+
+    @Test
+    public void aFirstHomeSentToTheBackgroundBeforeTheUserCheckAnswersShowsItsTabsOnReturn() throws Exception {
+        signIn(false);
+        RoomGuideStore.putStringApp(PrefixHelper.getPrefix(MYApplication.getAppContext()) + "_pay_switch", ""); // a first launch: no flags kept
+        RoomGuideStore.putStringApp("robot_black_payInfo", "");
+        BackendServer.Endpoint userCheck = backend.endpoint("userCheck");
+        java.util.concurrent.CountDownLatch leftHome = new java.util.concurrent.CountDownLatch(1);
+        backend.register("userCheck", call -> {
+            try {
+                leftHome.await(); // the server answers once the user has left
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return userCheck.handle(call);
+        });
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup();
+            home.pause().saveInstanceState(new Bundle()).stop();
+            leftHome.countDown();
+            HomeActivity screen = home.get();
+            await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_container) != null);
+            home.restart().start().resume().visible();
+            assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_container).isVisible());
+        } finally {
+            leftHome.countDown();
+            backend.register("userCheck", userCheck);
+        }
     }
 
     @Test

@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity {
             // reruns.
             if (dialog == null) {
                 dialog = new PermissionsDialog();
-                dialog.show(getSupportFragmentManager(), DialogTags.TAG);
+                getSupportFragmentManager().beginTransaction().add(dialog, DialogTags.TAG).commitAllowingStateLoss();
             }
         }
 
@@ -381,8 +381,8 @@ public class HomeActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(final BaseResponse<AuditSwitchBean> loginBeanBaseResponse) {
-                    // A non-200 reply or missing data leaves the flags unchanged and never calls
-                    // initView, so the tabs stay unbuilt until another path calls it.
+                    // A non-200 reply or missing data falls back to the restricted layout, the
+                    // same as a fault.
                     if (loginBeanBaseResponse.getCode() == 200 && loginBeanBaseResponse.getData() != null) {
                         int paySwitch = loginBeanBaseResponse.getData().getPaySwitch();
                         if (paySwitch == 1) {//1-显示 0-不显示
@@ -397,6 +397,11 @@ public class HomeActivity extends BaseActivity {
                             initView();
                         }
 
+                    } else {
+                        UserGlobals.showThirdPay = false;
+                        UserGlobals.showHomeList = false;
+                        UserGlobals.showRobotMsg = false;
+                        initView();
                     }
 
                 }
@@ -646,6 +651,12 @@ public class HomeActivity extends BaseActivity {
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        if (null != mLbm) {
+            mLbm.unregisterReceiver(mReceiver);
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -754,6 +765,11 @@ public class HomeActivity extends BaseActivity {
                                 }
                                 initView();
                                 HomeActivityHelper.appeventOpenAppProcess();
+                            } else {
+                                UserGlobals.showThirdPay = false;
+                                UserGlobals.showHomeList = false;
+                                UserGlobals.showRobotMsg = false;
+                                initView();
                             }
                         }
                     })
@@ -777,7 +793,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Cleanup lives in finish(), not onDestroy. It unregisters the receiver and stops every
+     * Cleanup runs in finish() and again in onDestroy(). It unregisters the receiver and stops every
      * repeating handler task: the pay polling, the pay-channel retry and the daily tip.
      */
     @Override
@@ -805,9 +821,11 @@ public class HomeActivity extends BaseActivity {
             public void onSuccess(final BaseResponse<RenewTokenBean> baseResponse) {
                 // On success the new token is stored before the zegoTokenRefresh event is posted,
                 // so listeners reading the store see the new value.
-                RoomGuideStore.putStringApp("zegoToken", baseResponse.getData().token);
-                KeyValue keyValue = new KeyValue("zegoTokenRefresh");
-                EventBus.getDefault().post(keyValue);
+                if (baseResponse.getCode() == 200 && baseResponse.getData() != null) {
+                    RoomGuideStore.putStringApp("zegoToken", baseResponse.getData().token);
+                    KeyValue keyValue = new KeyValue("zegoTokenRefresh");
+                    EventBus.getDefault().post(keyValue);
+                }
             }
         }));
         PayHttpHelper.postQueryAppPayChannel();
@@ -877,7 +895,7 @@ public class HomeActivity extends BaseActivity {
             fragmentsHadAdd.add(mCurrentFragment);
             transaction.add(com.qualerex.chatplay.R.id.frame_container, mCurrentFragment);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         showTGImage();
     }
 
