@@ -93,7 +93,7 @@ public class HomePageActivity extends BaseActivity {
         }else if (TextUtils.equals(msg.key,"refreshFreeLinkState")){
             // price is only meaningful once the angle info has loaded, so the event is ignored
             // until then.
-            if (mUserInfo==null)return;
+            if (mUserInfo==null || !(mUserInfo.isAnchor() || mUserInfo.isRobot()))return;
             if (HomeHelper.showFreeState(price)) {
                 binding.videoButtonFree.setVisibility(View.VISIBLE);
                 binding.videoButton.setVisibility(View.GONE);
@@ -381,7 +381,10 @@ public class HomePageActivity extends BaseActivity {
                     // carried in this user record. That is how a page opened by vsId alone gets
                     // its profile details.
                     if (targetAppId==null){
-                        getAngleInfoByUserId(response.getData().getUserId(), response.getData().getAppId());
+                        targetUserId = response.getData().getUserId();
+                        targetAppId = response.getData().getAppId();
+                        refreshGiftWall();
+                        getAngleInfoByUserId(targetUserId, targetAppId);
                     }
                 }
             }
@@ -523,9 +526,9 @@ public class HomePageActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(mInfo.getBirthday())) {
                     // Keeps only the text before the first space, so "1995-03-02 10:00:00" gives
-                    // "1995-03-02". A birthday here must contain a space, because indexOf
-                    // returning -1 makes substring throw.
-                    String birthday = mInfo.getBirthday().substring(0, mInfo.getBirthday().indexOf(" "));
+                    // "1995-03-02". A birthday with no space is used whole.
+                    int spaceIndex = mInfo.getBirthday().indexOf(" ");
+                    String birthday = spaceIndex >= 0 ? mInfo.getBirthday().substring(0, spaceIndex) : mInfo.getBirthday();
                     binding.ageTv.setText(DayUtil.getAgeFromBirthTime(birthday) + "");
                 }
 

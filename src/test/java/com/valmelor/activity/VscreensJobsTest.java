@@ -559,6 +559,18 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void aProfileOpenedByItsIdAloneShowsTheAnchorsGiftWall() throws Exception {
+        signIn(false);
+        BackendState.User anchor = anchor("Hema");
+        backend.state.giftsReceived.put(anchor.userId, new HashMap<>(Map.of("1", 2)));
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("vsId", anchor.id)).setup().get(); // as a chat's portrait opens it
+        RecyclerView wall = page.findViewById(R.id.rv_gift);
+        await(() -> wall.getAdapter().getItemCount() == 1);
+        assertEquals("x2", ((TextView) row(wall, 0).findViewById(R.id.gift_wall_item_num)).getText().toString());
+    }
+
+    @Test
     public void sayHiOpensTheChatWithTheAnchor() throws Exception {
         signIn(false);
         BackendState.User anchor = anchor("Farah");
