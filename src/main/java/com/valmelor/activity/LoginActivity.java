@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity {
         loginLayoutBinding.llLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the first tap creates and starts the 5-second timer. The field is never
-                // cleared, so later taps never start a new window.
+                // A tap with no running window creates and starts the 5-second timer. The field is
+                // cleared when the window ends, so a later tap starts a new window.
                 if (countDownTimer == null) {
                     countDownTimer = new CountDownTimer(5000, 1000) {
 
@@ -75,6 +75,7 @@ public class LoginActivity extends BaseActivity {
                             if (num < 5) {
                                 num = 0;
                             }
+                            countDownTimer = null;
 
                         }
                     };
@@ -118,17 +119,21 @@ public class LoginActivity extends BaseActivity {
                 if (a0_2.b0() && num < 5) {
                     return;
                 }
+                if (loginLayoutBinding.avi.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 // The loader shows at once. The device ID is read 1 s later on the main looper.
                 loginLayoutBinding.avi.setVisibility(View.VISIBLE);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String deviceId = DeviceIdUtil.getDeviceId(LoginActivity.this);
-                        // An empty device ID is never sent. In this branch avi stays visible,
-                        // because only the login callbacks hide it.
+                        // An empty device ID is never sent. In this branch avi is hidden here,
+                        // since no login callback will hide it.
                         if (!TextUtils.isEmpty(deviceId)) {
                             postDeviceLogin(deviceId);
                         } else {
+                            loginLayoutBinding.avi.setVisibility(View.GONE);
                             ToolUtils.showToast(LoginActivity.this, "Current device does not support");
                         }
 
@@ -232,6 +237,16 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -74,6 +74,30 @@ public class StartScreensTest {
     }
 
     @Test
+    public void aDoubleTapOnDeviceLoginLogsInOnce() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-login-twice");
+        MmkvStore.putBoolean2("isFirstRun", false);
+        java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
+        BackendServer.Endpoint thirdAuth = backend.endpoint("thirdAuth");
+        backend.register("thirdAuth", call -> {
+            logins.incrementAndGet();
+            return thirdAuth.handle(call);
+        });
+        try {
+            Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.phone_id_login).performClick();
+            login.findViewById(R.id.phone_id_login).performClick();
+            Intent next = awaitStarted(login);
+
+            assertEquals(SelectLanguageActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, logins.get());
+        } finally {
+            backend.register("thirdAuth", thirdAuth);
+        }
+    }
+
+    @Test
     public void aLoginErrorReplyIsShownAndLeadsNowhere() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-login-error");
