@@ -120,6 +120,7 @@ public class MatchPrepareActivity extends BaseActivity {
     private MatchPrepareMsgAdapter adapter;
     private TextureView remoteSurfaceView;
     private boolean hadFinish;
+    private HttpProxyCacheServer proxy;
 
     @Override
     public void finish() {
@@ -328,6 +329,7 @@ public class MatchPrepareActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (counterTime != null) return;
                             binding.matchIvConnection.setVisibility(View.GONE);
                             binding.videoLin.addView(RTCManager.getInstance().getRemoteSurfaceView(Integer.parseInt(mBean.getLinkUid())));
                             counterTime = new MyCounterTime(binding.timeTv, 25000, 1000);
@@ -581,7 +583,8 @@ public class MatchPrepareActivity extends BaseActivity {
         videoView = new VideoView(this);
         videoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());
         // Playback goes through the caching proxy rather than the raw URL.
-        String proxyUrl = newProxy().getProxyUrl(url);
+        proxy = newProxy();
+        String proxyUrl = proxy.getProxyUrl(url);
         // Mute and volume are both set so that sound state follows setVoice == 1 alone.
         if (voiceOn) {
             videoView.setMute(false);
@@ -657,6 +660,9 @@ public class MatchPrepareActivity extends BaseActivity {
         timeHandler.removeCallbacksAndMessages(null);
         if (videoView != null) {
             videoView.release();
+        }
+        if (proxy != null) {
+            proxy.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
         // mVideoStartTime is non-zero only after videoPlayStart ran, so a link message with the

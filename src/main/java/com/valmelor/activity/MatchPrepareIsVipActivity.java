@@ -387,6 +387,7 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (counterTime != null) return;
                                 binding.matchIvConnection.setVisibility(View.GONE);
                                 binding.videoLin.addView(RTCManager.getInstance().
                                         getRemoteSurfaceView(Integer.parseInt(mBean.getLinkUid())));

@@ -772,6 +772,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (counterTime != null) return;
                             binding.matchIvConnection.setVisibility(View.GONE);
                             // getLinkUid() must parse as an int, or parseInt throws here on the UI
                             // thread.
