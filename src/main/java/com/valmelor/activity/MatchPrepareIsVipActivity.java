@@ -89,6 +89,8 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
     private VideoView videoView;
     private TextureView remoteSurfaceView;
 
+    private HttpProxyCacheServer cacheServer;
+
     private String mChannel;
 
     private MatchAnchorBean mBean;
@@ -443,7 +445,7 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mBean.getCname()) && !isVideoChat) {
             RTCManager.getInstance().leaveChannel();
         }else {
-            timeHandler.postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     int anInt = RoomGuideStore.getIntApp("matchCard_num", 0);
@@ -470,6 +472,9 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
         timeHandler.removeCallbacksAndMessages(null);
         if (null != videoView) {
             videoView.release();
+        }
+        if (null != cacheServer) {
+            cacheServer.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
 
@@ -659,7 +664,7 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
         VideoViewManager.setConfig(builder.build());
         videoView = new VideoView(this);
         videoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());
-        HttpProxyCacheServer cacheServer = newProxy();
+        cacheServer = newProxy();
         String playUrl = cacheServer.getProxyUrl(path);
         // Mute and volume are both set so the chosen voice state holds either way.
         if (isOpenVoice) {
