@@ -135,6 +135,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
     private long mVideoStartTime;
     private String mChannel;
     private int qualityNum = 0;
+    private HttpProxyCacheServer proxy;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -506,7 +507,10 @@ public class MatchPreparenotVipActivity extends BaseActivity {
 
         videoView = new VideoView(MatchPreparenotVipActivity.this);
         videoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());
-        HttpProxyCacheServer proxy = newProxy();
+        if (proxy != null) {
+            proxy.shutdown();
+        }
+        proxy = newProxy();
         // Playback goes through a local caching proxy, so the VideoView gets the proxy URL instead
         // of the original.
         String proxyUrl = proxy.getProxyUrl(url);
@@ -708,6 +712,9 @@ public class MatchPreparenotVipActivity extends BaseActivity {
 
         if (videoView != null) {
             videoView.release();
+        }
+        if (proxy != null) {
+            proxy.shutdown();
         }
         // Stops the message feed so no further ticks arrive after destroy.
         handler.removeCallbacksAndMessages(null);
