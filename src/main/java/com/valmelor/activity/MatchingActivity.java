@@ -148,8 +148,8 @@ public class MatchingActivity extends BaseActivity {
         AccountDataManager.getInstance().postMatchAnchor(responseBody, (new OnSuccessAndFaultSub<BaseResponse<MatchAnchorBean>>(new OnSuccessAndFaultListener<BaseResponse<MatchAnchorBean>>() {
             @Override
             public void onSuccess(BaseResponse<MatchAnchorBean> response) {
-                // Only code 200 with data reaches the match handling. Other codes, and onFault,
-                // schedule no retry, so the loop ends there.
+                // Only code 200 with data reaches the match handling. Other codes schedule no
+                // retry, so the loop ends there; onFault retries like an empty result.
                 if (response.getCode() == 200 && response.getData() != null) {
                     // A response can arrive after finish(). If it carries a cname, the event is
                     // logged; either way, navigation is skipped.
@@ -186,6 +186,9 @@ public class MatchingActivity extends BaseActivity {
                     }
                 } else if (response.getCode() == 3002009) {
                     //金币不足
+                    if (mActivity.isFinishing() || mActivity.isDestroyed() || getSupportFragmentManager().isStateSaved()) {
+                        return;
+                    }
                     RechargeDialog rechargeDialog = new RechargeDialog();
                     rechargeDialog.show(getSupportFragmentManager(), DialogTags.TAG);
                 } else if (response.getCode() == 30090021 || response.getCode() == 30090022 || response.getCode() == 30090020 || response.getCode() == 30090019) {
@@ -199,6 +202,10 @@ public class MatchingActivity extends BaseActivity {
             @Override
             public void onFault(String errorMsg) {
                 LogHelper.log("", errorMsg);
+                if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                    return;
+                }
+                showMatchFailDialog();
             }
         }))
         );

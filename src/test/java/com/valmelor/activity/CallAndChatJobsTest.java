@@ -37,6 +37,7 @@ import com.valmelor.dialog.RechargeDialog;
 import com.valmelor.util.HomeHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -502,6 +503,28 @@ public class CallAndChatJobsTest {
             answer.countDown();
             backend.register("requestLink", requestLink);
         }
+    }
+
+    @Test
+    public void aMatchRequestTheServerFailsIsTriedAgain() throws Exception {
+        openHome(true, 600);
+        BackendServer.Endpoint matchAnchor = backend.endpoint("matchAnchor");
+        boolean[] failed = new boolean[1];
+        backend.register("matchAnchor", call -> {
+            if (!failed[0]) {
+                failed[0] = true;
+                throw new BackendServer.BackendError(500, "busy"); // the first try fails
+            }
+            return matchAnchor.handle(call);
+        });
+        List<Integer> tries = replies("matchAnchor");
+        MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
+        Standins.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return tries.size() == 2;
+        });
+        assertEquals(Arrays.asList(500, 200), tries);
+        started(matching, MatchPrepareIsVipActivity.class);
     }
 
     @Test
