@@ -60,9 +60,9 @@ public class ChatActivity extends BaseActivity {
     private ChatnewLayoutBinding binding;
     /**
      * Block state as the server reports it, inverted: 0 when isBlock is true, 1 otherwise. It
-     * starts at 0, so until getBlackUser answers, the menu shows "Unblock".
+     * starts at 1, so until getBlackUser answers, the menu shows "Block".
      */
-    private int isBlack;
+    private int isBlack = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

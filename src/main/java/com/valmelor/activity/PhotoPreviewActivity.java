@@ -86,10 +86,10 @@ public class PhotoPreviewActivity extends BaseActivity {
     private YihaUserInfo mInfo;
     private PhotoPreviewLayoutBinding binding;
     /**
-     * Inverted flag: 0 means blocked. The field starts at 0 and only getBlackUser or a
+     * Inverted flag: 0 means blocked. The field starts at 1 and only getBlackUser or a
      * block/unblock success changes it.
      */
-    private int isBlack; //0-拉黑 1-未拉黑
+    private int isBlack = 1; //0-拉黑 1-未拉黑
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -400,8 +400,8 @@ public class PhotoPreviewActivity extends BaseActivity {
         // The offset aligns the popup's right edge with the anchor's right edge. For a 40 dp wide
         // anchor: -160 + 40 = -120 dp to the left, and 14 dp down.
         int popupWindowWidth = -CoroutineUtilsKt.dpToPx(160.0F); //屏幕适配
-        popupWindow.showAsDropDown(view, popupWindowWidth + view.getWidth(), CoroutineUtilsKt.dpToPx(14.0F)); //屏幕适配
         popupWindow.setAnimationStyle(android.R.style.Animation_Translucent);
+        popupWindow.showAsDropDown(view, popupWindowWidth + view.getWidth(), CoroutineUtilsKt.dpToPx(14.0F)); //屏幕适配
         // The label follows isBlack as it was when the popup opened.
         if (isBlack == 0) {
             block.setText("Unblock");
@@ -496,8 +496,8 @@ public class PhotoPreviewActivity extends BaseActivity {
                                         // Removes every "vsId," occurrence, including repeats from
                                         // earlier blocks.
                                         if (blacklist.contains(vsId)) //判断下是否存在缓存，有的话就先去掉
-                                            RoomGuideStore.putStringApp("Blacklist", blacklist.replace(vsId + ",",
-                                                ""));
+                                            RoomGuideStore.putStringApp("Blacklist", removeFromList(blacklist,
+                                                vsId));
                                         ToolUtils.showToast(PhotoPreviewActivity.this,
                                             getString(R.string.unblockSuccessful));
                                     }
@@ -518,6 +518,14 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     }
 
+
+    private static String removeFromList(String list, String id) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : list.split(",")) {
+            if (!s.isEmpty() && !s.equals(id)) sb.append(s).append(',');
+        }
+        return sb.toString();
+    }
 
     /**
      * 通过vsId获取用户信息

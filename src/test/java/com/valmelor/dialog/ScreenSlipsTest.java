@@ -135,6 +135,30 @@ public class ScreenSlipsTest {
     }
 
     @Test
+    public void aChatWhoseBlockStateDoesNotComeOffersToBlockAndBlocks() throws Exception {
+        signIn();
+        BackendState.User anchor = backend.state.login("slips-anchor-" + devices++);
+        anchor.role = "anchor";
+        anchor.nickname = "Isha";
+        IMHelper.initRongIM(); // as Home does at the start
+        BackendServer.Endpoint blockState = backend.endpoint("isBlockUser");
+        backend.register("isBlockUser", call -> {
+            throw new BackendServer.BackendError(500, "block state unavailable");
+        });
+        try {
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                    new Intent().putExtra("targetId", anchor.id)).setup().get();
+            TextView nickname = chat.findViewById(R.id.nickname);
+            await(() -> "Isha".equals(nickname.getText().toString()));
+            assertEquals("Block", menuBlock(chat).getText().toString());
+            menuBlock(chat).performClick();
+            await(() -> "You blocked this user".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.register("isBlockUser", blockState);
+        }
+    }
+
+    @Test
     public void unblockingInTheChatKeepsABlockedIdThatEndsWithTheSameDigits() throws Exception {
         BackendState.User me = signIn();
         BackendState.User anchor = backend.state.login("slips-anchor-" + devices++);
