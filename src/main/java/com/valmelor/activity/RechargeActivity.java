@@ -82,7 +82,7 @@ public class RechargeActivity extends BaseActivity {
         setContentView(binding.getRoot());
         initView();
         viewCilck();
-        // Unregistered in finish(), not in onDestroy.
+        // Unregistered in finish() and, if still registered, in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -196,6 +196,9 @@ public class RechargeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //弹窗 支付
+                if (mBean == null) {
+                    return;
+                }
                 PaymentMethodDialog paymentMethodDialog = new PaymentMethodDialog();
                 // Hands the selected offer to the payment dialog.
                 paymentMethodDialog.getData(mBean.get(mPosition));
@@ -210,6 +213,14 @@ public class RechargeActivity extends BaseActivity {
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

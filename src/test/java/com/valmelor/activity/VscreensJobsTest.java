@@ -749,6 +749,27 @@ public class VscreensJobsTest {
         assertFalse(HomeHelper.isVip());
     }
 
+    @Test
+    public void topUpTappedWhileTheOffersAreMissingLeavesTheRechargeScreenOpen() throws Exception {
+        signIn(false);
+        List<JsonObject> asked = new ArrayList<>();
+        BackendServer.Endpoint offers = backend.endpoint("moneyConfig");
+        backend.register("moneyConfig", call -> {
+            asked.add(call.business);
+            throw new BackendServer.BackendError(500, "offers unavailable");
+        });
+        try {
+            RechargeActivity coins = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+            await(() -> asked.size() == 1);
+            coins.findViewById(R.id.buy_button).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(dialog(coins, PaymentMethodDialog.class));
+            assertFalse(coins.isFinishing());
+        } finally {
+            backend.register("moneyConfig", offers);
+        }
+    }
+
     /** Mine's buy-coins entry, the recharge screen's packs, then its top-up button's payment sheet. */
     private static PaymentMethodDialog paymentSheet(HomeActivity home) throws Exception {
         home.findViewById(R.id.view_mine).performClick();
