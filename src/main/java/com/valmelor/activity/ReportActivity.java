@@ -76,7 +76,7 @@ public class ReportActivity extends BaseActivity {
                     // "Blacklist" holds ids, each followed by a comma. For example, "12,34," with
                     // id 56 becomes "12,34,56,".
                     String blacklist = RoomGuideStore.getStringApp("Blacklist", "");
-                    if (!blacklist.contains(mInfo.getId())) {
+                    if (!("," + blacklist).contains("," + mInfo.getId() + ",")) {
                         RoomGuideStore.putStringApp("Blacklist", new StringBuilder(blacklist).append(mInfo.getId()).append(",").toString());
                     }
                     // Subscribers match on the key "RERORT" exactly; the value is the reported

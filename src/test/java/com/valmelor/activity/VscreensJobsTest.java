@@ -884,6 +884,24 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void aReportedUserIsBlacklistedThoughAListedIdContainsTheirs() throws Exception {
+        signIn(false);
+        BackendState.User anchor = anchor("Esha");
+        RoomGuideStore.putStringApp("Blacklist", "1" + anchor.id + ",");
+        YihaUserInfo info = new YihaUserInfo();
+        info.setId(anchor.id);
+        info.setUserId(anchor.userId);
+        info.setAppId(anchor.appId);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                new Intent().putExtra("UserInfo", info)).setup().get();
+        report.findViewById(R.id.radio_porn).performClick();
+        ((EditText) report.findViewById(R.id.content_et)).setText("rude");
+        report.findViewById(R.id.next).performClick();
+        await(report::isFinishing);
+        assertEquals("1" + anchor.id + "," + anchor.id + ",", RoomGuideStore.getStringApp("Blacklist", ""));
+    }
+
+    @Test
     public void feedbackIsSentWithItsKind() throws Exception {
         signIn(false);
         List<JsonObject> sent = record("feedbackCreate");
