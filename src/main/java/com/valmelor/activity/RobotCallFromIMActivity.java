@@ -58,6 +58,7 @@ public class RobotCallFromIMActivity extends BaseActivity {
     private IMRobotLinkMsgBean imRobotLinkMsgBean;
     private Vibrator vibrator;
     private VideoView videoView;
+    private HttpProxyCacheServer proxy;
 
     private void initView() {
         // The pattern waits 1000 ms and then vibrates 1000 ms. Repeat index 0 loops it until
@@ -180,7 +181,9 @@ public class RobotCallFromIMActivity extends BaseActivity {
 
         videoView = new VideoView(this);
         videoView.setRenderViewFactory(YiHa_TikTokRenderViewFactory.create());
-        HttpProxyCacheServer proxy = newProxy();
+        if (proxy == null) {
+            proxy = newProxy();
+        }
         String url2 = proxy.getProxyUrl(url);
 
         // soundCut true means audible playback; false mutes and zeroes both channels.
@@ -257,6 +260,10 @@ public class RobotCallFromIMActivity extends BaseActivity {
         if (vibrator != null) {
             //取消震动
             vibrator.cancel();
+        }
+        if (proxy != null) {
+            proxy.shutdown();
+            proxy = null;
         }
         EventBus.getDefault().unregister(this);
     }
