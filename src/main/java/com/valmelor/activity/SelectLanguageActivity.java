@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.wellanix.framework.architecture.BaseActivity;
 import com.valmelor.MYApplication;
@@ -62,20 +63,25 @@ public class SelectLanguageActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse<Object> vipInfoResponseBaseResponse) {
 
-                // Only code 200 moves on. Otherwise the screen stays open and a fault is just
-                // logged.
+                // Only code 200 moves on. Otherwise the screen stays open and the user is told
+                // to try again.
                 if (vipInfoResponseBaseResponse.getCode() == 200) {
                     // Set to true only once the language has been saved.
                     MmkvStore.putBoolean2("isFirstRun", true);
                     // The new task flag plus finish() means back does not return to this picker.
                     startActivity(new Intent(SelectLanguageActivity.this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();
+                } else {
+                    binding.start.setEnabled(true);
+                    Toast.makeText(SelectLanguageActivity.this, "Failed to save language, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
                 LogHelper.logError("", errorMsg);
+                binding.start.setEnabled(true);
+                Toast.makeText(SelectLanguageActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -127,10 +133,11 @@ public class SelectLanguageActivity extends BaseActivity {
             }
         });
 
-        // Every tap sends a new request; repeated taps are not blocked.
+        // The button stays disabled while a request is in flight, so repeated taps are blocked.
         binding.start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                binding.start.setEnabled(false);
                 postUpdateUser();
             }
         });
