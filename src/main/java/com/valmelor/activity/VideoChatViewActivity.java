@@ -460,6 +460,9 @@ public class VideoChatViewActivity extends BaseActivity {
         UserGlobals.inVideoChat = false;
         timeHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
+        if (countTime != null) {
+            countTime.cancel();
+        }
         // handlerDialog is not cleared above, so the RecListDialog shows 2 s after this activity
         // is gone. It uses whatever activity is then on top, which must be a FragmentActivity or
         // the cast throws.
@@ -507,6 +510,9 @@ public class VideoChatViewActivity extends BaseActivity {
             HomeHelper.insertGold(socket2009Bean.getUserGold().intValue());
 
             binding.timeTv.setText("End Time " + socket2009Bean.getCountDown() + "S");
+            if (countTime != null) {
+                countTime.cancel();
+            }
             countTime = new MyCounterTime(binding.timeTv, socket2009Bean.getCountDown() * 1000, 1000);
             countTime.start();
         } else if (pEventBusBaseData.key.equals("Change_Enough")) {
@@ -761,7 +767,7 @@ public class VideoChatViewActivity extends BaseActivity {
                 // The new total is the stored count plus the send size. For example, a stored 3
                 // plus a size of 1 shows "x4", and 4 is stored back.
                 int aNum = Integer.valueOf(oldBean.getTheGiftCount());
-                int mNum = oldBean.getTheSendGiftSize();
+                int mNum = newBean.getTheSendGiftSize();
 
                 int endNum = aNum + mNum;
                 giftNum.setText("x" + endNum);
@@ -792,7 +798,7 @@ public class VideoChatViewActivity extends BaseActivity {
                 final NumAnim comboAnim = new NumAnim();
                 // The count animation is hidden while its 2000 ms start offset runs, then it
                 // reappears and runs the combo bump.
-                numInAnimation.setStartTime(2000);
+                numInAnimation.setStartOffset(2000);
                 numInAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
