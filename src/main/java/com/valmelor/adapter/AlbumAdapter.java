@@ -51,6 +51,7 @@ public class AlbumAdapter extends ViewBindingSingleItemAdapter<AlbumPrivateListB
             holder.getViewBinding().ivAdd.setVisibility(View.GONE);
             holder.getViewBinding().ivClose.setVisibility(View.VISIBLE);
         }else {
+            Glide.with(MYApplication.getAppContext()).clear(holder.getViewBinding().ivPic);
             holder.getViewBinding().ivAdd.setVisibility(View.VISIBLE);
             holder.getViewBinding().ivClose.setVisibility(View.GONE);
         }
