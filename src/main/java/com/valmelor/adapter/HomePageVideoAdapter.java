@@ -32,7 +32,7 @@ public class HomePageVideoAdapter extends ViewBindingSingleItemAdapter<SecretsLi
     @Override
     public void setData(ViewBindingRecyclerHolder<ItemSpacePhotoBinding> holder, final int position, SecretsListBean item) {
 
-        // An empty or null URL skips both the image load and the photoVideo toggle. The row stays
+        // An empty or null URL clears the image and hides photoVideo. The row stays
         // tappable either way.
         if (!TextUtils.isEmpty(item.getUrl())) {
             Glide.with(MYApplication.getAppContext())
@@ -40,9 +40,12 @@ public class HomePageVideoAdapter extends ViewBindingSingleItemAdapter<SecretsLi
                     .apply(new RequestOptions().transform(new CenterCrop()
                             , new RoundedCorners(20)))
                     .into(holder.getViewBinding().photoImage);
-            // photoVideo is made visible only when a URL is present; this method never sets it
+            // photoVideo is made visible only when a URL is present; otherwise it is set
             // back to GONE.
             holder.getViewBinding().photoVideo.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(MYApplication.getAppContext()).clear(holder.getViewBinding().photoImage);
+            holder.getViewBinding().photoVideo.setVisibility(View.GONE);
         }
         holder.getViewBinding().photoFl.setOnClickListener(new View.OnClickListener() {
             @Override
