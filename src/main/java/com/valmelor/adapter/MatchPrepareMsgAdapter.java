@@ -51,6 +51,9 @@ public class MatchPrepareMsgAdapter extends ViewBindingSingleItemAdapter<MatchAn
                     .into(holder.getViewBinding().itemImage);
         }else if (!TextUtils.isEmpty(item.getContent()) && item.getContentType() == 3) {
             //视频类型
+            holder.getViewBinding().itemText.setVisibility(View.GONE);
+            holder.getViewBinding().itemImage.setVisibility(View.GONE);
+            holder.getViewBinding().itemVideo.setVisibility(View.VISIBLE);
             holder.getViewBinding().itemVideo.setVideoPath(item.getContent());
         }
     }
