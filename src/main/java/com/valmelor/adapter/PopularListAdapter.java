@@ -39,9 +39,11 @@ public class PopularListAdapter extends ViewBindingSingleItemAdapter<AngleListNe
     public void setData(ViewBindingRecyclerHolder<ItemPopularListBinding> holder, int position, AngleListNewBean data) {
         // data must be non-null, because it is read here without a check.
         ImageLoadUtils.loadImg(holder.getViewBinding().itemImage, data.getHeadImg());
-        // An empty nickname leaves the name view unchanged.
+        // An empty nickname clears the name view.
         if(!TextUtils.isEmpty( data.getNickName())){
             holder.getViewBinding().name.setText(data.getNickName());
+        }else{
+            holder.getViewBinding().name.setText("");
         }
         // The comma prefix makes the age follow the name, as in ",25".
         holder.getViewBinding().age.setText(","+data.getAge());
