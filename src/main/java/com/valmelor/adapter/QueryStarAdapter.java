@@ -39,6 +39,8 @@ public class QueryStarAdapter extends ViewBindingSingleItemAdapter<QueryStarList
         /** 用户名*/
         if (!TextUtils.isEmpty(bean.getNickName())) {
             holder.getViewBinding().name.setText(bean.getNickName());
+        } else {
+            holder.getViewBinding().name.setText("");
         }
         /** 用户年龄*/
         holder.getViewBinding().age.setText("," + bean.getAge());
