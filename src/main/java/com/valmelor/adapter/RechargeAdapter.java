@@ -105,9 +105,8 @@ public class RechargeAdapter extends ViewBindingSingleItemAdapter<MoneyConfigBea
             holder.getViewBinding().tvAwardValueColor.setVisibility(View.GONE);
         }
 
-        // A config id starting with "only" shows the limit badge; substring(0, 4) needs a non-null
-        // id at least four characters long.
-        if (TextUtils.equals(bean.getConfigId().substring(0, 4), "only")) {
+        // A config id starting with "only" shows the limit badge; the id must be non-null.
+        if (bean.getConfigId().startsWith("only")) {
             holder.getViewBinding().ivLimit.setVisibility(View.VISIBLE);
         } else {
             holder.getViewBinding().ivLimit.setVisibility(View.GONE);

@@ -50,4 +50,13 @@ public class RechargeAdapterTest {
         assertEquals(View.VISIBLE, limited.getViewBinding().tvAwardValue.getVisibility());
         assertEquals(View.VISIBLE, limited.getViewBinding().ivLimit.getVisibility());
     }
+
+    @Test
+    public void aPackWhoseIdIsShorterThanOnlyShowsNoLimitBadge() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RechargeAdapter adapter = new RechargeAdapter(activity);
+        ViewBindingRecyclerHolder<RechargeItemDialogLayoutBinding> row = adapter.createHolder(new FrameLayout(activity));
+        adapter.setData(row, 0, pack("c1", 0));
+        assertEquals(View.GONE, row.getViewBinding().ivLimit.getVisibility());
+    }
 }
