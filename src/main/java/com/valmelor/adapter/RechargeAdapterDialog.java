@@ -105,9 +105,8 @@ public class RechargeAdapterDialog extends ViewBindingSingleItemAdapter<MoneyCon
             holder.getViewBinding().tvAwardValueColor.setVisibility(View.GONE);
         }
 
-        // Ids that begin with "only" get the limit badge; the id must be non-null and at least
-        // four characters long, or substring throws.
-        if (TextUtils.equals(bean.getConfigId().substring(0, 4), "only")) {
+        // Ids that begin with "only" get the limit badge; the id must be non-null.
+        if (bean.getConfigId().startsWith("only")) {
             holder.getViewBinding().ivLimit.setVisibility(View.VISIBLE);
         } else {
             holder.getViewBinding().ivLimit.setVisibility(View.GONE);
