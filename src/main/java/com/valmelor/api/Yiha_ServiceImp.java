@@ -3,6 +3,7 @@ package com.valmelor.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -136,8 +137,8 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         String url = link +
                 "?userId=" + registerBean.userInfo.userId+
                 "&uid=" + registerBean.userInfo.id +
-                "&nickname=" + registerBean.userInfo.nickname +
-                "&headImg=" + registerBean.userInfo.headImg +
+                "&nickname=" + Uri.encode(registerBean.userInfo.nickname) +
+                "&headImg=" + Uri.encode(registerBean.userInfo.headImg) +
                 "&token=" + registerBean.token +
                 "&appId=" + registerBean.userInfo.appId;
         startNormalWebview(ActivityStack.getInstance().getCurrentActivity(), url, "NO_TITLE");
@@ -877,6 +878,12 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         RetrofitCallback callback = new RetrofitCallback<QueryMatchCardNumBean>() {
             @Override
             public void onSuccess(QueryMatchCardNumBean queryChargeAwardInfoBean) {
+                if (queryChargeAwardInfoBean == null) {
+                    if (listener != null) {
+                        listener.onFailed();
+                    }
+                    return;
+                }
                 UserGlobals.matchCardNum = queryChargeAwardInfoBean.getMatchCardNum();
                 queryChargeAwardInfoBean.getDownloaded();
                 boolean downloadedFlag = UserGlobals.flagA;

@@ -152,6 +152,43 @@ public class Yiha_ServiceImpTest {
     }
 
     @Test
+    public void aNicknameAndAvatarLinkWithAmpersandsReachTheHostPageWhole() {
+        user.nickname = "Ann & Bo";
+        user.headImg = "https://img.example/a.png?v=1&size=2";
+        Gson gson = new Gson();
+        UserModel.insertLoginBean(gson.fromJson(gson.toJson(Map.of("token", user.token, "userInfo", user)), LoginBean.class));
+        RoomGuideStore.putStringApp("AppConfig", gson.toJson(List.of(Map.of("key", "link_become_host", "value", "https://pages.example/host"))));
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        service.goApplyHostWeb();
+        Uri url = Uri.parse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("webview_url"));
+        assertEquals("Ann & Bo", url.getQueryParameter("nickname"));
+        assertEquals("https://img.example/a.png?v=1&size=2", url.getQueryParameter("headImg"));
+        assertEquals(user.token, url.getQueryParameter("token"));
+    }
+
+    @Test
+    public void aCardCountAnsweredWithoutDataTellsTheListenerItFailed() throws Exception {
+        BackendServer.Endpoint cards = backend.endpoint("queryMatchCardNum");
+        backend.register("queryMatchCardNum", call -> null);
+        try {
+            boolean[] failed = new boolean[1];
+            service.queryMatchCardNum(new MatchCardNumListener() {
+                @Override
+                public void successListener(int link, int mix, int match, int downloaded) {
+                }
+
+                @Override
+                public void onFailed() {
+                    failed[0] = true;
+                }
+            });
+            Standins.await(() -> failed[0]);
+        } finally {
+            backend.register("queryMatchCardNum", cards);
+        }
+    }
+
+    @Test
     public void rechargePaymentAndChatCallsOpenTheirScreens() {
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
         service.showDiamondDialog();
