@@ -83,7 +83,7 @@ public class CookiesAddInterception implements Interceptor {
                     url = url.substring(0, index);
                 }
                 url = url + "?" + v_2.B() + "=" + content;
-                Request.Builder builder = new Request.Builder(request);
+                Request.Builder builder = requestBuilder;
                 builder.e(url);
                 Request newRequest = builder.a();
 
@@ -135,8 +135,16 @@ public class CookiesAddInterception implements Interceptor {
                             .collect(Collectors.joining());
                     // 尾部拼接appKey
                     jSonStr = jSonStr.trim().concat(key);
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    for (String item : sortedKeys) {
+                        if (!Objects.equals(item, "sign")) {
+                            sb.append(item).append(paramsMap.get(item));
+                        }
+                    }
+                    jSonStr = sb.toString().trim().concat(key);
                 }
-                final String sign = p_2.S(jSonStr.getBytes()+"");
+                final String sign = p_2.S(jSonStr);
                 System.out.println("CookiesAddInterception>>" + sign);
 
                 requestBuilder.c.a("Content-Type", "application/json"); //header
@@ -153,15 +161,17 @@ public class CookiesAddInterception implements Interceptor {
                 requestBuilder.c.a("appKey", key);
                 requestBuilder.c.a("timestamp",""+timestamp);
                 requestBuilder.c.a("publicKey", publicKey);
-                final String headerSign = p_2.S(jSonStr.getBytes()+"");
+                final String headerSign = p_2.S(jSonStr);
                 requestBuilder.c.a("sign",  headerSign);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            throw new IOException(e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
-        // Sends the original request plus the headers added in the POST branch.
+        // Sends the request with the GET rewrite or the headers added in the POST branch.
         return chain.d(requestBuilder.a());
     }
 }
