@@ -259,7 +259,7 @@ public class YihaUserInfo implements Serializable {
      * This is a non-static inner class, so creating one needs an enclosing YihaUserInfo instance,
      * and each instance keeps a reference to it.
      */
-    public class InvitationBean {
+    public class InvitationBean implements Serializable {
 
         /** 奖励金额 */
         private String bonus;
