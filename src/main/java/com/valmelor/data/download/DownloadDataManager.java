@@ -114,7 +114,10 @@ public class DownloadDataManager extends TaggedBase {
                 currentLength += len;
                 // Worked example: 512 of 2048 bytes gives 100 * 512 / 2048 = 25. A contentLength
                 // of 0 throws ArithmeticException, which is caught below and reported as
-                // onFailure. An unknown length (-1) yields negative values.
+                // onFailure. An unknown length (-1) reports no progress and finishes at end of stream.
+                if (totalLength < 0) {
+                    continue;
+                }
                 int process = (int) (100 * currentLength / totalLength);
                 listener.onProgress(process);
                 // Integer division reaches 100 only once currentLength is at least totalLength, so
@@ -122,6 +125,9 @@ public class DownloadDataManager extends TaggedBase {
                 if (process == 100) {
                     listener.onFinish(file.getAbsolutePath());
                 }
+            }
+            if (totalLength < 0) {
+                listener.onFinish(file.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
