@@ -94,15 +94,17 @@ public class UploadDataManager extends TaggedBase {
                 LogHelper.debug("uploadFile", response.toString());
                 BaseResponse<List<UploadResponse>>  body = response.b;
                 // onFinish fires only for a non-null body with code 200. Any other response calls
-                // neither onFinish nor onError.
+                // onError.
                 if (body != null && body.getCode() == 200){
                     uploadCallbacks.onFinish(body);
+                } else {
+                    uploadCallbacks.onError();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<UploadResponse>>> call, Throwable t) {
-                // Only transport failures reach onError.
+                // Transport failures also reach onError.
                 uploadCallbacks.onError();
                 LogHelper.error("uploadVideo",t);
             }
