@@ -50,9 +50,9 @@ public class UploadVideoHelper {
         // reach the log.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder build = new OkHttpClient.Builder();
-        build.connectTimeout(readTimeout, TimeUnit.SECONDS);
-        build.readTimeout(writeTimeout, TimeUnit.SECONDS);
-        build.writeTimeout(connectTimeout, TimeUnit.SECONDS);
+        build.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        build.readTimeout(readTimeout, TimeUnit.SECONDS);
+        build.writeTimeout(writeTimeout, TimeUnit.SECONDS);
         build.addInterceptor(logInterceptor);
         build.addInterceptor(new VideoCookiesAddInterception());
         mHttpClient = build.build();
