@@ -40,7 +40,7 @@ class CommonWebFragment : BaseFragment(){
             }
             settings?.apply {
                 //允许js调用
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 useWideViewPort = true
                 javaScriptEnabled = true
             }

@@ -39,7 +39,7 @@ class CommonWebDialogFragment : BaseDialogFragment() {
             }
             settings?.apply {
                 //允许js调用
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 allowFileAccess = true
                 useWideViewPort = true
                 javaScriptEnabled = true
