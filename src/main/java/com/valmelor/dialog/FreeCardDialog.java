@@ -35,8 +35,16 @@ public class FreeCardDialog extends DialogTags {
 
     private FreeCardDialogBinding binding;
     private int num;
+    public FreeCardDialog() {
+    }
     public FreeCardDialog(int num) {
         this.num=num;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("num", num);
     }
     public interface ClickDone{
         void click();
@@ -85,6 +93,9 @@ public class FreeCardDialog extends DialogTags {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            num = savedInstanceState.getInt("num", num);
+        }
         ThemedDialog dialog = new ThemedDialog(getContext(), R.style.DialogStyleCardsRule);
         binding = FreeCardDialogBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());

@@ -423,6 +423,22 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void theCallCardsANewVipGetsStillShowAfterARotation() throws Exception {
+        BackendState.User user = signIn(false);
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> user.id.equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()) && shown(home.get()) instanceof HomeFragment);
+        user.vip = true;
+        com.valmelor.data.bean.IMPayMessage pay = new com.valmelor.data.bean.IMPayMessage("{}".getBytes());
+        pay.setExtra("{\"orderId\":\"o1\",\"amount\":9.99,\"currency\":\"USD\",\"type\":1}");
+        io.rong.imlib.ImServer.publish("999999999", user.id, pay);
+        await(() -> dialog(home.get(), com.valmelor.dialog.FreeCardDialog.class) != null);
+        home.recreate(); // the screen turns while the cards are shown
+        ShadowLooper.idleMainLooper();
+        DialogFragment cards = dialog(home.get(), com.valmelor.dialog.FreeCardDialog.class);
+        assertEquals("Free Call Cards X3", ((TextView) cards.getDialog().findViewById(R.id.tv_cardnum)).getText().toString());
+    }
+
+    @Test
     public void aNewVipGetsCallCardsAndPopularGuidesThemThroughItsList() throws Exception {
         BackendState.User user = signIn(false);
         anchor("Hema");
