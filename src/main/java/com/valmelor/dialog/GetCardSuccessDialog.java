@@ -1,6 +1,7 @@
 package com.valmelor.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -48,13 +49,19 @@ public class GetCardSuccessDialog extends DialogTags {
 
     private MyCounterTime time;
     /**
-     * Each start creates and starts a new timer from the full mTime.
+     * Each start cancels any previous timer and starts a new one from its remaining time, or from
+     * the full mTime on the first start.
      */
     private void initView() {
         binding.cardNumber.setText("Free match card × "+mCardSize);
         // mTime is in seconds. For example, 90 becomes 90000 ms with one tick per second. The
         // multiplication is done in int, so values above 2147483 overflow.
-        time= new MyCounterTime(binding.expirationTime,mTime*1000,1000L);
+        long start = mTime*1000;
+        if (time!=null) {
+            time.cancel();
+            start = time.left;
+        }
+        time= new MyCounterTime(binding.expirationTime,start,1000L);
         time.start();
 
         binding.cardExplain.setOnClickListener(new View.OnClickListener() {
@@ -165,15 +172,25 @@ public class GetCardSuccessDialog extends DialogTags {
         time.cancel();
     }
 
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (time!=null)
+        time.cancel();
+    }
+
     public class MyCounterTime extends CountDownTimer {
         private TextView textView;
+        private long left;
         public MyCounterTime(TextView textView,long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
             this.textView = textView;
+            this.left = millisInFuture;
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
+            left = millisUntilFinished;
             // Integer division drops the partial second. For example, 65900 ms becomes 65 s.
             String withColon = DateUtils.formatSeconds(millisUntilFinished / 1000);
             textView.setText("Expiration time " + withColon);
