@@ -74,6 +74,9 @@ public class GiftDialog extends BaseDialogFragment {
         // The first item is preselected only when nothing was chosen before, so a later call with
         // a fetched list keeps the earlier choice.
         if (bean == null) {
+            for (QueryGoodsBean item : list) {
+                item.setSelect(false);
+            }
             bean = list.get(0);
             list.get(0).setSelect(true);
         }
