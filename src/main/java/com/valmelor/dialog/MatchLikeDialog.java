@@ -73,8 +73,11 @@ public class MatchLikeDialog extends DialogTags {
             }
         }
 
-        // Sends the first tick with no delay. Later ticks are queued by the handler itself.
-        handler.sendEmptyMessage(PROGRESS_TIME);
+        // Sends the first tick with no delay unless progress has already finished. Later ticks
+        // are queued by the handler itself.
+        if (mProgress < 100) {
+            handler.sendEmptyMessage(PROGRESS_TIME);
+        }
     }
 
     @NonNull
@@ -97,6 +100,12 @@ public class MatchLikeDialog extends DialogTags {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         initView();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        handler.removeMessages(PROGRESS_TIME);
     }
 
     /**

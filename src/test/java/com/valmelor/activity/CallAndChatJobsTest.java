@@ -528,6 +528,26 @@ public class CallAndChatJobsTest {
     }
 
     @Test
+    public void aLikeTheUserBacksOutOfPlacesNoCall() throws Exception {
+        user.freeCards = 1;
+        UserGlobals.flagD = false;
+        openHome(false, 0);
+        Standins.await(() -> UserGlobals.countH == 1);
+        List<JsonObject> asked = record("requestLink");
+        Intent matched = started(Robolectric.buildActivity(MatchingActivity.class).setup().get(), MatchPreparenotVipActivity.class);
+        MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matched).setup().get();
+        preview.findViewById(R.id.match_like).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment like = (androidx.fragment.app.DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG);
+        assertTrue(like instanceof com.valmelor.dialog.MatchLikeDialog);
+        like.getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // longer than the like takes to fill
+        assertFalse(preview.isFinishing());
+        assertEquals(null, shadowOf(preview).getNextStartedActivity());
+        assertTrue(asked.isEmpty());
+    }
+
+    @Test
     public void aMatchThatFindsNoAnchorGivesUpAfterSevenTriesAndShowsPopular() throws Exception {
         openHome(true, 0);
         List<JsonObject> tries = record("matchAnchor");
