@@ -65,11 +65,15 @@ public class RecListDialog extends DialogTags {
             ImageLoadUtils.loadImg(imageView, item.getHeadImg());
             if (!TextUtils.isEmpty(item.getNickName())) {
                 ((TextView) helper.getView(R.id.name)).setText(item.getNickName());
+            } else {
+                ((TextView) helper.getView(R.id.name)).setText("");
             }
             ((TextView) helper.getView(R.id.time)).setText(b_2.h(",").append(item.getAge()).toString());
-            // A null status or a code other than 0 to 2 leaves the icon and label from whatever
-            // item this recycled row showed before. An empty nickname keeps the old name in the
-            // same way.
+            // The icon and label are cleared first, so a null status or a code other than 0 to 2
+            // shows neither on this recycled row. An empty nickname clears the name in the same
+            // way.
+            helper.getView(R.id.status_icon).setBackgroundResource(0);
+            ((TextView) helper.getView(R.id.status_name)).setText("");
             if (item.getStatus() != null) {
                 TextView statusIcon = helper.getView(R.id.status_icon);
                 TextView statusName = helper.getView(R.id.status_name);
