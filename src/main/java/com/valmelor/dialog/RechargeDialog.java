@@ -62,7 +62,9 @@ public class RechargeDialog extends DialogTags {
     private void initView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         binding.rechargeRv.setLayoutManager(gridLayoutManager);
-        binding.rechargeRv.addItemDecoration(new SpacesItemDecoration(UIUtils.dp2px(getContext(), 2.0), UIUtils.dp2px(getContext(), 2.0)));
+        if (binding.rechargeRv.getItemDecorationCount() == 0) {
+            binding.rechargeRv.addItemDecoration(new SpacesItemDecoration(UIUtils.dp2px(getContext(), 2.0), UIUtils.dp2px(getContext(), 2.0)));
+        }
         adapter = new RechargeAdapterDialog(getActivity());
         binding.rechargeRv.setAdapter(adapter);
         binding.tvContent.setText(AppConfigLookup.getConfigValue("buy_beans_content"));
