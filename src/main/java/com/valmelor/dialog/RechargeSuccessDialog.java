@@ -46,6 +46,7 @@ import ui.ThemedDialog;
 public class RechargeSuccessDialog extends DialogTags {
     private RechargeSuccessDialogBinding binding;
     private int mNumber;
+    private boolean mLinkCardRequested;
     private void getLinkCard() {
         JoinActivityResponse response = new JoinActivityResponse();
         response.setPackageAppId("YOUR_APP_ID");
@@ -121,8 +122,11 @@ public class RechargeSuccessDialog extends DialogTags {
         }
         initView();
         viewClick();
-        // Called from onStart, so every restart of the dialog sends the join request again.
-        getLinkCard();
+        // Called from onStart, but the join request is sent only on the first start.
+        if (!mLinkCardRequested) {
+            mLinkCardRequested = true;
+            getLinkCard();
+        }
     }
     private void viewClick() {
         binding.continueTv.setOnClickListener(new View.OnClickListener() {
