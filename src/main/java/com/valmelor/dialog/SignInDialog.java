@@ -348,6 +348,11 @@ public class SignInDialog extends DialogTags {
                 binding.fourDayImg.setBackgroundResource(R.drawable.shape_sign_item_bg_select);
                 binding.fiveDayImg.setBackgroundResource(R.drawable.shape_sign_item_bg_select);
                 binding.sixDayImg.setBackgroundResource(R.drawable.shape_sign_item_bg_select);
+                binding.oneDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.twoDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.threeDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.fourDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.fiveDayImg.setImageResource(R.mipmap.sign_checked_img);
                 binding.oneDay.setTextColor(Color.WHITE);
                 binding.oneDayText.setTextColor(Color.WHITE);
                 binding.twoDay.setTextColor(Color.WHITE);
@@ -368,6 +373,12 @@ public class SignInDialog extends DialogTags {
                 binding.fiveDayImg.setBackgroundResource(R.drawable.shape_sign_item_bg_select);
                 binding.sixDayImg.setBackgroundResource(R.drawable.shape_sign_item_bg_select);
                 binding.sevenDayImg.setBackgroundResource(R.drawable.shape_sign_item_bg_select);
+                binding.oneDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.twoDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.threeDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.fourDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.fiveDayImg.setImageResource(R.mipmap.sign_checked_img);
+                binding.sixDayImg.setImageResource(R.mipmap.sign_checked_img);
                 binding.oneDay.setTextColor(Color.WHITE);
                 binding.oneDayText.setTextColor(Color.WHITE);
                 binding.twoDay.setTextColor(Color.WHITE);
