@@ -101,6 +101,11 @@ public class TelegramDialog extends DialogTags {
         if (null != dialog ) {
             dialog.getWindow().setLayout(UIUtils.dp2px(getContext(), 320), WindowManager.LayoutParams.WRAP_CONTENT);
         }
+        // A recreated dialog never receives setData, so it has nothing to show and closes.
+        if (tagTaskInfoBean == null) {
+            dismiss();
+            return;
+        }
         // This runs on every onStart, so the adapter and listener are rebuilt and the show event
         // is logged each time the dialog returns to the foreground.
         initView();

@@ -200,6 +200,20 @@ public class VscreensJobsTest {
     }
 
     @Test
+    public void theTelegramTaskOpenOnHomeSurvivesARotation() throws Exception {
+        backend.state.config.put("tg_url", "https://t.me/chatplay_example");
+        backend.state.config.put("tg_award_list", "[{\"desc\":\"x50\",\"name\":\"Gold\"}]");
+        BackendState.User user = backend.state.login("telegram-" + devices++);
+        user.gmtCreate = "2020-01-01 10:00:00";
+        signIn(user, false);
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> dialog(home.get(), com.valmelor.dialog.TelegramDialog.class) != null);
+        home.recreate(); // the screen turns: the system makes the dialog again, without its task
+        ShadowLooper.idleMainLooper();
+        assertFalse(home.get().isFinishing());
+    }
+
+    @Test
     public void aUserOfEarlierDaysIsShownTheTelegramTaskWhoseButtonOpensTelegram() throws Exception {
         backend.state.config.put("tg_url", "https://t.me/chatplay_example");
         backend.state.config.put("tg_award_list", "[{\"desc\":\"x50\",\"name\":\"Gold\"},{\"desc\":\"x1\",\"name\":\"Free call card\"}]");
