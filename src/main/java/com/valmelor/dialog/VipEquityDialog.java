@@ -41,11 +41,12 @@ import app.storage.RoomGuideStore;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * On every start this dialog posts a join-activity request. If the reply carries a positive
+ * On its first start this dialog posts a join-activity request. If the reply carries a positive
  * "count", it opens FreeCardDialog and closes itself once that dialog reports done.
  */
 public class VipEquityDialog extends DialogTags {
     private VipEquityDialogBinding binding;
+    private boolean linkCardRequested;
 
     private void initView(){
 
@@ -147,9 +148,12 @@ public class VipEquityDialog extends DialogTags {
         initView();
         viewClick();
 
-        // Called from onStart, so each return to the foreground sends a new request and can open
-        // another FreeCardDialog.
-        getLinkCard();
+        // Called from onStart, but only on the first start, so returning to the foreground sends
+        // no new request and opens no further FreeCardDialog.
+        if (!linkCardRequested) {
+            linkCardRequested = true;
+            getLinkCard();
+        }
     }
 
     @Override
