@@ -62,6 +62,7 @@ public class VipRecommendDialog extends DialogTags {
     private VipRecommendDialogBinding binding;
     private long mTime = 0;
     private MoneyConfigBean mBean;
+    private MyCounterTime mCounterTime;
     private  MYApplication myApplication;
 
     private void postMoneyConfig(){
@@ -155,13 +156,21 @@ public class VipRecommendDialog extends DialogTags {
         dialog.setContentView(binding.getRoot());
         // mTime is read here, so setData must come first. With the default 0, CountDownTimer calls
         // onFinish at once and the dialog tries to dismiss itself right away.
-        new MyCounterTime(mTime, 1000).start();
+        if (mCounterTime != null) {
+            mCounterTime.cancel();
+        }
+        mCounterTime = new MyCounterTime(mTime, 1000);
+        mCounterTime.start();
         return dialog;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCounterTime != null) {
+            mCounterTime.cancel();
+            mCounterTime = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
