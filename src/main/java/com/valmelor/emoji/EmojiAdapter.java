@@ -13,7 +13,9 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
         // id 0 marks the delete key, shown as an image instead of an emoji
         if (item.getId()==0){
             helper.setBackgroundRes(R.id.emoji_text, R.drawable.bg_emoji_delete);
+            helper.setText(R.id.emoji_text, "");
         }else {
+            helper.setBackgroundRes(R.id.emoji_text, 0);
             helper.setText(R.id.emoji_text, item.getUnicodeInt());
         }
 
