@@ -97,7 +97,7 @@ public class BlackGameFargment extends BaseFragment {
             public void onSuccess(BaseResponse<List<ConfigBean>> vip) {
                 // Only the first config entry's value is read. It must be a JSON array of
                 // GameInfoListBean.
-                if (vip.getCode() == 200 && vip.getData() != null) {
+                if (vip.getCode() == 200 && vip.getData() != null && !vip.getData().isEmpty()) {
                     gameInfoListBeanList = getObjectList(vip.getData().get(0).getValue(), GameInfoListBean.class);
                     // The image is loaded only when at least one game parsed. Its corners are
                     // rounded by 24dp converted to pixels.
