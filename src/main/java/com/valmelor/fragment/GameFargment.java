@@ -99,7 +99,7 @@ public class GameFargment extends BaseFragment {
         AccountDataManager.getInstance().postConfig(responseBody, new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener<BaseResponse<List<ConfigBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ConfigBean>> vip) {
-                if (vip.getCode() == 200 && vip.getData() != null) {
+                if (vip.getCode() == 200 && vip.getData() != null && !vip.getData().isEmpty()) {
                     gameInfoListBeanList = getObjectList(vip.getData().get(0).getValue(), GameInfoListBean.class);
                     // The adapter receives this same list, so its row positions index
                     // gameInfoListBeanList.
