@@ -271,7 +271,9 @@ public class HomeFragment extends BaseFragment {
                         if (response.getCode() == 200 && response.getData() != null) {
                             SignSuccessDialog dialog = new SignSuccessDialog();
                             dialog.getData(num);
-                            dialog.show(fragmentManager, DialogTags.TAG);
+                            if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved()) {
+                                dialog.show(fragmentManager, DialogTags.TAG);
+                            }
                             // Refreshes VIP state and gold, which reach this screen as the
                             // "RefreshVipORBean" event.
                             postGetUserAccountDetail();
@@ -441,6 +443,7 @@ public class HomeFragment extends BaseFragment {
                 handler.postDelayed(this, 1000);
             } else {
                 // At zero the countdown text is hidden and the claim image shown.
+                cardType = 2;
                 binding.getCardTime.setVisibility(View.GONE);
                 binding.getCardTv.setVisibility(View.GONE);
                 binding.getCardImg.setVisibility(View.VISIBLE);
