@@ -3,6 +3,7 @@ package com.valmelor.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -500,8 +501,8 @@ public class MineFragment extends BaseFragment {
                 String redirectUrl = new StringBuilder(url)
                         .append("?userId=").append(registerBean.userInfo.userId)
                         .append("&uid=").append(registerBean.userInfo.id)
-                        .append("&nickname=").append(registerBean.userInfo.nickname)
-                        .append("&headImg=").append(registerBean.userInfo.headImg)
+                        .append("&nickname=").append(Uri.encode(registerBean.userInfo.nickname))
+                        .append("&headImg=").append(Uri.encode(registerBean.userInfo.headImg))
                         .append("&token=").append(registerBean.token)
                         .append("&appId=").append(registerBean.userInfo.appId)
                         .append("&waka_host_apply=").append(AppConfigLookup.getConfigValue("waka_host_apply"))
