@@ -6,6 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +27,8 @@ import com.valmelor.activity.HomeActivity;
 import com.valmelor.data.bean.LoginBean;
 import com.valmelor.data.bean.YihaUserInfo;
 import com.valmelor.util.HomeHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import prefix.PrefixHelper;
 
@@ -170,6 +176,44 @@ public class HomeTabsJobsTest {
         assertEquals(3, a0_2.P());
         assertTrue(ServiceLocator.get(RoomService.class).showRoomList());
         user.level = 1;
+    }
+
+    @Test
+    public void aPageOfPopularThatFailsIsAskedForAgainOnTheNextPull() throws Exception {
+        List<BackendState.User> more = new ArrayList<>();
+        for (int i = 0; i < 39; i++) { // with Mira, two full pages of 20
+            BackendState.User other = backend.state.login("device-tabs-popular-" + i);
+            other.role = "anchor";
+            more.add(other);
+        }
+        BackendServer.Endpoint list = backend.endpoint("getAngleListNew");
+        boolean[] failed = {false};
+        backend.register("getAngleListNew", call -> {
+            if ("2".equals(call.string("pageNo")) && !failed[0]) {
+                failed[0] = true;
+                throw new BackendServer.BackendError(500, "busy"); // the first ask for page 2 fails
+            }
+            return list.handle(call);
+        });
+        try {
+            HomeActivity screen = openHome(false);
+            await(() -> UserGlobals.showHomeList && UserGlobals.showRobotMsg); // Home's tabs are built (userCheck)
+            screen.findViewById(R.id.view_quality).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView popular = screen.findViewById(R.id.viewpager_vertical);
+            await(() -> popular.getAdapter().getItemCount() == 20);
+            SmartRefreshLayout pull = (SmartRefreshLayout) popular.getParent().getParent();
+            await(() -> pull.getState() == RefreshState.None);
+            assertTrue(pull.autoLoadMore()); // the user pulls up for more
+            await(() -> failed[0] && pull.getState() == RefreshState.None);
+            assertTrue(pull.autoLoadMore()); // and again
+            await(() -> popular.getAdapter().getItemCount() == 40);
+        } finally {
+            backend.register("getAngleListNew", list);
+            for (BackendState.User other : more) {
+                other.role = "user";
+            }
+        }
     }
 
     @Test

@@ -165,6 +165,7 @@ public class PopularFragment extends BaseFragment {
         response.setDeviceId(DeviceIdUtil.getDeviceId(MYApplication.getAppContext()));
         response.setQuerySign(1);
         response.setPageNo(pageNo);
+        final int requestPage = pageNo;
         response.setLang(mLang);
         // underReview here is the inverse of flagJ, unlike the status list, which uses flagL.
         response.setUnderReview(!UserGlobals.flagJ);
@@ -184,6 +185,9 @@ public class PopularFragment extends BaseFragment {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<BasePageResponse<AngleListNewBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<BasePageResponse<AngleListNewBean>> result) {
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         if (result.getCode() == 200) {
                             int nums = 0;
                             if (result.getData() != null && result.getData().getItems() != null) {
@@ -223,15 +227,20 @@ public class PopularFragment extends BaseFragment {
                                 }
                             }
                             binding.srf.setEnableLoadMore(nums != 0);
+                        } else if (pageNo > 1) {
+                            pageNo--;
                         }
-                        // Runs for success, a non-200 code and a fault alike, so the refresh
-                        // layout is always finished.
+                        // Runs for success, a non-200 code and a fault alike for the current
+                        // page, so the refresh layout is finished.
                         onRefreshComplete();
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         LogHelper.c("", errorMsg);
+                        if (requestPage == pageNo && pageNo > 1) {
+                            pageNo--;
+                        }
                         onRefreshComplete();
                     }
                 }));
@@ -421,6 +430,7 @@ public class PopularFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
