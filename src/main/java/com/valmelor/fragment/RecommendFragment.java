@@ -148,10 +148,10 @@ public class RecommendFragment extends BaseFragment {
         // older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(null, ""));//背景透明
 
+        popupWindow.setAnimationStyle(android.R.style.Animation_Translucent);//这里是动画
         // The offset is given in dp and converted, so the gap below the anchor is the same on
         // every screen density.
         popupWindow.showAsDropDown(v, 0, CoroutineUtilsKt.dpToPx(20));//下拉偏移
-        popupWindow.setAnimationStyle(android.R.style.Animation_Translucent);//这里是动画
 
         //以下是列表点击监听
 
@@ -402,7 +402,9 @@ public class RecommendFragment extends BaseFragment {
         binding = RecommendLayoutBinding.inflate(LayoutInflater.from(getContext()));
         initView();
         viewClick();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
