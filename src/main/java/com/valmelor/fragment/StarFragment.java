@@ -126,7 +126,8 @@ public class StarFragment extends BaseFragment {
         angleListNewResponse.setProductId("301");
         angleListNewResponse.setDeviceId(DeviceIdUtil.getDeviceId(MYApplication.getAppContext()));
         angleListNewResponse.setQuerySign(1);
-        angleListNewResponse.setPageNo(pageNo);
+        final int requestPage = pageNo;
+        angleListNewResponse.setPageNo(requestPage);
         angleListNewResponse.setLang(mLang);
         // The server flag is the inverse of the local review state.
         angleListNewResponse.setUnderReview(UserGlobals.flagJ ? false : true);
@@ -136,6 +137,9 @@ public class StarFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 LogHelper.log("", errorMsg);
+                if (requestPage > 1 && pageNo == requestPage) {
+                    pageNo--;
+                }
 
                 onRefreshComplete();
             }
@@ -147,7 +151,7 @@ public class StarFragment extends BaseFragment {
                     if (response.getData().size() > 0) {
                         // Cleared only when page 1 returns data. An empty first page keeps both
                         // this set and the current rows.
-                        if (pageNo == 1) {
+                        if (requestPage == 1) {
                             anchorId.clear();
                         }
                         len = response.getData().size();
@@ -170,7 +174,7 @@ public class StarFragment extends BaseFragment {
                         }
                         // Page 1 replaces the adapter data. Later pages append to the adapter's
                         // own list in place.
-                        if (pageNo == 1) {
+                        if (requestPage == 1) {
                             mAdapter.setDataSource(newData);
                         } else {
                             mAdapter.getDataSource().addAll(newData);
