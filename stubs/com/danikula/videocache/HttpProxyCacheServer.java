@@ -1,6 +1,7 @@
 // Stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula.videocache), which no registry here serves.
 // No local proxy runs: getProxyUrl hands back the cached file's uri when the video is in the cache folder
-// (video-cache in the app's cache dir, files named by the url's MD5), else the url itself, which players stream.
+// (video-cache in the app's cache dir, files named by the url's MD5), else the url itself, which players stream;
+// shutdown has nothing to stop.
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -25,6 +26,10 @@ public class HttpProxyCacheServer {
         if (url == null) return null;
         File cached = new File(cacheRoot, md5(url));
         return cached.isFile() && cached.length() <= maxCacheSize ? Uri.fromFile(cached).toString() : url;
+    }
+
+    /** No proxy runs here, so there is nothing to stop. */
+    public void shutdown() {
     }
 
     private static String md5(String s) {

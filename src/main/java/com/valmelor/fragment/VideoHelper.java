@@ -39,6 +39,7 @@ public class VideoHelper {
      */
     private boolean pause;
     private AngleInfoByUserIdBean mBean;
+    private HttpProxyCacheServer mProxy;
 
     public VideoHelper(FrameLayout framlayout, Activity activity, ImageView imgCover, AngleInfoByUserIdBean bean) {
         this.videoParent = framlayout;
@@ -65,7 +66,10 @@ public class VideoHelper {
         mVideoView.release();
 
 
-        HttpProxyCacheServer proxy = newProxy();
+        if (mProxy == null) {
+            mProxy = newProxy();
+        }
+        HttpProxyCacheServer proxy = mProxy;
         // Playback goes through the local proxy URL so downloaded data lands in the cache.
         String proxyUrl = proxy.getProxyUrl(url);
         mVideoView.setUrl(proxyUrl);
@@ -176,6 +180,10 @@ public class VideoHelper {
     public void release() {
         if (mVideoView != null) {
             mVideoView.release();
+        }
+        if (mProxy != null) {
+            mProxy.shutdown();
+            mProxy = null;
         }
     }
 
