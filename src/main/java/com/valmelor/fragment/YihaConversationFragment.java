@@ -71,9 +71,9 @@ public class YihaConversationFragment extends ConversationFragment {
         if (mCount == 0) return null;
         UiMessage targetMessage = null;
         int index = mCount - 1;
-        // The scan stops at the first item whose sender id is null or equals mTargetId. At index 0
+        // The scan stops at the first item whose sender id equals mTargetId. At index 0
         // the else branch stops it instead.
-        while (mAdapter.getItem(index).getMessage().getSenderUserId() != null && !mAdapter.getItem(index).getMessage().getSenderUserId().equals(mTargetId)) {
+        while (!TextUtils.equals(mAdapter.getItem(index).getMessage().getSenderUserId(), mTargetId)) {
             if (index > 0) {
                 --index;
                 targetMessage = mAdapter.getItem(index);
@@ -93,7 +93,8 @@ public class YihaConversationFragment extends ConversationFragment {
             }
         }
 
-        if (targetMessage == null) return null;
+        if (targetMessage == null || targetMessage.getMessage().getSenderUserId() == null
+                || !targetMessage.getMessage().getSenderUserId().equals(mTargetId)) return null;
 
         return targetMessage;
     }
