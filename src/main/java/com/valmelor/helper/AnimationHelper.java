@@ -6,9 +6,11 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import java.util.Random;
+import java.util.WeakHashMap;
 
 public class AnimationHelper {
 
+    private static final WeakHashMap<TextView, Object> sLoopTokens = new WeakHashMap<>();
 
     /**
      * Counts the view up from 0 to a random target over 5 s, then hands it to a drift loop on the
@@ -17,6 +19,8 @@ public class AnimationHelper {
     public static void setNum(TextView mTvNumber, Handler handler) {
 
         Random random = new Random();
+        final Object token = new Object();
+        sLoopTokens.put(mTvNumber, token);
 
         // nextInt gives 0..3240; the modulo folds 2008..3240 onto 0..1232, so the target is
         // 1234..3241 and the lower part is twice as likely. Example: 3000 % 2008 = 992, target
@@ -49,7 +53,9 @@ public class AnimationHelper {
 
                 //随机波动介于-20-20间的数字, 然后不断的交替
 
-                startAnimationRepeat(mTvNumber, handler);
+                if (sLoopTokens.get(mTvNumber) == token) {
+                    startAnimationRepeat(mTvNumber, handler);
+                }
 
             }
 
@@ -72,12 +78,17 @@ public class AnimationHelper {
 
     private static void startAnimationRepeat(final TextView mTvNumber, final Handler mRepeatHandler) {
         // Each round waits 1.5 s, animates for 1 s, and posts the next round when the animation
-        // ends; the loop has no stop condition of its own.
+        // ends; the loop stops once the view leaves its window or the counter is set up again.
+        final Object token = sLoopTokens.get(mTvNumber);
         mRepeatHandler.postDelayed(new Runnable() {
 
             @Override
 
             public void run() {
+
+                if (sLoopTokens.get(mTvNumber) != token || mTvNumber.getWindowToken() == null) {
+                    return;
+                }
 
                 Random random = new Random();
 
@@ -128,7 +139,9 @@ public class AnimationHelper {
 
                     public void onAnimationEnd(Animator animation) {
 
-                        startAnimationRepeat(mTvNumber,mRepeatHandler);
+                        if (sLoopTokens.get(mTvNumber) == token) {
+                            startAnimationRepeat(mTvNumber,mRepeatHandler);
+                        }
 
                     }
 
