@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import io.rong.imlib.RongIMClient;
 
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import kotlinx.coroutines.a0_2;
 
@@ -134,11 +135,11 @@ public class ReportHelper {
                             @Override
                             public void onSuccess() {
                                 reportCallBack.blackCallBack(1);
-                                // Removes the id together with its trailing comma. For example,
-                                // dropping 34 from "12,34,56," leaves "12,56,".
+                                // Removes every whole entry of the id together with its trailing
+                                // comma. For example, dropping 34 from "12,34,56,34," leaves "12,56,".
                                 String oldBlackList = RoomGuideStore.getStringApp("Blacklist", "");
                                 if (oldBlackList.contains(mInfo.getId())) {
-                                    RoomGuideStore.putStringApp("Blacklist", oldBlackList.replace(mInfo.getId() + ",", ""));
+                                    RoomGuideStore.putStringApp("Blacklist", ("," + oldBlackList).replaceAll("(?<=,)" + Pattern.quote(mInfo.getId()) + ",", "").substring(1));
                                 }
                                 ToolUtils.showToast(activity, activity.getString(2131888247));
                             }

@@ -230,4 +230,30 @@ public class IMHelperTest {
         Standins.await(() -> !RoomGuideStore.getStringApp("Blacklist", "").contains(other.id + ","));
         assertTrue(ImServer.publish(other.id, user.id, TextMessage.obtain("hello")));
     }
+
+    @Test
+    public void unblockingAUserDropsAllItsEntriesAndLeavesALongerIdEndingInItListed() throws Exception {
+        BackendState.User other = backend.state.login("im-reported-then-blocked");
+        String longer = "1" + other.id;
+        // a user whose id ends in the other's, and the other already listed by a report
+        RoomGuideStore.putStringApp("Blacklist", longer + "," + other.id + ",");
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("vsId", other.id)).setup().get();
+        TextView name = page.findViewById(R.id.nameTv);
+        Standins.await(() -> other.nickname.equals(name.getText().toString()));
+        TextView[] block = new TextView[1];
+        Runnable openMenu = () -> {
+            page.findViewById(R.id.more).performClick();
+            block[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block);
+        };
+        openMenu.run();
+        block[0].performClick();
+        String blocked = longer + "," + other.id + "," + other.id + ",";
+        Standins.await(() -> blocked.equals(RoomGuideStore.getStringApp("Blacklist", "")));
+
+        openMenu.run();
+        assertEquals("Unblock", block[0].getText().toString());
+        block[0].performClick();
+        Standins.await(() -> !blocked.equals(RoomGuideStore.getStringApp("Blacklist", "")));
+        assertEquals(longer + ",", RoomGuideStore.getStringApp("Blacklist", ""));
+    }
 }
