@@ -1,5 +1,5 @@
 // Stand-in for the RongCloud IMKit's IMCenter: the kit's entry to the IM client. It fans received messages
-// out to the app's listeners (keeping the sender's info that a message carries, when the app attaches user info), runs the app's MessageInterceptor around sends, receives and inserts, and
+// out to the app's listeners (added once, removable) (keeping the sender's info that a message carries, when the app attaches user info), runs the app's MessageInterceptor around sends, receives and inserts, and
 // holds the conversation-list and chat click listeners.
 package io.rong.imkit;
 
@@ -67,6 +67,10 @@ public class IMCenter {
     /** A listener added twice is called once. */
     public void addOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
         if (!receiveListeners.contains(listener)) receiveListeners.add(listener);
+    }
+
+    public void removeOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
+        receiveListeners.remove(listener);
     }
 
     public void setMessageInterceptor(MessageInterceptor interceptor) {

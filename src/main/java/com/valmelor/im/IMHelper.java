@@ -441,7 +441,7 @@ public class IMHelper {
 
 
         //注册消息监听
-        IMCenter.getInstance().addOnReceiveMessageListener(listener);
+        IMCenter.getInstance().removeOnReceiveMessageListener(listener);
         IMCenter.getInstance().addOnReceiveMessageListener(listener);
 
         //注册会话界面头像点击事件的监听
@@ -622,7 +622,7 @@ public class IMHelper {
             @Override
             public void onSuccess(String userId) {
                 LogHelper.log("", "");
-                UserInfo userInfo = new UserInfo(Parcel.obtain());
+                UserInfo userInfo = new UserInfo(userId, info.getNickname(), Uri.parse(info.getHeadImg()));
                 userInfo.setUserId(userId);
                 userInfo.setName(info.getNickname());
                 userInfo.setPortraitUri(Uri.parse(info.getHeadImg()));
@@ -660,7 +660,9 @@ public class IMHelper {
 
             @Override
             public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus databaseOpenStatus) {
-                Analytics.instance.logEvent("IMConnectionFail","databaseOpenStatus", databaseOpenStatus.getValue()+"");
+                if (databaseOpenStatus != RongIMClient.DatabaseOpenStatus.DATABASE_OPEN_SUCCESS) {
+                    Analytics.instance.logEvent("IMConnectionFail","databaseOpenStatus", databaseOpenStatus.getValue()+"");
+                }
                 LogHelper.log("","");
             }
         });
