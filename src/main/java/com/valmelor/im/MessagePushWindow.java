@@ -240,16 +240,21 @@ public class MessagePushWindow {
                     pushViewIn(view);
 
                     // The dismiss action hides every view recorded in this list.
-                    mViewList.add(view);
+                    if (!mViewList.contains(view)) {
+                        mViewList.add(view);
+                    }
 
                     handler.postDelayed(dismissAction, VIEW_DISMISS_TIME);
                 } else {
+                    handler.removeCallbacks(dismissAction);
                     View view = generatePushView();
                     addViewInActivity(activity, view);
                     setViewData(view, userEntity, pushContent);
                     pushViewIn(view);
 
-                    mViewList.add(view);
+                    if (!mViewList.contains(view)) {
+                        mViewList.add(view);
+                    }
 
                     handler.postDelayed(dismissAction, VIEW_DISMISS_TIME);
                 }
@@ -276,6 +281,7 @@ public class MessagePushWindow {
             } catch (Exception e) {
 
             }
+            mViewList.clear();
         }
     }
 

@@ -66,6 +66,22 @@ public class MessagePushWindowTest {
     }
 
     @Test
+    public void aSecondMessageOnAnotherScreenStaysItsFullFiveSeconds() {
+        Robolectric.buildActivity(Activity.class).setup();
+        MessagePushWindow.getInstance().showPushWindow(new UserInfo("20001", "Alice", null), "hello");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        MessagePushWindow.getInstance().showPushWindow(new UserInfo("20002", "Bina", null), "hi");
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+
+        View banner = profile.findViewById(R.id.rc_window_push);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Bina", ((TextView) banner.findViewById(R.id.tv_notification)).getText().toString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
     public void noBannerShowsOverTheChatScreen() {
         Activity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
         MessagePushWindow.getInstance().showPushWindow(new UserInfo("20001", "Alice", null), "hello");
