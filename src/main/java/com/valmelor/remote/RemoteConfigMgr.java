@@ -134,9 +134,12 @@ public class RemoteConfigMgr implements IRemoteConfigClient {
         if (!mUserData.isEmpty()) {
             Object value = mUserData.get(key);
             if (value != null) {
+                if (value instanceof Number) {
+                    return ((Number) value).intValue();
+                }
                 try {
-                    // A numeric string override such as "42" gives 42. A non-String override is
-                    // caught here, but getString below then throws on the same cast.
+                    // A numeric string override such as "42" gives 42. Any other non-String override
+                    // is caught here, but getString below then throws on the same cast.
                     return Integer.parseInt((String) value);
                 } catch (Exception e) {
 
