@@ -74,7 +74,7 @@ public class RemoteConfigURLServiceImpl {
             Log.v(TAG, "====== configJson start ====== ");
             Log.v(TAG, "====== configJson: " + configJson);
             Log.v(TAG, "====== configJson end ======== ");
-            defaultInstance = new RemoteConfigApiBean();
+            RemoteConfigApiBean bean = new RemoteConfigApiBean();
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(configJson);
@@ -83,12 +83,13 @@ public class RemoteConfigURLServiceImpl {
             }
             if (jsonObject != null) {
                 try {
-                    defaultInstance.isOpen = jsonObject.optString("isOpen");
+                    bean.isOpen = jsonObject.optString("isOpen");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
+            defaultInstance = bean;
             Log.v(TAG, "====== defaultInstance value ======= ");
             Log.v(TAG, defaultInstance.toString());
         }
