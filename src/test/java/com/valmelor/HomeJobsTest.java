@@ -227,6 +227,20 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aRechargeRewardDueAfterHomeClosesShowsNoDialogAndDoesNotCrash() throws Exception {
+        openHome();
+        await(() -> socket.isOnline(user.userId));
+        socket.push(user.userId, 3015011, "{\"newChargeAward\":true,\"award\":[{\"goodsName\":\"Rose\",\"goodsNum\":1}]}", false);
+        // Pushes are handled in order: once the gold push is in, the reward's 7 s popup is waiting.
+        socket.push(user.userId, 2004, "{\"userGold\":10}", false);
+        await(() -> event("Change_Enough") != null);
+        home.pause().stop().destroy();
+        home = null;
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aCallFromPopularThatCantBePaidOffersTheRechargeAndPlacesNoCall() throws Exception {
         BackendState.User anchor = backend.state.login("device-home-anchor");
         anchor.role = "anchor";

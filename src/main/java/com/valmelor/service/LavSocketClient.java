@@ -386,6 +386,9 @@ public class LavSocketClient extends MessageRouter {
                     // "yiha_message2007_same" and dropped. lastChannel changes only when a
                     // different cname arrives, so a repeat of the last accepted channel is dropped
                     // no matter how much later it comes.
+                    if(bean==null){
+                        return;
+                    }
                     if(TextUtils.equals(bean.getCname(),lastChannel)){
                         HashMap<String, String> values = new HashMap<>();
                         values.put("channel", bean.getCname());
@@ -1709,7 +1712,10 @@ public class LavSocketClient extends MessageRouter {
                 ThreadUtils2.runOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new ExclusiveRewardsDialog(ActivityStack.getInstance().getTopActivity(), o).show();
+                        Activity topActivity = ActivityStack.getInstance().getTopActivity();
+                        if (ActivityStack.getInstance().isInBackground() || topActivity == null || topActivity.isFinishing() || topActivity.isDestroyed())
+                            return;
+                        new ExclusiveRewardsDialog(topActivity, o).show();
                     }
                 }, 7000);
             }
