@@ -75,7 +75,7 @@ public class RTCManager {
             mRtcEngine.setEnableSpeakerphone(true);
             mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
         }
 
     }
