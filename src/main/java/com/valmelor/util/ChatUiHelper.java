@@ -233,7 +233,7 @@ public class ChatUiHelper {
                 if (ChatUiHelper.this.mEditText.getText().toString().trim().length() > 0) {
                     ChatUiHelper.this.mSendBtn.setVisibility(0);
                 } else {
-                    ChatUiHelper.this.mSendBtn.setVisibility(0);
+                    ChatUiHelper.this.mSendBtn.setVisibility(8);
                 }
             }
 
