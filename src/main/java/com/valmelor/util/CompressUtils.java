@@ -12,12 +12,15 @@ public class CompressUtils {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] buff = new byte[BUFFER_LENGTH];
         int len = 0;
-        // Reads until the gzip stream ends with -1. Only the len bytes actually read are copied.
-        while ((len = iis.read(buff , 0, BUFFER_LENGTH)) != -1){
-            buffer.write(buff, 0, len);
+        try {
+            // Reads until the gzip stream ends with -1. Only the len bytes actually read are copied.
+            while ((len = iis.read(buff , 0, BUFFER_LENGTH)) != -1){
+                buffer.write(buff, 0, len);
+            }
+        } finally {
+            buffer.close();
+            iis.close();
         }
-        buffer.close();
-        iis.close();
         // The bytes are decoded with the platform default charset.
         return new String(buffer.toByteArray());
     }
