@@ -28,8 +28,11 @@ public class DateUtils{
 		birthday.set(year, month -1, day);
 
 		int y = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
-		// The age is one less when today's day of the year is still before the birthday's.
-		int doy = now.get(Calendar.DAY_OF_YEAR) - birthday.get(Calendar.DAY_OF_YEAR);
+		// The age is one less when today's month and day are still before the birthday's.
+		int doy = now.get(Calendar.MONTH) - birthday.get(Calendar.MONTH);
+		if (doy == 0) {
+			doy = now.get(Calendar.DAY_OF_MONTH) - birthday.get(Calendar.DAY_OF_MONTH);
+		}
 		if (doy < 0) {
 			y--;
 		}
@@ -84,7 +87,7 @@ public class DateUtils{
 			String str = rate.replace(tempStr,"");
 			String temp = "";
 			if(str.length() < 2) {
-				temp = str + "0";
+				temp = str + "00";
 			}else {
 				temp = str;
 			}
