@@ -172,7 +172,8 @@ public class HomeHelper {
                     return;
                 }
                 UserGlobals.tgTaskJoined = response.getData().joinFlag;
-                if (UserGlobals.tgTaskJoined || activity == null || activity.isFinishing() || activity.isDestroyed()) {
+                if (UserGlobals.tgTaskJoined || activity == null || activity.isFinishing() || activity.isDestroyed()
+                        || activity.getSupportFragmentManager().isStateSaved()) {
                     return;
                 }
                 TelegramDialog dialog = new TelegramDialog();
