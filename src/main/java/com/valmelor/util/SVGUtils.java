@@ -155,6 +155,9 @@ public class SVGUtils {
 
                 @Override
                 public void onError() {
+                    if (runnable != null) {
+                        runnable.run();
+                    }
                 }
             }, true, null, null);
             // This is set as soon as decoding has started, without waiting for it to complete. On
@@ -192,6 +195,9 @@ public class SVGUtils {
             );
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (runnable != null) {
+                runnable.run();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
