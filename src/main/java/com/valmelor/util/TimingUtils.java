@@ -32,6 +32,7 @@ public class TimingUtils {
     public long millis = 0;
 
     public void timing() {
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
