@@ -83,6 +83,7 @@ public class BirthdaySelectView extends LinearLayout {
         for (int i = 1; i <= days; i++) {
             day.add(String.format(Locale.getDefault(), "%02d", i));
         }
+        wheelDay.setData(day);
         wheelDay.setSelectedItemPosition(0);
     }
 
