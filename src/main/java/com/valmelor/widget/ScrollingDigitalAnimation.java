@@ -30,6 +30,7 @@ public class ScrollingDigitalAnimation extends AppCompatTextView {
     private String prefixString = "";
     private String postfixString = "";
     private AnimatorDialogListener listener;
+    private ValueAnimator valueAnimator;
 
     public ScrollingDigitalAnimation(Context context) {
         super(context);
@@ -70,7 +71,7 @@ public class ScrollingDigitalAnimation extends AppCompatTextView {
     }
 
     private void start() {
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BigDecimalEvaluator(),
+        valueAnimator = ValueAnimator.ofObject(new BigDecimalEvaluator(),
                 new BigDecimal(numStart), new BigDecimal(numEnd));
         valueAnimator.setDuration(duiation);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -136,6 +137,11 @@ public class ScrollingDigitalAnimation extends AppCompatTextView {
     }
 
     public void setNumberString(String numberStart, String numberEnd) {
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.cancel();
+        }
         numStart = numberStart;
         this.numEnd = numberEnd;
         // A descending or unparsable range shows the raw end string with no animation, and confirm
