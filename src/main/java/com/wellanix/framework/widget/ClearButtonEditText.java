@@ -51,10 +51,10 @@ public class ClearButtonEditText extends EditText {
         // Index 2 is the right-hand drawable, and only a finger lift is checked.
         if (getCompoundDrawables()[2] != null
                 && event.getAction() == MotionEvent.ACTION_UP) {//有设置且有效
-            Rect rect = displayedDrawable.getBounds();
-            int x = (int) event.getRawX();
+            Rect rect = getCompoundDrawables()[2].getBounds();
+            int x = (int) event.getX();
             //如果点击了删除图标
-            if (x > getRight() - rect.width() * resWidth) {
+            if (x > getWidth() - rect.width() * resWidth) {
                 this.setText("");
                 // Cancelling stops the superclass from handling this lift as an ordinary tap.
                 event.setAction(MotionEvent.ACTION_CANCEL);
