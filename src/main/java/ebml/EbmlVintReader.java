@@ -20,7 +20,7 @@ public final class EbmlVintReader {
         PeekingExtractorInput peekingInput = (PeekingExtractorInput) input;
         peekingInput.peekFully(buffer.data, 0, 1, false);
         // The leading zero bits of the first byte give the number of extra bytes
-        int firstByte = buffer.data[0] & 0xff;
+        long firstByte = buffer.data[0] & 0xff;
         if (firstByte == 0) {
             return Long.MIN_VALUE;
         }
