@@ -67,7 +67,7 @@ public class UserInfo implements Serializable {
         }
         Calendar cal = Calendar.getInstance();
 
-        if (birth == null || cal.before(birth)) {
+        if (birth == null || cal.getTime().before(birth)) {
             return "0";
         }
 
