@@ -163,6 +163,7 @@ public class MatchWaitDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 isDismissing = false;
+                mHandler.removeMessages(MSG_PROGRESS_UPDATE);
                 // Calls the base Dialog.dismiss, because this class's dismiss() would start the
                 // animation again.
                 MatchWaitDialog.super.dismiss();
