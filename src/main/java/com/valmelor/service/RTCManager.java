@@ -110,8 +110,8 @@ public class RTCManager {
 
         if (isUserAgoraEngine) {
             if (!hasAgoraInited) {
-                hasAgoraInited = true;
                 crateAgoraEngine();
+                hasAgoraInited = true;
                 if (runnable != null) {
                     runnable.run();
                 }

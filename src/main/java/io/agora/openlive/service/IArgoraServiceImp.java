@@ -263,12 +263,13 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
     }
 
     /**
-     * Unlike destoryAgoraEngine, this destroys whatever hasAgoraInited says and leaves the flag
-     * unchanged.
+     * Unlike destoryAgoraEngine, this destroys whatever hasAgoraInited says, then clears the
+     * flag.
      */
     @Override
     public void destroy(){
         RtcEngine.destroy();
+        hasAgoraInited = false;
     }
 
     public synchronized void destroyZegoEngine(Runnable runnable) {
@@ -287,8 +288,8 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
     public synchronized void initAgora(Context context, Runnable runnable) {
         // The engine is created once, as RTCManager does it; runnable runs after it exists.
         if (!hasAgoraInited) {
-            hasAgoraInited = true;
             crateAgoraEngine("YOUR_AGORA_APP_ID");
+            hasAgoraInited = true;
         }
         if (runnable != null) {
             runnable.run();
