@@ -49,6 +49,7 @@ public final class MediaFileCopier {
             values.put(MediaStore.Files.FileColumns.DATA, absolutePath);
             fileUri = r.insert(contentUri, values);
         }
+        if (c != null && !c.isClosed()) c.close();
 
 
         // Stays null when the lookup found nothing and no row was inserted, or when insert
@@ -85,8 +86,8 @@ public final class MediaFileCopier {
             // Attempt to copy the content URI's data to the new file
             try {
                 if (inputStream != null) {
-                    // Copies in 4096-byte chunks until read returns -1. Copy errors are only
-                    // logged, and the file is still returned.
+                    // Copies in 4096-byte chunks until read returns -1. On a copy error the
+                    // partial file is deleted and null is returned.
                     byte[] buffer = new byte[4096];
 
                     while (true) {
@@ -102,10 +103,12 @@ public final class MediaFileCopier {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                copyFile.delete();
+                return null;
             } finally {
                 try {
                     outputStream.close();
-                    inputStream.close();
+                    if (inputStream != null) inputStream.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
