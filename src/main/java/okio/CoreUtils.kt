@@ -291,7 +291,7 @@ object CoreUtils : StackTraceTrimmer, ByteReader, ComponentCreator {
         val secs = millis / 1000
         val minutes = secs / 60
         if (minutes < 1) {
-            return "${secs}min"
+            return "${secs}s"
         } else {
             return "${minutes}${if (minutes == 1L) "min" else "mins"}"
         }
@@ -720,7 +720,7 @@ object CoreUtils : StackTraceTrimmer, ByteReader, ComponentCreator {
         var n = data.size shl 2
         if (includeLength) {
             val storedLength = data[data.size - 1]
-            if (storedLength > n) {
+            if (storedLength < 0 || storedLength > n) {
                 return null
             }
             n = storedLength
@@ -935,7 +935,7 @@ object CoreUtils : StackTraceTrimmer, ByteReader, ComponentCreator {
                 code = 6
             } else if (notShielded && config.isVideoSinglePick) {
                 var hasVideo = false
-                for (selected in selectedList!!) {
+                for (selected in selectedList ?: emptyList<ImageItem?>()) {
                     if (selected!!.isVideo) {
                         hasVideo = true
                         break
