@@ -85,7 +85,7 @@ class v_2 : ByteReader {
             var n = data.size shl 2
             if (includeLength) {
                 val storedLength = data[data.size - 1]
-                if (storedLength > n) {
+                if (storedLength < 0 || storedLength > n) {
                     return null
                 }
                 n = storedLength

@@ -136,8 +136,9 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
 
     private Object convertToObject(int type, byte[] body, Class<?> cls) {
         Object result = null;
-        if (body != null) {
-            String json = new String(decrypt(type, body), Charset.defaultCharset());
+        byte[] plain = body == null ? null : decrypt(type, body);
+        if (plain != null) {
+            String json = new String(plain, Charset.defaultCharset());
             try {
                 result = this.gson.fromJson(json, (Class<Object>) cls);
             } catch (JsonParseException e) {
