@@ -2,6 +2,8 @@ package pb;
 
 import android.util.Log;
 
+import log.LogHelper;
+
 /**
  * Logcat output: the tag is the configured prefix plus the caller's tag; with showThreadInfo the
  * thread name leads the line, and methodCount caller frames (after methodOffset) follow it.
@@ -23,6 +25,18 @@ public class LogFormat implements FormatStrategy {
         return new Builder();
     }
 
+    private static int callerStart(StackTraceElement[] trace) {
+        String own = LogFormat.class.getName();
+        String pkg = own.substring(0, own.lastIndexOf('.') + 1);
+        int i = 0;
+        while (i < trace.length && (trace[i].getClassName().equals(LogHelper.class.getName())
+                || trace[i].getClassName().startsWith(pkg)
+                && trace[i].getClassName().indexOf('.', pkg.length()) < 0)) {
+            i++;
+        }
+        return i;
+    }
+
     @Override
     public void log(int priority, String onceTag, String message) {
         StringBuilder line = new StringBuilder();
@@ -30,8 +44,9 @@ public class LogFormat implements FormatStrategy {
             line.append('[').append(Thread.currentThread().getName()).append("] ");
         }
         StackTraceElement[] trace = new Throwable().getStackTrace();
-        for (int i = 0; i < methodCount && methodOffset + i < trace.length; i++) {
-            StackTraceElement e = trace[methodOffset + i];
+        int start = callerStart(trace) + methodOffset;
+        for (int i = 0; i < methodCount && start + i < trace.length; i++) {
+            StackTraceElement e = trace[start + i];
             line.append(e.getClassName()).append('.').append(e.getMethodName())
                     .append(" (").append(e.getFileName()).append(':').append(e.getLineNumber()).append(") ");
         }
