@@ -195,9 +195,9 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
     }
 
     public static n_2 produceWithDefaults(z_2 scope, int capacity, me.p_2 block, int mask) {
-        // Mask bit 1 replaces the context with EmptyCoroutineContext, and bit 2 forces capacity 0.
-        // For example, mask 3 applies both.
-        return produce(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : null, (mask & 2) != 0 ? 0 : capacity,
+        // The context is always EmptyCoroutineContext, and mask bit 2 forces capacity 0.
+        // For example, mask 2 or 3 gives capacity 0.
+        return produce(scope, EmptyCoroutineContext.INSTANCE, (mask & 2) != 0 ? 0 : capacity,
                 BufferOverflow.SUSPEND, CoroutineStart.DEFAULT, null, block);
     }
 
@@ -422,15 +422,15 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
     @Override
     public Object evaluate(float f, Object obj, Object obj2) {
         // This interpolates each ARGB channel separately, truncating toward zero. Alpha is
-        // sign-extended, but << 24 keeps only its low 8 bits. For example, f = 0.5 from 0xFF000000
+        // read unsigned, from 0 to 255. For example, f = 0.5 from 0xFF000000
         // to 0xFF0000FF gives 0xFF00007F.
         int intValue = (Integer) obj;
-        int i = intValue >> 24;
+        int i = intValue >>> 24;
         int i2 = (intValue >> 16) & 255;
         int i3 = (intValue >> 8) & 255;
         int i4 = intValue & 255;
         int intValue2 = (Integer) obj2;
-        return Integer.valueOf((i + (int) (((intValue2 >> 24) - i) * f) << 24) | (i2 + (int) ((((intValue2 >> 16) & 255) - i2) * f) << 16) | (i3 + (int) ((((intValue2 >> 8) & 255) - i3) * f) << 8) | (i4 + (int) (f * ((intValue2 & 255) - i4))));
+        return Integer.valueOf((i + (int) (((intValue2 >>> 24) - i) * f) << 24) | (i2 + (int) ((((intValue2 >> 16) & 255) - i2) * f) << 16) | (i3 + (int) ((((intValue2 >> 8) & 255) - i3) * f) << 8) | (i4 + (int) (f * ((intValue2 & 255) - i4))));
     }
 
     @Override
