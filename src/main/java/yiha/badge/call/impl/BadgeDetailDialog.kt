@@ -68,7 +68,9 @@ class BadgeDetailDialog(
                     val restMills = item.restMills - (System.currentTimeMillis() - item.curTime)
                     val cdTimer = BadgeCountdownTimer(restMills, dialog)
                     dialog.countDownTimer = cdTimer
-                    cdTimer.start()
+                    if (dialog.isShowing) {
+                        cdTimer.start()
+                    }
                 }
             }
             // Only unowned items with restMills exactly -1 are shown as expired. Other unowned
