@@ -109,6 +109,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
         ao.inBag = 1
         ao.pageNo = pageNo
         ao.pageSize = pageSize
+        val requestPage = pageNo
 
         val call = object : RetrofitCallback<List<BadgeListBean>>() {
             private var succeeded = false
@@ -117,7 +118,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
                 super.onFinish()
                 swipeRefreshLayout.isRefreshing = false
                 // A failed later page is asked for again from the footer.
-                if (!succeeded && pageNo > 1) {
+                if (!succeeded && requestPage > 1 && requestPage == pageNo) {
                     pageNo--
                     adapter.loadMoreFail()
                 }
@@ -125,9 +126,13 @@ class HaveBadgeFragment : BaseLazyFragment() {
 
             override fun onSuccess(rsp: List<BadgeListBean>?) {
                 succeeded = true
-                // pageNo is read when the response arrives, and page 1 clears old items so a
+                // An answer for a page no longer wanted (a refresh came after it) is dropped.
+                if (requestPage != pageNo) {
+                    return
+                }
+                // The page requested is kept with the call, and page 1 clears old items so a
                 // refresh does not duplicate them.
-                if (pageNo == 1) {
+                if (requestPage == 1) {
                     dataList.clear()
                 }
                 rsp?.let { dataList.addAll(it) }
