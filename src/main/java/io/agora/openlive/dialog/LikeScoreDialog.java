@@ -216,6 +216,13 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
         // isDismissing blocks repeat calls while the exit animation runs and is cleared only when
         // that animation ends.
         if (isDismissing) return;
+        if (!isShowing()) {
+            super.dismiss();
+            if (postAction != null) {
+                postAction.run();
+            }
+            return;
+        }
         isDismissing = true;
         ScaleAnimation bubbleScaleAnimation = new ScaleAnimation(1f, 0.80f,
                 1f, 0.80f,

@@ -174,6 +174,13 @@ public class LiveFreeDialog extends Dialog implements View.OnClickListener {
         if (isDismissing) {
             return;
         }
+        if (!isShowing()) {
+            super.dismiss();
+            if (postAction != null) {
+                postAction.run();
+            }
+            return;
+        }
         isDismissing = true;
         ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 0.80f,
                 1f, 0.80f,

@@ -144,6 +144,13 @@ public class MatchWaitDialog extends Dialog implements View.OnClickListener {
     public void dismiss(Runnable postAction) {
         // isDismissing blocks a second exit animation until the first one ends.
         if (isDismissing) return;
+        if (!isShowing()) {
+            super.dismiss();
+            if (postAction != null) {
+                postAction.run();
+            }
+            return;
+        }
         isDismissing = true;
         ScaleAnimation bubbleScaleAnimation = new ScaleAnimation(1f, 0.80f,
                 1f, 0.80f,
