@@ -213,7 +213,7 @@ public class CallAndChatJobsTest {
         List<JsonObject> reports = record("appCallBackOneToOne");
         MatchPrepareIsVipActivity prepare = matchedAnchorOnCamera();
         String cname = ((MatchAnchorBean) prepare.getIntent().getSerializableExtra("MatchAnchorBean")).getCname();
-        assertEquals("60/min", ((TextView) prepare.findViewById(R.id.item_price)).getText().toString());
+        Standins.await(() -> "60/min".equals(((TextView) prepare.findViewById(R.id.item_price)).getText().toString()));
 
         prepare.findViewById(R.id.match_like).performClick();
         Intent call = started(prepare, VideoChatViewActivity.class);
