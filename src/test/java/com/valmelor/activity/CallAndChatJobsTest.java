@@ -389,16 +389,22 @@ public class CallAndChatJobsTest {
         Standins.await(() -> dialog(prepare, com.valmelor.dialog.RechargeDialog.class));
     }
 
-    @Test
-    public void aNonVipsMatchedCallIsPaidByTheFreeCard() throws Exception {
+    /** A user without VIP, with one free call card, is matched and taps like on the anchor's preview. */
+    private MatchPreparenotVipActivity likedWithAFreeCard() throws Exception {
         user.freeCards = 1;
         UserGlobals.flagD = false;
         openHome(false, 0);
         Standins.await(() -> UserGlobals.countH == 1);
-        List<JsonObject> asked = record("requestLink");
         Intent matched = started(Robolectric.buildActivity(MatchingActivity.class).setup().get(), MatchPreparenotVipActivity.class);
         MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matched).setup().get();
         preview.findViewById(R.id.match_like).performClick();
+        return preview;
+    }
+
+    @Test
+    public void aNonVipsMatchedCallIsPaidByTheFreeCard() throws Exception {
+        List<JsonObject> asked = record("requestLink");
+        MatchPreparenotVipActivity preview = likedWithAFreeCard();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the like dialog fills, then calls
         CallWaitActivity screen = Robolectric.buildActivity(CallWaitActivity.class, started(preview, CallWaitActivity.class)).setup().get();
         Standins.await(() -> field(screen, "requestLinkBean") != null);
@@ -529,14 +535,8 @@ public class CallAndChatJobsTest {
 
     @Test
     public void aLikeTheUserBacksOutOfPlacesNoCall() throws Exception {
-        user.freeCards = 1;
-        UserGlobals.flagD = false;
-        openHome(false, 0);
-        Standins.await(() -> UserGlobals.countH == 1);
         List<JsonObject> asked = record("requestLink");
-        Intent matched = started(Robolectric.buildActivity(MatchingActivity.class).setup().get(), MatchPreparenotVipActivity.class);
-        MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matched).setup().get();
-        preview.findViewById(R.id.match_like).performClick();
+        MatchPreparenotVipActivity preview = likedWithAFreeCard();
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.DialogFragment like = (androidx.fragment.app.DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(DialogTags.TAG);
         assertTrue(like instanceof com.valmelor.dialog.MatchLikeDialog);

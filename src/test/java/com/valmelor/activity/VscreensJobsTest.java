@@ -199,13 +199,18 @@ public class VscreensJobsTest {
         }
     }
 
-    @Test
-    public void theTelegramTaskOpenOnHomeSurvivesARotation() throws Exception {
+    /** Signs in a user of earlier days, to whom Home offers the Telegram task with the given awards. */
+    private static void signInForTheTelegramTask(String awards) {
         backend.state.config.put("tg_url", "https://t.me/chatplay_example");
-        backend.state.config.put("tg_award_list", "[{\"desc\":\"x50\",\"name\":\"Gold\"}]");
+        backend.state.config.put("tg_award_list", awards);
         BackendState.User user = backend.state.login("telegram-" + devices++);
         user.gmtCreate = "2020-01-01 10:00:00";
         signIn(user, false);
+    }
+
+    @Test
+    public void theTelegramTaskOpenOnHomeSurvivesARotation() throws Exception {
+        signInForTheTelegramTask("[{\"desc\":\"x50\",\"name\":\"Gold\"}]");
         org.robolectric.android.controller.ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> dialog(home.get(), com.valmelor.dialog.TelegramDialog.class) != null);
         home.recreate(); // the screen turns: the system makes the dialog again, without its task
@@ -215,11 +220,7 @@ public class VscreensJobsTest {
 
     @Test
     public void aUserOfEarlierDaysIsShownTheTelegramTaskWhoseButtonOpensTelegram() throws Exception {
-        backend.state.config.put("tg_url", "https://t.me/chatplay_example");
-        backend.state.config.put("tg_award_list", "[{\"desc\":\"x50\",\"name\":\"Gold\"},{\"desc\":\"x1\",\"name\":\"Free call card\"}]");
-        BackendState.User user = backend.state.login("telegram-" + devices++);
-        user.gmtCreate = "2020-01-01 10:00:00";
-        signIn(user, false);
+        signInForTheTelegramTask("[{\"desc\":\"x50\",\"name\":\"Gold\"},{\"desc\":\"x1\",\"name\":\"Free call card\"}]");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> dialog(home, com.valmelor.dialog.TelegramDialog.class) != null);
         View awards = dialog(home, com.valmelor.dialog.TelegramDialog.class).getDialog().findViewById(R.id.recyclerView);

@@ -133,17 +133,7 @@ public class Yiha_ServiceImpTest {
 
         // Another login elsewhere makes this token invalid: the call fails and the app goes back to Login.
         backend.state.login("locator");
-        boolean[] failed = new boolean[1];
-        service.queryMatchCardNum(new MatchCardNumListener() {
-            @Override
-            public void successListener(int link, int mix, int match, int downloaded) {
-            }
-
-            @Override
-            public void onFailed() {
-                failed[0] = true;
-            }
-        });
+        boolean[] failed = askCardCount();
         Intent[] login = new Intent[1];
         Standins.await(() -> login[0] != null || failed[0] && (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
@@ -171,17 +161,7 @@ public class Yiha_ServiceImpTest {
         BackendServer.Endpoint cards = backend.endpoint("queryMatchCardNum");
         backend.register("queryMatchCardNum", call -> null);
         try {
-            boolean[] failed = new boolean[1];
-            service.queryMatchCardNum(new MatchCardNumListener() {
-                @Override
-                public void successListener(int link, int mix, int match, int downloaded) {
-                }
-
-                @Override
-                public void onFailed() {
-                    failed[0] = true;
-                }
-            });
+            boolean[] failed = askCardCount();
             Standins.await(() -> failed[0]);
         } finally {
             backend.register("queryMatchCardNum", cards);
@@ -208,5 +188,21 @@ public class Yiha_ServiceImpTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.valmelor.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("30001", chat.getStringExtra("targetId"));
+    }
+
+    /** Asks for the user's call cards; the flag turns true when the listener is told the ask failed. */
+    private boolean[] askCardCount() {
+        boolean[] failed = new boolean[1];
+        service.queryMatchCardNum(new MatchCardNumListener() {
+            @Override
+            public void successListener(int link, int mix, int match, int downloaded) {
+            }
+
+            @Override
+            public void onFailed() {
+                failed[0] = true;
+            }
+        });
+        return failed;
     }
 }

@@ -210,23 +210,16 @@ public class IMHelperTest {
     @Test
     public void blockingFromAProfileBlacklistsTheUserUntilUnblocked() throws Exception {
         BackendState.User other = backend.state.login("im-blocked");
-        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("vsId", other.id)).setup().get();
-        TextView name = page.findViewById(R.id.nameTv);
-        Standins.await(() -> other.nickname.equals(name.getText().toString()));
-        TextView[] block = new TextView[1];
-        Runnable openMenu = () -> {
-            page.findViewById(R.id.more).performClick();
-            block[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block);
-        };
-        openMenu.run();
-        assertEquals("Block", block[0].getText().toString());
-        block[0].performClick();
+        HomePageActivity page = profile(other);
+        TextView block = blockEntry(page);
+        assertEquals("Block", block.getText().toString());
+        block.performClick();
         Standins.await(() -> RoomGuideStore.getStringApp("Blacklist", "").contains(other.id + ","));
         assertFalse(ImServer.publish(other.id, user.id, TextMessage.obtain("hello")));
 
-        openMenu.run();
-        assertEquals("Unblock", block[0].getText().toString());
-        block[0].performClick();
+        block = blockEntry(page);
+        assertEquals("Unblock", block.getText().toString());
+        block.performClick();
         Standins.await(() -> !RoomGuideStore.getStringApp("Blacklist", "").contains(other.id + ","));
         assertTrue(ImServer.publish(other.id, user.id, TextMessage.obtain("hello")));
     }
@@ -237,23 +230,29 @@ public class IMHelperTest {
         String longer = "1" + other.id;
         // a user whose id ends in the other's, and the other already listed by a report
         RoomGuideStore.putStringApp("Blacklist", longer + "," + other.id + ",");
-        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("vsId", other.id)).setup().get();
-        TextView name = page.findViewById(R.id.nameTv);
-        Standins.await(() -> other.nickname.equals(name.getText().toString()));
-        TextView[] block = new TextView[1];
-        Runnable openMenu = () -> {
-            page.findViewById(R.id.more).performClick();
-            block[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block);
-        };
-        openMenu.run();
-        block[0].performClick();
+        HomePageActivity page = profile(other);
+        blockEntry(page).performClick();
         String blocked = longer + "," + other.id + "," + other.id + ",";
         Standins.await(() -> blocked.equals(RoomGuideStore.getStringApp("Blacklist", "")));
 
-        openMenu.run();
-        assertEquals("Unblock", block[0].getText().toString());
-        block[0].performClick();
+        TextView block = blockEntry(page);
+        assertEquals("Unblock", block.getText().toString());
+        block.performClick();
         Standins.await(() -> !blocked.equals(RoomGuideStore.getStringApp("Blacklist", "")));
         assertEquals(longer + ",", RoomGuideStore.getStringApp("Blacklist", ""));
+    }
+
+    /** Opens the user's profile, once it shows their name. */
+    private static HomePageActivity profile(BackendState.User other) throws InterruptedException {
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("vsId", other.id)).setup().get();
+        TextView name = page.findViewById(R.id.nameTv);
+        Standins.await(() -> other.nickname.equals(name.getText().toString()));
+        return page;
+    }
+
+    /** Opens the profile's more menu and gives its block entry. */
+    private static TextView blockEntry(HomePageActivity page) {
+        page.findViewById(R.id.more).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block);
     }
 }
