@@ -139,7 +139,7 @@ public class ReportHelper {
                                 // comma. For example, dropping 34 from "12,34,56,34," leaves "12,56,".
                                 String oldBlackList = RoomGuideStore.getStringApp("Blacklist", "");
                                 if (oldBlackList.contains(mInfo.getId())) {
-                                    RoomGuideStore.putStringApp("Blacklist", ("," + oldBlackList).replaceAll("(?<=,)" + Pattern.quote(mInfo.getId()) + ",", "").substring(1));
+                                    RoomGuideStore.putStringApp("Blacklist", oldBlackList.replaceAll("(?<![^,])" + Pattern.quote(mInfo.getId()) + ",", ""));
                                 }
                                 ToolUtils.showToast(activity, activity.getString(2131888247));
                             }
