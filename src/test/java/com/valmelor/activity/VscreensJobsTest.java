@@ -101,6 +101,15 @@ public class VscreensJobsTest {
         return user;
     }
 
+    /** Opens the report screen on the given user, as their profile does. */
+    private static ReportActivity reportScreen(BackendState.User user) {
+        YihaUserInfo info = new YihaUserInfo();
+        info.setId(user.id);
+        info.setUserId(user.userId);
+        info.setAppId(user.appId);
+        return Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("UserInfo", info)).setup().get();
+    }
+
     private static BackendState.User anchor(String name) {
         BackendState.User anchor = backend.state.login("anchor-" + devices++);
         anchor.role = "anchor";
@@ -896,12 +905,7 @@ public class VscreensJobsTest {
         signIn(false);
         BackendState.User anchor = anchor("Divya");
         List<JsonObject> reports = record("reportUser");
-        YihaUserInfo info = new YihaUserInfo();
-        info.setId(anchor.id);
-        info.setUserId(anchor.userId);
-        info.setAppId(anchor.appId);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
-                new Intent().putExtra("UserInfo", info)).setup().get();
+        ReportActivity report = reportScreen(anchor);
         report.findViewById(R.id.next).performClick();
         assertEquals("Please enter descriptio!", ShadowToast.getTextOfLatestToast());
         report.findViewById(R.id.radio_porn).performClick();
@@ -919,12 +923,7 @@ public class VscreensJobsTest {
         signIn(false);
         BackendState.User anchor = anchor("Esha");
         RoomGuideStore.putStringApp("Blacklist", "1" + anchor.id + ",");
-        YihaUserInfo info = new YihaUserInfo();
-        info.setId(anchor.id);
-        info.setUserId(anchor.userId);
-        info.setAppId(anchor.appId);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
-                new Intent().putExtra("UserInfo", info)).setup().get();
+        ReportActivity report = reportScreen(anchor);
         report.findViewById(R.id.radio_porn).performClick();
         ((EditText) report.findViewById(R.id.content_et)).setText("rude");
         report.findViewById(R.id.next).performClick();

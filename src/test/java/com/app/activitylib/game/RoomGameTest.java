@@ -96,6 +96,17 @@ public class RoomGameTest {
         return game;
     }
 
+    /** Asks for the games, then opens the game of type 3 in a room screen, which it gives. */
+    private static Activity gameThreeOpenedInARoom() throws InterruptedException {
+        IActivityService service = ServiceLocator.get(IActivityService.class);
+        service.initGameInfo();
+        awaitGames();
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        service.onActivityStart(room);
+        service.addView(3);
+        return room;
+    }
+
     private static void awaitGames() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (IGameManager.instance.activityList.isEmpty() && System.currentTimeMillis() < end) {
@@ -164,11 +175,7 @@ public class RoomGameTest {
     public void theOpenGameFollowsTheUserToTheNextScreenAndLeavesWithoutALogin() throws Exception {
         ActivityEndpoints.games.add(game("ludo", 100, 3));
         IActivityService service = ServiceLocator.get(IActivityService.class);
-        service.initGameInfo();
-        awaitGames();
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        service.onActivityStart(room);
-        service.addView(3);
+        Activity room = gameThreeOpenedInARoom();
         RoomGameView gameView = IGameManager.instance.gameView;
 
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
@@ -189,12 +196,7 @@ public class RoomGameTest {
         unset.put("paramConfig", "");
         ActivityEndpoints.games.add(unset);
         ActivityEndpoints.games.add(game("ludo", 100, 3));
-        IActivityService service = ServiceLocator.get(IActivityService.class);
-        service.initGameInfo();
-        awaitGames();
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        service.onActivityStart(room);
-        service.addView(3);
+        Activity room = gameThreeOpenedInARoom();
         assertEquals(room.findViewById(android.R.id.content), IGameManager.instance.gameView.getParent());
     }
 }
