@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the room activities' endpoints that the
- * calculator, the gem box, the game list and the lucky coins call (com/app/activitylib, issue 11),
+ * calculator, the gem box, the game list and the lucky coins call (com/app/activitylib),
  * and the seat box (joinActivity 56). State in memory. The calculator switched (2314), the seats'
  * points after each gift while it counts (2315), lucky coins sent (3102) and, once their last packet is
  * grabbed, the winners (3103), the gem box's level (3106) and its opening (3015002) go to the room's people over

@@ -119,26 +119,26 @@ public final class BackendServer {
 
     public BackendServer() {
         UserEndpoints.register(this);
-        // the start: Splash, Login, the language choice, Home (issue 5)
+        // the start: Splash, Login, the language choice, Home
         StartEndpoints.register(this);
-        // com/valmelor (issues 6, 7)
+        // com/valmelor
         ValmelorScreensEndpoints.register(this);
         ValmelorRestEndpoints.register(this);
         VrestEndpoints.register(this);
-        // voice room (issue 8)
+        // voice room
         VoiceRoomEndpoints.register(this);
-        // com/obnotro/app/room (issue 9)
+        // com/obnotro/app/room
         RoomHomeEndpoints.register(this);
-        // gifts, store, fans gifts, lucky wheel (issue 9, gift part)
+        // gifts, store, fans gifts, lucky wheel (the gift part of com/obnotro/app/room)
         GiftEndpoints.register(this);
         // PK battles, game PK, weekly star and targets (after RoomHomeEndpoints: it hands on queryPkInfo)
         PkGameEndpoints.register(this);
         RoomRestEndpoints.register(this);
-        // com/dallavan (issue 10)
-        // com/app/activitylib, whh, yiha (issue 11)
+        // com/dallavan
+        // com/app/activitylib, whh, yiha
         ActivityEndpoints.register(this);
         BadgeEndpoints.register(this);
-        // app/, io/agora/openlive and small packages (issue 12)
+        // app/, io/agora/openlive and small packages
         MiscEndpoints.register(this);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the badge endpoints that the badge wall,
- * its dialogs and the wear mode call (yiha/badge, issue 11). Badge groups, what each user owns
+ * its dialogs and the wear mode call (yiha/badge). Badge groups, what each user owns
  * (with its expiry) and wears live in memory.
  */
 package standin.backend;

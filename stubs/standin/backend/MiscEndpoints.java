@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the endpoints of app/, io/agora/openlive
- * and the small packages (issue 12): the user lookup by vsId that the video-link service uses, the
+ * and the small packages: the user lookup by vsId that the video-link service uses, the
  * check before a video link with an anchor (gold for a minute at the anchor's own price, BackendState.User.price), and
  * sending a gift from the 1-to-1 gift picker (outside a room, pushed to the call's two people as 2003) and the released gifts that the gift effect view loads
  * (the gifts are the room catalogue's, RoomHomeEndpoints).

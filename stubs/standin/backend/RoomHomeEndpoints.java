@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the endpoints of the room home, search,
- * gift lists, store, room level and room themes (com/obnotro/app/room, issue 9). The rooms, the
+ * gift lists, store, room level and room themes (com/obnotro/app/room). The rooms, the
  * goods catalogue, each user's props, themes and room levels live in memory here; buying charges
  * the buyer's gold in BackendState. The store's items are sold for gold (extendType 8), each with a
  * picture that the server serves; the catalogue holds the fans gift (extendType 21). A theme chosen

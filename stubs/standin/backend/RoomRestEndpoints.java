@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the room endpoints of the search, create,
- * topic and member screens (com/obnotro/app/room, issue 9): user search by display id, the room a
+ * topic and member screens (com/obnotro/app/room): user search by display id, the room a
  * user owns, the room topics and each room's chosen ones, the anchor role that says which room
  * types a user may create, and each room's joined members (joining a room of RoomHomeEndpoints
  * also puts it on the user's joined list there, and its owner heads the member list), and the

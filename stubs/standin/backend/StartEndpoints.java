@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend (see BackendServer): what the home screen asks for when it starts
- * (issue 5): the pay/audit switch of this app version (versionAuditSwitch), the RTC token
+ * Stand-in for the app's backend (see BackendServer): what the home screen asks for when it starts:
+ * the pay/audit switch of this app version (versionAuditSwitch), the RTC token
  * (renewToken), a user's profile by vsId (queryUserVsid), the IM token (addImUser, issued by the
  * IM stand-in), the account detail (getUserAccountDetail: VIP and pay state), the match cards, the
  * Telegram task, the pay channels and the anchor list (getAngleListNew, the users whose role is

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the account endpoints of com/valmelor's home
- * helpers (issue 7): the account detail (VIP, pay state, gold, level), free call cards (queryRandomInfo)
+ * helpers: the account detail (VIP, pay state, gold, level), free call cards (queryRandomInfo)
  * and app events (appEventInform); the gateway calls of Yiha_ServiceImp: likes (clickLike, queryLikeRelation) and a user's fan record with
  * an anchor (queryFansRecord: a fan is one who sent the anchor gifts, as GiftEndpoints keeps them).
  * The caller is the user of userAuth.token.

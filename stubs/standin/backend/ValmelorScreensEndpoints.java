@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend (see BackendServer): endpoints that the com/valmelor screens call
- * (issue 6): block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
+ * Stand-in for the app's backend (see BackendServer): endpoints that the com/valmelor screens call:
+ * block and unblock (ChatActivity, PhotoPreviewActivity), the block state of a chat
  * (isBlockUser), feedback (FeedBackActivity; reports go to the room's reportUser), the match
  * (matchAnchor), a call to a user and its answer (requestLink, acceptLink, refuseLink), the call asked of the matched anchor and its join/leave reports (fainLink,
  * appCallBackOneToOne), the anchor's messages read (userReadAngleMessage), the
