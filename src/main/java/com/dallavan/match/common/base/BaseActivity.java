@@ -2,10 +2,12 @@ package com.dallavan.match.common.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Process;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -35,16 +37,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void init() {
         if (isUseTransparencyBar()) {
             Window window = getWindow();
-            // 67108864 = 0x04000000, FLAG_TRANSLUCENT_STATUS. It is cleared so the bar color set
+            // FLAG_TRANSLUCENT_STATUS is cleared so the bar color set
             // below applies.
-            window.clearFlags(67108864);
-            // 1280 = 0x400 | 0x100, LAYOUT_FULLSCREEN | LAYOUT_STABLE. Content is drawn behind the
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // Content is drawn behind the
             // status bar.
-            window.getDecorView().setSystemUiVisibility(1280);
-            // Integer.MIN_VALUE = 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. It is needed for
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for
             // setStatusBarColor to take effect.
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
             // Dark status bar icons on MIUI
             boolean miuiDarkMode = false;
             Window window2 = getWindow();
@@ -57,10 +59,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // and leaves miuiDarkMode false.
                     cls.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE).invoke(window2, Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag));
                     try {
-                        // 9216 = 0x2000 | 0x400, LIGHT_STATUS_BAR | LAYOUT_FULLSCREEN. It replaces
-                        // the earlier 1280 value, so LAYOUT_STABLE is dropped. A failure here does
+                        // This replaces
+                        // the earlier flags, so LAYOUT_STABLE is dropped. A failure here does
                         // not undo the MIUI flag.
-                        getWindow().getDecorView().setSystemUiVisibility(9216);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } catch (Exception ignored) {
                     }
                     miuiDarkMode = true;
@@ -87,9 +89,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 }
                 if (!meizuDarkMode) {
-                    // The same 9216 flags as above. This is the only dark-icon path when neither
+                    // The same flags as above. This is the only dark-icon path when neither
                     // reflection route succeeded.
-                    getWindow().getDecorView().setSystemUiVisibility(9216);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             }
         } else {
@@ -135,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         afterInject();
         onDataStart();
         // FLAG_SECURE: no screenshots or screen recording
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
@@ -149,9 +151,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         OnKeyBackDownListener onKeyBackDownListener = this.onKeyBackDownDeal;
-        // 4 is KEYCODE_BACK. When a listener is set, its return value decides whether the event is
+        // When a listener is set, its return value decides whether the event is
         // consumed, and super is not called.
-        if (onKeyBackDownListener != null && keyCode == 4) {
+        if (onKeyBackDownListener != null && keyCode == KeyEvent.KEYCODE_BACK) {
             return onKeyBackDownListener.onKeyBackDown();
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -195,12 +197,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * steps.
      */
     public void setTransparentBar() {
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.getDecorView().setSystemUiVisibility(1280);
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(0);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     public void showSoftInput(EditText editText) {
