@@ -285,7 +285,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
         super.onStart();
         // A transparent background, full-size window and zero dim leave all visuals to the layout.
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();

@@ -1,6 +1,7 @@
 package com.valmelor
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -63,7 +64,7 @@ class CommonWebFragment : BaseFragment(){
         if (bgColor != 0) {
             mWebView?.setBackgroundColor(bgColor)
         } else {
-            mWebView?.setBackgroundColor(0)
+            mWebView?.setBackgroundColor(Color.TRANSPARENT)
         }
 
         this.mWebView?.loadUrl(url)

@@ -3,6 +3,7 @@ package com.valmelor;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.media.a_2;
@@ -208,7 +209,7 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
         super.onStart();
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             getContext().getResources().getDisplayMetrics();
             attributes.width = DisplayUtils.getScreenWidth(mContext);

@@ -1,6 +1,7 @@
 package com.valmelor.dialog
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -69,7 +70,7 @@ class CommonWebDialogFragment : BaseDialogFragment() {
     override fun initView() {
         mWebView = contentView?.findViewById(io.rong.imkit.R.id.webview)
         //背景透明
-        mWebView?.setBackgroundColor(0)
+        mWebView?.setBackgroundColor(Color.TRANSPARENT)
         //初始化jsbridge
         initJsInterface()
         //加载url

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
@@ -74,8 +75,8 @@ public class UserBoxGiftGetDialog extends Dialog implements View.OnClickListener
     private void init() {
         mContentView = LayoutInflater.from(getContext()).inflate(R.layout.tamimatch_dialog_box_gift_get, null, false);
         setContentView(mContentView);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent ColorDrawable means only the layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(true);
 
         mDialogView = mContentView.findViewById(R.id.ll_dialog);

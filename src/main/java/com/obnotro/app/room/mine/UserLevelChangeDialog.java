@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.media.session.h_2;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class UserLevelChangeDialog extends Dialog implements View.OnClickListene
     private void init() {
         mContentView = LayoutInflater.from(getContext()).inflate(R.layout.a_dialog_user_level_changed, null, false);
         setContentView(mContentView);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(true);
 
         mDialogView = mContentView.findViewById(R.id.ll_dialog);

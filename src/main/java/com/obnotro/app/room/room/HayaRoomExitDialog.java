@@ -3,6 +3,7 @@ package com.obnotro.app.room.room;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.media.session.h_2;
@@ -152,7 +153,7 @@ public class HayaRoomExitDialog extends DialogFragment {
         // and height with a 0.7 dim behind it.
         Window window = getDialog().getWindow();
         if (null != window) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = getContext().getResources().getDisplayMetrics().widthPixels;
             params.dimAmount = 0.7f;//灰度

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.media.session.h_2;
 import android.text.Spanned;
@@ -56,7 +57,7 @@ public class RoomLevelDialog extends Dialog implements View.OnClickListener {
         mContentView = LayoutInflater.from(getContext()).inflate(R.layout.a_dialog_room_level, null, false);
         setContentView(mContentView);
         // A transparent window background means only the inflated layout's own shape is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog is not cancelable, so the back key and outside taps do not close it. The
         // close icon is the way out.
         setCancelable(false);

@@ -2,6 +2,7 @@ package com.obnotro.app.room.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -183,7 +184,7 @@ public class LuckGiftRankingDialog extends DialogFragment {
         // Transparent background and zero dim, so only the sheet itself shows over the room.
         Window dialogWindow = getDialog().getWindow();
         if (dialogWindow == null) return;
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics metrics = new DisplayMetrics();
         if (getActivity() == null) return;
         WindowManager windowManager = getActivity().getWindowManager();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -2666,7 +2667,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         guideView1 = guide;
         // show the guide only once, attaching the custom view on first display
         if (!guide.isShowing && guide.isFirst) {
-            guide.setBackgroundColor(0);
+            guide.setBackgroundColor(Color.TRANSPARENT);
             // customViewAdded keeps the custom view from being added to the guide twice.
             if (!guide.customViewAdded && guide.customGuideView != null) {
                 RelativeLayout.LayoutParams customParams = guide.customLayoutParams == null

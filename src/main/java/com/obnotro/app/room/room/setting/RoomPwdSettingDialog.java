@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.media.session.h_2;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class RoomPwdSettingDialog extends Dialog implements View.OnClickListener
 
         setContentView(mContentView);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps do not close the dialog. Only the close icon and confirm do, and
         // both go through the animated dismiss.
         setCancelable(false);
