@@ -2,6 +2,7 @@ package app.cursor;
 
 import android.database.Cursor;
 import android.util.Log;
+import android.view.View;
 import android.widget.Filter;
 
 import androidx.appcompat.widget.SuggestionsAdapter;
@@ -40,7 +41,7 @@ public final class CursorFilter extends Filter {
 		String query = constraint == null ? "" : constraint.toString();
 		Cursor cursor;
 		// only query while the search view is shown
-		if (suggestions.v.getVisibility() == 0 && suggestions.v.getWindowVisibility() == 0) {
+		if (suggestions.v.getVisibility() == View.VISIBLE && suggestions.v.getWindowVisibility() == View.VISIBLE) {
 			try {
 				cursor = suggestions.h(suggestions.w_3, query);
 				if (cursor != null) {

@@ -70,10 +70,9 @@ class ActivityListDialog
 
     playView = (RecyclerView)this.rootView.findViewById(R.id.activity_list_rv_room_play);
     // With no secondary activities, the label and list are hidden and no adapter is attached.
-    // Visibility 8 is View.GONE.
     if (manage.secondaryActivities.size() == 0) {
-      this.rootView.findViewById(R.id.tv_room_play).setVisibility(8);
-      playView.setVisibility(8);
+      this.rootView.findViewById(R.id.tv_room_play).setVisibility(View.GONE);
+      playView.setVisibility(View.GONE);
     }
     else {
       final ActivityAdapter       playAdapter;
@@ -150,14 +149,14 @@ class ActivityListDialog
     // Room mode hides the tools and room-play sections and shows games. Otherwise only the games
     // section is hidden.
     if (this.roomMode) {
-      this.rootView.findViewById(R.id.tv_tools).setVisibility(8);
-      this.rootView.findViewById(R.id.activity_list_rv).setVisibility(8);
-      this.rootView.findViewById(R.id.tv_room_play).setVisibility(8);
-      this.rootView.findViewById(R.id.activity_list_rv_room_play).setVisibility(8);
+      this.rootView.findViewById(R.id.tv_tools).setVisibility(View.GONE);
+      this.rootView.findViewById(R.id.activity_list_rv).setVisibility(View.GONE);
+      this.rootView.findViewById(R.id.tv_room_play).setVisibility(View.GONE);
+      this.rootView.findViewById(R.id.activity_list_rv_room_play).setVisibility(View.GONE);
     }
     else {
-      this.rootView.findViewById(R.id.tv_game_central).setVisibility(8);
-      this.rootView.findViewById(R.id.activity_list_rv_game).setVisibility(8);
+      this.rootView.findViewById(R.id.tv_game_central).setVisibility(View.GONE);
+      this.rootView.findViewById(R.id.activity_list_rv_game).setVisibility(View.GONE);
     }
     return;
   }

@@ -231,9 +231,9 @@ public class ChatUiHelper {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 if (ChatUiHelper.this.mEditText.getText().toString().trim().length() > 0) {
-                    ChatUiHelper.this.mSendBtn.setVisibility(0);
+                    ChatUiHelper.this.mSendBtn.setVisibility(View.VISIBLE);
                 } else {
-                    ChatUiHelper.this.mSendBtn.setVisibility(8);
+                    ChatUiHelper.this.mSendBtn.setVisibility(View.GONE);
                 }
             }
 
@@ -419,7 +419,7 @@ public class ChatUiHelper {
     }
 
     private void hideEmotionLayout() {
-        this.mEmojiLayout.setVisibility(8);
+        this.mEmojiLayout.setVisibility(View.GONE);
         this.mIvEmoji.setImageResource(R.drawable.bt_type_emoji);
     }
 
@@ -439,7 +439,7 @@ public class ChatUiHelper {
 
     public void hideBottomLayout(boolean z) {
         if (this.mBottomLayout.isShown()) {
-            this.mBottomLayout.setVisibility(8);
+            this.mBottomLayout.setVisibility(View.GONE);
             // Passing true reopens the keyboard once the panel is gone. Nothing happens if the
             // panel is not showing.
             if (z) {
@@ -548,7 +548,7 @@ public class ChatUiHelper {
         }
         hideSoftInput();
         this.mBottomLayout.getLayoutParams().height = supportSoftInputHeight;
-        this.mBottomLayout.setVisibility(0);
+        this.mBottomLayout.setVisibility(View.VISIBLE);
     }
 
     public int getNavigationHeight(Context context) {
@@ -567,7 +567,7 @@ public class ChatUiHelper {
     }
 
     private void showEmotionLayout() {
-        this.mEmojiLayout.setVisibility(0);
+        this.mEmojiLayout.setVisibility(View.VISIBLE);
         this.mIvEmoji.setImageResource(R.drawable.bt_type_emoji);
     }
 

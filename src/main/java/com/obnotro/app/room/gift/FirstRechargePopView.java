@@ -194,19 +194,19 @@ public class FirstRechargePopView extends Dialog {
                     // iv_boss_view is shown only for extendType 20, and that case uses the 20dp
                     // icon size. Every other type, including null, hides it and uses 44dp.
                     if (giftListBean.getExtendType() == null || giftListBean.getExtendType().intValue() != 20) {
-                        imageView4.setVisibility(8);
+                        imageView4.setVisibility(View.GONE);
                         layoutParams5.height = DisplayUtils.dp(44);
                         layoutParams5.width = DisplayUtils.dp(44);
                         imageView5.setLayoutParams(layoutParams5);
                     } else {
-                        imageView4.setVisibility(0);
+                        imageView4.setVisibility(View.VISIBLE);
                         layoutParams4.height = DisplayUtils.dp(20);
                         layoutParams4.width = DisplayUtils.dp(20);
                         imageView5.setLayoutParams(layoutParams4);
                     }
                     // After payment iv_boss_view stays hidden whatever the extendType.
                     if (moneyConfigExtBOSBean.payFinish == 1) {
-                        imageView4.setVisibility(8);
+                        imageView4.setVisibility(View.GONE);
                     }
                     ImageLoader.loadImage(imageView5, giftListBean.getGiftUrl());
                     if (moneyConfigExtBOSBean.isCheck()) {
@@ -243,7 +243,7 @@ public class FirstRechargePopView extends Dialog {
                 // ends up with the pay-finish background and no price row.
                 if (moneyConfigExtBOSBean.payFinish == 1) {
                     constraintLayout.setBackgroundResource(R.drawable.recharge_item_choose_pay_finish);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -403,8 +403,8 @@ public class FirstRechargePopView extends Dialog {
         // Events with any other key are ignored.
         if (TextUtils.equals(keyValue.key, "RECHARGE")) {
             // After a successful payment only the purchased option stays in the list
-            this.tv_purchase_success.setVisibility(0);
-            this.tv_your_get.setVisibility(0);
+            this.tv_purchase_success.setVisibility(View.VISIBLE);
+            this.tv_your_get.setVisibility(View.VISIBLE);
             this.rv_first_recharge_content.removeAllViews();
             this.beans2.clear();
             // The bought option is taken from lastClickPosition, so the selection must not change
@@ -416,8 +416,8 @@ public class FirstRechargePopView extends Dialog {
             this.beans2.add(moneyConfigExtBOSBean);
             this.rv_first_recharge_content.removeAllViews();
             this.rechargeAdapter.setNewData(this.beans2);
-            this.lin_recharge_pay.setVisibility(8);
-            this.tv_recharge_pay_finish_get.setVisibility(0);
+            this.lin_recharge_pay.setVisibility(View.GONE);
+            this.tv_recharge_pay_finish_get.setVisibility(View.VISIBLE);
             // Both flags are cleared in RoomGuideStore once the first recharge is paid.
             RoomGuideStore.putBoolean3(AppContextHolder.context, "firstRechargeCombo", false);
             RoomGuideStore.putBoolean3(AppContextHolder.context, "firstRecharge", false);

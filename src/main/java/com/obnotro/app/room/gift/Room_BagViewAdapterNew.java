@@ -90,9 +90,9 @@ public class Room_BagViewAdapterNew extends BaseQuickAdapter<PropDetailBean, Bas
         ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.gift_image), propDetailBean.propUrl);
         // A count of 0 hides the label, but the text is still set below.
         if (propDetailBean.num == 0) {
-            baseViewHolder.getView(R.id.tv_num).setVisibility(8);
+            baseViewHolder.getView(R.id.tv_num).setVisibility(View.GONE);
         } else {
-            baseViewHolder.getView(R.id.tv_num).setVisibility(0);
+            baseViewHolder.getView(R.id.tv_num).setVisibility(View.VISIBLE);
         }
         // Right-to-left layouts put the multiplier after the number, as "5x" instead of "x5".
         if (RtlUtils.isRtlLayout(this.mContext)) {

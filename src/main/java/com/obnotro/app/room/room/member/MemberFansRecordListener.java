@@ -1,5 +1,6 @@
 package com.obnotro.app.room.room.member;
 
+import android.view.View;
 import com.dallavan.service.match.QueryFansRecordBean;
 import com.dallavan.service.match.Yiha_Service;
 import com.obnotro.app.room.R;
@@ -27,10 +28,10 @@ class MemberFansRecordListener implements FansRecordListener {
         long price = this.popView.goddessDetail.getPrice();
         String vsId = this.popView.goddessDetail.vsId;
         boolean isFree = ServiceLocator.get(Yiha_Service.class).getFreeState((int) price);
-        // 0 is View.VISIBLE. The no-threshold icon appears only when the fans level is below the
+        // The no-threshold icon appears only when the fans level is below the
         // requirement and the call is not free.
         if (bean.fansLevel < this.popView.anchorLimitFansLevelBeans.linkFansLevel && !isFree) {
-            this.popView.iv_call_no_threshold.setVisibility(0);
+            this.popView.iv_call_no_threshold.setVisibility(View.VISIBLE);
         }
         this.popView.tv_min_mins.setText(AppContextHolder.appContext.getString(R.string.str_no_limit_call));
     }
