@@ -115,8 +115,8 @@ public final class MultiRunnable implements Runnable {
             if (layoutParams instanceof FrameLayout.LayoutParams) {
                 params = (FrameLayout.LayoutParams) layoutParams;
             }
-            // -1 is MATCH_PARENT, so a fresh view without FrameLayout params fills the parent.
-            FrameLayout.LayoutParams layout = params == null ? new FrameLayout.LayoutParams(-1, -1) : params;
+            // With MATCH_PARENT a fresh view without FrameLayout params fills the parent.
+            FrameLayout.LayoutParams layout = params == null ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT) : params;
             // Scaling needs all four sizes above zero. With layoutWidth 0, for example, only the
             // message is built and the match-parent params stay as they are.
             if (!(scaleTypeUtil.d > 0 && scaleTypeUtil.e > 0 && scaleTypeUtil.f > 0 && scaleTypeUtil.g > 0)) {

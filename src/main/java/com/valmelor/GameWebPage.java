@@ -10,6 +10,7 @@ import android.support.v4.media.a_2;
 import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,7 +217,7 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
             attributes.height = DisplayUtils.getScreenHeight(mContext) * 9 / 10;
             attributes.dimAmount = 0.5f;
             window.setFlags(1024, 1024);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setAttributes(attributes);
         }
         getDialog().setOnKeyListener(this);

@@ -249,7 +249,7 @@ public class ChatUiHelper {
         LinearLayout linearLayout = (LinearLayout) this.mActivity.findViewById(R.id.ll_emoji);
         final ViewPager viewPager = (ViewPager) this.mActivity.findViewById(R.id.vp_superemoji);
         final IndicatorView indicatorView = (IndicatorView) this.mActivity.findViewById(R.id.indicator_emoji);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LayoutInflater from = LayoutInflater.from(this.mActivity);
         EmojiBean emojiBean = new EmojiBean();
         emojiBean.setId(0);

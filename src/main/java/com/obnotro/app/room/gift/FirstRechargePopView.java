@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class FirstRechargePopView extends Dialog {
             // one gift.
             if (giftList != null && giftList.size() != 0) {
                 LinearLayout linearLayout3 = (LinearLayout) baseViewHolder.getView(R.id.rv_rewords);
-                linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 // The holder can be rebound, so gift views from an earlier bind are removed before
                 // new ones are added.
                 linearLayout3.removeAllViews();
@@ -173,9 +174,9 @@ public class FirstRechargePopView extends Dialog {
                     View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.item_item_pop_first_charge_rewards, null);
                     // Width 0 with weight 1 gives every gift an equal share of the row. With three
                     // gifts each gets a third.
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     inflate.setLayoutParams(layoutParams3);
-                    layoutParams3.gravity = 17;
+                    layoutParams3.gravity = Gravity.CENTER;
                     ImageView imageView4 = (ImageView) inflate.findViewById(R.id.iv_boss_view);
                     ImageView imageView5 = (ImageView) inflate.findViewById(R.id.iv_rewards_info);
                     TextView textView8 = (TextView) inflate.findViewById(R.id.tv_reward_num);
@@ -296,15 +297,15 @@ public class FirstRechargePopView extends Dialog {
     }
 
     /**
-     * Full width, 90% of screen height, anchored to the bottom (gravity 80). On a 2000px tall
+     * Full width, 90% of screen height, anchored to the bottom (Gravity.BOTTOM). On a 2000px tall
      * screen the height is 1800px, truncated by the int cast.
      */
     private void initPhoneWindow() {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = (int) (DisplayMetricsUtil.getScreenHeight() * 0.9d);
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
     }
 

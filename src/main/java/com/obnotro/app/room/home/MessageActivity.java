@@ -30,7 +30,7 @@ public class MessageActivity extends BaseActivity {
             h = DisplayUtils.dpToPx(this,28);
         }
         // Width -1 fills the parent. The height makes this spacer match the status bar.
-        findViewById(R.id.statusBarHeight).setLayoutParams(new LinearLayout.LayoutParams(-1,h));
+        findViewById(R.id.statusBarHeight).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,h));
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

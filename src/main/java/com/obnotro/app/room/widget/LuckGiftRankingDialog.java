@@ -192,8 +192,8 @@ public class LuckGiftRankingDialog extends DialogFragment {
         windowManager.getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT. The height is 75% of the screen, for example 2000 px gives 1500 px.
-        layoutParams.width = -1;
+        // The height is 75% of the screen, for example 2000 px gives 1500 px.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.dimAmount = 0f;
         layoutParams.height = (int) (DisplayMetricsUtil.getScreenHeight() * 0.75);
         dialogWindow.setAttributes(layoutParams);

@@ -350,9 +350,8 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         if (mContext != null && !((Activity) mContext).isFinishing()) {
             Window window = ((Activity) mContext).getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT for both width and height.
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             lp.alpha = 1f;
             window.setAttributes(lp);
         }
@@ -364,8 +363,8 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         if (mContext != null && !((Activity) mContext).isFinishing()) {
             Window window = ((Activity) mContext).getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             lp.alpha = 0;
             window.setAttributes(lp);
         }

@@ -221,9 +221,9 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             view.setBackground(mContext.getResources().getDrawable(R.drawable.shape_r27_ffbb0b));
         }
 
-        // -2 is WRAP_CONTENT, so the role pill grows with its translated name while the height
+        // With WRAP_CONTENT the role pill grows with its translated name while the height
         // stays 14 dp.
-        ViewGroup.MarginLayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, DisplayUtils.dp(14));
+        ViewGroup.MarginLayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp(14));
         if (!RtlUtils.isRtlLayout(mContext)) {
             layoutParams4.setMargins(0, 0, DisplayUtils.dp(4), 0);
         } else {
@@ -913,7 +913,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             public void getRecordBean(QueryFansRecordBean bean) {
                 if (bean != null) {
                     FansBadgeView view = new FansBadgeView(mContext);
-                    ViewGroup.MarginLayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(-2, DisplayUtils.dp(14));
+                    ViewGroup.MarginLayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp(14));
                     if (!RtlUtils.isRtlLayout(mContext)) {
                         layoutParams4.setMargins(DisplayUtils.dp(4), 0, 0, 0);
                     } else {

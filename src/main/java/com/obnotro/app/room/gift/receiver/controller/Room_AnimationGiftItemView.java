@@ -726,8 +726,8 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
                 LinearLayout llContainer = mContainer;
                 lucky_gift_layout = new GiftLuckyLayout(activity,getLuckType());//幸运礼物播放模块
                 final ViewGroup finalDecorView = decorView;
-                // Width is the screen width, and -1 is MATCH_PARENT for the height.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth(activity), -1);
+                // Width is the screen width, and the height is MATCH_PARENT.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth(activity), RelativeLayout.LayoutParams.MATCH_PARENT);
                 lucky_gift_layout.setLayoutParams(layoutParams);
                 decorView.addView(lucky_gift_layout);
                 lucky_gift_layout.setLuckyTimes(mGift.luckyCount, multiple, llContainer, new LuckyGiftCallback() {
