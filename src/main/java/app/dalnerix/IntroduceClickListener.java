@@ -30,7 +30,7 @@ class IntroduceClickListener
       // getLocales() needs API 24. Older versions read the deprecated single locale field. Both
       // branches take the primary locale's language code.
       level = Build.VERSION.SDK_INT;
-      if (level >= 24) {
+      if (level >= Build.VERSION_CODES.N) {
         final Context		app;
         final Resources resources;
         final Configuration con;

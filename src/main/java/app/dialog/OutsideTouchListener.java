@@ -35,12 +35,12 @@ public final class OutsideTouchListener implements View.OnTouchListener {
             return false;
         }
         MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
-            outsideEvent.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Report a down event placed beyond the touch slop so the dialog sees it as outside.
-            outsideEvent.setAction(0);
+            outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             int slop = this.touchSlop;
             outsideEvent.setLocation(-slop - 1, -slop - 1);
         }

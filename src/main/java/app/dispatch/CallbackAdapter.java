@@ -83,9 +83,9 @@ public final class CallbackAdapter implements Mapper, FeatureManager.Callback, S
     public final void onAvailable(DeferredHandle deferredHandle) {
         NativeCrashlyticsBridge bridge = (NativeCrashlyticsBridge) this.owner;
         Objects.requireNonNull(bridge);
-        // Level 3 is DEBUG, so the message is written only when debug logging is enabled for this
+        // The message is written only when debug logging is enabled for this
         // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // set replaces any component stored earlier.

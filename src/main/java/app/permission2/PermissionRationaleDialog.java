@@ -31,7 +31,7 @@ public class PermissionRationaleDialog extends DialogFragment {
         if (manager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (manager.isStateSaved()) {
                 return;
             }

@@ -102,8 +102,8 @@ class CallbackDispatcher(val target: Any) :
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
-        // 1: 授予读取 URI 的权限
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        // 授予读取 URI 的权限
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.requestPermission()
             } catch (e: Exception) {
@@ -136,7 +136,7 @@ class CallbackDispatcher(val target: Any) :
         val listener = AnalyticsListener()
         var handle = service.register("clx", listener)
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",

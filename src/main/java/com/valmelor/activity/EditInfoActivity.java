@@ -158,7 +158,7 @@ public class EditInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Android 13+ picks through the system content chooser; the result arrives in onActivityResult
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -298,7 +298,7 @@ public class EditInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the API 33+ content chooser returns through here. A null result leaves the avatar
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String result = PhotoCropper.INSTANCE.handleResult(this, requestCode, resultCode, data,true);
             if (result != null) {
                 try {

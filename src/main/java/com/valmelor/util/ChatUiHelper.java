@@ -203,9 +203,9 @@ public class ChatUiHelper {
         this.mEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 1 is ACTION_UP. Tapping the text box while the bottom panel is open swaps
+                // Tapping the text box while the bottom panel is open swaps
                 // the panel for the keyboard, with the content height locked during the swap.
-                if (motionEvent.getAction() == 1 && ChatUiHelper.this.mBottomLayout.isShown()) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && ChatUiHelper.this.mBottomLayout.isShown()) {
                     ChatUiHelper.this.lockContentHeight();
                     ChatUiHelper.this.hideAudioButton();
                     ChatUiHelper.this.hideBottomLayout(true);

@@ -35,7 +35,7 @@ public class BusinessAo<T> implements Serializable {
         Locale locale;
         // API 24 added locale lists, and entry 0 is the primary locale. Older versions expose only
         // the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = AppContextHolder.context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = AppContextHolder.context.getResources().getConfiguration().locale;
