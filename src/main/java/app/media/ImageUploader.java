@@ -250,7 +250,7 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                 // onError with that code.
                 int responseCode = httpURLConnection.getResponseCode();
                 Log.d("j", "code: " + responseCode);
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     emitter.onError(new ApiException(responseCode, ""));
                     return;
                 }

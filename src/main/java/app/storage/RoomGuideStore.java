@@ -33,7 +33,7 @@ public final class RoomGuideStore {
                 int importSize = 0;
                 // 读取以确保 CommonConstants 已初始化
                 int defaultValue = CommonConstants.defaultInt;
-                final Map<String, ?> maps = appCxt.getSharedPreferences("share_data", 0).getAll();
+                final Map<String, ?> maps = appCxt.getSharedPreferences("share_data", Context.MODE_PRIVATE).getAll();
                 // An empty or missing preference file still marks the import as done.
                 if (maps != null && maps.size() > 0) {
                     importSize = maps.size();

@@ -50,8 +50,8 @@ public class ActivityMgr {
         ActivityStack.getInstance().finishAll();
         a0_2.s(AppContextHolder.appContext);
         Intent mIntent = new Intent(context, LoginActivity.class);
-        mIntent.addFlags(32768);
-        mIntent.addFlags(268435456);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(mIntent);
         RoomGuideStore.putStringApp("imToken", "");
         RongIM.getInstance().logout();

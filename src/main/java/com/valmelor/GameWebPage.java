@@ -216,7 +216,7 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
             attributes.width = DisplayUtils.getScreenWidth(mContext);
             attributes.height = DisplayUtils.getScreenHeight(mContext) * 9 / 10;
             attributes.dimAmount = 0.5f;
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(attributes);
         }

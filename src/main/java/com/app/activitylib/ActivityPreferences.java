@@ -31,7 +31,7 @@ public final class ActivityPreferences {
         if (this.preferences == null) {
             Context context = AppContextHolder.context;
             if (this.preferences == null && context != null) {
-                this.preferences = context.getSharedPreferences("activity_preference", 0);
+                this.preferences = context.getSharedPreferences("activity_preference", Context.MODE_PRIVATE);
             }
         }
 
@@ -67,7 +67,7 @@ public final class ActivityPreferences {
         if (this.preferences == null) {
             Context context = AppContextHolder.context;
             if (this.preferences == null && context != null) {
-                this.preferences = context.getSharedPreferences("activity_preference", 0);
+                this.preferences = context.getSharedPreferences("activity_preference", Context.MODE_PRIVATE);
             }
         }
 

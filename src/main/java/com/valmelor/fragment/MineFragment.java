@@ -404,7 +404,7 @@ public class MineFragment extends BaseFragment {
                 Context context = AppContextHolder.appContext;
                 MMKV.defaultMMKV().clearAll();
                 if (context != null) {
-                    SharedPreferences.Editor editor = context.getSharedPreferences("share_data", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit();
                     editor.clear();
                     boolean applied = false;
                     try {

@@ -193,8 +193,8 @@ public class ChatUiHelper {
         ChatUiHelper chatUiHelper = new ChatUiHelper();
         chatUiHelper.mActivity = activity;
         chatUiHelper.mInputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Mode 0 is MODE_PRIVATE. This file keeps the cached keyboard height.
-        chatUiHelper.mSp = activity.getSharedPreferences(SHARE_PREFERENCE_NAME, 0);
+        // This file keeps the cached keyboard height.
+        chatUiHelper.mSp = activity.getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
         return chatUiHelper;
     }
 

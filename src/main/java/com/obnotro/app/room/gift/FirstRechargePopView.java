@@ -2,6 +2,7 @@ package com.obnotro.app.room.gift;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -156,9 +157,9 @@ public class FirstRechargePopView extends Dialog {
             }
             textView2.setText(price);
             textView3.setText(origPrice);
-            // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), so the old price is drawn
+            // STRIKE_THRU_TEXT_FLAG with ANTI_ALIAS_FLAG, so the old price is drawn
             // crossed out.
-            textView3.getPaint().setFlags(17);
+            textView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             textView4.setText("x" + moneyConfigBo.getItemCount());
             List<MoneyConfigExtBOSBean.GiftListBean> giftList = moneyConfigExtBOSBean.getGiftList();
             // All reward and highlight styling below is applied only when the option has at least

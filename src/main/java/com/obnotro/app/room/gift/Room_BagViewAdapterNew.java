@@ -27,12 +27,12 @@ public class Room_BagViewAdapterNew extends BaseQuickAdapter<PropDetailBean, Bas
     private void startAnim(View view) {
         cancelAnim(view);
         AnimatorSet animatorSet = new AnimatorSet();
-        // Scales from 1.0 down to 0.8 and back to 1.0. A repeat count of -1 repeats it without
+        // Scales from 1.0 down to 0.8 and back to 1.0. An INFINITE repeat count repeats it without
         // end.
         ValueAnimator ofFloat = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.8f, 1.0f});
         ValueAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.8f, 1.0f});
-        ofFloat.setRepeatCount(-1);
-        ofFloat2.setRepeatCount(-1);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
+        ofFloat2.setRepeatCount(ValueAnimator.INFINITE);
         // The set's duration overrides both child animators, so each 1.0 to 0.8 to 1.0 cycle takes
         // 900ms.
         animatorSet.setDuration(900);

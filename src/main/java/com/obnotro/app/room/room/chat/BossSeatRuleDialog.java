@@ -90,9 +90,9 @@ public class BossSeatRuleDialog extends dialog.BaseDialog {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle scroll state, so the dots change only after scrolling has settled
+                // The dots change only after scrolling has settled
                 // on a page.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The snapped view's adapter position selects which dot to highlight. For
                     // example, settling on the third page highlights child 2.
                     View snapView = snapHelper.findSnapView(linearLayoutManager);

@@ -123,7 +123,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                     ServiceLocator.get(Yiha_Service.class).showDiamondDialog();
                     return;
                 }
-                Toast.makeText(AppContextHolder.context, str, 0).show();
+                Toast.makeText(AppContextHolder.context, str, Toast.LENGTH_SHORT).show();
             }
         });
     }
