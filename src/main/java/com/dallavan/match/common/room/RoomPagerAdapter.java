@@ -17,7 +17,7 @@ public final class RoomPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
     public RoomPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, 1);
+        super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // A null fragment list becomes an empty one, so the page count is 0 rather than a crash.
         this.fragments = fragments == null ? new ArrayList<Fragment>() : fragments;
         this.titles = titles;

@@ -42,8 +42,8 @@ public final class RoomPagerAdapter2 extends FragmentPagerAdapter {
    }
 
    public RoomPagerAdapter2(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-      super(fm, 1);
-      this.fragments = (List<Fragment>)(fragments == null ? new ArrayList() : fragments);
+      super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+      this.fragments = fragments == null ? new ArrayList<Fragment>() : fragments;
       this.titles = titles;
    }
 }
