@@ -17,7 +17,7 @@ import app.network.ServiceCache
 import app.storage.RoomGuideStore
 
 import com.dallavan.match.common.base.BaseActivity
-import com.dallavan.match.common.room.RoomPagerAdapter2
+import com.dallavan.match.common.room.RetainingRoomPagerAdapter
 import com.dallavan.match.common.user.BusinessAo
 import com.dallavan.match.common.widget.RtlViewPager
 import com.google.android.material.tabs.TabLayout
@@ -95,7 +95,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
         titles1.add(getString(R.string.str_event_badge))
         // Both pagers share supportFragmentManager, so each adapter gets its own fragment
         // instances.
-        honorPager.adapter = RoomPagerAdapter2(supportFragmentManager, fragments1, titles1)
+        honorPager.adapter = RetainingRoomPagerAdapter(supportFragmentManager, fragments1, titles1)
         // A missing extra reads as 0, the first tab. Any other value, for example 1 or 5, opens
         // index 1.
         if (curPage != 0) {
@@ -109,7 +109,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
         val titles2 = mutableListOf<String>()
         titles2.add(getString(R.string.str_honor_badge))
         titles2.add(getString(R.string.str_event_badge))
-        havePager.adapter = RoomPagerAdapter2(supportFragmentManager, fragments2, titles2)
+        havePager.adapter = RetainingRoomPagerAdapter(supportFragmentManager, fragments2, titles2)
 
 
         // load data and bind ui

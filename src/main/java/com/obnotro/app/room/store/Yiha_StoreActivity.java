@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dallavan.match.common.base.BaseActivity;
-import com.dallavan.match.common.room.RoomPagerAdapter2;
+import com.dallavan.match.common.room.RetainingRoomPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.store.data.StoreFilterBean;
@@ -102,7 +102,7 @@ public class Yiha_StoreActivity extends BaseActivity {
         tabLayout = findViewById(R.id.store_tl_topic);
         rtlViewPager = findViewById(R.id.store_vp);
         store_filter = findViewById(R.id.store_filter);
-        rtlViewPager.setAdapter(new RoomPagerAdapter2(getSupportFragmentManager(), mFragments, titleStr));
+        rtlViewPager.setAdapter(new RetainingRoomPagerAdapter(getSupportFragmentManager(), mFragments, titleStr));
         tabLayout.setupWithViewPager(rtlViewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

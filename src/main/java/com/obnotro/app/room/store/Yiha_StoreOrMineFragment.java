@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dallavan.match.common.room.RoomPagerAdapter2;
+import com.dallavan.match.common.room.RetainingRoomPagerAdapter;
 import com.dallavan.match.common.widget.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.app.room.R;
@@ -100,7 +100,7 @@ public class Yiha_StoreOrMineFragment extends BaseFragment {
                         Yiha_StoreBaseFragment.newInstance(true, title): Yiha_StoreBaseFragment.newInstance(false, title));
             }
         }
-        RoomPagerAdapter2 roomPagerAdapter = new RoomPagerAdapter2(getChildFragmentManager(), roomListFragments, titleList);
+        RetainingRoomPagerAdapter roomPagerAdapter = new RetainingRoomPagerAdapter(getChildFragmentManager(), roomListFragments, titleList);
         mViewPager.setAdapter(roomPagerAdapter);
 
         mViewPager.setCurrentItem(selectPosition);

@@ -13,7 +13,7 @@ import java.util.List;
  * A null fragment list becomes an empty one. Titles are kept as given and need an entry for every
  * page, or getPageTitle throws.
  */
-public final class RoomPagerAdapter2 extends FragmentPagerAdapter {
+public final class RetainingRoomPagerAdapter extends FragmentPagerAdapter {
    public List<Fragment> fragments;
    public List<String> titles;
 
@@ -41,7 +41,7 @@ public final class RoomPagerAdapter2 extends FragmentPagerAdapter {
       return super.instantiateItem(container, position);
    }
 
-   public RoomPagerAdapter2(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+   public RetainingRoomPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
       super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
       this.fragments = fragments == null ? new ArrayList<Fragment>() : fragments;
       this.titles = titles;
