@@ -1,11 +1,11 @@
 package tasks;
 
 /**
- * Hands out the Task2 that callers start, cancel or poll.
+ * Hands out the Task that callers start, cancel or poll.
  */
 public interface TaskSource {
 
-    Task2 getTask();
+    Task getTask();
 
 
 }
