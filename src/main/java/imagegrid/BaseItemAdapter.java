@@ -31,13 +31,13 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter {
 public final View getView(int position, View convertView, ViewGroup parent) {
     Context context = this.context;
     int layoutRes = this.layoutRes;
-    ViewHolder2 holder;
+    ViewHolder holder;
     if (convertView == null) {
         // A new holder inflates the row and tags it, so a recycled convertView always yields its
         // holder from getTag.
-        holder = new ViewHolder2(context, layoutRes, position);
+        holder = new ViewHolder(context, layoutRes, position);
     } else {
-        holder = (ViewHolder2) convertView.getTag();
+        holder = (ViewHolder) convertView.getTag();
         holder.position = position;
     }
     T item = items.get(position);

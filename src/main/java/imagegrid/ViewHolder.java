@@ -8,12 +8,12 @@ import android.view.View;
 /**
  * Caches child views per inflated row, so each id is searched once per row.
  */
-public final class ViewHolder2 {
+public final class ViewHolder {
     public SparseArray<View> views;//需要获得的控件的id
     public View rootView;
     public int position;
 
-    public ViewHolder2(Context context, int layoutRes, int position) {
+    public ViewHolder(Context context, int layoutRes, int position) {
         this.position = position;
         this.views = new SparseArray<>();
         this.rootView = LayoutInflater.from(context).inflate(layoutRes, null);
