@@ -39,6 +39,6 @@ implements DialogInterface.OnDismissListener {
             badgeDetailDialog.countDownTimer = null;
             return;
         }
-        BattleDialogIndia.onDialogDismissed((BattleDialogIndia)((Object)this.target), dialogInterface);
+        BattleDialogIndia.onDialogDismissed((BattleDialogIndia)this.target, dialogInterface);
     }
 }

@@ -55,7 +55,7 @@ implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PunishmentDialog.onViewClicked((PunishmentDialog)((Object)this.target), view);
+                PunishmentDialog.onViewClicked((PunishmentDialog)this.target, view);
                 return;
             }
             case 1: {

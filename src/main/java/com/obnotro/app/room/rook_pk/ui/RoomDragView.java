@@ -128,8 +128,8 @@ public class RoomDragView extends FrameLayout {
         cv_self = (RadiusImageView) view.findViewById(R.id.room_pk_self_avatar);
         cv_other = (RadiusImageView) view.findViewById(R.id.room_pk_other_avatar);
         cv_other_cover = (RadiusImageView) view.findViewById(R.id.room_pk_other_cover);
-        p_self = (View) view.findViewById(R.id.room_pk_p_self);
-        p_other = (View) view.findViewById(R.id.room_pk_p_other);
+        p_self = view.findViewById(R.id.room_pk_p_self);
+        p_other = view.findViewById(R.id.room_pk_p_other);
         tv_p_self = (TextView) view.findViewById(R.id.room_pk_p_self_tv);
         tv_p_other = (TextView) view.findViewById(R.id.room_pk_p_other_tv);
         iv_state = (SVGAImageView) view.findViewById(R.id.room_pk_state_p);
