@@ -19,7 +19,7 @@ import com.zalrelin.data.WalletInfoBean;
 import app.network.BaseCallProxy;
 import app.network.ServiceCache;
 import io.reactivex.Flowable;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -67,7 +67,7 @@ public final class ApiServiceProvider {
     /** The current user's wallet. */
     public static void queryWalletInfo(RetrofitCallback<WalletInfoBean> callback) {
         QueryWalletInfoAo ao = new QueryWalletInfoAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         BusinessAo<QueryWalletInfoAo> business = new BusinessAo<>();
         business.business = ao;
         BaseCallProxy.RequestBuilder.of(getApi().queryWalletInfo(business), callback).execute();

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import kotlinx.coroutines.f0_2
 import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.i0_2
@@ -605,7 +605,7 @@ object CoreUtils : StackTraceTrimmer, ByteReader, ComponentCreator {
             return COROUTINE_SUSPENDED
         }
         val state = scope.X(result)
-        if (state === a0_2.p) {
+        if (state === SessionAndViewUtils.p) {
             return COROUTINE_SUSPENDED
         }
         if (state is kotlinx.coroutines.q_2) {

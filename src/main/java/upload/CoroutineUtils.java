@@ -29,7 +29,7 @@ import kotlin.m_2;
 import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.k_2;
@@ -405,10 +405,10 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
         // One timestamp feeds both the signature and the file name, so they always agree.
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The signer is created on first use and kept in a static field.
-        if (a0_2.d == null) {
-            a0_2.d = new XYSignJni();
+        if (SessionAndViewUtils.d == null) {
+            SessionAndViewUtils.d = new XYSignJni();
         }
-        String sign = a0_2.d.getReqSign("YOUR_APP_ID", "POST", null, "/api/rest/oss/base/upload", timestamp);
+        String sign = SessionAndViewUtils.d.getReqSign("YOUR_APP_ID", "POST", null, "/api/rest/oss/base/upload", timestamp);
         result.timestamp = timestamp;
         result.sign = sign;
         result.appId = "YOUR_APP_ID";

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -184,7 +184,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, R.id.spinner_text, value);
         spinnerAdapter.setDropDownViewResource(R.layout.gift_spinner_item);
         numberSpinner.setAdapter(spinnerAdapter);
-        coinsText.setText(String.valueOf(a0_2.N(AppContextHolder.context).userInfo.gold));
+        coinsText.setText(String.valueOf(SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -204,7 +204,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KeyValue keyValue) {
         if (TextUtils.equals(keyValue.key, "RECHARGE") && coinsText != null) {
-            coinsText.setText(String.valueOf(a0_2.N(AppContextHolder.context).userInfo.gold));
+            coinsText.setText(String.valueOf(SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold));
         }
     }
 
@@ -227,7 +227,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(originId)) {
                 android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
-            UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
             SendGiftAo sendGiftAo = new SendGiftAo();
             sendGiftAo.appId = userInfoBean.appId;
             sendGiftAo.userId = userInfoBean.userId;
@@ -252,11 +252,11 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
                 }
                 @Override
                 public void onSuccess(SendGiftResult data) {
-                    RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
                     // senderGold must parse as a long, else NumberFormatException; the balance is
                     // saved before the text and change event are updated.
                     registerBean.userInfo.gold = Long.parseLong(data.senderGold);
-                    a0_2.Z(AppContextHolder.context, registerBean);
+                    SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
                     coinsText.setText(data.senderGold);
 
                     /**
@@ -275,7 +275,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(originId)) {
                 android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
-            UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
             ServiceLocator.get(Yiha_Service.class).showDiamondDialog();
         }
     }

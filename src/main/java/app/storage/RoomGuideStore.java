@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.logproducer.AppContextHolder;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 public final class RoomGuideStore {
 
@@ -29,7 +29,7 @@ public final class RoomGuideStore {
             final boolean bImported = (MmkvStore.sharePrefImported != null) ? MmkvStore.sharePrefImported
                     : (MmkvStore.sharePrefImported = MMKV.defaultMMKV().getBoolean("hasImportSharePreference", false));
             if (!bImported) {
-                a0_2.w("importFromSharePreference info: ======== start import");
+                SessionAndViewUtils.w("importFromSharePreference info: ======== start import");
                 int importSize = 0;
                 // 读取以确保 CommonConstants 已初始化
                 int defaultValue = CommonConstants.defaultInt;
@@ -57,16 +57,16 @@ public final class RoomGuideStore {
                         } else if (v instanceof Set) {
                             MMKV.defaultMMKV().putStringSet(k, (Set<String>) v);
                         } else {
-                            a0_2.w("importFromSharePreference ERROR: unknown type: " + v.getClass());
+                            SessionAndViewUtils.w("importFromSharePreference ERROR: unknown type: " + v.getClass());
                         }
                     }
                 }
-                a0_2.w("importFromSharePreference info: import size = " + importSize);
+                SessionAndViewUtils.w("importFromSharePreference info: import size = " + importSize);
                 // The flag is set only after copying, so an interrupted import runs again in full
                 // on the next call.
                 MmkvStore.sharePrefImported = true;
                 MMKV.defaultMMKV().putBoolean("hasImportSharePreference", true);
-                a0_2.w("importFromSharePreference info: ======== end import");
+                SessionAndViewUtils.w("importFromSharePreference info: ======== end import");
             }
         }
     }

@@ -25,7 +25,7 @@ import io.rong.imkit.RongIM;
 
 import java.util.Locale;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 public class ActivityMgr {
 
@@ -48,7 +48,7 @@ public class ActivityMgr {
             return;
         }
         ActivityStack.getInstance().finishAll();
-        a0_2.s(AppContextHolder.appContext);
+        SessionAndViewUtils.s(AppContextHolder.appContext);
         Intent mIntent = new Intent(context, LoginActivity.class);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,13 +68,13 @@ public class ActivityMgr {
             append = "&";
         }
         StringBuilder sb = new StringBuilder();
-        RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
         sb.append(originUrl);
         sb.append(append).append("appId=").append("YOUR_APP_ID");
         if (registerBean != null) {
             sb.append("&userId=").append(registerBean.userInfo.userId)
                     .append("&token=").append(registerBean.token)
-                    .append("&uid=").append(a0_2.M());
+                    .append("&uid=").append(SessionAndViewUtils.M());
         }
         String myRoomId = RoomManager.getInstance().getMyRoomId();
         if (myRoomId != null) {
@@ -88,7 +88,7 @@ public class ActivityMgr {
         if (TextUtils.isEmpty(richCharmRankUrls)) {
             return;
         }
-        RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
         if (registerBean == null) {
             return;
         }
@@ -118,9 +118,9 @@ public class ActivityMgr {
         }
         StringBuilder sb = new StringBuilder(url + append)
                 .append("appId=").append("YOUR_APP_ID")
-                .append("&uid=").append(a0_2.N(AppContextHolder.appContext).userInfo.id)
-                .append("&userId=").append(a0_2.N(AppContextHolder.appContext).userInfo.userId)
-                .append("&token=").append(a0_2.N(AppContextHolder.appContext).token).append("&roomId=").append(roomId).append("&version=10010")
+                .append("&uid=").append(SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.id)
+                .append("&userId=").append(SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId)
+                .append("&token=").append(SessionAndViewUtils.N(AppContextHolder.appContext).token).append("&roomId=").append(roomId).append("&version=10010")
                 .append("&lang=").append(language.getLanguage());
 
         Intent intent = new Intent(context, WebViewActivity.class);

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.reflect.p_2;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +95,7 @@ public class RoomToolsTest {
         bean.token = owner.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = owner.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         RoomAo ao = new RoomAo();
         ao.title = "Music night";
         Map<?, ?>[] created = new Map<?, ?>[1];

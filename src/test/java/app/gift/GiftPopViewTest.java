@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,7 +96,7 @@ public class GiftPopViewTest {
         bean.userInfo.userId = user.userId;
         bean.userInfo.appId = user.appId;
         bean.userInfo.gold = gold;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         return user;
     }
 
@@ -132,8 +132,8 @@ public class GiftPopViewTest {
         pop.sendText.performClick();
         await(pop.coinsText, "401");
         assertEquals("401", pop.coinsText.getText().toString());
-        assertEquals(401, a0_2.N(AppContextHolder.context).userInfo.gold);
-        assertEquals(401, server.state.users.get(a0_2.N(AppContextHolder.context).userInfo.userId).gold);
+        assertEquals(401, SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold);
+        assertEquals(401, server.state.users.get(SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId).gold);
         assertEquals(Arrays.asList(EventBusBaseData.getBeanChange), posted);
     }
 

@@ -49,7 +49,7 @@ import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import locator.ServiceLocator;
 import standin.backend.BackendServer;
 import standin.backend.BackendState;
@@ -173,7 +173,7 @@ public class HomeTabsJobsTest {
         screen.findViewById(R.id.view_mine).performClick();
         await(() -> screen.findViewById(R.id.tv_top_num) != null
                 && "77".equals(((TextView) screen.findViewById(R.id.tv_top_num)).getText().toString()));
-        assertEquals(3, a0_2.P());
+        assertEquals(3, SessionAndViewUtils.P());
         assertTrue(ServiceLocator.get(RoomService.class).showRoomList());
         user.level = 1;
     }

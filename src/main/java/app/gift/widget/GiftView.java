@@ -19,7 +19,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 import java.util.List;
 import java.util.Vector;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.logproducer.AppContextHolder;
 import app.network.BaseCallProxy;
@@ -96,7 +96,7 @@ public class GiftView extends ConstraintLayout {
             }
         };
         GoodsAo goodsAo = new GoodsAo();
-        RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
 
         // Construction requires a stored user bean with userInfo present.
         goodsAo.userId = registerBean.userInfo.userId;

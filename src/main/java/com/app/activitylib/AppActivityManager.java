@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import api.ApiProvider;
 import app.logproducer.AppContextHolder;
@@ -199,9 +199,9 @@ public final class AppActivityManager {
             randLimit = Integer.parseInt(initLevel);
         } catch (Exception e) {
         }
-        // The room call entry appears only when both a0_2 checks pass, with randLimit as the lower
+        // The room call entry appears only when both SessionAndViewUtils checks pass, with randLimit as the lower
         // bound for P().
-        if (a0_2.P() >= randLimit && a0_2.a0()) {
+        if (SessionAndViewUtils.P() >= randLimit && SessionAndViewUtils.a0()) {
             ActivityBean roomCallBean = new ActivityBean();
             roomCallBean.setCategory(1000);
             roomCallBean.setName(context.getString(R.string.str_room_call));

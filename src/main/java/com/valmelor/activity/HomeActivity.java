@@ -91,7 +91,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import locator.ServiceLocator;
 
@@ -465,10 +465,10 @@ public class HomeActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
 
                 // After a secret room closes successfully, the last room is re-entered, but only
-                // when a0_2.a0() is true.
+                // when SessionAndViewUtils.a0() is true.
                 if (intent.getAction()!=null && intent.getAction().equals("ACTION_HAYA_ROOM_CLOSE_SECRET_SUCCESS")) {
                     RoomAo roomAo = RoomManager.getInstance().getRoomData().getLastRoomAo();
-                    if (roomAo != null && a0_2.a0()) {
+                    if (roomAo != null && SessionAndViewUtils.a0()) {
                         RoomManager.getInstance().enterRoom(HomeActivity.this, roomAo.roomId, 1);
                     }
 

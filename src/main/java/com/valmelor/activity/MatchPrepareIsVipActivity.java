@@ -55,7 +55,7 @@ import io.rong.imkit.R;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -238,7 +238,7 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new MatchPrepareMsgAdapter(this, mBean.getLinkName());
         binding.recyclerView.setAdapter(adapter);
-        int padding = a0_2.v(3.0F);
+        int padding = SessionAndViewUtils.v(3.0F);
         binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(0, 0, padding, padding));
         setView();
     }

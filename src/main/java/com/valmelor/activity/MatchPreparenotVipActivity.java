@@ -66,7 +66,7 @@ import io.rong.imkit.R;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import log.LogHelper;
 
@@ -195,7 +195,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(manager);
         adapter = new MatchPrepareMsgAdapter(this, mBean.getLinkName());
         binding.recyclerView.setAdapter(adapter);
-        int i = a0_2.v(3.0F);
+        int i = SessionAndViewUtils.v(3.0F);
         binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(0, 0, i, i));
 
         setView();

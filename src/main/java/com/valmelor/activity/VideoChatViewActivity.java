@@ -76,7 +76,7 @@ import app.storage.RoomGuideStore;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -614,9 +614,9 @@ public class VideoChatViewActivity extends BaseActivity {
     public void showEffectGift(GiftInfo pGiftInfo) {
         // mYihaUserInfo stays null until postVsId succeeds, so effect gifts that arrive before
         // that are not shown. After that, the effect plays only when the sender matches the loaded
-        // user's id or a0_2.Q().
+        // user's id or SessionAndViewUtils.Q().
         if (mYihaUserInfo != null) {
-            if (pGiftInfo.senderUserId.equals(mYihaUserInfo.getUserId()) || pGiftInfo.senderUserId.equals(a0_2.Q())) {
+            if (pGiftInfo.senderUserId.equals(mYihaUserInfo.getUserId()) || pGiftInfo.senderUserId.equals(SessionAndViewUtils.Q())) {
                 View giftView = findViewById(io.agora.openlive.R.id.giftView);
                 ServiceLocator.get(IGiftService.class).showEffectGift(giftView, pGiftInfo);
             }

@@ -87,7 +87,7 @@ import io.rong.message.TextMessage;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import listener.CallKeepListener;
 import listener.FansRecordListener;
@@ -127,9 +127,9 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         if (ActivityStack.getInstance().isEmpty()) {
             return;
         }
-        RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
         String link;
-        if (a0_2.R().isUserAnchor()){
+        if (SessionAndViewUtils.R().isUserAnchor()){
             link = AppConfigLookup.getConfigValue("link_host_center");
         }else {
             link = AppConfigLookup.getConfigValue("link_become_host");
@@ -155,9 +155,9 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             @Override
             public void onSuccess(WalletInfoBean walletInfoBean) {
                 if (walletInfoBean != null) {
-                    RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
                     registerBean.userInfo.walletInfobean = walletInfoBean.balance;
-                    a0_2.Z(AppContextHolder.appContext, registerBean);
+                    SessionAndViewUtils.Z(AppContextHolder.appContext, registerBean);
                     RoomGuideStore.putInt(AppContextHolder.appContext, "userWalletInfoBalance", walletInfoBean.balance);
                     EventBusBaseData eventBusBaseData = new EventBusBaseData();
                     eventBusBaseData.KEY = EventBusBaseData.queryWalletInfo;
@@ -175,7 +175,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     @Override
     public void clickLike(String anchorAppId, String anchorUserId) {
         QueryLikeRelationAo queryLikeRelationAo = new QueryLikeRelationAo();
-        queryLikeRelationAo.userId = a0_2.Q();
+        queryLikeRelationAo.userId = SessionAndViewUtils.Q();
         queryLikeRelationAo.anchorAppId = anchorAppId;
         queryLikeRelationAo.anchorUserId = anchorUserId;
         RetrofitCallback retrofitCallback = new RetrofitCallback<Object>() {
@@ -227,7 +227,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     @Override
     public void queryLikeRelation(String anchorAppId, String anchorUserId) {
         QueryLikeRelationAo queryLikeRelationAo = new QueryLikeRelationAo();
-        queryLikeRelationAo.userId = a0_2.Q();
+        queryLikeRelationAo.userId = SessionAndViewUtils.Q();
         queryLikeRelationAo.anchorAppId = anchorAppId;
         queryLikeRelationAo.anchorUserId = anchorUserId;
         RetrofitCallback retrofitCallback = new RetrofitCallback<QueryLikeRelationBean>() {
@@ -263,7 +263,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     private void queryChargeAwardInfoHttp(CallKeepListener callKeepListener) {
         QueryChargeAwardInfo queryChargeAwardInfo = new QueryChargeAwardInfo();
         queryChargeAwardInfo.queryDetail = false;
-        queryChargeAwardInfo.userId = a0_2.Q();
+        queryChargeAwardInfo.userId = SessionAndViewUtils.Q();
         RetrofitCallback retrofitCallback = new RetrofitCallback<QueryChargeAwardInfoBean>() {
             @Override
             public void onSuccess(QueryChargeAwardInfoBean queryChargeAwardInfoBean) {
@@ -328,7 +328,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     public void changeSilenceState(int silenceState) {
         AnchorNotifyOnOrOffLineAo anchorNotifyOnOrOffLineAo = new AnchorNotifyOnOrOffLineAo();
         anchorNotifyOnOrOffLineAo.state = silenceState;
-        anchorNotifyOnOrOffLineAo.userId = a0_2.N(AppContextHolder.appContext).userInfo.userId;
+        anchorNotifyOnOrOffLineAo.userId = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId;
         RetrofitCallback retrofitCallback = new RetrofitCallback<ChangeSilenceStateBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -540,8 +540,8 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         // bring the invite back on a later call.
         RoomGuideStore.putBoolean3(AppContextHolder.appContext, "firstRecharge", false);
         JoinRoomAo joinRoomAo = new JoinRoomAo();
-        joinRoomAo.userId = a0_2.Q();
-        joinRoomAo.uid = a0_2.M();
+        joinRoomAo.userId = SessionAndViewUtils.Q();
+        joinRoomAo.uid = SessionAndViewUtils.M();
         Room_GiftProxy.goToChatDatingRoom(joinRoomAo, new RetrofitCallback<InviteRoomMsg>() {
             @Override
             public void onSuccess(final InviteRoomMsg joinRoomBean) {
@@ -703,13 +703,13 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
 
     /**
      * flagD is reset to false first so an earlier true cannot survive. It becomes true only when
-     * a0_2.d0() or a0_2.V() holds, there is at least one card, and the price is within the limit.
+     * SessionAndViewUtils.d0() or SessionAndViewUtils.V() holds, there is at least one card, and the price is within the limit.
      * Example: countG 2 with limit 300 gives true for linkPrice 300 and false for 301.
      */
     @Override
     public void setUserFreeCard(int linkPrice) {
         UserGlobals.flagD = false;
-        if (a0_2.d0() ||  a0_2.V()) {
+        if (SessionAndViewUtils.d0() ||  SessionAndViewUtils.V()) {
             if (UserGlobals.countG > 0) {
                 if (linkPrice <= getFreecardlinkPrice()) {
                     UserGlobals.flagD = true;
@@ -874,7 +874,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         // This call is made and not awaited. The card query below does not depend on its result.
         ServiceLocator.getService(RoomService.class).getUserAccountProperties();
         UserBaseAo userBaseAo = new UserBaseAo();
-        userBaseAo.userId = a0_2.Q();
+        userBaseAo.userId = SessionAndViewUtils.Q();
         RetrofitCallback callback = new RetrofitCallback<QueryMatchCardNumBean>() {
             @Override
             public void onSuccess(QueryMatchCardNumBean queryChargeAwardInfoBean) {

@@ -35,7 +35,7 @@ import com.qualerex.chatplay.databinding.DialogReclistBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -206,7 +206,7 @@ public class RecListDialog extends DialogTags {
         // The callbacks touch binding, so binding must already be inflated when this runs.
         getData();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        int gapInPx = a0_2.v(6.0f);
+        int gapInPx = SessionAndViewUtils.v(6.0f);
         binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(gapInPx, gapInPx, 0, 0));
         binding.recyclerView.setAdapter(adapter);
         binding.ivClose.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package com.valmelor.im
 
 import com.dallavan.match.common.user.UserGlobals
 import com.dallavan.service.match.Yiha_Service
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import locator.ServiceLocator
 
 /**
@@ -13,12 +13,12 @@ fun canSendMsg(longText:String?, special:String?, isVip: Boolean, run: Runnable)
         run.run()
         return
     }
-    if(!a0_2.d0()) {
+    if(!SessionAndViewUtils.d0()) {
         ServiceLocator.getService(Yiha_Service::class.java).showVipDialog()
         return;
     }
     if(longText != null) {
-        if(!a0_2.a0() && !isVip) {
+        if(!SessionAndViewUtils.a0() && !isVip) {
             run.run()
         } else {
             run.run()

@@ -28,7 +28,7 @@ import io.rong.imlib.model.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.DisplayUtils;
 
@@ -70,9 +70,9 @@ public class MessagePushWindow {
      */
     private void addViewInActivity(Activity activity, View pupupView) {
         RelativeLayout.LayoutParams params =
-                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a0_2.v(64.0F));
-        params.setMarginStart(a0_2.v(16.0F));
-        params.setMarginEnd(a0_2.v(16.0F));
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SessionAndViewUtils.v(64.0F));
+        params.setMarginStart(SessionAndViewUtils.v(16.0F));
+        params.setMarginEnd(SessionAndViewUtils.v(16.0F));
         params.topMargin = DisplayUtils.getStatusBarHeightByResource(activity);
         if (pupupView.getParent() != null) {
             ViewParent parent = pupupView.getParent();

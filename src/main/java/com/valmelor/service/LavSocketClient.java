@@ -130,7 +130,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ThreadUtils2;
 
@@ -1023,7 +1023,7 @@ public class LavSocketClient extends MessageRouter {
                     return;
                 }
                 // only handle messages addressed to the current user
-                if (a0_2.M() != msg.targetUid)
+                if (SessionAndViewUtils.M() != msg.targetUid)
                     return;
 
                 // setUserInfoProvider runs on the receiving thread, before the main-thread work
@@ -1237,9 +1237,9 @@ public class LavSocketClient extends MessageRouter {
 
                         // getRoomId() must be non-null, because equals is called on it.
                         if (roomId.equals(a_2.c().roomId)) {
-                            // The toast appears only when msg.getUserId() equals a0_2.Q(). A null
+                            // The toast appears only when msg.getUserId() equals SessionAndViewUtils.Q(). A null
                             // user id skips the toast, and the clean line is still posted.
-                            if (msg.getUserId() != null && a0_2.Q().equals(msg.getUserId()))
+                            if (msg.getUserId() != null && SessionAndViewUtils.Q().equals(msg.getUserId()))
                                 ToastUtils.showResToast(R.string.str_your_msg_has_been_cleared);
                             ChatResMessage cm = new ChatResMessage();
                             cm.setRoomId(String.valueOf(msg.getRoomId()));
@@ -1510,7 +1510,7 @@ public class LavSocketClient extends MessageRouter {
                     msg.toString();
                     if (ChatResMessage.ss.contains(msg.getMsgType())) {
                         EventBus.getDefault().post(msg);
-                        if (msg.getOtherPeople() != null && msg.getOtherPeople().contains(a0_2.N(AppContextHolder.context).userInfo.userId)) {
+                        if (msg.getOtherPeople() != null && msg.getOtherPeople().contains(SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId)) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("roomid", RoomManager.getInstance().getMyRoomId());
                         }
@@ -2156,7 +2156,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2403, UserScoreChanged.class, new MessageListener<UserScoreChanged>() {
             public void onMessageReceived(UserScoreChanged msg) {
                 EventBus.getDefault().post(msg);
-                RegisterBean registerInfo = a0_2.N(AppContextHolder.context);
+                RegisterBean registerInfo = SessionAndViewUtils.N(AppContextHolder.context);
                 // Only starResource changes. The rest of the RegisterBean is saved back as it was
                 // read.
                 registerInfo.userInfo.starResource = msg.getStarResource();
@@ -2166,7 +2166,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2501, UserLevelChanged.class, new MessageListener<UserLevelChanged>() {
             public void onMessageReceived(UserLevelChanged msg) {
                 EventBus.getDefault().post(msg);
-                RegisterBean registerInfo = a0_2.N(AppContextHolder.context);
+                RegisterBean registerInfo = SessionAndViewUtils.N(AppContextHolder.context);
                 registerInfo.userInfo.level = msg.getGrade();
                 Room_MyUserHelper.insertUser(AppContextHolder.context, registerInfo);
             }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.logproducer.AppContextHolder;
 import app.storage.RoomGuideStore;
 import app.util.KeyValue;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import locator.ServiceLocator;
 
 /**
@@ -41,7 +41,7 @@ public class HomeHelper {
 
     /** VIP or any payment, as the stored user answers it. */
     public static boolean isVip() {
-        return a0_2.d0();
+        return SessionAndViewUtils.d0();
     }
 
     /** A VIP subscription alone (vipStatus 1). */
@@ -58,13 +58,13 @@ public class HomeHelper {
     }
 
     public static long getUserGold() {
-        return a0_2.R().gold;
+        return SessionAndViewUtils.R().gold;
     }
 
     public static void insertGold(long gold) {
-        RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
         registerBean.userInfo.gold = gold;
-        a0_2.Z(AppContextHolder.appContext, registerBean);
+        SessionAndViewUtils.Z(AppContextHolder.appContext, registerBean);
     }
 
     public static void insertAccountDetail(GetUserAccountDetailBean bean) {

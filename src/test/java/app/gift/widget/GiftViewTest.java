@@ -24,7 +24,7 @@ import gift.GiftInfo;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import locator.ServiceLocator;
 
@@ -61,7 +61,7 @@ public class GiftViewTest {
         bean.token = me.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = me.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
     }
 
     @After

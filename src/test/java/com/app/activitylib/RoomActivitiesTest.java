@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import locator.ServiceLocator;
 
 import org.junit.After;
@@ -120,7 +120,7 @@ public class RoomActivitiesTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
     }
 
     /** The owner creates the room (once). */

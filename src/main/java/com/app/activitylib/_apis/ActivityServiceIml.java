@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * Moves the shared game views between activity content layouts as activities start and stop.
@@ -37,8 +37,8 @@ public class ActivityServiceIml implements IActivityService, Serializable {
     public void onActivityStart(Activity activity) {
         IGameManager manager = IGameManager.instance;
         FrameLayout layout = manager.findContentView(activity);
-        // When a0_2.c0 is false for the app context, the game views are removed instead of moved.
-        if (!a0_2.c0(AppContextHolder.context)) {
+        // When SessionAndViewUtils.c0 is false for the app context, the game views are removed instead of moved.
+        if (!SessionAndViewUtils.c0(AppContextHolder.context)) {
             manager.removeGameViews();
         } else if (layout != null) {
             // The weak reference keeps the manager from holding the activity's layout.

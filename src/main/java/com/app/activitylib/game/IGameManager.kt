@@ -18,7 +18,7 @@ import com.dallavan.service.room.RoomService
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import java.lang.ref.WeakReference
 import kotlin.reflect.p_2
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import org.json.JSONObject
 import api.ApiProvider
 import locator.ServiceLocator
@@ -192,7 +192,7 @@ class IGameManager {
         }
         val badge = BusinessAo<ActivityAo?>()
         val ao = ActivityAo()
-        ao.userId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
         badge.business= ao
         BaseCallProxy.RequestBuilder.of(
             ApiProvider.getInstance().queryActivityList(badge), callback
@@ -236,10 +236,10 @@ class IGameManager {
             return
         }
         gameView?.let {
-            a0_2.H0(it)
+            SessionAndViewUtils.H0(it)
         }
         tempGameView?.let {
-            a0_2.U(it)
+            SessionAndViewUtils.U(it)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.obnotro.app.room.room.updateinfo.RoomTagUpdateActivity;
 
 import app.logproducer.AppContextHolder;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import locator.ServiceLocator;
 
@@ -34,7 +34,7 @@ public class RoomActivityMgr {
     public static void startLogin(Context context) {
         // A null context is ignored and no login screen is opened.
         if(context!=null){
-            a0_2.s(context);
+            SessionAndViewUtils.s(context);
         }
     }
 
@@ -43,9 +43,9 @@ public class RoomActivityMgr {
         // Channel name is roomId and streamType joined by an underscore, so roomId "123" with
         // streamType 1 gives "123_1". mRoomBean must be non-null.
         roomAo.cname = mRoomBean.roomId + "_" + mRoomBean.streamType;
-        roomAo.userId = a0_2.N(fragment).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.N(fragment).userInfo.userId;
         roomAo.roomId = mRoomBean.roomId;
-        roomAo.uid = a0_2.N(fragment).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.N(fragment).userInfo.id;
         roomAo.title = mRoomBean.title;
         roomAo.tag = mRoomBean.tag;
         // Only the announcement editor receives the current announcement; the name and tag editors
@@ -68,9 +68,9 @@ public class RoomActivityMgr {
 
         RoomAo roomAo = new RoomAo();
         roomAo.cname = mRoomBean.roomId + "_" + mRoomBean.streamType;
-        roomAo.userId = a0_2.N(fragment).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.N(fragment).userInfo.userId;
         roomAo.roomId = mRoomBean.roomId;
-        roomAo.uid = a0_2.N(fragment).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.N(fragment).userInfo.id;
         roomAo.title = mRoomBean.title;
         roomAo.tag = mRoomBean.tag;
 
@@ -82,9 +82,9 @@ public class RoomActivityMgr {
     public static void startRoomNameUpdate(Activity fragment, final RoomBean mRoomBean) {
         RoomAo roomAo = new RoomAo();
         roomAo.cname = mRoomBean.roomId + "_" + mRoomBean.streamType;
-        roomAo.userId = a0_2.N(fragment).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.N(fragment).userInfo.userId;
         roomAo.roomId = mRoomBean.roomId;
-        roomAo.uid = a0_2.N(fragment).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.N(fragment).userInfo.id;
         roomAo.title = mRoomBean.title;
         roomAo.tag = mRoomBean.tag;
 
@@ -112,12 +112,12 @@ public class RoomActivityMgr {
             sep = "?";
         }
         StringBuilder info = new StringBuilder();
-        RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
         info.append(url).append(sep).append("appId=").append("YOUR_APP_ID");
         // User, token and uid parameters are added only when registration data is available.
         if (registerBean != null) {
             info.append("&userId=").append(registerBean.userInfo.userId).append("&token=").append(registerBean.token).append(
-                    "&uid=").append(a0_2.M());
+                    "&uid=").append(SessionAndViewUtils.M());
         }
         String myRoomId = RoomManager.getInstance().getMyRoomId();
         // roomId is appended only when the user currently has a room.
@@ -132,7 +132,7 @@ public class RoomActivityMgr {
         String rankUrl = AppConfigLookup.getConfigValue("rich_charm_rank");
         if (TextUtils.isEmpty(rankUrl))
             return;
-        RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
         if (registerBean == null)
             return;
 

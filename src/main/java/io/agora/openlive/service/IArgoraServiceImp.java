@@ -34,7 +34,7 @@ import io.agora.rtc2.video.VideoCanvas;
 
 import java.io.Serializable;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import listener.UserIdListener;
 import callback.UserInfoListener;
@@ -249,8 +249,8 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
                             UserGlobals.lianMaiAllowed = false;
                             // If either check holds and gold is above 200, only the wait toast is
                             // shown. Otherwise the diamond dialog opens.
-                            if(a0_2.V() || a0_2.d0()){
-                                long gold = a0_2.N(AppContextHolder.context).userInfo.gold;
+                            if(SessionAndViewUtils.V() || SessionAndViewUtils.d0()){
+                                long gold = SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold;
                                 if(gold > 200){
                                     ToastUtils.showAppNotificationToast("Anchors are busy now, please wait.");
                                     return;

@@ -9,7 +9,7 @@ import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.room.RoomLoadMoreView
 import com.dallavan.match.common.user.BusinessAo
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import app.network.BaseCallProxy.RequestBuilder
 import app.network.ServiceCache
 import app.image.DisplayUtils
@@ -92,7 +92,7 @@ class AllBadgeFragment : BaseLazyFragment() {
         }
 
         val badgeAo = BadgeAo()
-        badgeAo.userId = a0_2.Q()
+        badgeAo.userId = SessionAndViewUtils.Q()
         // The host Activity must be a BadgeActivity, or this cast throws.
         val badgeActivity = mContext as BadgeActivity
         badgeAo.targetAppId = badgeActivity.targetAppId

@@ -25,7 +25,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 
 import kotlin.reflect.p_2
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 import app.image.DisplayUtils
 
@@ -85,7 +85,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Everything below branches on isSelf, so it must be set before the layouts are chosen.
-        isSelf = targetUserId!! == a0_2.Q()
+        isSelf = targetUserId!! == SessionAndViewUtils.Q()
         honorTab.setupWithViewPager(honorPager)
         val fragments1 = mutableListOf<Fragment>()
         fragments1 += AllBadgeFragment.newInstance(0)
@@ -124,17 +124,17 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             oneIcon.setImageResource(0)
             twoIcon.setImageResource(0)
             threeIcon.setImageResource(0)
-            a0_2.G0(haveLayout)
-            a0_2.T(honorLayout)
-            a0_2.G0(myBadgeLayout)
+            SessionAndViewUtils.G0(haveLayout)
+            SessionAndViewUtils.T(honorLayout)
+            SessionAndViewUtils.G0(myBadgeLayout)
             myBadgeLayout.setOnClickListener(this)
         } else {
             oneIcon.setImageResource(R.drawable.badge_holder)
             twoIcon.setImageResource(R.drawable.badge_holder)
             threeIcon.setImageResource(R.drawable.badge_holder)
-            a0_2.T(haveLayout)
-            a0_2.G0(honorLayout)
-            a0_2.T(myBadgeLayout)
+            SessionAndViewUtils.T(haveLayout)
+            SessionAndViewUtils.G0(honorLayout)
+            SessionAndViewUtils.T(myBadgeLayout)
             oneIcon.setOnClickListener(this)
             twoIcon.setOnClickListener(this)
             threeIcon.setOnClickListener(this)
@@ -158,16 +158,16 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             // again.
             R.id.badge_finish -> {
                 editing = false
-                a0_2.T(finishView)
+                SessionAndViewUtils.T(finishView)
                 titleView.text = getString(R.string.str_badge)
 
-                a0_2.G0(honorLayout)
-                a0_2.T(haveLayout)
+                SessionAndViewUtils.G0(honorLayout)
+                SessionAndViewUtils.T(haveLayout)
             }
             R.id.badge_my_layout -> {
                 // Passes the same value isSelf is compared with, so the new screen takes the self
                 // branch.
-                BadgeActivity.start(mContext, a0_2.Q().orEmpty(), "YOUR_APP_ID")
+                BadgeActivity.start(mContext, SessionAndViewUtils.Q().orEmpty(), "YOUR_APP_ID")
             }
         }
     }
@@ -193,11 +193,11 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
                     if (isSelf) {
                         // Stored as "" when the conversion yields null, so the saved value is
                         // never null.
-                        a0_2.c = p_2.E0(wallBean.badges) ?: ""
+                        SessionAndViewUtils.c = p_2.E0(wallBean.badges) ?: ""
                         RoomGuideStore.putString(
                             AppContextHolder.context,
                             "perf_user_badge_info",
-                            a0_2.c
+                            SessionAndViewUtils.c
                         )
                         // Reset before the loads below, so icons with no matching badge keep the
                         // holder image.
@@ -232,10 +232,10 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             return
         }
         editing = true
-        a0_2.G0(finishView)
+        SessionAndViewUtils.G0(finishView)
         titleView.text = getString(R.string.str_wear_badge)
-        a0_2.T(honorLayout)
-        a0_2.G0(haveLayout)
+        SessionAndViewUtils.T(honorLayout)
+        SessionAndViewUtils.G0(haveLayout)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.image.DisplayUtils
 import app.image.ImageLoader
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 import yiha.badge.call.R
 
@@ -36,17 +36,17 @@ class BadgeBigMemberInfoLayout @JvmOverloads constructor(
         countText = view.findViewById(R.id.badge_nums)
         container = view.findViewById(R.id.badge_container)
 
-        a0_2.T(this)
+        SessionAndViewUtils.T(this)
     }
 
     fun setBadgeInfo(totalNum:Int, badgeList: List<BadgeListBean>?, targetAppId: String,targetUserId: String) {
         // A zero total or an empty or null list uses the same call as init and adds no icons.
         if (totalNum == 0 || badgeList.isNullOrEmpty()) {
-            a0_2.T(this)
+            SessionAndViewUtils.T(this)
             return
         }
 
-        a0_2.G0(this)
+        SessionAndViewUtils.G0(this)
         // For example, totalNum 12 shows "(12)".
         countText.text = "($totalNum)"
         // Icons of an earlier call are dropped, so a repeated call does not stack them.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import yiha.badge.call.R
@@ -25,17 +25,17 @@ class BadgeMemberInfoLayout @JvmOverloads constructor(val mContext: Context, set
         addView(view)
         badgeNums = view.findViewById(R.id.badge_nums)
         badgeContainer = view.findViewById(R.id.badge_container)
-        a0_2.T(this)
+        SessionAndViewUtils.T(this)
     }
 
     fun setBadgeInfo(totalBadge: Int, badgeList: List<BadgeListBean>?, targetAppId: String, targetUserId: String) {
         // A zero total or a null or empty list returns early, leaving the count, icons and click
         // listener unset.
         if (totalBadge == 0 || badgeList.isNullOrEmpty()) {
-            a0_2.T(this)
+            SessionAndViewUtils.T(this)
             return
         }
-        a0_2.G0(this)
+        SessionAndViewUtils.G0(this)
         badgeNums.text = "($totalBadge)"
         // Icons of an earlier call are dropped, so a repeated call does not stack them.
         badgeContainer.removeAllViews()

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.dallavan.match.common.room.CommonDialog
 import org.json.JSONObject
 import app.image.ImageLoader
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import yiha.badge.call.R
 
 class BadgeRewardDialog(context: Context, private val info: String) : CommonDialog(context) {
@@ -28,7 +28,7 @@ class BadgeRewardDialog(context: Context, private val info: String) : CommonDial
         // The check button opens the viewer's own badge wall on the tab of the rewarded badge's
         // category (0 honor, 1 event).
         tvGoCheck.setOnClickListener {
-            BadgeActivity.startWithPage(context, a0_2.Q().orEmpty(), "YOUR_APP_ID", jsonInfo.optInt("category", 0))
+            BadgeActivity.startWithPage(context, SessionAndViewUtils.Q().orEmpty(), "YOUR_APP_ID", jsonInfo.optInt("category", 0))
             dismiss()
         }
     }

@@ -8,7 +8,7 @@ import dialogs.DialogController
 import dialogs.DialogWrapper
 import dialogs.DismissListenerImpl
 import dialogs.ShowNextDialogTask
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import app.network.BaseCallProxy
 import app.network.ServiceCache
 import activity.ActivityStack
@@ -23,8 +23,8 @@ class BadgeServiceImpl : IBadgeService, Serializable {
         val ao = BadgeAo()
         // userId and targetUserId come from the same call, so the wall queried is keyed to one
         // user.
-        ao.userId = a0_2.Q()
-        ao.targetUserId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
+        ao.targetUserId = SessionAndViewUtils.Q()
         ao.targetAppId = "YOUR_TARGET_APP_ID"
 
         // The response is stored by InitUserBadgeInfoCallback; nothing is returned here.

@@ -10,7 +10,7 @@ import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.room.RoomLoadMoreView
 import com.dallavan.match.common.user.BusinessAo
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import app.network.BaseCallProxy
 import app.network.ServiceCache
 import app.storage.ClickThrottle
@@ -77,7 +77,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
         if (badgeActivity.isSelf) {
             val dto = BadgeAo()
             dto.groupId = badgeBean.groupId
-            dto.userId = a0_2.Q()
+            dto.userId = SessionAndViewUtils.Q()
             // The requested state is the opposite of the current one: a worn badge sends 0, an
             // unworn badge sends 1.
             dto.state = if (badgeBean.isWear()) 0 else 1
@@ -101,7 +101,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
         }
 
         val ao = BadgeAo()
-        ao.userId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
         // The host must be BadgeActivity; any other context throws ClassCastException here.
         ao.targetAppId = (mContext as BadgeActivity).targetAppId
         ao.targetUserId = (mContext as BadgeActivity).targetUserId

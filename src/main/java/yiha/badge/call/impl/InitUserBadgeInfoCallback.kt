@@ -3,7 +3,7 @@ package yiha.badge.call.impl
 import app.logproducer.AppContextHolder
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import kotlin.reflect.p_2
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import app.storage.RoomGuideStore
 
 class InitUserBadgeInfoCallback : RetrofitCallback<UserBadgeWallBean?>() {
@@ -11,8 +11,8 @@ class InitUserBadgeInfoCallback : RetrofitCallback<UserBadgeWallBean?>() {
         // A null response changes nothing; a null conversion result is stored as an empty string.
         rsp?.let {
             val badgeInfo = p_2.E0(it.badges)
-            a0_2.c = badgeInfo ?: ""
-            RoomGuideStore.putString(AppContextHolder.appContext, "perf_user_badge_info", a0_2.c)
+            SessionAndViewUtils.c = badgeInfo ?: ""
+            RoomGuideStore.putString(AppContextHolder.appContext, "perf_user_badge_info", SessionAndViewUtils.c)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.dallavan.match.common.user.RegisterBean;
 import com.dallavan.match.common.user.UserInfoBean;
 import com.qualerex.chatplay.AppTestRunner;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class CalculatorTest {
         bean.token = owner.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = owner.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
         manager.roomInfo = new RoomInfo();
         manager.roomInfo.roomId = "r9";

@@ -31,7 +31,7 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import locator.ServiceLocator;
 
 import org.junit.After;
@@ -69,7 +69,7 @@ public class RoomGameTest {
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
         bean.userInfo.id = Long.parseLong(user.id);
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         // The room that the user sits in (the room part's RoomService answers this in the app).
         Field services = ServiceLocator.class.getDeclaredField("services");
         services.setAccessible(true);
@@ -185,7 +185,7 @@ public class RoomGameTest {
         assertEquals(next.findViewById(android.R.id.content), IGameManager.instance.getContainer());
 
         // signed out: the next screen takes the game views off instead of moving them
-        a0_2.Z(AppContextHolder.context, null);
+        SessionAndViewUtils.Z(AppContextHolder.context, null);
         service.onActivityStart(Robolectric.buildActivity(Activity.class).setup().get());
         assertNull(IGameManager.instance.gameView);
     }

@@ -61,7 +61,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,7 +152,7 @@ public class RoomHomeJobsTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         return user;
     }
 
@@ -244,7 +244,7 @@ public class RoomHomeJobsTest {
         BackendState.User user = server.state.login("dev-level-" + level);
         user.level = level;
         HomeActivity activity = home(user);
-        waitFor(() -> a0_2.P() == level);
+        waitFor(() -> SessionAndViewUtils.P() == level);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.view_room);
     }

@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,7 +144,7 @@ public class RoomRestJobsTest {
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
         bean.userInfo.appId = user.appId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         return user;
     }
 
@@ -480,7 +480,7 @@ public class RoomRestJobsTest {
         RoomRestEndpoints.of(server).beans.put(me.userId, 600);
         // The wallet as the app refreshes it (the Mine page and the purchase sheet ask for it).
         locator.ServiceLocator.get(com.dallavan.service.match.Yiha_Service.class).getWalletInfo();
-        waitFor(() -> a0_2.R().walletInfobean == 600);
+        waitFor(() -> SessionAndViewUtils.R().walletInfobean == 600);
 
         androidx.fragment.app.FragmentActivity host =
                 Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import locator.ServiceLocator;
 
 import org.junit.After;
@@ -73,7 +73,7 @@ public class BadgeWallTest {
         bean.token = me.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = me.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         // two honor groups (one with two levels and an event page) and one event group
         BadgeEndpoints.addGroup(1, 0, "http://event.example/1", 0, "Bronze", "Silver");
         BadgeEndpoints.addGroup(2, 0, null, 0, "Star");
@@ -176,7 +176,7 @@ public class BadgeWallTest {
         await(() -> owned.getAdapter().getData().get(1).isWear());
         assertEquals(Arrays.asList(2), BadgeEndpoints.worn.get(me.userId));
         // the wall is asked again and caches the worn badge for the chat rows
-        await(() -> a0_2.c != null && a0_2.c.contains("/201.png"));
+        await(() -> SessionAndViewUtils.c != null && SessionAndViewUtils.c.contains("/201.png"));
 
         activity.findViewById(R.id.badge_finish).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.badge_finish).getVisibility());

@@ -11,7 +11,7 @@ import app.gift.widget.CamdyImageView
 import com.opensource.svgaplayer.SVGAImageView
 import app.image.DisplayUtils
 import app.image.ImageLoader
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import media.svga.SvgaLoader
 
 class UserAvatarFrameView @JvmOverloads constructor(
@@ -90,12 +90,12 @@ class UserAvatarFrameView @JvmOverloads constructor(
         // Only a ".svga" suffix selects the SVGA player; any other URL goes through Glide into the
         // image view.
         if (frame.endsWith(".svga")) {
-            a0_2.T(userAvatarWebp)
-            a0_2.G0(userAvatarSvga)
+            SessionAndViewUtils.T(userAvatarWebp)
+            SessionAndViewUtils.G0(userAvatarSvga)
             SvgaLoader.playUrlThen(mContext, frame, userAvatarSvga, null)
         } else {
-            a0_2.T(userAvatarSvga)
-            a0_2.G0(userAvatarWebp)
+            SessionAndViewUtils.T(userAvatarSvga)
+            SessionAndViewUtils.G0(userAvatarWebp)
             RoomImageLoader.loadWithGlide(mContext, frame, userAvatarWebp)
         }
     }

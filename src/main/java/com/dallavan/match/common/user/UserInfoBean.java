@@ -18,7 +18,7 @@ import java.util.Map;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.storage.RoomGuideStore;
 
@@ -212,10 +212,10 @@ public class UserInfoBean implements Serializable {
     }
 
     /**
-     * False only when anchorId equals a0_2.Q(). Two nulls also count as equal.
+     * False only when anchorId equals SessionAndViewUtils.Q(). Two nulls also count as equal.
      */
     public boolean canFollow(String anchorId) {
-        return !TextUtils.equals(anchorId, a0_2.Q());
+        return !TextUtils.equals(anchorId, SessionAndViewUtils.Q());
     }
 
     public String getStarResource() {
@@ -237,13 +237,13 @@ public class UserInfoBean implements Serializable {
     }
 
     /**
-     * Overwrites four fields from the object a0_2.R() returns, calling it once per field.
+     * Overwrites four fields from the object SessionAndViewUtils.R() returns, calling it once per field.
      */
     public void setOtherInfo() {
-        walletInfobean = a0_2.R().walletInfobean;
-        level = a0_2.R().level;
-        newCharge = a0_2.R().newCharge;
-        vipStatus = a0_2.R().vipStatus;
+        walletInfobean = SessionAndViewUtils.R().walletInfobean;
+        level = SessionAndViewUtils.R().level;
+        newCharge = SessionAndViewUtils.R().newCharge;
+        vipStatus = SessionAndViewUtils.R().vipStatus;
     }
 
     /**

@@ -9,7 +9,7 @@ import java.io.File;
 import java.security.MessageDigest;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public final class UploadService {
                     MessageDigest digest = MessageDigest.getInstance("MD5");
                     byte[] bytes = temp.getBytes();
                     digest.update(bytes, 0, bytes.length);
-                    md5 = a0_2.D0(digest.digest());
+                    md5 = SessionAndViewUtils.D0(digest.digest());
                 } catch (Exception e) {
                     // On digest failure, append writes the text "null" as the name.
                     md5 = null;
@@ -102,7 +102,7 @@ public final class UploadService {
             if (configId != 0) {
                 param.put("configId", configId);
             }
-            a0_2.H(param).subscribe(new SimpleObserver() {
+            SessionAndViewUtils.H(param).subscribe(new SimpleObserver() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

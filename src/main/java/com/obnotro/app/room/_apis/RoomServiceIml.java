@@ -62,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 public class RoomServiceIml implements RoomService, Serializable {
 
@@ -227,7 +227,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         roomAo.users = new ArrayList<>();
         // The local channel is left right away, before the server says which room the user is
         // still in.
-        UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
         roomAo.users.add((int) userInfoBean.id);
         Yiha_Service service = ServiceLocator.getService(Yiha_Service.class);
         service.leaveChannel();
@@ -257,7 +257,7 @@ public class RoomServiceIml implements RoomService, Serializable {
                         // The channel name is the room id plus "_1", for example "123" gives
                         // "123_1".
                         roomAo.cname = roomBean.roomId + "_1";
-                        roomAo.userId = a0_2.Q();
+                        roomAo.userId = SessionAndViewUtils.Q();
                         num = 0;
                         leaveRoom(roomAo);
                     }
@@ -381,7 +381,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         }
 
         Room_OrderStatusAo ao = new Room_OrderStatusAo();
-        ao.userId = a0_2.N(AppContextHolder.context).userInfo.userId;
+        ao.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
         ao.channel = "paytm";
         ao.bizOrderId = payTMBean.getORDERID();
         ao.thirdOrderId = payTMBean.getTXNID();
@@ -513,7 +513,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         MemberAo ao = new MemberAo();
         ao.pageNo = pageNo;
         ao.pageSize = pageSize;
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         p_2.w0();
         ao.queryFlag = 6;
         // Each successful call moves on to the next page. The flag value 6 is sent as is.
@@ -607,7 +607,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         }
 
         // Both the global switch and the user level must allow the room list.
-        return UserGlobals.roomListEnabled && a0_2.P() >= user_level_showroom;
+        return UserGlobals.roomListEnabled && SessionAndViewUtils.P() >= user_level_showroom;
     }
 
     @Override
@@ -634,7 +634,7 @@ public class RoomServiceIml implements RoomService, Serializable {
     public void getUserAccountProperties() {
         Room_AccountAo accountAo = new Room_AccountAo();
         accountAo.category = 2;
-        UserInfoBean userInfoBean = a0_2.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
         accountAo.userId = userInfoBean.userId;
         accountAo.queryFlag = 0;
         com.obnotro.app.room.purchase.data.Room_PurchaseProxy.getUserAccountProperties(accountAo, new RetrofitCallback<PropBean>() {

@@ -12,7 +12,7 @@ import com.obnotro.app.room.filter.adapter.SelectCallPriceAdapter
 import com.obnotro.app.room.filter.adapter.SelectCountryAdapter
 import com.obnotro.app.room.filter.adapter.SelectLangAdapter
 import com.obnotro.app.room.filter.adapter.SelectRegionAdapter
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 //筛选弹窗
 class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBean, val mode: Int) : BaseRoomDialog(context) {
@@ -115,8 +115,8 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
         val callPriceView = findViewById<TextView>(R.id.call_price)
         // the call price section is only shown in mode 1
         if(mode != 1) {
-            a0_2.T(callPriceRv)
-            a0_2.T(callPriceView)
+            SessionAndViewUtils.T(callPriceRv)
+            SessionAndViewUtils.T(callPriceView)
             return
         }
         val flexboxLayoutManager = FlexboxLayoutManager(context)
@@ -143,17 +143,17 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
     }
 
     private fun initClick() {
-        a0_2.m(findViewById<View>(R.id.iv_close)) {
+        SessionAndViewUtils.m(findViewById<View>(R.id.iv_close)) {
             dismiss()
         }
         // The manager is reset before the callback, so the listener receives the cleared bean.
-        a0_2.m(findViewById<View>(R.id.tv_reset)) {
+        SessionAndViewUtils.m(findViewById<View>(R.id.tv_reset)) {
             IFilterManager.instance.resetFilter(mode)
             dismiss()
             // Mode 1 reports callFilterBean; any other mode reports roomFilterBean.
             filterSelectClick?.filter(true, if (mode == 1) IFilterManager.instance.callFilterBean else IFilterManager.instance.roomFilterBean)
         }
-        a0_2.m(findViewById<View>(R.id.tv_filter)) {
+        SessionAndViewUtils.m(findViewById<View>(R.id.tv_filter)) {
             // The manager applies the choices before the callback runs, so the listener gets the
             // updated bean.
             IFilterManager.instance.filter(mode)

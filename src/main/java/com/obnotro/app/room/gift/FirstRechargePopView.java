@@ -49,7 +49,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import locator.ServiceLocator;
 
@@ -267,7 +267,7 @@ public class FirstRechargePopView extends Dialog {
     private void initData() {
         new BaseAo();
         BusinessAo businessAo = new BusinessAo();
-        businessAo.business = new RechargeAo(a0_2.Q());
+        businessAo.business = new RechargeAo(SessionAndViewUtils.Q());
         BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().getRechargeConfig(businessAo), new RetrofitCallback<RechargeBean>() {
             @Override
             public void onSuccess(RechargeBean rechargeBean) {

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.logproducer.AppContextHolder;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * The room's gift panel: the gift, box and event tabs that GiftUtils cached, a 4-column grid, the
@@ -168,7 +168,7 @@ public class Room_GiftPopView extends Dialog {
             tabs[i].setSelected(i == tabIndex);
         }
         tvReceiver.setText(memberBean != null ? memberBean.userName : androidx.concurrent.futures.a_2.c().userName);
-        tvGold.setText(String.valueOf(a0_2.N(AppContextHolder.context).userInfo.gold));
+        tvGold.setText(String.valueOf(SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold));
     }
 
     private void sendGift() {
@@ -200,9 +200,9 @@ public class Room_GiftPopView extends Dialog {
             public void onSuccess(Map map) {
                 Object senderGold = map == null ? null : map.get("senderGold");
                 if (senderGold != null) {
-                    RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
                     registerBean.userInfo.gold = Long.parseLong(String.valueOf(senderGold));
-                    a0_2.Z(AppContextHolder.context, registerBean);
+                    SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
                     tvGold.setText(String.valueOf(senderGold));
                 }
             }

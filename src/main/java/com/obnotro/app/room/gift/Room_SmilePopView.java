@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -175,7 +175,7 @@ public class Room_SmilePopView extends Dialog implements View.OnClickListener {
      * 发送表情
      */
     private void sendSmile(Room_GiftMap goodsDto) {
-        UserInfoBean myInfo = a0_2.N(getContext()).userInfo;
+        UserInfoBean myInfo = SessionAndViewUtils.N(getContext()).userInfo;
         RoomAo roomData = RoomManager.getInstance().getRoomData().getRoomAo();
         RoomChatCommentAo comm = new RoomChatCommentAo();
         ChatResMessage resMessage = new ChatResMessage(1);

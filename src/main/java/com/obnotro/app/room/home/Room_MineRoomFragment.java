@@ -36,7 +36,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import media.svga.SvgaLoader;
 
@@ -209,7 +209,7 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
     private String getRoomInfoKey() {
         // The key is scoped to the current user. For example, userId 42 gives
         // "false_mine_room_info_42_".
-        return false + "_" + MINE_ROOM_INFO + a0_2.N(mContext).userInfo.userId + "_";
+        return false + "_" + MINE_ROOM_INFO + SessionAndViewUtils.N(mContext).userInfo.userId + "_";
     }
 
 

@@ -27,7 +27,7 @@ import app.logproducer.AppContextHolder;
 
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import media.svga.SvgaLoader;
 
@@ -209,7 +209,7 @@ public class Room_RoomListAdapter extends BaseMultiItemQuickAdapter<RoomBean, Ba
                 iv_room_no_few.setVisibility(View.GONE);
                 iv_room_no_few.setBitmapDrawable(R.drawable.room_list_flag_hayya,
                         AppContextHolder.context.getString(R.string.app_name));
-            } else if (TextUtils.equals(item.userId, a0_2.Q())) {
+            } else if (TextUtils.equals(item.userId, SessionAndViewUtils.Q())) {
                 iv_room_no_few.setVisibility(View.GONE);
                 iv_room_no_few.setBitmapDrawable(R.drawable.room_list_flag_mine,
                         AppContextHolder.context.getString(R.string.str_mine));

@@ -34,7 +34,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.storage.ClickThrottle;
 import app.storage.RoomGuideStore;
@@ -53,11 +53,11 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * The config key read here depends on a0_2.V(). An empty or unparsable value, or a null bean,
+     * The config key read here depends on SessionAndViewUtils.V(). An empty or unparsable value, or a null bean,
      * ends in a return of 0.
      */
     private int firstSelectTab() {
-        if (a0_2.V()) {
+        if (SessionAndViewUtils.V()) {
             String value = AppConfigLookup.getConfigValue("new_home_tab_choose");
             try {
                 if (!TextUtils.isEmpty(value)) {
@@ -88,7 +88,7 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
     private String getRoomInfoKey()
     {
         return o_2.g(new StringBuilder().append(false).append("_").append(MINE_ROOM_INFO),
-                a0_2.N(mContext).userInfo.userId, "_");
+                SessionAndViewUtils.N(mContext).userInfo.userId, "_");
     }
     @Override
     public int getLayoutId() {
@@ -240,13 +240,13 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
         // Only the role field of the stored registration data is overwritten with the server
         // value. Failures leave it unchanged.
         VsUserAo vsUserAo = new VsUserAo();
-        vsUserAo.vsId = String.valueOf(a0_2.M());
+        vsUserAo.vsId = String.valueOf(SessionAndViewUtils.M());
         Room_HomeModel.queryUserVsid(vsUserAo, new RetrofitCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
-                RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+                RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
                 registerBean.userInfo.role = userInfoBean.role;
-                a0_2.Z(AppContextHolder.context, registerBean);
+                SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
             }
         });
         // The selfHadRoom flag is set from whether a RoomBean comes back for this user's stored

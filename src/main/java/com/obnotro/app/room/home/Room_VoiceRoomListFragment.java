@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,8 +111,8 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         MemberAo memberAo = new MemberAo();
         memberAo.pageNo = pageNo;
         memberAo.pageSize = pageSize;
-        // The same a0_2.Q() value is matched against room userIds in realRoomBeanList.
-        memberAo.userId = a0_2.Q();
+        // The same SessionAndViewUtils.Q() value is matched against room userIds in realRoomBeanList.
+        memberAo.userId = SessionAndViewUtils.Q();
         // An empty tag or country is left unset rather than sent as an empty string.
         if (!TextUtils.isEmpty(tagStr)) {
             memberAo.tagStr = tagStr;
@@ -233,9 +233,9 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
 
             @Override
             public void refreshHomeIcon() {
-                // IsTop flips only when the a0_2.z result changes, so the host callback fires once
+                // IsTop flips only when the SessionAndViewUtils.z result changes, so the host callback fires once
                 // per change, not on every scroll.
-                if (IsTop != a0_2.z(rv_roomList.getLayoutManager())) {
+                if (IsTop != SessionAndViewUtils.z(rv_roomList.getLayoutManager())) {
                     IsTop = !IsTop;
                     if (mHomeRefreshImp != null) {
                         mHomeRefreshImp.onComplete();
@@ -308,11 +308,11 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         List<RoomBean> list = new ArrayList<>();
         if (data != null) {
             // Reads the pageNo field, not a loadMore argument. For list type 1 on page one, the
-            // entry whose userId equals a0_2.Q() goes to updateListener and is removed.
+            // entry whose userId equals SessionAndViewUtils.Q() goes to updateListener and is removed.
             if (queryFlag == 1) {
                 if (pageNo == 1) {
                     for (RoomBean bean : data) {
-                        if (TextUtils.equals(bean.userId, a0_2.Q())) {
+                        if (TextUtils.equals(bean.userId, SessionAndViewUtils.Q())) {
                             if (updateListener != null) {
                                 updateListener.updateRoomInfo(bean);
                             }
@@ -375,9 +375,9 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
     public void onRefresh() {
         super.onRefresh();
         if (rv_roomList == null) return;
-        // Reloads only when a0_2.z is true for the layout manager; otherwise it just scrolls back
+        // Reloads only when SessionAndViewUtils.z is true for the layout manager; otherwise it just scrolls back
         // to the first item.
-        if (a0_2.z(rv_roomList.getLayoutManager())) {
+        if (SessionAndViewUtils.z(rv_roomList.getLayoutManager())) {
             refreshData();
         } else {
 

@@ -15,7 +15,7 @@ import com.obnotro.app.room.start.RoomVoiceManager
 import com.obnotro.app.room.utils.createTamiUserAnchor
 import com.obnotro.app.room.widget.banner.LoopViewPager
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 class YihaRoomLiveFragment : BaseLazyFragment() {
     private lateinit var vDivider: View
@@ -69,12 +69,12 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
         llGoParty = root.findViewById(R.id.ll_go_party)
 
         if (!UserGlobals.partyEnabled) {
-            a0_2.T(llGoParty)
+            SessionAndViewUtils.T(llGoParty)
         }else{
-            a0_2.G0(llGoParty)
+            SessionAndViewUtils.G0(llGoParty)
         }
 
-        a0_2.m(llGoParty) {
+        SessionAndViewUtils.m(llGoParty) {
             createTamiUserAnchor(activity)
         }
 
@@ -85,7 +85,7 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
         if (!UserGlobals.partyEnabled) return
         val deviceId = RoomVoiceManager.getInstance().deviceId
         val ao = Room_BannerAo()
-        ao.userId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
         ao.lang = getLanguage2()
         ao.modelCode = 6
         ao.device = deviceId
@@ -96,11 +96,11 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
                 // Null and empty lists take the same branch; the divider and the banner layout get
                 // opposite states in the two branches.
                 if (data.isNullOrEmpty()) {
-                    a0_2.G0(vDivider)
-                    a0_2.T(bannerLayout)
+                    SessionAndViewUtils.G0(vDivider)
+                    SessionAndViewUtils.T(bannerLayout)
                 } else {
-                    a0_2.T(vDivider)
-                    a0_2.G0(bannerLayout)
+                    SessionAndViewUtils.T(vDivider)
+                    SessionAndViewUtils.G0(bannerLayout)
                     // The third argument is true only with more than one banner, the same rule
                     // that gates the dot indicator below, so a single banner gets no dots.
                     mBannerView.init(

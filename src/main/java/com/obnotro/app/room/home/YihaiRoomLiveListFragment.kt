@@ -31,7 +31,7 @@ import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.reflect.p_2
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import org.greenrobot.eventbus.ThreadMode
 import app.image.DisplayUtils
 import locator.ServiceLocator
@@ -61,7 +61,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         val memberAo = MemberAo()
         memberAo.pageNo = page
         memberAo.pageSize = pageSize
-        memberAo.userId = a0_2.Q()
+        memberAo.userId = SessionAndViewUtils.Q()
 
         if (!UserGlobals.flagL) {
             memberAo.queryFlag = 8
@@ -195,7 +195,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Reports only a change of the at-top state, flipping isTop so it keeps matching
                 // the list position.
-                if (isTop != a0_2.z(rv?.layoutManager)) {
+                if (isTop != SessionAndViewUtils.z(rv?.layoutManager)) {
                     isTop = !isTop
                     if (mHomeRefreshImp!=null)mHomeRefreshImp?.onComplete()
                 }
@@ -280,7 +280,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         if (srf == null) {
             return
         }
-        if (a0_2.z(rv?.layoutManager)) {
+        if (SessionAndViewUtils.z(rv?.layoutManager)) {
             refreshData()
         } else {
             rv?.smoothScrollToPosition(0)

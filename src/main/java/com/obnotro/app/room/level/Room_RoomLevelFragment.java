@@ -21,7 +21,7 @@ import base.BaseFragment;
 
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 public class Room_RoomLevelFragment extends BaseFragment {
     public static final String TAG = Room_RoomLevelFragment.class.getSimpleName();
@@ -63,11 +63,11 @@ public class Room_RoomLevelFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the level for the id from a0_2.Q(). A null response leaves the views as laid out.
+     * Fetches the level for the id from SessionAndViewUtils.Q(). A null response leaves the views as laid out.
      */
     private void initData() {
         Room_RoomLevelAo ao = new Room_RoomLevelAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         RoomServiceProxy.queryRoomLevelDetail(ao, new RetrofitCallback<Room_RoomLevelBean>() {
             @Override
             public void onSuccess(Room_RoomLevelBean info) {

@@ -22,7 +22,7 @@ import app.gift.widget.CamdyImageView;
 import com.dallavan.match.message.pojo.BoxResultDetailMsg;
 import com.obnotro.app.room.R;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import android.support.v4.media.session.h_2;
 
@@ -94,7 +94,7 @@ public class UserBoxGiftGetDialog extends Dialog implements View.OnClickListener
         BoxResultDetailMsg.AwardUsersBean thisUser = null;
         // The first entry matching the current user wins. Every entry's user id must be non-null.
         for (BoxResultDetailMsg.AwardUsersBean boxResultDetailMsg : boxResultDetailMsg.getAwardUsers()) {
-            if (boxResultDetailMsg.getUserId().equals(a0_2.Q())) {
+            if (boxResultDetailMsg.getUserId().equals(SessionAndViewUtils.Q())) {
                 thisUser = boxResultDetailMsg;
                 break;
             }

@@ -22,7 +22,7 @@ import app.gift.widget.CamdyImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.level.Room_RoomPersonalLevelActivity;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.storage.ClickThrottle;
 
@@ -82,7 +82,7 @@ public class UserLevelChangeDialog extends Dialog implements View.OnClickListene
         tv_see_more.setOnClickListener(this);
         tv_ok.setOnClickListener(this);
 
-        UserInfoBean userInfoBean = a0_2.N(mContext).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.N(mContext).userInfo;
 
         RoomImageLoader.loadUrl(ivPic, prewUrl);
     }

@@ -25,7 +25,7 @@ import com.obnotro.app.room.room.updateinfo.RoomServiceProxy
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import okio.v_2
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ImageLoader
@@ -118,7 +118,7 @@ class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false)
         ao.channel = modeBean!!.mode
         ao.durationTime = timeBean!!.timeOption
         ao.roomId = RoomManager.getInstance().myRoomId
-        ao.userId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
 
         // Order matters to the request: the left member is sent first and the right member second.
         val users = ArrayList<CreatePkGameAo.JoinedUserAo>()

@@ -29,7 +29,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 
 import dialog.BaseDialog
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 import media.svga.SvgaLoader
 
@@ -323,7 +323,7 @@ class BattleDialogIndia(context: Context) :
         pkInfoMessage?.run {
             val votePkGameAo = VotePkGameAo()
             votePkGameAo.pkId = this.pkId.toLong()
-            votePkGameAo.userId = a0_2.Q()
+            votePkGameAo.userId = SessionAndViewUtils.Q()
             votePkGameAo.targetUser = targetUser
             RoomServiceProxy.votePkGame(votePkGameAo, object :
                 RetrofitCallback<PkInfoMessage?>() {

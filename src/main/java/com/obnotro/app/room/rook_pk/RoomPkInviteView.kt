@@ -24,9 +24,9 @@ import com.obnotro.app.room.rook_pk.bean.RoomPkMatchBean
 import com.obnotro.app.room.room.RoomManager
 import com.vidstatus.mobile.common.service.RetrofitCallback
 
-import kotlinx.coroutines.a0_2.G0
+import kotlinx.coroutines.SessionAndViewUtils.G0
 import kotlinx.coroutines.Q
-import kotlinx.coroutines.a0_2.T
+import kotlinx.coroutines.SessionAndViewUtils.T
 
 /**
  * Card offering a room PK. A guide invite starts matchmaking, and an invite from another room can

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import locator.ServiceLocator;
 
@@ -112,8 +112,8 @@ public class RoomData implements Serializable {
             return false;
         String appId = bossSeatUserInfoBean.appId;
         String userId = bossSeatUserInfoBean.userId;
-        String selfAppId = a0_2.N(AppContextHolder.context).userInfo.appId;
-        String selfUserId = a0_2.N(AppContextHolder.context).userInfo.userId;
+        String selfAppId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.appId;
+        String selfUserId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
         if (TextUtils.equals(appId, selfAppId) && TextUtils.equals(userId, selfUserId)) {
             isMe = true;
         }
@@ -580,7 +580,7 @@ public class RoomData implements Serializable {
      * there is no current user or no match.
      */
     public MemberBean refreshMyMember() {
-        UserInfoBean userInfo = a0_2.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
         if (null == userInfo) {
             return null;
         }
@@ -602,7 +602,7 @@ public class RoomData implements Serializable {
      * 刷新自己的信息
      */
     public MicroBean refreshMyUserInfo() {
-        UserInfoBean userInfo = a0_2.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
         if (null == userInfo) {
             return null;
         }
@@ -793,8 +793,8 @@ public class RoomData implements Serializable {
         }
         String appId = anchorPickedUserInfoBean.appId;
         String userId = anchorPickedUserInfoBean.userId;
-        String selfAppId = a0_2.N(AppContextHolder.context).userInfo.appId;
-        String selfUserId = a0_2.N(AppContextHolder.context).userInfo.userId;
+        String selfAppId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.appId;
+        String selfUserId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
         if (TextUtils.equals(appId, selfAppId) && TextUtils.equals(userId, selfUserId)) {
             return true;
         }
@@ -834,7 +834,7 @@ public class RoomData implements Serializable {
     }
 
     /**
-     * Needs an owner seat with status 1 whose user id equals a0_2.Q().
+     * Needs an owner seat with status 1 whose user id equals SessionAndViewUtils.Q().
      */
     public boolean selfIsMasterSeat() {
         boolean isOwner =false;
@@ -842,7 +842,7 @@ public class RoomData implements Serializable {
         for (MicroBean microBean : microBeans) {
             if (microBean.isOwnerSeat()){
                 MemberBean userInfo = microBean.userInfo;
-                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, a0_2.Q())) {
+                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, SessionAndViewUtils.Q())) {
                     isOwner = true;
                     break;
                 }
@@ -859,7 +859,7 @@ public class RoomData implements Serializable {
         for (MicroBean microBean : microBeans) {
             if (microBean.isOwnerSeat()){
                 MemberBean userInfo = microBean.userInfo;
-                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, a0_2.Q())) {
+                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, SessionAndViewUtils.Q())) {
                     isOwner = true;
                     break;
                 }

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import media.svga.SvgaLoader;
 
@@ -123,10 +123,10 @@ public class RoomManager {
     }
 
     /**
-     * Callers abort when this returns true. It is the negation of a0_2.c0.
+     * Callers abort when this returns true. It is the negation of SessionAndViewUtils.c0.
      */
     private static boolean checkLogin(Context context) {
-        return !a0_2.c0(context);
+        return !SessionAndViewUtils.c0(context);
     }
 
     /**
@@ -216,7 +216,7 @@ public class RoomManager {
 
     public static String getMyUserId() {
         // This returns "" when no user info is stored.
-        UserInfoBean bean = a0_2.N(AppContextHolder.context).userInfo;
+        UserInfoBean bean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
         if (bean != null) {
             return bean.userId;
         }
@@ -227,7 +227,7 @@ public class RoomManager {
      * so gender 0 is logged as "female".
      */
     public static MemberBean getUserInfo() {
-        UserInfoBean bean = a0_2.N(AppContextHolder.context).userInfo;
+        UserInfoBean bean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
         MemberBean memberBean = new MemberBean();
         if (bean != null) {
             memberBean.userId = bean.userId;
@@ -246,7 +246,7 @@ public class RoomManager {
             return;
         }
         MemberAo ao = new MemberAo();
-        ao.userId = a0_2.N(context).userInfo.userId;
+        ao.userId = SessionAndViewUtils.N(context).userInfo.userId;
         RoomCreateProxy.checkCreateRoom(ao, new RetrofitCallback<Map>() {
             @Override
             public void onNoNetWork() {
@@ -279,7 +279,7 @@ public class RoomManager {
             BaseActivity basePage = (BaseActivity) context;
         }
         MemberAo ao = new MemberAo();
-        ao.userId = a0_2.N(context).userInfo.userId;
+        ao.userId = SessionAndViewUtils.N(context).userInfo.userId;
         RoomCreateProxy.checkCreateRoom(ao, new RetrofitCallback<Map>() {
             @Override
             public void onNoNetWork() {
@@ -343,7 +343,7 @@ public class RoomManager {
             return;
         }
 
-        if (UserGlobals.flagL && a0_2.R().isRoleA()) {
+        if (UserGlobals.flagL && SessionAndViewUtils.R().isRoleA()) {
             RoleAEntryRoomConfigBean roleAEntryConfig = p_2.o;
             if (null == roleAEntryConfig) {
                 // A parsed config is cached in p_2.o. A null parse result is not cached, so the
@@ -358,11 +358,11 @@ public class RoomManager {
             }
 
             if (null != roleAEntryConfig) {
-                int level = a0_2.N(AppContextHolder.context).userInfo.level;
+                int level = SessionAndViewUtils.N(AppContextHolder.context).userInfo.level;
                 int richLevel = roleAEntryConfig.getRichLevel();
 
                 if (level < richLevel) {
-                    String jsonStr = RoomGuideStore.getString(AppContextHolder.context, a0_2.R().userId + "RESTRICTEDACCESSROOM",
+                    String jsonStr = RoomGuideStore.getString(AppContextHolder.context, SessionAndViewUtils.R().userId + "RESTRICTEDACCESSROOM",
                             "");
                     if (!TextUtils.isEmpty(jsonStr)) {
                         EntryRoomLimitBean roomLimitBean = new Gson().fromJson(jsonStr, EntryRoomLimitBean.class);
@@ -381,16 +381,16 @@ public class RoomManager {
 
         // cname is roomId + "_" + streamType, the format createRoom splits back apart.
         RoomAo roomAo = new RoomAo();
-        roomAo.userId = a0_2.N(mContext).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
         roomAo.streamType = streamType;
         roomAo.roomId = roomId;
         roomAo.cname = roomId + "_" + streamType;
-        roomAo.uid = a0_2.N(mContext).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.N(mContext).userInfo.id;
 
         // The password dialog appears only for rooms that need one and whose anchor is not the
         // current user. Both the confirm button and input completion lead to the same entry, and
         // any other click just dismisses the dialog.
-        if (!TextUtils.equals(anchorId, a0_2.N(AppContextHolder.context).userInfo.userId) && isNeedPassword) {
+        if (!TextUtils.equals(anchorId, SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId) && isNeedPassword) {
             RoomEnterPwdDialog dialog = new RoomEnterPwdDialog(mContext);
             dialog.setOnViewClickListener(new RoomEnterPwdDialog.OnViewClickListener() {
                 @Override
@@ -431,11 +431,11 @@ public class RoomManager {
             return;
         }
         RoomAo roomAo = new RoomAo();
-        roomAo.userId = a0_2.N(mContext).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
         roomAo.streamType = number;
         roomAo.roomId = roomType;
         roomAo.cname = roomType + "_" + number;
-        roomAo.uid = a0_2.N(mContext).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.N(mContext).userInfo.id;
         roomAo.password = password;
         enterRoom(mContext, roomAo, successrRunable);
     }
@@ -1094,7 +1094,7 @@ public class RoomManager {
         // This request is sent with eventType 2012 and orderNo 0 for the current user and room.
         MicroAo ao = new MicroAo();
         ao.eventType = 2012;
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.roomId = a_2.c().roomId;
         ao.orderNo = 0;
 
@@ -1109,7 +1109,7 @@ public class RoomManager {
 
     /**
      * Only the role field from the server is copied into the stored registration and saved through
-     * a0_2.Z. Other local fields are left as they are.
+     * SessionAndViewUtils.Z. Other local fields are left as they are.
      */
     public void queryRole(Context context) {
         Room_UserEditAo ao = new Room_UserEditAo();
@@ -1121,11 +1121,11 @@ public class RoomManager {
                     String newRole = info.role;
 
                     //更新本地role字段
-                    RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
                     UserInfoBean bean = registerBean.userInfo;
                     bean.role = newRole;
                     registerBean.userInfo = bean;
-                    a0_2.Z(context, registerBean);
+                    SessionAndViewUtils.Z(context, registerBean);
                 }
             }
         });

@@ -127,7 +127,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -169,7 +169,7 @@ public class RoomVoiceService extends Service {
                     break;
 
                 case 1:
-                    if (event.uid == a0_2.N(AppContextHolder.context).userInfo.id) {
+                    if (event.uid == SessionAndViewUtils.N(AppContextHolder.context).userInfo.id) {
                         roomEnter();
                     }
                     // Every uid is recorded as present in the channel. Only this user's own uid
@@ -226,7 +226,7 @@ public class RoomVoiceService extends Service {
                     break;
                 case 21:
                     // Only this user's own uid triggers the membership check.
-                    if (event.uid == a0_2.N(AppContextHolder.context).userInfo.id) {
+                    if (event.uid == SessionAndViewUtils.N(AppContextHolder.context).userInfo.id) {
                         queryUserInRoom();
                     }
                     break;
@@ -558,7 +558,7 @@ public class RoomVoiceService extends Service {
 
     private void queryRoomLudoInfo() {
         RoomGameAo roomGameAo = new RoomGameAo();
-        roomGameAo.setUserId(a0_2.Q());
+        roomGameAo.setUserId(SessionAndViewUtils.Q());
         roomGameAo.setVoiceRoomId(RoomManager.getInstance().getMyRoomId());
         RoomServiceProxy.queryRoomLudoInfo(roomGameAo, new RetrofitCallback<RoomGameBean>() {
             @Override
@@ -581,7 +581,7 @@ public class RoomVoiceService extends Service {
     private void queryRoomPkInfo(final Runnable runnable) {
         RoomPkAo pkAo = new RoomPkAo();
         pkAo.roomId = RoomManager.getInstance().getMyRoomId();
-        pkAo.userId = a0_2.Q();
+        pkAo.userId = SessionAndViewUtils.Q();
         RoomPkProxy.queryPkInfo(pkAo, new RetrofitCallback<RoomPkInfoMsg>() {
             @Override
             public void onSuccess(RoomPkInfoMsg msg) {
@@ -705,7 +705,7 @@ public class RoomVoiceService extends Service {
 
                 // currentChannel changes only when the join reports success, so the next switch
                 // message retries a failed join.
-                boolean isPkJoin = VoiceEngine.getInstance().joinRoom(event.token, event.cname, (int) a0_2.M());
+                boolean isPkJoin = VoiceEngine.getInstance().joinRoom(event.token, event.cname, (int) SessionAndViewUtils.M());
                 if (isPkJoin) {
                     currentChannel = event.cname;
                     // The saved mute flags and role are reapplied after the join so the new
@@ -1713,8 +1713,8 @@ public class RoomVoiceService extends Service {
         }
         isClose = true;
         try {
-            roomAo.userId = a0_2.Q();
-            roomAo.uid = a0_2.M();
+            roomAo.userId = SessionAndViewUtils.Q();
+            roomAo.uid = SessionAndViewUtils.M();
             roomAo.cname = this.roomAo.cname;
             roomAo.targetUserId = userInfo.userId;
             roomAo.targetAppId = userInfo.appId;
@@ -1907,7 +1907,7 @@ public class RoomVoiceService extends Service {
             // This user's own messages are shown only when asy is 1, and contentType 1 then
             // switches the item to type 2555. Other users' messages use type 2555 only for msgType
             // 1 with contentType 1.
-            if (TextUtils.equals(item.getChatResMessage().getUserId(), a0_2.N(this).userInfo.userId)
+            if (TextUtils.equals(item.getChatResMessage().getUserId(), SessionAndViewUtils.N(this).userInfo.userId)
             ) {
                 if (item.getChatResMessage().asy == 1) {
                     if (event.contentType == 1) {
@@ -1948,7 +1948,7 @@ public class RoomVoiceService extends Service {
             if (UserGlobals.liveSwitchEnabled) {
                 VoiceEngine.getInstance().stopMixing();
                 MemberBean memberBean = new MemberBean();
-                UserInfoBean mine = a0_2.N(AppContextHolder.context).userInfo;
+                UserInfoBean mine = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
                 memberBean.userId = mine.userId;
                 memberBean.appId = mine.appId;
                 memberBean.userName = mine.nickname;

@@ -36,7 +36,7 @@ import locator.ServiceLocator;
 import java.math.BigDecimal;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * Bottom-sheet purchase dialog for one store item; subclasses fill the content frame and show the
@@ -172,7 +172,7 @@ public abstract class Yiha_PurchaseBaseDialog extends Dialog implements View.OnC
             }
         }
         Room_CreateOrderAo createOrderAo = new Room_CreateOrderAo();
-        createOrderAo.userId = a0_2.N(mContext).userInfo.userId;
+        createOrderAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
         // The adapter index is used on goodsDto.details, so both must list items in the same
         // order.
         createOrderAo.goodsId = giftMap.goodsDto.details.get(position).propId;

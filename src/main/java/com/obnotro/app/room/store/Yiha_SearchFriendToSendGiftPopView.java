@@ -34,7 +34,7 @@ import app.storage.DisplayMetricsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -182,7 +182,7 @@ public class Yiha_SearchFriendToSendGiftPopView extends Dialog {
         SearchUserAo rankSearchAo = new SearchUserAo();
         // The typed number is sent as displayId; userId is the current user.
         rankSearchAo.displayId = userId;
-        rankSearchAo.userId = a0_2.Q();
+        rankSearchAo.userId = SessionAndViewUtils.Q();
         RoomModel.searchUsersInfo(rankSearchAo, new RetrofitCallback<SearchUserBean>() {
 
             @Override

@@ -23,7 +23,7 @@ import dialog.BaseDialog;
 
 import java.math.BigDecimal;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -90,7 +90,7 @@ public class Yiha_SendGiftFriendsDialog extends BaseDialog {
     private void sendGiftFriends() {
 
         Room_CreateOrderAo ao = new Room_CreateOrderAo();
-        ao.userId = a0_2.N(mContext).userInfo.userId;
+        ao.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
         ao.goodsId = propDetailBean.propId;
         ao.payWay = 5;
         ao.orderType = orderType;

@@ -44,7 +44,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import media.svga.SvgaLoader;
 
@@ -204,7 +204,7 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
 
     private void queryStore() {
         GiftAo giftAo = new GiftAo();
-        giftAo.userId = a0_2.N(mContext).userInfo.userId;
+        giftAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
         giftAo.goodsSecondCategory = category;
 
         Room_GiftProxy.getGifts(giftAo, new RetrofitCallback<List<Room_GiftMap>>() {
@@ -231,8 +231,8 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
     private void queryMine() {
         Room_AllAccountAo paid = new Room_AllAccountAo();
         paid.category = String.valueOf(category);
-        paid.userId = a0_2.Q();
-        paid.uid = String.valueOf(a0_2.M());
+        paid.userId = SessionAndViewUtils.Q();
+        paid.uid = String.valueOf(SessionAndViewUtils.M());
         Room_PurchaseProxy.getUserTotalAccountProperties(paid, new RetrofitCallback<Room_AllPropBean>() {
             @Override
             public void onSuccess(final Room_AllPropBean purchaseBean) {

@@ -30,7 +30,7 @@ import app.image.ImageLoader;
 
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * @description 头像框页面
@@ -150,9 +150,9 @@ public class Yiha_StoreFramesFragment extends Yiha_StoreBaseFragment {
         params.gravity = Gravity.CENTER;
         content.addView(userAvatarFrameView);
         // Without giftMap, an empty 120dp frame view is added with no avatar or frame. The
-        // userInfo from a0_2.N(context) must be non-null here.
+        // userInfo from SessionAndViewUtils.N(context) must be non-null here.
         if(giftMap!=null) {
-            UserInfoBean userInfo = a0_2.N(context).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.N(context).userInfo;
             userAvatarFrameView.setUserAvatar(userInfo.headImg, userInfo.sex);
             userAvatarFrameView.setUserFrame(giftMap.goodsDto.effect);
         }

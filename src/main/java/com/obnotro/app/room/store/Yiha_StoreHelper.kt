@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.obnotro.app.room.R
 import com.obnotro.app.room.gift.Room_GiftMap
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 import media.svga.SvgaLoader
 
@@ -20,34 +20,34 @@ fun SVGAImageView?.setMineStoreLevel(ivLevel: ImageView?, data: PropDetailBean?)
     if (this == null || ivLevel == null || data == null) return
     when (data.propertyLevel) {
         4 -> {
-            a0_2.G0(this)
-            a0_2.T(ivLevel)
+            SessionAndViewUtils.G0(this)
+            SessionAndViewUtils.T(ivLevel)
             tag = "ss"
             SvgaLoader.playAsset("store_ss_level.svga", this)
         }
 
         3 -> {
-            a0_2.G0(this)
-            a0_2.T(ivLevel)
+            SessionAndViewUtils.G0(this)
+            SessionAndViewUtils.T(ivLevel)
             tag = "s"
             SvgaLoader.playAsset("store_s_level.svga", this)
         }
 
         2 -> {
-            a0_2.T(this)
-            a0_2.G0(ivLevel)
+            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.G0(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_a)
         }
 
         1 -> {
-            a0_2.T(this)
-            a0_2.G0(ivLevel)
+            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.G0(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_b)
         }
 
         0 -> {
-            a0_2.T(this)
-            a0_2.T(ivLevel)
+            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.T(ivLevel)
         }
 
         else -> {}
@@ -61,34 +61,34 @@ fun SVGAImageView?.setStoreLevel(ivLevel: ImageView?, data: Room_GiftMap?) {
     if (this == null || ivLevel == null || data == null) return
     when (data.storeGiftLevel) {
         4 -> {
-            a0_2.G0(this)
-            a0_2.T(ivLevel)
+            SessionAndViewUtils.G0(this)
+            SessionAndViewUtils.T(ivLevel)
             tag = "ss"
             SvgaLoader.playAsset("store_ss_level.svga", this)
         }
 
         3 -> {
-            a0_2.G0(this)
-            a0_2.T(ivLevel)
+            SessionAndViewUtils.G0(this)
+            SessionAndViewUtils.T(ivLevel)
             tag = "s"
             SvgaLoader.playAsset("store_s_level.svga", this)
         }
 
         2 -> {
-            a0_2.T(this)
-            a0_2.G0(ivLevel)
+            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.G0(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_a)
         }
 
         1 -> {
-            a0_2.T(this)
-            a0_2.G0(ivLevel)
+            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.G0(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_b)
         }
 
         0 -> {
-            a0_2.T(this)
-            a0_2.T(ivLevel)
+            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.T(ivLevel)
         }
 
         else -> {}

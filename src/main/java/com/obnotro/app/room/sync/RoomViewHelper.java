@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.storage.RoomGuideStore;
 
@@ -265,7 +265,7 @@ public class RoomViewHelper {
                 // The query is appended with "?", so a configured value "base" becomes
                 // "base?roomId=<my room id>&role=<role>".
                 String completeUrl =
-                        roomDataUrl + (new StringBuilder().append("?roomId=").append(RoomManager.getInstance().getMyRoomId())).append("&role=").append(a0_2.R().role).toString();
+                        roomDataUrl + (new StringBuilder().append("?roomId=").append(RoomManager.getInstance().getMyRoomId())).append("&role=").append(SessionAndViewUtils.R().role).toString();
                 ServiceLocator.getService(Yiha_Service.class).startNormalWebviewAndParam(activity, completeUrl, "NO_TITLE");
             }
         });

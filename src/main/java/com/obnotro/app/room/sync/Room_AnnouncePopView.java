@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * 房间公告界面
@@ -114,7 +114,7 @@ public class Room_AnnouncePopView extends Dialog implements View.OnClickListener
         String content = et_announce_content.getText().toString();
         RoomAo roomAo = new RoomAo();
         roomAo.roomId = RoomManager.getInstance().getMyRoomId();
-        roomAo.userId = a0_2.Q();
+        roomAo.userId = SessionAndViewUtils.Q();
         roomAo.announcement = content;
         RoomServiceProxy.updateRoomInfo(roomAo, new RetrofitCallback<Map>() {
             @Override

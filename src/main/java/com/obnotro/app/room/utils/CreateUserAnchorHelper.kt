@@ -8,7 +8,7 @@ import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.RoomBean
 import com.obnotro.app.room.widget.dialog.RichLevelCreateRoomDialog
 import kotlin.reflect.p_2
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import locator.ServiceLocator
 
 fun createTamiUserAnchor(activity: Activity?) {
@@ -34,7 +34,7 @@ fun createTamiUserAnchor(activity: Activity?) {
     }
     // A saved room for this user, or a level at or above the threshold, allows creation; otherwise
     // the dialog shows.
-    if (mRoomBean != null || a0_2.R().level >= richlevel) {
+    if (mRoomBean != null || SessionAndViewUtils.R().level >= richlevel) {
         RoomManager.getInstance().createRoom(activity)
     } else {
         RichLevelCreateRoomDialog(activity, true).show()
@@ -44,5 +44,5 @@ fun createTamiUserAnchor(activity: Activity?) {
 private fun getRoomInfoKey(activity: Activity): String {
     // Key looks like "false_mine_room_info_<userId>_".
     return StringBuilder().append(false).append("_mine_room_info_")
-        .append(a0_2.N(activity).userInfo.userId).append('_').toString()
+        .append(SessionAndViewUtils.N(activity).userInfo.userId).append('_').toString()
 }

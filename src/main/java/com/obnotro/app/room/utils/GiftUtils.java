@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import okio.v_2;
 
@@ -36,7 +36,7 @@ public class GiftUtils {
      */
     public static void queryTabGoods() {
         GiftAo ao = new GiftAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.goodsSecondCategory = 0;
         ao.tabs = "1,2,4";
         Room_GiftProxy.queryTabGoods(ao, new RetrofitCallback<List<Room_GiftMapData>>() {
@@ -72,7 +72,7 @@ public class GiftUtils {
      */
     public static void refreshSmileGift() {
         GiftAo ao = new GiftAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.goodsSecondCategory = 1;
 
         Room_GiftProxy.getGifts(ao, new RetrofitCallback<List<Room_GiftMap>>() {

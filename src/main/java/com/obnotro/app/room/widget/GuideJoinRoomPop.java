@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -115,7 +115,7 @@ public class GuideJoinRoomPop extends Dialog {
                 if (roomInMicro) {
                     try {
                         // 钻石少了
-                        if (Integer.parseInt(price) > a0_2.N(AppContextHolder.context).userInfo.gold) {
+                        if (Integer.parseInt(price) > SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold) {
                             clickExchange();
                         } else {
                             sendGift();
@@ -273,7 +273,7 @@ public class GuideJoinRoomPop extends Dialog {
     private void joinRoom() {
         RoomJoinManageAo roomJoinManageAo = new RoomJoinManageAo();
         roomJoinManageAo.roomId = androidx.concurrent.futures.a_2.c().roomId;
-        roomJoinManageAo.userId = a0_2.Q();
+        roomJoinManageAo.userId = SessionAndViewUtils.Q();
         roomJoinManageAo.status = 1;
 
         RoomModel.getInstance().manageJoinRoom(roomJoinManageAo, new RetrofitCallback<Map>() {
@@ -292,7 +292,7 @@ public class GuideJoinRoomPop extends Dialog {
                 if (ServiceLocator.getService(RoomService.class).getRoomPublicMsgState() == 0) {
                     ChatResMessage welcomeMsg = new ChatResMessage(1);
                     welcomeMsg.setRoomId(roomJoinManageAo.roomId);
-                    welcomeMsg.setContent(AppContextHolder.context.getString(R.string.str_welcome_s_join_room, a0_2.N(AppContextHolder.context).userInfo.nickname));
+                    welcomeMsg.setContent(AppContextHolder.context.getString(R.string.str_welcome_s_join_room, SessionAndViewUtils.N(AppContextHolder.context).userInfo.nickname));
                     welcomeMsg.setMsgType(-1);
                     RoomChatCommentAo roomChatCommentAo = new RoomChatCommentAo();
                     Gson gson = new Gson();
@@ -302,7 +302,7 @@ public class GuideJoinRoomPop extends Dialog {
                     chatResMessage.asy = 0;
                     roomChatCommentAo.msg = gson.toJson(chatResMessage);
                     roomChatCommentAo.roomId = roomJoinManageAo.roomId;
-                    roomChatCommentAo.userId = a0_2.N(AppContextHolder.context).userInfo.userId;
+                    roomChatCommentAo.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
                     EventBus.getDefault().post(welcomeMsg);
                 }
                 RoomInfoUpdateBean roomInfoUpdateBean = new RoomInfoUpdateBean();
@@ -321,8 +321,8 @@ public class GuideJoinRoomPop extends Dialog {
      * 钻石不足
      */
     private void clickExchange() {
-        // When a0_2.d0() is false, the VIP dialog is shown instead of the buy flow.
-        if (!a0_2.d0()) {
+        // When SessionAndViewUtils.d0() is false, the VIP dialog is shown instead of the buy flow.
+        if (!SessionAndViewUtils.d0()) {
             ServiceLocator.getService(Yiha_Service.class).showVipDialog();
             return;
         }

@@ -11,7 +11,7 @@ import com.dallavan.service.agora.IArgoraService;
 import com.dallavan.service.match.Yiha_Service;
 import com.obnotro.app.room.R;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -73,7 +73,7 @@ public class InvitePrivateVideoDialog extends Dialog implements View.OnClickList
             dismiss();
             // If gold is below the price, the diamond dialog opens instead of the take-seat
             // callback.
-            if (a0_2.R().gold < price) {
+            if (SessionAndViewUtils.R().gold < price) {
                 ServiceLocator.getService(Yiha_Service.class).showDiamondDialog();
             } else {
                 // The listener is optional, and without it accepting only dismisses the dialog.

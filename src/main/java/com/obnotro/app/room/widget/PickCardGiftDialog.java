@@ -15,7 +15,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import dialog.BaseDialog;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.DisplayUtils;
 import app.storage.ClickThrottle;
@@ -49,8 +49,8 @@ public class PickCardGiftDialog extends BaseDialog {
                 // Only onSuccess enters a room.
                 dismiss();
                 JoinRoomAo joinRoomAo = new JoinRoomAo();
-                joinRoomAo.userId = a0_2.Q();
-                joinRoomAo.uid = a0_2.M();
+                joinRoomAo.userId = SessionAndViewUtils.Q();
+                joinRoomAo.uid = SessionAndViewUtils.M();
                 Room_GiftProxy.goToChatDatingRoom(joinRoomAo, new RetrofitCallback<InviteRoomMsg>() {
                     @Override
                     public void onSuccess(InviteRoomMsg inviteRoomMsg) {

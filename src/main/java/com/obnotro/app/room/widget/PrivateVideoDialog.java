@@ -13,7 +13,7 @@ import com.obnotro.app.room.R;
 import com.obnotro.app.room.pk.RoomPkInviteClickDispatcher;
 import com.obnotro.app.room.pk.RoomPkMultiClickDispatcher;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.logproducer.AppContextHolder;
 import app.image.ImageLoader;
@@ -73,7 +73,7 @@ public class PrivateVideoDialog extends Dialog implements View.OnClickListener {
             dismiss();
             // While price is still 0, because no reply has arrived or it could not be parsed, this
             // check passes.
-            if(a0_2.R().gold < price) {
+            if(SessionAndViewUtils.R().gold < price) {
                 ServiceLocator.get(Yiha_Service.class).showDiamondDialog();
                 return;
             }

@@ -27,7 +27,7 @@ import com.obnotro.app.room.home.data.Room_BannerInfo
 import kotlin.math.abs
 import kotlin.reflect.p_2
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 import locator.ServiceLocator
 
@@ -164,11 +164,11 @@ class RoomActivityView @JvmOverloads constructor(
                     && currentY < scaleRect.bottom
                     && currentY > scaleRect.top
                 ) {
-                    if (webView != null && a0_2.e0(webView)) {
-                        webView?.let { a0_2.T(it) }
+                    if (webView != null && SessionAndViewUtils.e0(webView)) {
+                        webView?.let { SessionAndViewUtils.T(it) }
                         scaleView?.setImageResource(R.drawable.room_game_scale_icon2)
                     } else {
-                        webView?.let { a0_2.G0(it) }
+                        webView?.let { SessionAndViewUtils.G0(it) }
                         scaleView?.setImageResource(R.drawable.room_game_scale_icon)
                     }
                 } else {

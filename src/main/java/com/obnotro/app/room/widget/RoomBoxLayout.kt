@@ -38,7 +38,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 
 import kotlin.reflect.p_2
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 import media.svga.SvgaLoader
 
@@ -138,7 +138,7 @@ class RoomBoxLayout @JvmOverloads constructor(
 
     private fun getBox() {
         val ao = JoinActivityAo()
-        ao.userId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
         ao.activityType = 69
 
         val bean = JoinActivityAo.ExtraBean()
@@ -178,7 +178,7 @@ class RoomBoxLayout @JvmOverloads constructor(
     }
 
     private fun loadRoomBox() {
-        a0_2.T(newBoxLayout)
+        SessionAndViewUtils.T(newBoxLayout)
         val map = HashMap<String, Any>()
         // This throws when myRoomId is null. Both callers in this class catch the exception, so
         // the gem box is simply not loaded.
@@ -214,7 +214,7 @@ class RoomBoxLayout @JvmOverloads constructor(
     private fun queryNewUserBox() {
         val ao = JoinActivityAo()
         ao.activityType = 69
-        ao.userId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
         Room_HomeModel.joinActivity(ao, object : RetrofitCallback<SendLuckyGiftBean>() {
             override fun onSuccess(bean: SendLuckyGiftBean?) {
                 bean?.apply {
@@ -256,8 +256,8 @@ class RoomBoxLayout @JvmOverloads constructor(
         if (!mActivity.isDestroyed && !mActivity.isFinishing) {
             val fromJson = p_2.D0(extra, NewUserBoxBean::class.java)
             fromJson?.apply {
-                a0_2.T(rl_gem_box)
-                a0_2.G0(newBoxLayout)
+                SessionAndViewUtils.T(rl_gem_box)
+                SessionAndViewUtils.G0(newBoxLayout)
                 conDownTimer?.cancel()
                 // countDown is in seconds, so 90 gives a 90 s timer ticking every 1000 ms. The
                 // previous timer is cancelled first so two timers never write tvTime.
@@ -341,13 +341,13 @@ class RoomBoxLayout @JvmOverloads constructor(
 
     fun refreshBoxLevel(boxLevleMessage: BoxLevleMessage) {
         //如果新手宝箱显示状态，直接return
-        if (a0_2.e0(newBoxLayout)) {
+        if (SessionAndViewUtils.e0(newBoxLayout)) {
             return
         }
         if (mActivity.isDestroyed || mActivity.isFinishing) {
             return
         }
-        a0_2.G0(rl_gem_box)
+        SessionAndViewUtils.G0(rl_gem_box)
 
         // max is set before progress so the new progress is not clamped against the old maximum.
         tv_box_seekbar.max = boxLevleMessage.boxLevelEnergy

@@ -24,7 +24,7 @@ import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.image.RtlUtils
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 import locator.ServiceLocator
 
@@ -96,27 +96,27 @@ class RoomChatUserInfoLayout @JvmOverloads constructor(val mContext: Context, at
         userName.text = chatResMessage.userName ?: chatResMessage.nickName ?: ""
         roomRankView.setRoomRank(RoomManager.getInstance().getRoomData().getRankDataByUserId(chatResMessage.userId))
         userOwner.setIdentification(chatResMessage.identification)
-        a0_2.I0(userNewCharge, chatResMessage.newCharge)
+        SessionAndViewUtils.I0(userNewCharge, chatResMessage.newCharge)
         // The new-charge icon takes priority: the new-user icon gets true only when newCharge is
         // false.
-        a0_2.I0(userNew, !chatResMessage.newCharge && chatResMessage.newUser)
+        SessionAndViewUtils.I0(userNew, !chatResMessage.newCharge && chatResMessage.newUser)
         // These run on every bind, before the branches below, so a recycled row starts from the
         // same state for both views.
-        a0_2.T(userFans)
-        a0_2.T(userLevel)
+        SessionAndViewUtils.T(userFans)
+        SessionAndViewUtils.T(userLevel)
         // Anchors get the charm level and never the fans badge. Other users get the grade plus the
         // fans badge. Levels of 0 or less skip the level view.
         if (chatResMessage.anchor) {
             if (chatResMessage.charmLevel > 0) {
-                a0_2.G0(userLevel)
+                SessionAndViewUtils.G0(userLevel)
                 userLevel.setCharmLevel(chatResMessage.charmLevel)
             }
         } else {
             if (chatResMessage.userGrade > 0) {
-                a0_2.G0(userLevel)
+                SessionAndViewUtils.G0(userLevel)
                 userLevel.setUserLevel(chatResMessage.userGrade)
             }
-            a0_2.G0(userFans)
+            SessionAndViewUtils.G0(userFans)
             userFans.setFansLevel(chatResMessage.fansLevel, chatResMessage.fansTitle)
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.obnotro.app.room.R
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 class RoomUserIdentificationLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): FrameLayout(context, attrs) {
 
@@ -29,7 +29,7 @@ class RoomUserIdentificationLayout @JvmOverloads constructor(context: Context, a
         addView(view)
         // This is the same call the non-owner/admin path makes, so the view starts in that state
         // until setIdentification runs.
-        a0_2.T(this)
+        SessionAndViewUtils.T(this)
     }
 
 
@@ -40,7 +40,7 @@ class RoomUserIdentificationLayout @JvmOverloads constructor(context: Context, a
      */
     fun setIdentification(type: Int) {
         if (type == 2 || type == 3) {
-            a0_2.G0(this)
+            SessionAndViewUtils.G0(this)
             if (type == 2) {
                 imTag.setImageResource(R.drawable.room_owner_icon)
                 tagText.text = context.getString(R.string.str_owner)
@@ -51,7 +51,7 @@ class RoomUserIdentificationLayout @JvmOverloads constructor(context: Context, a
                 container.setBackgroundResource(R.drawable.shape_7r_273dff)
             }
         } else {
-            a0_2.T(this)
+            SessionAndViewUtils.T(this)
         }
     }
 }

@@ -29,7 +29,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -217,7 +217,7 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
                     }
                 }
             }
-            changeRoomTypeAo.userId = a0_2.Q();
+            changeRoomTypeAo.userId = SessionAndViewUtils.Q();
             changeRoomTypeAo.roomId = a_2.c().roomId;
             // Sends the type currently picked in the dialog, which may differ from the room's
             // type.

@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import okio.v_2;
 
@@ -222,7 +222,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
         // Unlike the tabbed dialog, this URL carries no newAnchor flag.
         if (v.getId() == R.id.iv_rule) {
             String url = p_2.W();
-            UserInfoBean userInfoBean = a0_2.R();
+            UserInfoBean userInfoBean = SessionAndViewUtils.R();
             url = url + "?time=" + System.currentTimeMillis() + "&role=" + userInfoBean.role + "&anchorRole=" + userInfoBean.anchorRole;
             ServiceLocator.get(Yiha_Service.class).startWebView(mContext, url, "NO_TITLE");
         } else if (v.getId() == R.id.body_view) {

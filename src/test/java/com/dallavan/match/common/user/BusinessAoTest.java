@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.logproducer.AppContextHolder;
 import com.tencent.mmkv.MMKV;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class BusinessAoTest {
         login.token = "tok-1";
         login.userInfo = new UserInfoBean();
         login.userInfo.userId = "10086";
-        a0_2.Z(context, login);
+        SessionAndViewUtils.Z(context, login);
 
         BusinessAo<String> ao = new BusinessAo<>();
         assertEquals("tok-1", ao.userAuth.token);

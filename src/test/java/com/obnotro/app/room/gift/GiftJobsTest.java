@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import kotlin.reflect.p_2;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,7 +106,7 @@ public class GiftJobsTest {
         bean.userInfo.userId = user.userId;
         bean.userInfo.appId = user.appId;
         bean.userInfo.gold = gold;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         return user;
     }
 
@@ -170,7 +170,7 @@ public class GiftJobsTest {
         pop.findViewById(R.id.tv_gift_send).performClick();
         waitFor(() -> "51".equals(gold.getText().toString()));
         assertEquals(51, me.gold);
-        assertEquals(51, a0_2.N(AppContextHolder.context).userInfo.gold);
+        assertEquals(51, SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold);
 
         pop.findViewById(R.id.tv_gift_send).performClick();
         waitFor(() -> ShadowToast.shownToastCount() > 0);

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class RoomRewardDialogsTest {
         bean.token = "t";
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = "u1";
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
     }
 

@@ -65,7 +65,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,7 +138,7 @@ public class PkJobsTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         return user;
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,7 +87,7 @@ public class RoomCoreJobsTest {
         bean.userInfo.userId = user.userId;
         bean.userInfo.id = Long.parseLong(user.id);
         bean.userInfo.level = user.level;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         return user;
     }
 

@@ -31,7 +31,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class RoomSeatJobsTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         return user;
     }
 

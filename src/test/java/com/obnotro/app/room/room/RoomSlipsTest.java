@@ -27,7 +27,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -77,7 +77,7 @@ public class RoomSlipsTest {
         bean.token = owner.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = owner.userId;
-        a0_2.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.Z(AppContextHolder.context, bean);
         RoomAo create = new RoomAo();
         create.title = "Live tonight";
         create.type = 3;

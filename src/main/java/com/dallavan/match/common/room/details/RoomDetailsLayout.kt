@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.dallavan.match.common.R
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 class RoomDetailsLayout @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attributeSet, defStyleAttr), View.OnClickListener {
     val roomPkDetails: TextView;
@@ -30,7 +30,7 @@ class RoomDetailsLayout @JvmOverloads constructor(context: Context, attributeSet
 
         var ivIcon: ImageView = rootView.findViewById(R.id.details_icon)
 
-        name.text = a0_2.S()
+        name.text = SessionAndViewUtils.S()
 
         addView(rootView)
 

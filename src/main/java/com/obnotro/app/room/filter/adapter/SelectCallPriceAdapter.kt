@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obnotro.app.room.R
 import com.obnotro.app.room.filter.FilterCallPriceBean
 import app.logproducer.AppContextHolder
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 class SelectCallPriceAdapter :
     BaseQuickAdapter<FilterCallPriceBean, BaseViewHolder>(R.layout.item_select_lang, null) {
@@ -23,10 +23,10 @@ class SelectCallPriceAdapter :
         cl.setSelected(item.isSelect)
 
         if (item.isAll) {
-            a0_2.T(iv)
+            SessionAndViewUtils.T(iv)
             tv.text = "All"
         } else {
-            a0_2.G0(iv)
+            SessionAndViewUtils.G0(iv)
             // With floor 10 and ceil 50 this builds "10-50", which is then placed into the
             // str_price_min format string.
             val s = item.floor.toString() + "-" + item.ceil.toString()

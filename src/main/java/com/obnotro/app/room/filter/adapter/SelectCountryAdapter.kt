@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dallavan.match.common.room.AllCountryFlag
 import com.obnotro.app.room.R
 import com.obnotro.app.room.filter.FilterCountryBean
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 class SelectCountryAdapter :
     BaseQuickAdapter<FilterCountryBean, BaseViewHolder>(R.layout.item_select_lang, null) {
@@ -42,12 +42,12 @@ class SelectCountryAdapter :
         val cl = helper.getView<ConstraintLayout>(R.id.cl)
 
         if (item.countryType == 3) {
-            a0_2.T(iv)
+            SessionAndViewUtils.T(iv)
             tv.text = "More"
             tv.setTextColor(Color.parseColor("#7C40FF"))
             cl.setBackgroundResource(R.drawable.shape_16r_ffffff)
         } else if (item.countryType == 2) {
-            a0_2.T(iv)
+            SessionAndViewUtils.T(iv)
             tv.text = "Pack up"
             tv.setTextColor(Color.parseColor("#7C40FF"))
             cl.setBackgroundResource(R.drawable.shape_16r_ffffff)
@@ -58,10 +58,10 @@ class SelectCountryAdapter :
             tv.setTextColor(Color.WHITE)
             val countryFlag = AllCountryFlag
             if (!TextUtils.isEmpty(item.code)) {
-                a0_2.G0(iv)
+                SessionAndViewUtils.G0(iv)
                 iv.setImageResource(countryFlag.getFlagDrawableId(item.code))
             } else {
-                a0_2.T(iv)
+                SessionAndViewUtils.T(iv)
             }
             tv.text = countryFlag.getCountryName(item.code)
             cl.setSelected(item.isSelect)

@@ -9,7 +9,7 @@ import com.dallavan.match.common.room.AllCountryFlag
 import com.obnotro.app.room.R
 import com.obnotro.app.room.filter.FilterGroupBean
 import app.image.DisplayUtils
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 class SelectRegionAdapter :
     BaseQuickAdapter<FilterGroupBean, BaseViewHolder>(R.layout.region_item_normal, null) {
@@ -52,11 +52,11 @@ class SelectRegionAdapter :
         val filterGroup = helper.getView<LinearLayout>(R.id.container)
         val all = helper.getView<TextView>(R.id.all)
         if(item.isAll){
-            a0_2.G0(all)
-            a0_2.T(filterGroup)
+            SessionAndViewUtils.G0(all)
+            SessionAndViewUtils.T(filterGroup)
         }else{
-            a0_2.T(all)
-            a0_2.G0(filterGroup)
+            SessionAndViewUtils.T(all)
+            SessionAndViewUtils.G0(filterGroup)
             setFilterGroup(item,filterGroup)
         }
     }

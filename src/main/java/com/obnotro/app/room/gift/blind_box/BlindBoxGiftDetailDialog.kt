@@ -15,7 +15,7 @@ import com.dallavan.match.message.pojo.ChatResMessage
 import com.obnotro.app.room.R
 import com.obnotro.app.room.gift.addMysteryMessageOnDialog
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import whh.gift.bean.MysteryGiftDetail
 import whh.gift.bean.QueryMysteryGiftDetail
 
@@ -59,7 +59,7 @@ class BlindBoxGiftDetailDialog : BaseDialogFragment() {
     fun getData(sendGiftSerialNum: String){
         val qMysteryGiftDetail = QueryMysteryGiftDetail()
         qMysteryGiftDetail.relateId = sendGiftSerialNum
-        qMysteryGiftDetail.userId = a0_2.Q()
+        qMysteryGiftDetail.userId = SessionAndViewUtils.Q()
         qMysteryGiftDetail.pageNo = 1
         qMysteryGiftDetail.pageSize = 50
         val ao = BusinessAo<QueryMysteryGiftDetail>()
@@ -101,7 +101,7 @@ class BlindBoxGiftDetailDialog : BaseDialogFragment() {
             ImageLoader.loadRounded(it, message.avater, 24)
         }
         ivClose?.let {
-            a0_2.m(it){
+            SessionAndViewUtils.m(it){
                 dismiss()
             }
         }

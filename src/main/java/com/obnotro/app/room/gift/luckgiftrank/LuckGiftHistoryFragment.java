@@ -19,7 +19,7 @@ import base.BaseFragment;
 
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -80,7 +80,7 @@ public class LuckGiftHistoryFragment extends BaseFragment {
         isQuerying = true;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = a0_2.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
 
@@ -131,7 +131,7 @@ public class LuckGiftHistoryFragment extends BaseFragment {
         page++;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = a0_2.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
 

@@ -23,7 +23,7 @@ import base.BaseFragment;
 
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -119,7 +119,7 @@ public class RankFragment extends BaseFragment {
         isQuerying = true;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = a0_2.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
         luckyGiftRankAo.roomId = a_2.c().roomId;
@@ -256,7 +256,7 @@ public class RankFragment extends BaseFragment {
         page++;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = a0_2.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
         luckyGiftRankAo.roomId = a_2.c().roomId;

@@ -30,7 +30,7 @@ import com.dordeno.vivashow.library.commonutils.ToastUtils
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.RoomManager
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 /**
  * Shows the wish gifts in a 3-column grid and five supporter avatar slots. Tapping a child view of
@@ -124,7 +124,7 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
             }
         }
         ivRank?.let {
-            a0_2.m(it){
+            SessionAndViewUtils.m(it){
                 val link = AppConfigLookup.getConfigValue("uri_wish_gift_rank")
                 // An empty configured link makes the tap do nothing.
                 if (TextUtils.isEmpty(link)) return@m
@@ -149,7 +149,7 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
     private fun sendGiftInRoom(giftItem: WishGiftBean?) {
         // When this check fails, the VIP dialog is shown instead and no gift is sent, even for a
         // null item.
-        if (!a0_2.d0()){
+        if (!SessionAndViewUtils.d0()){
             ServiceLocator.getService(Yiha_Service::class.java).showVipDialog()
             return
         }

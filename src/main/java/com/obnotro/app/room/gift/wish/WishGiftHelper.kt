@@ -21,7 +21,7 @@ import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.storage.RoomGuideStore
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import kotlin.math.abs
 
 class WishGiftHelper(
@@ -53,7 +53,7 @@ class WishGiftHelper(
         // A null tvSend marks the views as not yet looked up, so this lookup and listener setup
         // run only once.
         if (null == tvSend) {
-            a0_2.G0(vsWishStub)
+            SessionAndViewUtils.G0(vsWishStub)
             llWishNum = rootView.findViewById(R.id.ll_wish_num)
             llRoot = rootView.findViewById(R.id.ll_wish_root)
             llRoot?.setOnTouchListener(MyOnTouchListener())
@@ -65,7 +65,7 @@ class WishGiftHelper(
             viewClose?.setOnClickListener {
                 RoomGuideStore.putStringApp(
                     "CloseTodayHelper",
-                    a0_2.L()
+                    SessionAndViewUtils.L()
                 )
                 llRoot?.visibility = View.GONE
             }
@@ -131,7 +131,7 @@ class WishGiftHelper(
         val getWishGiftAo = GetAnchorRoleAo()
         getWishGiftAo.anchorAppId = a_2.c().appId
         getWishGiftAo.anchorUserId = a_2.c().userId
-        getWishGiftAo.userId = a0_2.Q()
+        getWishGiftAo.userId = SessionAndViewUtils.Q()
         // Without both anchor ids no request is made, so the views and dialog stay untouched.
         if (TextUtils.isEmpty(getWishGiftAo.anchorAppId) || TextUtils.isEmpty(getWishGiftAo.anchorUserId)) {
             return
@@ -208,12 +208,12 @@ class WishGiftHelper(
         if (giftList.isNullOrEmpty()) {
             destroySource()
             giftList = null
-            llRoot?.let { a0_2.T(it) }
+            llRoot?.let { SessionAndViewUtils.T(it) }
         } else {
-            llRoot?.let { a0_2.G0(it) }
-            llWishNum?.let { a0_2.G0(it) }
-            ivWishGift?.let { a0_2.G0(it) }
-            tvHelper?.let { a0_2.G0(it) }
+            llRoot?.let { SessionAndViewUtils.G0(it) }
+            llWishNum?.let { SessionAndViewUtils.G0(it) }
+            ivWishGift?.let { SessionAndViewUtils.G0(it) }
+            tvHelper?.let { SessionAndViewUtils.G0(it) }
             startLoop()
         }
     }

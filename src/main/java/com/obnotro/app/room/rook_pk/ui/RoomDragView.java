@@ -40,7 +40,7 @@ import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.RtlUtils;
 import org.greenrobot.eventbus.EventBus;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import media.svga.SvgaLoader;
 
 /**
@@ -233,7 +233,7 @@ public class RoomDragView extends FrameLayout {
                 RoomPkCloseDialog dialog = new RoomPkCloseDialog(mContext, () -> {
                     RoomPkAo ao = new RoomPkAo();
                     ao.roomId = RoomManager.getInstance().getMyRoomId();
-                    ao.userId = a0_2.Q();
+                    ao.userId = SessionAndViewUtils.Q();
                     RoomPkProxy.closePk(ao, new RetrofitCallback<Object>() {
                         @Override
                         public void onError(int code, String msg) {
@@ -527,7 +527,7 @@ public class RoomDragView extends FrameLayout {
 
     private void muteRoomOwner(int muteRoomOwner) {
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
         // The request sends the opposite of the value the button was bound with, so each press
         // toggles mute.
@@ -557,7 +557,7 @@ public class RoomDragView extends FrameLayout {
         if (roomPkInfoMsg == null)
             return;
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.pkId = roomPkInfoMsg.pkId;
         ao.cname = roomPkInfoMsg.cname;
         ao.roomId = RoomManager.getInstance().getMyRoomId();
@@ -591,7 +591,7 @@ public class RoomDragView extends FrameLayout {
         if (roomPkInfoMsg == null)
             return;
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.pkId = roomPkInfoMsg.pkId;
         ao.cname = roomPkInfoMsg.cname;
         ao.roomId = RoomManager.getInstance().getMyRoomId();
@@ -686,7 +686,7 @@ public class RoomDragView extends FrameLayout {
         if (roomPkInfoMsg == null)
             return;
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.pkId = roomPkInfoMsg.pkId;
         ao.cname = roomPkInfoMsg.cname;
         ao.roomId = RoomManager.getInstance().getMyRoomId();

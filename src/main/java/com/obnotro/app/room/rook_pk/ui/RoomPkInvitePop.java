@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import app.image.DisplayUtils;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import okio.v_2;
 import app.storage.ClickThrottle;
 
@@ -212,7 +212,7 @@ public class RoomPkInvitePop extends BottomPopupWindow implements View.OnClickLi
      */
     private void roomMatchPk() {
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
         RoomPkProxy.initPkMatch(ao, new RetrofitCallback<RoomPkMatchBean>() {
             @Override

@@ -19,7 +19,7 @@ import com.obnotro.app.room.rook_pk.bean.RoomPkMatchBean
 import com.obnotro.app.room.room.RoomManager
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import app.image.DisplayUtils
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 /**
  * Waiting popup for a PK started either by inviting a room (invitePkBean) or by matching
@@ -117,7 +117,7 @@ class RoomPkWaitingPop(
         builder.confirmListener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
             val inviteAo = RoomPkAo()
-            inviteAo.userId = a0_2.Q()
+            inviteAo.userId = SessionAndViewUtils.Q()
             inviteAo.inviteId = inviteId
             RoomPkProxy.inviteCancel(inviteAo, object : RetrofitCallback<Any>() {
                 override fun onSuccess(data: Any?) {
@@ -148,7 +148,7 @@ class RoomPkWaitingPop(
         builder.confirmListener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
             val matchAo = RoomPkAo()
-            matchAo.userId = a0_2.Q()
+            matchAo.userId = SessionAndViewUtils.Q()
             // A match is cancelled by the current user's own room, not by an id held in this
             // popup.
             matchAo.roomId = RoomManager.getInstance().myRoomId

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * 后台麦序相关的
@@ -110,7 +110,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
     private void cancelApplication() {
         MicroAo microAo = new MicroAo();
         microAo.eventType = 2012;
-        microAo.userId = a0_2.Q();
+        microAo.userId = SessionAndViewUtils.Q();
         microAo.orderNo = microBean.orderNo;
         microAo.roomId = a_2.c().roomId;
         RoomModel.getInstance().updateSeatInfo(microAo, new RetrofitCallback<Map>() {
@@ -150,7 +150,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         if (RoomManager.getInstance().getRoomData().getMicStatus() == 0) {
             MicroAo microAo = new MicroAo();
             microAo.eventType = 2011;
-            microAo.userId = a0_2.Q();
+            microAo.userId = SessionAndViewUtils.Q();
             microAo.seatType = seatType;
             microAo.roomId = a_2.c().roomId;
             microAo.orderNo = microBean.orderNo;

@@ -9,7 +9,7 @@ import com.obnotro.app.room.room.data.Ao.UpdateApplyerAo;
 import com.obnotro.app.room.room.data.HttpRoomService;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * Description: 包含request请求的构造
@@ -25,7 +25,7 @@ public class ApplyerProxy extends BaseCallProxy {
         BusinessAo businessAo = new BusinessAo();
         QueryApplyerAo applyerAo = new QueryApplyerAo();
         applyerAo.roomId = roomId;
-        applyerAo.userId = a0_2.Q();
+        applyerAo.userId = SessionAndViewUtils.Q();
         applyerAo.pageNo = pageNo;
         applyerAo.pageSize = pageSize;
         businessAo.business = applyerAo;
@@ -45,7 +45,7 @@ public class ApplyerProxy extends BaseCallProxy {
         applyerAo.targetAppId = targetAppId;
         applyerAo.targetUserId = targetUserId;
         applyerAo.type = type;
-        applyerAo.userId = a0_2.Q();
+        applyerAo.userId = SessionAndViewUtils.Q();
         businessAo.business = applyerAo;
         BaseCallProxy.RequestBuilder.of(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();
     }
@@ -63,7 +63,7 @@ public class ApplyerProxy extends BaseCallProxy {
         applyerAo.targetAppId = targetAppId;
         applyerAo.targetUserId = targetUserId;
         applyerAo.type = type;
-        applyerAo.userId = a0_2.Q();
+        applyerAo.userId = SessionAndViewUtils.Q();
         applyerAo.seatType = seatType;
         businessAo.business = applyerAo;
         BaseCallProxy.RequestBuilder.of(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();

@@ -12,7 +12,7 @@ import com.obnotro.app.room.R
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.SendFansGiftHelper
 import app.logproducer.AppContextHolder
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import locator.ServiceLocator
 
 class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) : CommonFansDialog(context) {
@@ -32,9 +32,9 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
 
         val fansId = a_2.c().userId
         val fansAppId = a_2.c().appId
-        val userAppId = a0_2.N(AppContextHolder.appContext).userInfo.appId
+        val userAppId = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.appId
         ServiceLocator.get(Yiha_Service::class.java)
-            .queryFansRecord(a0_2.Q(), userAppId, fansId, fansAppId, 1) {
+            .queryFansRecord(SessionAndViewUtils.Q(), userAppId, fansId, fansAppId, 1) {
             if (it==null) return@queryFansRecord
             needFansGiftNum = it.needFansGiftNum
             seatFansLevel = it.seatFansLevel
@@ -89,7 +89,7 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
             // Compares the total cost with the cached user gold. If gold is short, the exchange
             // flow opens and this dialog stays up. Otherwise the dialog closes and needFansGiftNum
             // gifts are sent toward seatFansLevel.
-            if (needGold > a0_2.N(AppContextHolder.appContext).userInfo.gold){
+            if (needGold > SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.gold){
                 SendFansGiftHelper.showExchange()
             }else{
             dismiss()

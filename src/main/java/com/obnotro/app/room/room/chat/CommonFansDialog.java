@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import locator.ServiceLocator;
 
@@ -145,14 +145,14 @@ public abstract class CommonFansDialog extends Dialog {
                 // Sending is allowed only when roomInMicro found a seat, which is also what sets
                 // roomOwnerBean.
                 if (roomInMicro) {
-                    long gold = a0_2.N(mContext).userInfo.gold;
+                    long gold = SessionAndViewUtils.N(mContext).userInfo.gold;
                     try {
                         // The price is parsed back from its string. A parse failure is swallowed,
                         // so the click does nothing.
                         int price = Integer.parseInt(CommonFansDialog.this.price);
                         // A price above the user's gold leads to the exchange or purchase path
                         // instead of sending.
-                        if (price > a0_2.N(app.logproducer.AppContextHolder.context).userInfo.gold) {
+                        if (price > SessionAndViewUtils.N(app.logproducer.AppContextHolder.context).userInfo.gold) {
                             clickExchange();
                         }else {
                             sendGift();
@@ -288,9 +288,9 @@ public abstract class CommonFansDialog extends Dialog {
 
     private void clickExchange() {
 
-        // When a0_2.d0() is true, the exchange popup is shown in a FragmentActivity, or the
+        // When SessionAndViewUtils.d0() is true, the exchange popup is shown in a FragmentActivity, or the
         // purchase screen opens otherwise. When it is false, the VIP dialog is shown.
-        if (a0_2.d0()) {
+        if (SessionAndViewUtils.d0()) {
             BuyAndExchangePopView buyAndExchangePopView = new BuyAndExchangePopView(ActivityStack.getInstance().getCurrentActivity());
             Activity activity = ActivityStack.getInstance().getCurrentActivity();
             if (activity instanceof FragmentActivity) {

@@ -48,7 +48,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * 粉丝榜dialog
@@ -358,7 +358,7 @@ public class FansListDialog extends Dialog {
         ao.ownerAppId = a_2.c().appId;
         ao.ownerUserId = a_2.c().userId;
         ao.appId = "YOUR_APP_ID";
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.pageNo = pageNo;
         ao.pageSize = pageSize;
         RoomModel.getInstance().queryFansList(ao, new RetrofitCallback<FansListBean>() {

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.network.BaseCallProxy;
 
@@ -120,7 +120,7 @@ public class JoinBecomeFansDialog extends Dialog {
                     // needGold stays 0 until queryFansRecord() answers, so an early tap goes
                     // straight to sendGift(). Any exception from reading the current balance is
                     // logged and the tap is ignored.
-                    if (needGold > a0_2.N(AppContextHolder.context).userInfo.gold) {
+                    if (needGold > SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold) {
                         SendFansGiftHelper.Companion.showExchange();
                     } else {
                         sendGift();
@@ -202,7 +202,7 @@ public class JoinBecomeFansDialog extends Dialog {
         // roomId is set only by queryRoomByUserId(). If that has not answered yet, the join
         // request goes out with a null room.
         ao.roomId = roomId;
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.status = 1;
         ao.fansAutoJoin = true;
         RoomModel.getInstance().manageJoinRoom(ao, new RetrofitCallback<Map>() {
@@ -334,7 +334,7 @@ public class JoinBecomeFansDialog extends Dialog {
     }
 
     private void queryFansRecord() {
-        ServiceLocator.getService(Yiha_Service.class).queryFansRecord(a0_2.Q(), a0_2.A(), targetUserId, targetAppId, 0, new FansRecordListener() {
+        ServiceLocator.getService(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.Q(), SessionAndViewUtils.A(), targetUserId, targetAppId, 0, new FansRecordListener() {
             @Override
             public void getRecordBean(QueryFansRecordBean bean) {
                 if (bean == null) return;

@@ -201,7 +201,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import match.com.oss.OSSHelper;
 
@@ -903,7 +903,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             //公屏消息已禁用
             boolean isCan = false;
             if (!roomData.isOwnerOrAdmin()) {//普通用户
-                RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+                RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
                 if (registerBean != null && registerBean.userInfo != null) {
                     if (registerBean.userInfo.isSuperAdmin()) {
                         isCan = true;
@@ -921,7 +921,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
         // Precondition: a registered user with userInfo is stored. This path dereferences it
         // directly.
-        UserInfoBean userInfoBean = a0_2.N(getContext()).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.N(getContext()).userInfo;
         HashMap<String, String> taMap = new HashMap<>();
         taMap.put("roomid", String.valueOf(RoomId));
         RoomChatCommentAo ao = new RoomChatCommentAo();
@@ -941,7 +941,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         String perBubble = RoomGuideStore.getString(AppContextHolder.context, "perf_user_bubble", "");
         chatResMessage.setBubbleUrl(TextUtils.isEmpty(perBubble) ? null : perBubble);
         chatResMessage.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
-        chatResMessage.badges = p_2.o0(a0_2.O(), ChatResMessage.BadgeMsgBean.class);
+        chatResMessage.badges = p_2.o0(SessionAndViewUtils.O(), ChatResMessage.BadgeMsgBean.class);
         boolean isNewUser = UserGlobals.newUser;
         chatResMessage.newUser = false;
         chatResMessage.newCharge = userInfoBean.newCharge;
@@ -949,8 +949,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             chatResMessage.fansLevel = roomData.getRoomBean().fansLevel;
             chatResMessage.fansTitle = roomData.getRoomBean().fansTitle;
         }
-        chatResMessage.charmLevel = a0_2.N(AppContextHolder.context).userInfo.charmLevel;
-        chatResMessage.anchor = a0_2.N(AppContextHolder.context).userInfo.isAnchor();
+        chatResMessage.charmLevel = SessionAndViewUtils.N(AppContextHolder.context).userInfo.charmLevel;
+        chatResMessage.anchor = SessionAndViewUtils.N(AppContextHolder.context).userInfo.isAnchor();
         if (mTitleDetails != null) {
             chatResMessage.setTitleDetails(mTitleDetails);
         }
@@ -966,7 +966,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
         chatResMessage.setOtherPeople(peopleList);
 
-        chatResMessage.setStarResource(a0_2.N(mContext).userInfo.starResource);
+        chatResMessage.setStarResource(SessionAndViewUtils.N(mContext).userInfo.starResource);
 
         // Only fields marked @Expose are serialized, so a new ChatResMessage field reaches the
         // server only if it is annotated.
@@ -1376,7 +1376,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             return;
         }
         GiftAo ao = new GiftAo();
-        ao.userId = a0_2.N(mContext).userInfo.userId;
+        ao.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
         ao.goodsSecondCategory = 1;
         String str = RoomGuideStore.getString(mContext, "giftMaps1", "");
         List<Room_GiftMap> giftMaps = p_2.o0(str, Room_GiftMap.class);
@@ -1887,7 +1887,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             return;
         }
         JoinActivityAo ao = new JoinActivityAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.activityType = 56;
         JoinActivityAo.ExtraBean extraBean = new JoinActivityAo.ExtraBean();
         extraBean.recType = type;
@@ -2404,15 +2404,15 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     }
                 }
             }, 5000);
-            String showDate = a0_2.L();
+            String showDate = SessionAndViewUtils.L();
             RoomGuideStore.putString(AppContextHolder.context, "everySayHiPopShow", showDate);
         }
     }
 
     private void loadData() {
         Room_AccountAo ao = new Room_AccountAo();
-        ao.userId = a0_2.Q();
-        ao.appId = a0_2.A() != null ? a0_2.A() : "YOUR_APP_ID";
+        ao.userId = SessionAndViewUtils.Q();
+        ao.appId = SessionAndViewUtils.A() != null ? SessionAndViewUtils.A() : "YOUR_APP_ID";
         ao.categorys = "0,9";
         Room_PurchaseProxy.getUserAccountIntgr(ao, new RetrofitCallback<Room_AccountDetail>() {
             @Override
@@ -2423,21 +2423,21 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 mTitleDetails = room_accountDetail.titleDetails;
                 Context context = AppContextHolder.context;
                 RegisterBean registerBean;
-                registerBean = a0_2.N(context);
+                registerBean = SessionAndViewUtils.N(context);
                 if (registerBean != null) {
                     UserInfoBean userInfoBean = registerBean.userInfo;
                     if (userInfoBean != null) {
                         userInfoBean.nobleLevel = room_accountDetail.nobleLevel;
-                        a0_2.Z(context, registerBean);
+                        SessionAndViewUtils.Z(context, registerBean);
                     }
                 }
                 context = AppContextHolder.context;
-                registerBean = a0_2.N(context);
+                registerBean = SessionAndViewUtils.N(context);
                 if (registerBean != null) {
                     UserInfoBean userInfoBean = registerBean.userInfo;
                     if (userInfoBean != null) {
                         userInfoBean.nobleExpire = room_accountDetail.nobleExpire;
-                        a0_2.Z(context, registerBean);
+                        SessionAndViewUtils.Z(context, registerBean);
                     }
                 }
                 List<PropDetailBean> propDetails = room_accountDetail.propDetails;
@@ -2451,8 +2451,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                 }
-                a0_2.F0(AppContextHolder.context, perfBubble);
-                RegisterBean curRegisterBean = a0_2.N(AppContextHolder.context);
+                SessionAndViewUtils.F0(AppContextHolder.context, perfBubble);
+                RegisterBean curRegisterBean = SessionAndViewUtils.N(AppContextHolder.context);
                 // Gold, language and pay status are written back to the stored user after the
                 // noble fields.
                 if (curRegisterBean != null) {
@@ -2790,7 +2790,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     private void requestBanner() {
         String deviceId = RoomVoiceManager.getInstance().getDeviceId();
         Room_BannerAo bannerAo = new Room_BannerAo();
-        bannerAo.userId = a0_2.Q();
+        bannerAo.userId = SessionAndViewUtils.Q();
         bannerAo.lang = DisplayUtils.getLanguage2();
         bannerAo.modelCode = 2;
         bannerAo.device = deviceId;
@@ -2817,9 +2817,9 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                 }
-                // A second filter removes type 103 again when a0_2.d0() is false, even where the
+                // A second filter removes type 103 again when SessionAndViewUtils.d0() is false, even where the
                 // flags allowed it.
-                if (!a0_2.d0()) {
+                if (!SessionAndViewUtils.d0()) {
                     // Iterates backwards so remove(i) does not shift entries that are still to be
                     // checked.
                     for (int i = bannerInfoList.size() - 1; i >= 0; i--) {
@@ -2958,7 +2958,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     private void getAnchorInfo() {
         RoomBean anchor = androidx.concurrent.futures.a_2.c();
-        RegisterBean consumerInfo = a0_2.N(AppContextHolder.context);
+        RegisterBean consumerInfo = SessionAndViewUtils.N(AppContextHolder.context);
         YihaEditAo ao = new YihaEditAo();
         ao.appId = anchor.appId;
         ao.userId = anchor.userId;
@@ -3073,7 +3073,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                             }
                         };
 
-                        if (a0_2.N(AppContextHolder.context).userInfo.gold < price) {
+                        if (SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold < price) {
                             callback.sendSucceeded();
                         } else {
                             callback.sendSucceeded();
@@ -3136,7 +3136,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     private void queryAnchorFansLimit() {
         AnchorLimitFansLevelAo ao = new AnchorLimitFansLevelAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.anchorUserId = androidx.concurrent.futures.a_2.c().userId;
         ao.anchorAppId = androidx.concurrent.futures.a_2.c().appId;
         GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
@@ -3154,7 +3154,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         if (anchorLimitFansLevelBeans == null || roomGoodDetail == null) return;
         if (anchorLimitFansLevelBeans.linkFansLevel > 0) {
             String vsId = roomGoodDetail.vsId;
-            ServiceLocator.get(Yiha_Service.class).queryFansRecord(a0_2.Q(), a0_2.A(), androidx.concurrent.futures.a_2.c().userId, androidx.concurrent.futures.a_2.c().appId, 0, new RoomChatFansRecordListener(this));
+            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.Q(), SessionAndViewUtils.A(), androidx.concurrent.futures.a_2.c().userId, androidx.concurrent.futures.a_2.c().appId, 0, new RoomChatFansRecordListener(this));
         }
         iv_call_no_threshold.setVisibility(View.GONE);
     }
@@ -3353,14 +3353,14 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         final RoomChatCommentAo ao = new RoomChatCommentAo();
         final ChatResMessage chatResMessage = new ChatResMessage(1);
         chatResMessage.setMsgType(2555);
-        chatResMessage.setUserName(a0_2.N(getContext()).userInfo.nickname);
-        chatResMessage.setUserId(a0_2.N(getContext()).userInfo.userId);
-        chatResMessage.setAvater(a0_2.N(getContext()).userInfo.headImg);
-        chatResMessage.setAge(a0_2.N(getContext()).userInfo.getAge());
-        chatResMessage.setGenderFlag(a0_2.N(getContext()).userInfo.sex);
-        chatResMessage.setSenderAppId(a0_2.N(getContext()).userInfo.appId);
-        chatResMessage.setSenderUserId(a0_2.N(getContext()).userInfo.userId);
-        chatResMessage.setUid(a0_2.N(getContext()).userInfo.id);
+        chatResMessage.setUserName(SessionAndViewUtils.N(getContext()).userInfo.nickname);
+        chatResMessage.setUserId(SessionAndViewUtils.N(getContext()).userInfo.userId);
+        chatResMessage.setAvater(SessionAndViewUtils.N(getContext()).userInfo.headImg);
+        chatResMessage.setAge(SessionAndViewUtils.N(getContext()).userInfo.getAge());
+        chatResMessage.setGenderFlag(SessionAndViewUtils.N(getContext()).userInfo.sex);
+        chatResMessage.setSenderAppId(SessionAndViewUtils.N(getContext()).userInfo.appId);
+        chatResMessage.setSenderUserId(SessionAndViewUtils.N(getContext()).userInfo.userId);
+        chatResMessage.setUid(SessionAndViewUtils.N(getContext()).userInfo.id);
         chatResMessage.setContent(filePath);
         chatResMessage.contentType = 1;
         ChatResMessage.ExtendExtra extendExtra = new ChatResMessage.ExtendExtra();
@@ -3370,16 +3370,16 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         chatResMessage.setIdentification(getIdentification());
         // mRoomCreateAo comes from the "roomAo" argument and must be set, or this throws.
         chatResMessage.setRoomId(mRoomCreateAo.roomId);
-        chatResMessage.setStarResource(a0_2.N(mContext).userInfo.starResource);
-        chatResMessage.setUserGrade(a0_2.P());
+        chatResMessage.setStarResource(SessionAndViewUtils.N(mContext).userInfo.starResource);
+        chatResMessage.setUserGrade(SessionAndViewUtils.P());
         boolean isNewUser = UserGlobals.newUser;
         chatResMessage.newUser = false;
-        chatResMessage.badges = p_2.o0(a0_2.O(), ChatResMessage.BadgeMsgBean.class);
-        chatResMessage.newCharge = a0_2.N(getContext()).userInfo.newCharge;
-        chatResMessage.fansLevel = a0_2.N(AppContextHolder.context).userInfo.fansLevel;
-        chatResMessage.fansTitle = a0_2.N(AppContextHolder.context).userInfo.fansTitle;
-        chatResMessage.charmLevel = a0_2.N(AppContextHolder.context).userInfo.charmLevel;
-        chatResMessage.anchor = a0_2.N(AppContextHolder.context).userInfo.isAnchor();
+        chatResMessage.badges = p_2.o0(SessionAndViewUtils.O(), ChatResMessage.BadgeMsgBean.class);
+        chatResMessage.newCharge = SessionAndViewUtils.N(getContext()).userInfo.newCharge;
+        chatResMessage.fansLevel = SessionAndViewUtils.N(AppContextHolder.context).userInfo.fansLevel;
+        chatResMessage.fansTitle = SessionAndViewUtils.N(AppContextHolder.context).userInfo.fansTitle;
+        chatResMessage.charmLevel = SessionAndViewUtils.N(AppContextHolder.context).userInfo.charmLevel;
+        chatResMessage.anchor = SessionAndViewUtils.N(AppContextHolder.context).userInfo.isAnchor();
         EventBus.getDefault().post(chatResMessage);
 
         OSSHelper.getInstance().upload(filePath, new UploadCallback() {
@@ -3402,7 +3402,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         ao.msg = Yiha_Gson.toJson(cm);
                         ao.roomId = mRoomCreateAo.roomId;
                         ao.contentType = 1;
-                        ao.userId = a0_2.N(getContext()).userInfo.userId;
+                        ao.userId = SessionAndViewUtils.N(getContext()).userInfo.userId;
                         mPresenter.sendMsg(ao);
                     }
                 });

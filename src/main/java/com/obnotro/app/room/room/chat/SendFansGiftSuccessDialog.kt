@@ -17,7 +17,7 @@ import com.dallavan.match.common.user.UserInfoBean
 import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.R
 import com.obnotro.app.room.gift.Room_GiftBean
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import locator.ServiceLocator
 
 /**
@@ -43,8 +43,8 @@ class SendFansGiftSuccessDialog(
 
     private fun getQueryData() {
         ServiceLocator.get(Yiha_Service::class.java).queryFansRecord(
-            a0_2.Q(),
-            a0_2.A(),
+            SessionAndViewUtils.Q(),
+            SessionAndViewUtils.A(),
             anchorUserInfoBean.userId,
             anchorUserInfoBean.appId,
             0

@@ -26,7 +26,7 @@ import com.obnotro.app.room.room.data.FansDialogBean;
 import com.obnotro.app.room.room.data.RoomModel;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.ImageLoader;
 
@@ -127,7 +127,7 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
             return;
         }
         ImageLoader.loadPicPlaceholder(iv_fans, fansGift.url);
-        RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
         // With no user info an empty string goes to the loader.
         ImageLoader.loadAvatarPlaceholder(iv_my_head, registerBean != null && registerBean.userInfo != null ? registerBean.userInfo.headImg : "");
         lin_send_gift_fanslevel = view.findViewById(R.id.lin_send_gift_fanslevel);
@@ -142,7 +142,7 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
                 // before then does nothing. When the cost is above the user's gold, the exchange
                 // screen opens and the dialog stays open.
                 if (needFansGiftNum == 0) return;
-                RegisterBean currentBean = a0_2.N(AppContextHolder.context);
+                RegisterBean currentBean = SessionAndViewUtils.N(AppContextHolder.context);
                 if (currentBean == null || currentBean.userInfo == null) {
                     return;
                 }
@@ -202,8 +202,8 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
      */
     private void getQueryData() {
         ServiceLocator.get(Yiha_Service.class).queryFansRecord(
-                a0_2.Q(),
-                a0_2.A(),
+                SessionAndViewUtils.Q(),
+                SessionAndViewUtils.A(),
                 targetUserId,
                 targetAppId,
                 1, new FansRecordListener() {

@@ -18,7 +18,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.logproducer.AppContextHolder;
 
@@ -85,7 +85,7 @@ public class CreateNewRoomActivity extends BaseActivity implements View.OnClickL
         SvgaLoader.playAsset("create_room_bg.svga", svg_create);
 
         //房间名
-        et_room_name.setText("❤❤" + a0_2.S() + "❤❤");
+        et_room_name.setText("❤❤" + SessionAndViewUtils.S() + "❤❤");
 
         //房间描述
         et_room_announce.setText(getString(R.string.str_create_room_desc));
@@ -121,12 +121,12 @@ public class CreateNewRoomActivity extends BaseActivity implements View.OnClickL
         }
 
         RoomAo ao = new RoomAo();
-        ao.cover = a0_2.N(AppContextHolder.context).userInfo.headImg;
+        ao.cover = SessionAndViewUtils.N(AppContextHolder.context).userInfo.headImg;
         // Type is fixed at 0, and topic and tag are sent empty.
         ao.type = 0;
         ao.title = roomName;
-        ao.userId = a0_2.N(AppContextHolder.context).userInfo.userId;
-        ao.uid = a0_2.N(AppContextHolder.context).userInfo.id;
+        ao.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
+        ao.uid = SessionAndViewUtils.N(AppContextHolder.context).userInfo.id;
         ao.topic = "";
         ao.tag = "";
         ao.announcement = announce;

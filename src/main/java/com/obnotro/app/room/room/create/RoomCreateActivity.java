@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.storage.ClickThrottle;
 import util.ViewUtils;
@@ -58,11 +58,11 @@ public class RoomCreateActivity extends com.dallavan.match.common.base.BaseActiv
      */
     private void createRoom(String roomTitle) {
         RoomAo roomAo = new RoomAo();
-        roomAo.cover = a0_2.N(mContext).userInfo.headImg;
+        roomAo.cover = SessionAndViewUtils.N(mContext).userInfo.headImg;
         roomAo.tag = tag;
         roomAo.title = roomTitle;
-        roomAo.userId = a0_2.N(mContext).userInfo.userId;
-        roomAo.uid = a0_2.N(mContext).userInfo.id;
+        roomAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
+        roomAo.uid = SessionAndViewUtils.N(mContext).userInfo.id;
         if (topicBeanList != null && topicBeanList.size() > defItem) {
             roomAo.topic = topicBeanList.get(defItem).tag;
         }
@@ -155,8 +155,8 @@ public class RoomCreateActivity extends com.dallavan.match.common.base.BaseActiv
         super.afterInject();
         tagLayout = findViewById(R.id.tagLayout);
         etRoomName = findViewById(R.id.et_room_name);
-        // The title is prefilled only when a0_2.S() returns non-null.
-        String roomName = a0_2.S();
+        // The title is prefilled only when SessionAndViewUtils.S() returns non-null.
+        String roomName = SessionAndViewUtils.S();
         if (roomName != null) {
             etRoomName.setText(roomName);
         }

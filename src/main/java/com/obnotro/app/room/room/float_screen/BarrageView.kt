@@ -19,7 +19,7 @@ import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.EventBusBean.ComFloatEvent
 import com.obnotro.app.room.room.main.LiveRoomActivity
 import org.greenrobot.eventbus.EventBus
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSet?= null, defStyleAttr: Int = 0) : FrameLayout(
     context,
@@ -36,7 +36,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The calls below still run when extra or barrageDesc is null, and the text loads from an
         // empty string.
         if (extra==null||extra.barrageDesc==null){
-            a0_2.Y(this)
+            SessionAndViewUtils.Y(this)
         }
        addView(view)
         val ivGo=view.findViewById<ImageView>(R.id.barrage_go)
@@ -50,10 +50,10 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         ImageLoader.loadPicPlaceholder(ivImage,bean.extraInfo?.barrageImageUrl ?:"")
         // checkGo always returns true, so the go icon always gets the click listener.
         if (checkGo(bean)){
-            a0_2.G0(ivGo)
+            SessionAndViewUtils.G0(ivGo)
             ivGo.setOnClickListener { onBarrageGoClick(bean, it) }
         }else{
-            a0_2.T(ivGo)
+            SessionAndViewUtils.T(ivGo)
         }
     }
 

@@ -32,7 +32,7 @@ import app.logproducer.AppContextHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * <p>
@@ -70,7 +70,7 @@ public class BlockDetailView extends Dialog {
         MemberAo ao = new MemberAo();
         ao.targetUserId = bean.userId;
         ao.targetAppId = bean.appId;
-        ao.userId = a0_2.N(AppContextHolder.appContext).userInfo.userId;
+        ao.userId = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId;
         ao.roomId = roomId;
 
         RoomModel.getInstance().kickOutUser(ao, new RetrofitCallback<Object>() {

@@ -42,7 +42,7 @@ import java.util.Map;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import media.svga.SvgaLoader;
 
@@ -495,7 +495,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
          * msgType = smileType and content = result.
          */
         private void sendSmile(ChatResMessage msgSmileEvent,String result, int smileType) {
-            UserInfoBean userInfo = a0_2.N(CPMicroAdapter.this.mContext).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.N(CPMicroAdapter.this.mContext).userInfo;
             if(msgSmileEvent.getUid()!=userInfo.id){
                 return;
             }
@@ -515,9 +515,9 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
             message.setStarResource(userInfo.starResource);
             message.newUser = false;
-            message.badges = p_2.o0(a0_2.O(), ChatResMessage.BadgeMsgBean.class);
+            message.badges = p_2.o0(SessionAndViewUtils.O(), ChatResMessage.BadgeMsgBean.class);
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
-            if (a0_2.a0()){  // 主播
+            if (SessionAndViewUtils.a0()){  // 主播
                 message.setAnchorGrade(userInfo.level);
             }else{
                 message.setUserGrade(userInfo.level);

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -173,7 +173,7 @@ public class LiveRoomActivity extends BaseActivity {
             }
             //判断当前房间是否是自己的房间
 
-            if (TextUtils.equals(userId, a0_2.Q())) {
+            if (TextUtils.equals(userId, SessionAndViewUtils.Q())) {
                 // This is a single page, and the callback only acts on two or three pages, so the
                 // user's own room can never be swiped away.
                 list.add(liveRoomFragment);

@@ -67,7 +67,7 @@ import locator.ServiceLocator;
 import app.agora.VoiceEngine;
 import app.image.ImageLoader;
 import app.image.DisplayUtils;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 import okio.v_2;
 
 import java.util.HashMap;
@@ -657,7 +657,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
             MemberBean memberBean = new MemberBean();
             // A MemberBean is built from the current user's profile so that getMicroBean can
             // locate the user's own seat. The seat action is then sent as action 2002.
-            UserInfoBean userInfo = a0_2.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
             memberBean.userId = userInfo.userId;
             memberBean.appId = userInfo.appId;
             memberBean.userName = userInfo.nickname;
@@ -675,7 +675,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     public void leaveSeat(boolean fromFace) {
         if (RoomManager.getInstance().getRoomData().isOnTheLink()) {
             MemberBean memberBean = new MemberBean();
-            UserInfoBean userInfo = a0_2.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
             memberBean.userId = userInfo.userId;
             memberBean.appId = userInfo.appId;
             memberBean.userName = userInfo.nickname;
@@ -818,7 +818,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     private void closePkRequest() {
         RoomPkAo roomPkAo = new RoomPkAo();
         roomPkAo.roomId = RoomManager.getInstance().getMyRoomId();
-        roomPkAo.userId = a0_2.Q();
+        roomPkAo.userId = SessionAndViewUtils.Q();
         RoomPkProxy.closePk(roomPkAo, new RetrofitCallback<Object>() {
             @Override
             public void onError(int code, String msg) {
@@ -848,7 +848,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
 
     private void cancelMatch(boolean isFinish) {
         RoomPkAo roomPkAo = new RoomPkAo();
-        roomPkAo.userId = a0_2.Q();
+        roomPkAo.userId = SessionAndViewUtils.Q();
         roomPkAo.roomId = RoomManager.getInstance().getMyRoomId();
         RoomPkProxy.cancelMatch(roomPkAo, new RetrofitCallback<Object>() {
             @Override
@@ -882,8 +882,8 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     @Override
     public void onDataStart() {
         super.onDataStart();
-        // Seat-application info is requested only when a_2.c().userId equals a0_2.Q().
-        if (TextUtils.equals(a_2.c().userId, a0_2.Q())) {
+        // Seat-application info is requested only when a_2.c().userId equals SessionAndViewUtils.Q().
+        if (TextUtils.equals(a_2.c().userId, SessionAndViewUtils.Q())) {
             if (mPresenter != null) {
                 ((RoomPresenter) mPresenter).applyOnSeatInfo();
             }

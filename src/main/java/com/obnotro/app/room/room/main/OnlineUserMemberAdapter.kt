@@ -13,7 +13,7 @@ import com.obnotro.app.room.room.NobleResourceManager
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.MemberBean
 import com.obnotro.app.room.room.rank.RoomRankView
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 /**
  * Lists online room members in display order. The row position itself is the ranking.
@@ -36,20 +36,20 @@ class OnlineUserMemberAdapter(layoutResId: Int) :
             if (holder.adapterPosition == 0) {
                 // Each branch sets both rank views, because a recycled holder still carries the
                 // previous row's visibility.
-                a0_2.G0(ivRank)
-                a0_2.T(tvRank)
+                SessionAndViewUtils.G0(ivRank)
+                SessionAndViewUtils.T(tvRank)
                 ivRank.setImageResource(R.drawable.ic_online_top1)
             } else if (holder.adapterPosition == 1) {
-                a0_2.G0(ivRank)
-                a0_2.T(tvRank)
+                SessionAndViewUtils.G0(ivRank)
+                SessionAndViewUtils.T(tvRank)
                 ivRank.setImageResource(R.drawable.ic_online_top2)
             } else if (holder.adapterPosition == 2) {
-                a0_2.G0(ivRank)
-                a0_2.T(tvRank)
+                SessionAndViewUtils.G0(ivRank)
+                SessionAndViewUtils.T(tvRank)
                 ivRank.setImageResource(R.drawable.ic_online_top3)
             } else {
-                a0_2.T(ivRank)
-                a0_2.G0(tvRank)
+                SessionAndViewUtils.T(ivRank)
+                SessionAndViewUtils.G0(tvRank)
                 tvRank.text = (holder.adapterPosition + 1).toString() + ""
             }
 

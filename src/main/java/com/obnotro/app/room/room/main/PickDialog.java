@@ -30,7 +30,7 @@ import app.logproducer.AppContextHolder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
@@ -79,7 +79,7 @@ public class PickDialog extends Dialog {
     private void clickPickView(MicroBean microBean) {
         PickAo ao = new PickAo();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         // The raw orderNo is sent, while the grid shows orderNo + 1.
         ao.seatNo = "" + microBean.orderNo;
         ao.targetAppId = "" + microBean.userInfo.appId;

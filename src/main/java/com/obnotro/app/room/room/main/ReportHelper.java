@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.image.DisplayUtils;
 
@@ -145,7 +145,7 @@ public class ReportHelper {
         RoomData roomData = RoomManager.getInstance().getRoomData();
         RoomJoinManageAo ao = new RoomJoinManageAo();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.status = roomData.getIdentification() == 0 ? 1 : 0;
         RoomModel.getInstance().manageJoinRoom(ao, new RetrofitCallback<Map>() {
             @Override

@@ -21,7 +21,7 @@ import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 import org.greenrobot.eventbus.ThreadMode
 import locator.ServiceLocator
 
@@ -88,7 +88,7 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
         val ao = QueryLevelInfoAo()
         ao.targetAppId = androidx.concurrent.futures.a_2.c().appId
         ao.targetUserId = androidx.concurrent.futures.a_2.c().userId
-        ao.userId = a0_2.Q()
+        ao.userId = SessionAndViewUtils.Q()
         //没有明星数据时显示打赏和游戏打赏
         if (null == QueryLevelInfoBean.nowQueryLevelInfoBean) {
             fragments.add(TargetFragment())

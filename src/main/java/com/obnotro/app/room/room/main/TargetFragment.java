@@ -35,7 +35,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * 直播间内页可见的任务列表
@@ -62,7 +62,7 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
     private void initView() {
 
         QueryTargetAo queryTargetAo = new QueryTargetAo();
-        queryTargetAo.userId = a0_2.Q();
+        queryTargetAo.userId = SessionAndViewUtils.Q();
         queryTargetAo.roomId = RoomManager.getInstance().getMyRoomId();
         // These are filled inside the asynchronous callback, so they stay empty until the request
         // succeeds.
@@ -222,7 +222,7 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
             }
         }
         // The rule icon is shown only to anchors, but its click listener is set in every case.
-        if (a0_2.R().isUserAnchor()) {
+        if (SessionAndViewUtils.R().isUserAnchor()) {
             rootView.findViewById(R.id.iv_rule).setVisibility(View.VISIBLE);
         }
 
@@ -307,12 +307,12 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
             // A single title means only the weekly page exists, so newAnchor is always false.
             if (titleStr.size() == 1) {//只有周结任务页
                 String baseUrl = p_2.W();
-                UserInfoBean userInfo = a0_2.R();
+                UserInfoBean userInfo = SessionAndViewUtils.R();
                 String ruleUrl = baseUrl + "?time=" + System.currentTimeMillis() + "&role=" + userInfo.role + "&anchorRole=" + userInfo.anchorRole + "&newAnchor=" + false;
                 ServiceLocator.getService(Yiha_Service.class).startWebView(getContext(), ruleUrl, "NO_TITLE");
             } else {//新人主播页和周结任务页
                 String baseUrl = p_2.W();
-                UserInfoBean userInfo = a0_2.R();
+                UserInfoBean userInfo = SessionAndViewUtils.R();
                 // newAnchor is true only while the first tab, the new-anchor page, is selected.
                 String ruleUrl = baseUrl + "?time=" + System.currentTimeMillis() + "&role=" + userInfo.role + "&anchorRole=" + userInfo.anchorRole + "&newAnchor=" + (position == 0);
                 ServiceLocator.getService(Yiha_Service.class).startWebView(getContext(), ruleUrl, "NO_TITLE");

@@ -31,7 +31,7 @@ import locator.ServiceLocator;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +94,7 @@ public class BuyGemsFragment extends BaseFragment {
 
         iv_first_recharge = view.findViewById(R.id.iv_first_recharge);
 
-        UserInfoBean infoBean = a0_2.R();
+        UserInfoBean infoBean = SessionAndViewUtils.R();
         tv_bean.setText(String.valueOf(infoBean.gold));
         tv_dou.setText(String.valueOf(infoBean.walletInfobean));
         Type listType = new TypeToken<List<LiveProductItem>>(){}.getType();
@@ -172,7 +172,7 @@ public class BuyGemsFragment extends BaseFragment {
         // The reply to getWalletInfo() only refreshes the wallet figure. The gold figure stays as
         // it was set in afterInject.
         if (TextUtils.equals(event.KEY, EventBusBaseData.queryWalletInfo)) {
-            UserInfoBean infoBean = a0_2.R();
+            UserInfoBean infoBean = SessionAndViewUtils.R();
             tv_dou.setText(String.valueOf(infoBean.walletInfobean));
         }
     }

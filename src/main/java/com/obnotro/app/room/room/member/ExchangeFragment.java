@@ -36,7 +36,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,7 +68,7 @@ public class ExchangeFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         TextView tv_bean = rootView.findViewById(R.id.tv_bean);
         tv_dou = rootView.findViewById(R.id.tv_dou);
-        UserInfoBean userInfoBean = a0_2.R();
+        UserInfoBean userInfoBean = SessionAndViewUtils.R();
         tv_bean.setText(String.valueOf(userInfoBean.gold));
         tv_dou.setText(String.valueOf(userInfoBean.walletInfobean));
         cl_confirm = rootView.findViewById(R.id.cl_confirm);
@@ -155,7 +155,7 @@ public class ExchangeFragment extends BaseFragment {
                 hadClick = true;
                 ConvertCoinAo convertCoinAo = new ConvertCoinAo();
                 convertCoinAo.beans = liveProductItem.getBean();
-                convertCoinAo.userId = a0_2.Q();
+                convertCoinAo.userId = SessionAndViewUtils.Q();
                 RoomModel.getInstance().convertCoin(convertCoinAo, new RetrofitCallback<Integer>() {
                     @Override
                     public void onError(int code, String message) {
@@ -167,14 +167,14 @@ public class ExchangeFragment extends BaseFragment {
                     public void onSuccess(Integer beans) {
                         hadClick = false;
                         new ExchangeSuccessDialog(getActivity(), liveProductItem.getCoin()).show();
-                        RegisterBean registerBean = a0_2.N(AppContextHolder.appContext);
+                        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
                         registerBean.userInfo.walletInfobean = beans;
                         registerBean.userInfo.gold += liveProductItem.getCoin();
                         // Saved before the read-back below, so the posted Room_AccountDetail
                         // carries the updated gold.
-                        a0_2.Z(AppContextHolder.appContext, registerBean);
+                        SessionAndViewUtils.Z(AppContextHolder.appContext, registerBean);
                         Room_AccountDetail accountDetail = new Room_AccountDetail();
-                        accountDetail.gold = a0_2.N(AppContextHolder.appContext).userInfo.gold;
+                        accountDetail.gold = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.gold;
                         EventBus.getDefault().post(accountDetail);
 
                         // Posted last, after the stored balances are updated.
@@ -216,7 +216,7 @@ public class ExchangeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusData(EventBusBaseData data) {
         if (TextUtils.equals(data.KEY, EventBusBaseData.queryWalletInfo)) {
-            UserInfoBean userInfoBean = a0_2.R();
+            UserInfoBean userInfoBean = SessionAndViewUtils.R();
             tv_dou.setText(String.valueOf(userInfoBean.walletInfobean));
         }
     }

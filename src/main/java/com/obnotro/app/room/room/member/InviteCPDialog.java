@@ -31,7 +31,7 @@ import app.logproducer.AppContextHolder;
 
 import java.util.List;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.storage.ClickThrottle;
 
@@ -72,7 +72,7 @@ public class InviteCPDialog extends DialogFragment implements BaseQuickAdapter.O
         }
         InviteUserAo inviteUserAo = new InviteUserAo();
         inviteUserAo.roomId = roomId;
-        inviteUserAo.userId = a0_2.Q();
+        inviteUserAo.userId = SessionAndViewUtils.Q();
         inviteUserAo.receiverAppId = userBean.getAppId();
         inviteUserAo.receiverUserId = userBean.getUserId();
         RoomModel.getInstance().inviteUser(inviteUserAo, new RetrofitCallback<InviteUserBean>() {
@@ -112,7 +112,7 @@ public class InviteCPDialog extends DialogFragment implements BaseQuickAdapter.O
 
     public void loadData() {
         UserBaseAo userBaseAo = new UserBaseAo();
-        userBaseAo.userId = a0_2.Q();
+        userBaseAo.userId = SessionAndViewUtils.Q();
         RoomModel.getInstance().queryOnlineFriends(userBaseAo, new RetrofitCallback<List<OnlineFriendBean>>() {
             @Override
             public void onError(int code, String message) {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * Tab listing online friends who can be invited into the room named by the "roomId" argument.
@@ -69,7 +69,7 @@ public class InviteOnlineUserFragement extends BaseFragment implements BaseQuick
 
     public void loadData() {
         UserBaseAo userBaseAo = new UserBaseAo();
-        userBaseAo.userId = a0_2.Q();
+        userBaseAo.userId = SessionAndViewUtils.Q();
         RoomModel.getInstance().queryOnlineFriends(userBaseAo, new RetrofitCallback<List<OnlineFriendBean>>() {
             @Override
             public void onSuccess(List<OnlineFriendBean> onlineFriendBeans) {
@@ -112,7 +112,7 @@ public class InviteOnlineUserFragement extends BaseFragment implements BaseQuick
         }
         InviteUserAo inviteUserAo = new InviteUserAo();
         inviteUserAo.roomId = roomId;
-        inviteUserAo.userId = a0_2.Q();
+        inviteUserAo.userId = SessionAndViewUtils.Q();
         inviteUserAo.receiverAppId = bean.getAppId();
         inviteUserAo.receiverUserId = bean.getUserId();
         RoomModel.getInstance().inviteUser(inviteUserAo, new RetrofitCallback<InviteUserBean>() {

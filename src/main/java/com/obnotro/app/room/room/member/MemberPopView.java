@@ -72,7 +72,7 @@ import java.util.List;
 
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -331,7 +331,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 }
                 // On the user's own card all call and message actions are hidden, whatever the
                 // price checks decided above.
-                if (memberBean.userId.equals(a0_2.Q())) {
+                if (memberBean.userId.equals(SessionAndViewUtils.Q())) {
                     cl_call_me.setVisibility(View.GONE);
                     iv_freecard_call.setVisibility(View.GONE);
                     ll_send_message.setVisibility(View.GONE);
@@ -632,7 +632,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 }
             };
 
-            RegisterBean registerObj = a0_2.N(AppContextHolder.appContext);
+            RegisterBean registerObj = SessionAndViewUtils.N(AppContextHolder.appContext);
             int userGold = (int) registerObj.userInfo.gold;
             if (userGold < currencyPrice) {
                 fansDialogListener.sendSucceeded();
@@ -680,7 +680,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      */
     private void queryAnchorFansLimit() {
         AnchorLimitFansLevelAo ao = new AnchorLimitFansLevelAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.anchorUserId = memberBean.userId;
         ao.anchorAppId = memberBean.appId;
         GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
@@ -712,7 +712,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         }
         if (anchorLimitFansLevelBeans.linkFansLevel > 0) {
             String vsId = goddessDetail.vsId;
-            ServiceLocator.get(Yiha_Service.class).queryFansRecord(a0_2.Q(), a0_2.A(), memberBean.userId, memberBean.appId, 0, new MemberFansRecordListener(this));
+            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.Q(), SessionAndViewUtils.A(), memberBean.userId, memberBean.appId, 0, new MemberFansRecordListener(this));
         }
     }
 
@@ -732,7 +732,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         if(androidx.concurrent.futures.a_2.c() == null)return;
 
         //判断是不是自己
-        if (TextUtils.equals(memberBean.userId, a0_2.N(AppContextHolder.appContext).userInfo.userId)) {
+        if (TextUtils.equals(memberBean.userId, SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId)) {
             ivMention.setVisibility(View.GONE);
             ivMore.setVisibility(View.GONE);
             llFollow.setVisibility(View.GONE);
@@ -746,7 +746,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         // A missing appId falls back to the same fixed app id used in the self check below.
         ao.appId = memberBean.appId != null ? memberBean.appId : "YOUR_APP_ID";
         ao.category = 0;
-        RegisterBean bean = a0_2.N(AppContextHolder.appContext);
+        RegisterBean bean = SessionAndViewUtils.N(AppContextHolder.appContext);
         // Quick kick-out is offered only to a super admin looking at someone else.
         if (bean != null && bean.userInfo.isSuperAdmin() &&
                 !memberBean.isSelf(RoomManager.getMyUserId(), "YOUR_APP_ID")) {
@@ -758,7 +758,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
         // Anchor details, account details and the fans limit are requested together, and their
         // callbacks can arrive in any order.
-        getAnchorUserInfo(memberBean, a0_2.N(AppContextHolder.appContext));
+        getAnchorUserInfo(memberBean, SessionAndViewUtils.N(AppContextHolder.appContext));
 
         Room_PurchaseProxy.getUserAccountIntgr(ao, new RetrofitCallback<Room_AccountDetail>() {
             @Override
@@ -823,7 +823,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFollow(EventBusBaseData currEvent) {
-        if (memberBean == null || TextUtils.equals(a0_2.Q(), memberBean.userId)) {
+        if (memberBean == null || TextUtils.equals(SessionAndViewUtils.Q(), memberBean.userId)) {
             return;
         }
 
@@ -841,14 +841,14 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         if (!itemFollowed) {
             likeView.setBackgroundResource(com.dallavan.match.common.R.drawable.shape_14r_ff326f);
             tvLike.setText(AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_follow));
-            a0_2.G0(iv_follow);
+            SessionAndViewUtils.G0(iv_follow);
             tvLike.setTextColor(ContextCompat.getColor(likeView.getContext(), com.dallavan.match.common.R.color.white));
             iv_follow.setImageResource(com.dallavan.match.common.R.drawable.ic_follow_add);
         } else {
             likeView.setBackgroundResource(com.dallavan.match.common.R.drawable.shape_20r_f4f6f9);
             tvLike.setText(AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_following));
             tvLike.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, com.dallavan.match.common.R.color.color_afb9c3));
-            a0_2.T(iv_follow);
+            SessionAndViewUtils.T(iv_follow);
         }
     }
 
@@ -869,7 +869,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
     private void queryUserOthers(String userId,String appId) {
         Room_UserEditAo ao = new Room_UserEditAo();
-        ao.userId = a0_2.Q();
+        ao.userId = SessionAndViewUtils.Q();
         ao.othersUserId = userId;
         ao.othersAppId = appId;
         Room_UserProxy.queryUserOthers(ao, new RetrofitCallback<UserInfoBean>() {

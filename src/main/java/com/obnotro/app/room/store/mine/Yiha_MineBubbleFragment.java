@@ -30,7 +30,7 @@ import com.obnotro.app.room.store.Yiha_StoreHelperKt;
 
 import app.logproducer.AppContextHolder;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -73,9 +73,9 @@ public class Yiha_MineBubbleFragment extends Yiha_MineStoreBaseFragment {
             helper.getView(R.id.rl_body).setSelected(detailEntity.propertyLevel == 4);
             trans(itemTime, detailEntity.expireTime);
             itemUse.setVisibility(detailEntity.status == 1 ? View.VISIBLE : View.GONE);
-            // Only the item in use (status 1) passes its nine-patch URL to a0_2.F0.
+            // Only the item in use (status 1) passes its nine-patch URL to SessionAndViewUtils.F0.
             if (detailEntity.status == 1) {
-                a0_2.F0(AppContextHolder.appContext, detailEntity.propNinePatch);
+                SessionAndViewUtils.F0(AppContextHolder.appContext, detailEntity.propNinePatch);
             }
         }
     }

@@ -31,7 +31,7 @@ import com.obnotro.app.room.store.Yiha_StoreHelperKt;
 
 import app.logproducer.AppContextHolder;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -89,7 +89,7 @@ public class Yiha_MineFramesFragment extends Yiha_MineStoreBaseFragment {
         avatarParams.gravity = Gravity.CENTER;
         aatarImageView.setLayoutParams(avatarParams);
         preView.addView(aatarImageView);
-        UserInfoBean userInfo = a0_2.N(context).userInfo;
+        UserInfoBean userInfo = SessionAndViewUtils.N(context).userInfo;
         ImageLoader.loadAvatar(aatarImageView, userInfo.headImg, userInfo.sex);
 
         CamdyImageView framesImageView = new CamdyImageView(context);

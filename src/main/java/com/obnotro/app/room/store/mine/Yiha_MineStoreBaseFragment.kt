@@ -13,7 +13,7 @@ import com.obnotro.app.room.purchase.data.Room_AccountAo
 import com.obnotro.app.room.purchase.data.Room_PurchaseProxy
 import com.obnotro.app.room.store.Yiha_StoreBaseFragment
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.SessionAndViewUtils
 
 abstract class Yiha_MineStoreBaseFragment : Yiha_StoreBaseFragment() {
     abstract fun showWearOrRemovePop(
@@ -54,7 +54,7 @@ abstract class Yiha_MineStoreBaseFragment : Yiha_StoreBaseFragment() {
         mRoom_AccountAo.propId = localItem.propId
         mRoom_AccountAo.propType = localItem.propType
         mRoom_AccountAo.category = localItem.category
-        mRoom_AccountAo.userId = a0_2.N(mContext).userInfo.userId
+        mRoom_AccountAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId
         if (localItem.status == 1) {
             Room_PurchaseProxy.stopUseProperty(
                 mRoom_AccountAo,

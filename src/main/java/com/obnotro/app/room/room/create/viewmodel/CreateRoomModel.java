@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.SessionAndViewUtils;
 
 /**
  * Holds room-creation results and the topics the current user may open.
@@ -39,11 +39,11 @@ public class CreateRoomModel extends ViewModel {
      */
     public void createRoom(String title, int topicType, String topicName) {
         RoomAo ao = new RoomAo();
-        ao.cover = a0_2.N(AppContextHolder.context).userInfo.headImg;//默认头像当封面
+        ao.cover = SessionAndViewUtils.N(AppContextHolder.context).userInfo.headImg;//默认头像当封面
         ao.type = topicType;//主题类型
         ao.title = title;
-        ao.userId = a0_2.N(AppContextHolder.context).userInfo.userId;
-        ao.uid = a0_2.N(AppContextHolder.context).userInfo.id;
+        ao.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
+        ao.uid = SessionAndViewUtils.N(AppContextHolder.context).userInfo.id;
         ao.topic = topicName;//主题名
         ao.tag = "";
 
@@ -119,8 +119,8 @@ public class CreateRoomModel extends ViewModel {
             topicDetail = new MutableLiveData<>();
 
             GetAnchorRoleAo ao = new GetAnchorRoleAo();
-            ao.anchorAppId = a0_2.N(AppContextHolder.context).userInfo.appId;
-            ao.anchorUserId = a0_2.Q();
+            ao.anchorAppId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.appId;
+            ao.anchorUserId = SessionAndViewUtils.Q();
             Room_HomeModel.getAnchorRole(ao, new RetrofitCallback<GetAnchorRoleBean>() {
                 @Override
                 public void onError(int code, String msg) {
@@ -138,10 +138,10 @@ public class CreateRoomModel extends ViewModel {
                 @Override
                 public void onSuccess(GetAnchorRoleBean result) {
                     if (result != null && !TextUtils.isEmpty(result.anchorRole)) {
-                        RegisterBean registerBean = a0_2.N(AppContextHolder.context);
+                        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
                         // The new role is set on the profile before loadTopicBean runs.
                         registerBean.userInfo.anchorRole = result.anchorRole;
-                        a0_2.Z(AppContextHolder.context, registerBean);
+                        SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
                         loadTopicBean();
                     }
                 }
@@ -170,7 +170,7 @@ public class CreateRoomModel extends ViewModel {
 
         // Built in Chat, Dating, CP order; empty when the user owns none of them.
         ArrayList<ChatRoomTypeBean> result = new ArrayList<>();
-        UserInfoBean userInfoBean = a0_2.R();
+        UserInfoBean userInfoBean = SessionAndViewUtils.R();
         if (userInfoBean.isChatRoomOwner()) {
             result.add(chat);
         }

@@ -15,12 +15,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * The program's user-session and view helpers (not part of kotlinx.coroutines; the name is the one
- * its callers use). The login bean is kept as JSON under "perf_user_info", the key that
+ * The program's user-session and view helpers (not part of kotlinx.coroutines, only kept in its
+ * package). The login bean is kept as JSON under "perf_user_info", the key that
  * com.valmelor.UserModel.insertLoginBean writes at login. The readable names in CoroutineUtils.kt
  * call these.
  */
-object a0_2 {
+object SessionAndViewUtils {
     const val KEY_USER = "perf_user_info"
     const val KEY_BADGES = "perf_user_badge_info"
 
