@@ -3,7 +3,7 @@ package com.dallavan.match.common.room
 import android.text.TextUtils
 import androidx.annotation.Keep
 import app.logproducer.AppContextHolder
-import kotlinx.coroutines.N
+import kotlinx.coroutines.getRegisterBean
 
 @Keep
 data class LanguageBean(val appId: String, val title: String, val desc: String) {
@@ -11,10 +11,10 @@ data class LanguageBean(val appId: String, val title: String, val desc: String) 
 
     init {
         // selected when the user's stored language contains this title
-        isSelect = if (TextUtils.isEmpty(AppContextHolder.context.N()?.userInfo?.multiLang ?: "")) {
+        isSelect = if (TextUtils.isEmpty(getRegisterBean(AppContextHolder.context)?.userInfo?.multiLang ?: "")) {
             false
         } else {
-            (AppContextHolder.context.N()?.userInfo?.multiLang ?: "").contains(title)
+            (getRegisterBean(AppContextHolder.context)?.userInfo?.multiLang ?: "").contains(title)
         }
     }
 }

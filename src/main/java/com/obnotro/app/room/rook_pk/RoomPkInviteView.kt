@@ -25,7 +25,7 @@ import com.obnotro.app.room.room.RoomManager
 import com.vidstatus.mobile.common.service.RetrofitCallback
 
 import kotlinx.coroutines.SessionAndViewUtils.G0
-import kotlinx.coroutines.Q
+import kotlinx.coroutines.currentUserId
 import kotlinx.coroutines.SessionAndViewUtils.T
 
 /**
@@ -159,7 +159,7 @@ class RoomPkInviteView : FrameLayout {
             return
         }
         val pkAo = RoomPkAo()
-        pkAo.userId = Q()
+        pkAo.userId = currentUserId()
         pkAo.state = 1
         pkAo.inviteId = roomPkInviteMsg?.inviteId
         RoomPkProxy.inviteHandle(pkAo, object : RetrofitCallback<RoomPkInfoMsg>() {
@@ -188,7 +188,7 @@ class RoomPkInviteView : FrameLayout {
      */
     private fun roomMatchPk(timeOut: Boolean) {
         val pkAo = RoomPkAo()
-        pkAo.userId = Q()
+        pkAo.userId = currentUserId()
         pkAo.roomId = RoomManager.getInstance().myRoomId
         RoomPkProxy.initPkMatch(pkAo, object : RetrofitCallback<RoomPkMatchBean>() {
             override fun onSuccess(bean: RoomPkMatchBean?) {

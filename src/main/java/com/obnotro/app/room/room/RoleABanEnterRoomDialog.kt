@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.obnotro.app.room.R
 import app.image.DisplayUtils
 import kotlin.reflect.p_2
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.isVip
 import kotlinx.coroutines.m
 import locator.ServiceLocator
 
@@ -45,9 +45,9 @@ class RoleABanEnterRoomDialog : BaseDialogFragment() {
         }
         tvGo?.let {
             it.m {
-                // Closes this dialog before d0() picks which service dialog to open.
+                // Closes this dialog before isVip() picks which service dialog to open.
                 dismiss()
-                if (d0()) {
+                if (isVip()) {
                     ServiceLocator.get(Yiha_Service::class.java).showDiamondDialog()
                 } else {
                     ServiceLocator.get(Yiha_Service::class.java).showVipDialog()

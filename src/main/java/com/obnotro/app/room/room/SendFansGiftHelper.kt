@@ -15,9 +15,9 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import listener.FansDialogListener
 import org.greenrobot.eventbus.EventBus
 import api.GiftApi
-import kotlinx.coroutines.A
-import kotlinx.coroutines.Q
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.getAppId
+import kotlinx.coroutines.currentUserId
+import kotlinx.coroutines.isVip
 import com.obnotro.app.room.gift.GiftSender
 import locator.ServiceLocator
 import whh.gift.bean.SendGiftAo
@@ -37,9 +37,9 @@ class SendFansGiftHelper {
             seatFansLevel: Int,
             listener: FansDialogListener?
         ) {
-            // The d0() check is repeated here because the public overload reaches this method
+            // The isVip() check is repeated here because the public overload reaches this method
             // directly.
-            if (!d0()) {
+            if (!isVip()) {
                 ServiceLocator.get(Yiha_Service::class.java).showVipDialog()
                 return
             }
@@ -97,7 +97,7 @@ class SendFansGiftHelper {
             anchorUserInfoBean: UserInfoBean,
             listener: FansDialogListener?
         ) {
-            if (!d0()) {
+            if (!isVip()) {
                 ServiceLocator.get(Yiha_Service::class.java).showVipDialog()
                 return
             }
@@ -114,8 +114,8 @@ class SendFansGiftHelper {
             }
             // Otherwise the gift goes through SendGiftRequester with the anchor as receiver.
             val ao = SendGiftAo()
-            ao.appId = A()
-            ao.userId = Q()
+            ao.appId = getAppId()
+            ao.userId = currentUserId()
             ao.receiverNickName = anchorUserInfoBean.nickname
             ao.receiverUserId = anchorUserInfoBean.userId
             ao.receiverAppId = anchorUserInfoBean.appId
@@ -139,7 +139,7 @@ class SendFansGiftHelper {
         }
 
         fun showExchange() {
-            if (d0()) {
+            if (isVip()) {
                 // The pop view is built before the type check; a top activity that is not a
                 // FragmentActivity gets the purchase screen instead.
                 val activity = BuyAndExchangePopView(ActivityStack.getInstance().topActivity)

@@ -12,7 +12,7 @@ import com.dallavan.service.data.EventBusBaseData
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.p_2
-import kotlinx.coroutines.R
+import kotlinx.coroutines.getCurrentUser
 import okio.v_2
 import app.storage.RoomGuideStore
 
@@ -39,7 +39,7 @@ class StayInRoomTimeHelper(val activity: Activity) : Runnable {
         allTime = config?.stayTime?:0
         val json = RoomGuideStore.getString(
             AppContextHolder.context,
-            R().userId + "RESTRICTEDACCESSROOM",
+            getCurrentUser().userId + "RESTRICTEDACCESSROOM",
             ""
         )
         var bean: EntryRoomLimitBean = if (TextUtils.isEmpty(json)) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import badge.BadgeService
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dallavan.match.common.user.BusinessAo
-import kotlinx.coroutines.Q
+import kotlinx.coroutines.currentUserId
 import app.network.BaseCallProxy
 import app.network.ServiceCache.getService
 import app.storage.ClickThrottle
@@ -41,7 +41,7 @@ class HaveBadgeItemClickListener(val fragment: Fragment, val type: Int) :
                 if ((fragment.mContext as BadgeActivity).isSelf) {
                     val dto = BadgeAo()
                     dto.groupId = badgeBean.groupId
-                    dto.userId = Q()
+                    dto.userId = currentUserId()
                     // The requested state is the opposite of the current one: a worn badge sends
                     // 0, an unworn badge sends 1.
                     dto.state = if (badgeBean.isWear) 0 else 1

@@ -15,7 +15,7 @@ import com.obnotro.app.room.R
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.RoomModel
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.Q
+import kotlinx.coroutines.currentUserId
 import kotlinx.coroutines.m
 
 /**
@@ -54,7 +54,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
         }
 
         val ao = CommonAo()
-        ao.userId = Q()
+        ao.userId = currentUserId()
         RoomModel.getInstance().listGamePkConfig(ao, object : RetrofitCallback<ListGamePkConfig?>() {
             override fun onSuccess(config: ListGamePkConfig?) {
                 // The config can arrive after the dialog is gone. Without a context the grids
@@ -173,7 +173,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
         }
 
         val ao = CreateGamePkAo()
-        ao.userId = Q()
+        ao.userId = currentUserId()
         ao.roomId = RoomManager.getInstance().myRoomId
         // Each of these is null when its grid was never built.
         ao.gameCategory = gameConfigAdapter?.getSelectItem()?.gameCategory

@@ -14,7 +14,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.reflect.p_2
-import kotlinx.coroutines.Q
+import kotlinx.coroutines.currentUserId
 import org.greenrobot.eventbus.ThreadMode
 import app.data.ValueHolder
 
@@ -54,7 +54,7 @@ class RoomGamePkHelper(val mContext: Context, val fragment: Fragment?) {
 
     private fun queryGamePkInfo() {
         val ao = CreateGamePkAo()
-        ao.userId = Q()
+        ao.userId = currentUserId()
         ao.roomId = RoomManager.getInstance().myRoomId
         RoomModel.getInstance()
             .queryGamePkInfo(ao, object : RetrofitCallback<GamePkInfo?>() {

@@ -15,7 +15,7 @@ import com.obnotro.app.room.rook_pk.bean.SupporterDetailsBean
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.widget.WrapContentLinearLayoutManager
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import kotlinx.coroutines.Q
+import kotlinx.coroutines.currentUserId
 import app.image.ImageLoader
 
 class PkSupportRankPop(context: Context, val isSelf: Boolean, val info: RoomPkInfoMsg) : BottomPopupWindow(context, false) {
@@ -57,7 +57,7 @@ class PkSupportRankPop(context: Context, val isSelf: Boolean, val info: RoomPkIn
         val ao=RoomPkAo().apply {
             pkId=info.pkId
             this.roomId=roomId
-            userId= Q()
+            userId= currentUserId()
         }
         RoomPkProxy.queryPkSupporters(ao, object :
             RetrofitCallback<SupporterDetailsBean>() {

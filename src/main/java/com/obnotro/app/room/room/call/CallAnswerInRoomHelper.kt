@@ -40,7 +40,7 @@ import io.agora.openlive.data.QueryLevelBean
 import io.agora.openlive.data.VsUserAo
 import io.agora.openlive.helper.LinkNetWorkHelper
 import kotlin.reflect.p_2
-import kotlinx.coroutines.N
+import kotlinx.coroutines.getRegisterBean
 import kotlinx.coroutines.m
 import org.greenrobot.eventbus.ThreadMode
 import app.image.DisplayUtils
@@ -231,7 +231,7 @@ class CallAnswerInRoomHelper(
                 imLinkMessageContent.map = HashMap()
                 imLinkMessageContent.map["token"] = token
                 imLinkMessageContent.map["uid"] =
-                    N(AppContextHolder.context).userInfo.id.toString()
+                    getRegisterBean(AppContextHolder.context).userInfo.id.toString()
                 imLinkMessageContent.map["channel"] = channel
                 imLinkMessageContent.map["messagefrom"] = "http"
                 imLinkMessageContent.map["liveId"] = liveId
