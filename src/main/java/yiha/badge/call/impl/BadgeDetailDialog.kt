@@ -13,9 +13,9 @@ import com.dallavan.service.match.Yiha_Service
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import dialog.BaseDialog
 import locator.ServiceLocator
-import kotlinx.coroutines.G0
-import kotlinx.coroutines.T
-import kotlinx.coroutines.Y
+import kotlinx.coroutines.show
+import kotlinx.coroutines.hide
+import kotlinx.coroutines.makeInvisible
 import app.badge.BadgeApi
 import app.image.DisplayUtils
 import app.image.ImageLoader
@@ -47,17 +47,17 @@ class BadgeDetailDialog(
             }
             dialog.tvTitle.text = item.name
             if (!dialog.countdownMode) {
-                dialog.tvDesc.T()
-                dialog.tvState.T()
+                dialog.tvDesc.hide()
+                dialog.tvState.hide()
                 return
             }
             dialog.tvDesc.text = item.desc
-            dialog.tvState.Y()
+            dialog.tvState.makeInvisible()
             // Cancelled on every countdown-mode bind, so a page without a countdown is not left
             // with the previous page's timer running.
             dialog.countDownTimer?.cancel()
             if (item.inBag == true) {
-                dialog.tvState.G0()
+                dialog.tvState.show()
                 // An owned item with no restMills has no end time and is shown as permanent.
                 if (item.restMills == null) {
                     dialog.tvState.text = dialog.mContext.getString(R.string.str_permanent)
@@ -76,7 +76,7 @@ class BadgeDetailDialog(
             // Only unowned items with restMills exactly -1 are shown as expired. Other unowned
             // items get no state text or colour here.
             if (item.inBag == false && item.restMills == -1L) {
-                dialog.tvState.G0()
+                dialog.tvState.show()
                 dialog.tvState.text = dialog.mContext.getString(R.string.str_expired)
                 dialog.tvState.setTextColor(Color.parseColor("#FFD200"))
             }
@@ -141,9 +141,9 @@ class BadgeDetailDialog(
                     // With no jump URL there is no button. A jumpState of 0 means the event is
                     // open. Any other value, null included, shows it as ended.
                     if (data.jumpUrl.isNullOrEmpty()) {
-                        tvGo.T()
+                        tvGo.hide()
                     } else {
-                        tvGo.G0()
+                        tvGo.show()
                         if (data.jumpState != 0) {
                             tvGo.text = mContext.getString(R.string.str_the_event_has_ended)
                             tvGo.setBackgroundResource(R.drawable.shape_22r_bdbdbd)

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import kotlinx.coroutines.G0
-import kotlinx.coroutines.T
+import kotlinx.coroutines.show
+import kotlinx.coroutines.hide
 import app.image.ImageLoader
 import yiha.badge.call.R
 
@@ -45,9 +45,9 @@ class BadgeListAdapter : BaseQuickAdapter<BadgeListBean?, BaseViewHolder>(
         // whether the badge is owned.
         if (showWear && wearEnabled && bean.isWear()) {
             container.setBackgroundResource(R.drawable.badge_wear)
-            wearState.G0()
+            wearState.show()
         } else {
-            wearState.T()
+            wearState.hide()
             if (bean.isGet()) {
                 container.setBackgroundResource(R.drawable.badge_have)
             } else {

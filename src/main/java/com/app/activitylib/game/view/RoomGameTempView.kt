@@ -12,7 +12,7 @@ import com.app.activitylib.game.GameParamsBean
 
 import app.logproducer.AppContextHolder
 import kotlin.math.abs
-import kotlinx.coroutines.setupView
+import kotlinx.coroutines.hide
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.image.RtlUtils
@@ -62,7 +62,7 @@ class RoomGameTempView : FrameLayout {
         } else {
             translationY = (DisplayUtils.getScreenHeight(context) shr 1).toFloat()
         }
-        this.setupView()
+        this.hide()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dallavan.match.common.R
-import kotlinx.coroutines.G0
-import kotlinx.coroutines.T
+import kotlinx.coroutines.show
+import kotlinx.coroutines.hide
 
 class FansBadgeView  : ConstraintLayout {
     /**
@@ -26,15 +26,15 @@ class FansBadgeView  : ConstraintLayout {
         levelText =view.findViewById<TextView>(R.id.tv_level)
         nameText =view.findViewById<TextView>(R.id.tv_name)
         addView(view)
-        T()
+        hide()
     }
     fun setFansLevel(level:Int,nName:String?) {
         // A negative level or a null name returns early without setting any text or background.
         if (level < 0 ||nName==null) {
-            T()
+            hide()
             return
         }
-        G0()
+        show()
         nameText?.text = nName
         levelText?.text = level.toString()
         // Each background covers five levels: 0 to 5 use the 5 background, 12 uses the 15 one, and

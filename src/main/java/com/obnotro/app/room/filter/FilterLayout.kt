@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotro.app.room.R
-import kotlinx.coroutines.G0
-import kotlinx.coroutines.I0
-import kotlinx.coroutines.T
-import kotlinx.coroutines.m
+import kotlinx.coroutines.show
+import kotlinx.coroutines.setVisible
+import kotlinx.coroutines.hide
+import kotlinx.coroutines.setSafeClick
 
 class FilterLayout @JvmOverloads constructor(
     context: Context,
@@ -60,8 +60,8 @@ class FilterLayout @JvmOverloads constructor(
             setCurrentFilterIconState(filterBean)
         }
 
-        filterIcon.m {
-            val filterData = IFilterManager.instance.getAnchorFilterData(filterMode) ?: return@m
+        filterIcon.setSafeClick {
+            val filterData = IFilterManager.instance.getAnchorFilterData(filterMode) ?: return@setSafeClick
             val filterDialog = AnchorFilterDialog(context, filterData, filterMode)
             filterDialog.filterSelectClick = object : AnchorFilterDialog.FilterSelectClick {
                 override fun filter(clearFilterType: Boolean, filterBean: FilterBean) {
@@ -89,13 +89,13 @@ class FilterLayout @JvmOverloads constructor(
             }
             filterDialog.show()
         }
-        T()
+        hide()
         IFilterManager.instance.getFilterLayoutData(
             filterMode,
             object : IFilterManager.FilterLayoutListener {
                 override fun onFilterGroup(filterList: MutableList<FilterBean>) {
                     if (filterList.isNotEmpty()) {
-                        this@FilterLayout.G0()
+                        this@FilterLayout.show()
                         // If several entries arrive selected, the last one wins; -1 skips the
                         // scroll.
                         var selectIndex = -1
@@ -189,6 +189,6 @@ class FilterLayout @JvmOverloads constructor(
 
     fun setVisibleState(visible: Boolean) {
         // Passes false whenever the adapter is empty, even if visible is true.
-        I0(visible && filterAdapter.data.size > 0)
+        setVisible(this, visible && filterAdapter.data.size > 0)
     }
 }

@@ -12,7 +12,7 @@ import com.obnotro.app.room.R
 import app.image.DisplayUtils
 import kotlin.reflect.p_2
 import kotlinx.coroutines.isVip
-import kotlinx.coroutines.m
+import kotlinx.coroutines.setSafeClick
 import locator.ServiceLocator
 
 /**
@@ -44,7 +44,7 @@ class RoleABanEnterRoomDialog : BaseDialogFragment() {
             it.text =getString(R.string.str_you_rich_leve_some).format(config?.richLevel?:0)
         }
         tvGo?.let {
-            it.m {
+            it.setSafeClick {
                 // Closes this dialog before isVip() picks which service dialog to open.
                 dismiss()
                 if (isVip()) {

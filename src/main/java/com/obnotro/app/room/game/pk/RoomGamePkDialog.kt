@@ -16,7 +16,7 @@ import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.RoomModel
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import kotlinx.coroutines.currentUserId
-import kotlinx.coroutines.m
+import kotlinx.coroutines.setSafeClick
 
 /**
  * Lets the user pick a game, a PK rule and a duration, then creates the PK. The created GamePkInfo
@@ -39,7 +39,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
 
     override fun initView() {
         tvText = contentView?.findViewById(R.id.tv_text)
-        contentView?.findViewById<ImageView>(R.id.iv_rule)?.m {
+        contentView?.findViewById<ImageView>(R.id.iv_rule)?.setSafeClick {
             GamePkRuleDialog().show(
                 childFragmentManager,
                 "GamePkRuleDialog"
@@ -48,7 +48,7 @@ class RoomGamePkDialog : BaseDialogFragment() {
 
         // The three adapters still hold the selections after dismiss, and startGamePk reads them
         // from there.
-        contentView?.findViewById<TextView>(R.id.tv_start)?.m{
+        contentView?.findViewById<TextView>(R.id.tv_start)?.setSafeClick{
             dismiss()
             startGamePk()
         }

@@ -14,8 +14,8 @@ import com.dallavan.match.common.widget.RtlViewPager
 import com.dallavan.match.message.pojo.RoomPkInfoMsg
 import com.opensource.svgaplayer.SVGAImageView
 import com.obnotro.app.room.R
-import kotlinx.coroutines.G0
-import kotlinx.coroutines.T
+import kotlinx.coroutines.show
+import kotlinx.coroutines.hide
 import media.svga.SvgaLoader
 import app.image.DisplayUtils
 import app.image.ImageLoader
@@ -49,10 +49,10 @@ class PkPunishView @JvmOverloads constructor(val mContext: Context,attrs: Attrib
         // The effect plays only when the given index equals this item's option. The wrapped copies
         // pass -1, so they match only an option of -1.
         if (index == info.option) {
-            svga.G0()
+            svga.show()
             SvgaLoader.playAsset("room_pk_punish_effect.svga", svga)
         }else{
-            svga.T()
+            svga.hide()
         }
         return view
     }

@@ -41,7 +41,7 @@ import io.agora.openlive.data.VsUserAo
 import io.agora.openlive.helper.LinkNetWorkHelper
 import kotlin.reflect.p_2
 import kotlinx.coroutines.getRegisterBean
-import kotlinx.coroutines.m
+import kotlinx.coroutines.setSafeClick
 import org.greenrobot.eventbus.ThreadMode
 import app.image.DisplayUtils
 import app.image.ImageLoader
@@ -142,10 +142,10 @@ class CallAnswerInRoomHelper(
         tvAnswerName = vi?.findViewById(R.id.tv_answer_name)
         svga = vi?.findViewById(R.id.svg_answer)
         SvgaLoader.playAsset("call_aswer_in_room.svga", svga)
-        llDecline?.m {
+        llDecline?.setSafeClick {
             refuseLink()
         }
-        llAccept?.m {
+        llAccept?.setSafeClick {
             //接受逻辑
             acceptLink()
         }
