@@ -184,7 +184,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, R.id.spinner_text, value);
         spinnerAdapter.setDropDownViewResource(R.layout.gift_spinner_item);
         numberSpinner.setAdapter(spinnerAdapter);
-        coinsText.setText(String.valueOf(SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold));
+        coinsText.setText(String.valueOf(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -204,7 +204,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KeyValue keyValue) {
         if (TextUtils.equals(keyValue.key, "RECHARGE") && coinsText != null) {
-            coinsText.setText(String.valueOf(SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold));
+            coinsText.setText(String.valueOf(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold));
         }
     }
 
@@ -227,7 +227,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(originId)) {
                 android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
-            UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
             SendGiftAo sendGiftAo = new SendGiftAo();
             sendGiftAo.appId = userInfoBean.appId;
             sendGiftAo.userId = userInfoBean.userId;
@@ -252,11 +252,11 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
                 }
                 @Override
                 public void onSuccess(SendGiftResult data) {
-                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                    RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                     // senderGold must parse as a long, else NumberFormatException; the balance is
                     // saved before the text and change event are updated.
                     registerBean.userInfo.gold = Long.parseLong(data.senderGold);
-                    SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
+                    SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
                     coinsText.setText(data.senderGold);
 
                     /**
@@ -275,7 +275,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(originId)) {
                 android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
             }
-            UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
             ServiceLocator.get(Yiha_Service.class).showDiamondDialog();
         }
     }

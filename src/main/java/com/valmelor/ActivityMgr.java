@@ -48,7 +48,7 @@ public class ActivityMgr {
             return;
         }
         ActivityStack.getInstance().finishAll();
-        SessionAndViewUtils.s(AppContextHolder.appContext);
+        SessionAndViewUtils.clearUserData(AppContextHolder.appContext);
         Intent mIntent = new Intent(context, LoginActivity.class);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,7 +68,7 @@ public class ActivityMgr {
             append = "&";
         }
         StringBuilder sb = new StringBuilder();
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         sb.append(originUrl);
         sb.append(append).append("appId=").append("YOUR_APP_ID");
         if (registerBean != null) {
@@ -88,7 +88,7 @@ public class ActivityMgr {
         if (TextUtils.isEmpty(richCharmRankUrls)) {
             return;
         }
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         if (registerBean == null) {
             return;
         }
@@ -118,9 +118,9 @@ public class ActivityMgr {
         }
         StringBuilder sb = new StringBuilder(url + append)
                 .append("appId=").append("YOUR_APP_ID")
-                .append("&uid=").append(SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.id)
-                .append("&userId=").append(SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId)
-                .append("&token=").append(SessionAndViewUtils.N(AppContextHolder.appContext).token).append("&roomId=").append(roomId).append("&version=10010")
+                .append("&uid=").append(SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.id)
+                .append("&userId=").append(SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.userId)
+                .append("&token=").append(SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).token).append("&roomId=").append(roomId).append("&version=10010")
                 .append("&lang=").append(language.getLanguage());
 
         Intent intent = new Intent(context, WebViewActivity.class);

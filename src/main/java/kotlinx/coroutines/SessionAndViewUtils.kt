@@ -26,35 +26,35 @@ object SessionAndViewUtils {
 
     /** The current user's badges as JSON; InitUserBadgeInfoCallback and BadgeActivity set it. */
     @JvmField
-    var c: String = ""
+    var badgesJson: String = ""
 
     /** The stored login bean; a new one with an empty user when nothing is stored. */
     @JvmStatic
-    fun N(context: Context?): RegisterBean {
+    fun getRegisterBean(context: Context?): RegisterBean {
         val json = RoomGuideStore.getString(context, KEY_USER, "")
         val bean = if (TextUtils.isEmpty(json)) null else Gson().fromJson(json, RegisterBean::class.java)
         return (bean ?: RegisterBean()).also { if (it.userInfo == null) it.userInfo = UserInfoBean() }
     }
 
     @JvmStatic
-    fun Z(context: Context?, bean: RegisterBean?) {
+    fun saveRegisterBean(context: Context?, bean: RegisterBean?) {
         RoomGuideStore.putString(context, KEY_USER, if (bean == null) "" else Gson().toJson(bean))
     }
 
     /** Logged in: a token is stored. */
     @JvmStatic
-    fun c0(context: Context?): Boolean = !TextUtils.isEmpty(N(context).token)
+    fun isLoggedIn(context: Context?): Boolean = !TextUtils.isEmpty(getRegisterBean(context).token)
 
     /** Clears the stored user on sign-out. */
     @JvmStatic
-    fun s(context: Context?) {
-        c = ""
+    fun clearUserData(context: Context?) {
+        badgesJson = ""
         RoomGuideStore.putString(context, KEY_BADGES, "")
-        Z(context, null)
+        saveRegisterBean(context, null)
     }
 
     @JvmStatic
-    fun R(): UserInfoBean = N(null).userInfo
+    fun R(): UserInfoBean = getRegisterBean(null).userInfo
 
     @JvmStatic
     fun Q(): String? = R().userId
@@ -86,17 +86,17 @@ object SessionAndViewUtils {
     fun b0(): Boolean = RoomGuideStore.getBooleanApp("login_logo_gate")
 
     @JvmStatic
-    fun O(): String {
-        if (TextUtils.isEmpty(c)) c = RoomGuideStore.getStringApp(KEY_BADGES, "")
-        return c
+    fun getUserBadges(): String {
+        if (TextUtils.isEmpty(badgesJson)) badgesJson = RoomGuideStore.getStringApp(KEY_BADGES, "")
+        return badgesJson
     }
 
     /** Saves the chat-bubble nine-patch URL on the stored user. */
     @JvmStatic
-    fun F0(context: Context?, url: String?) {
-        val bean = N(context)
+    fun saveNinePatch(context: Context?, url: String?) {
+        val bean = getRegisterBean(context)
         bean.userInfo.bubbleUrl = url
-        Z(context, bean)
+        saveRegisterBean(context, bean)
     }
 
     @JvmStatic

@@ -95,7 +95,7 @@ public class RoomToolsTest {
         bean.token = owner.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = owner.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         RoomAo ao = new RoomAo();
         ao.title = "Music night";
         Map<?, ?>[] created = new Map<?, ?>[1];

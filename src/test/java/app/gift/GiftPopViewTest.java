@@ -96,7 +96,7 @@ public class GiftPopViewTest {
         bean.userInfo.userId = user.userId;
         bean.userInfo.appId = user.appId;
         bean.userInfo.gold = gold;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         return user;
     }
 
@@ -132,8 +132,8 @@ public class GiftPopViewTest {
         pop.sendText.performClick();
         await(pop.coinsText, "401");
         assertEquals("401", pop.coinsText.getText().toString());
-        assertEquals(401, SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold);
-        assertEquals(401, server.state.users.get(SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId).gold);
+        assertEquals(401, SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold);
+        assertEquals(401, server.state.users.get(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId).gold);
         assertEquals(Arrays.asList(EventBusBaseData.getBeanChange), posted);
     }
 

@@ -75,7 +75,7 @@ public class GiftPanelView extends ConstraintLayout {
      * Needs goldText, so it is only valid after the layout is inflated.
      */
     private void getUserAccountDetail() {
-        gold = SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold;
+        gold = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold;
         goldText.setText(String.valueOf(gold));
     }
 
@@ -147,9 +147,9 @@ public class GiftPanelView extends ConstraintLayout {
                                     gold = Long.parseLong(result.senderGold);
                                     // The stored user bean is updated and saved so the new gold
                                     // amount outlasts this view.
-                                    RegisterBean bean = SessionAndViewUtils.N(AppContextHolder.context);
+                                    RegisterBean bean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                                     bean.userInfo.gold = gold;
-                                    SessionAndViewUtils.Z(AppContextHolder.context, bean);
+                                    SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
                                 }
                             }
                         };
@@ -165,9 +165,9 @@ public class GiftPanelView extends ConstraintLayout {
      * Stores and saves the amount even before inflation; the label updates only once it exists.
      */
     public void setBeanNun(long beanNum) {
-        RegisterBean bean = SessionAndViewUtils.N(AppContextHolder.context);
+        RegisterBean bean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
         bean.userInfo.gold = beanNum;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         gold = beanNum;
         if (goldText != null) {
             goldText.setText(String.valueOf(beanNum));

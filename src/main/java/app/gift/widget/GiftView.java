@@ -96,7 +96,7 @@ public class GiftView extends ConstraintLayout {
             }
         };
         GoodsAo goodsAo = new GoodsAo();
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
 
         // Construction requires a stored user bean with userInfo present.
         goodsAo.userId = registerBean.userInfo.userId;

@@ -127,7 +127,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         if (ActivityStack.getInstance().isEmpty()) {
             return;
         }
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         String link;
         if (SessionAndViewUtils.R().isUserAnchor()){
             link = AppConfigLookup.getConfigValue("link_host_center");
@@ -155,9 +155,9 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             @Override
             public void onSuccess(WalletInfoBean walletInfoBean) {
                 if (walletInfoBean != null) {
-                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+                    RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
                     registerBean.userInfo.walletInfobean = walletInfoBean.balance;
-                    SessionAndViewUtils.Z(AppContextHolder.appContext, registerBean);
+                    SessionAndViewUtils.saveRegisterBean(AppContextHolder.appContext, registerBean);
                     RoomGuideStore.putInt(AppContextHolder.appContext, "userWalletInfoBalance", walletInfoBean.balance);
                     EventBusBaseData eventBusBaseData = new EventBusBaseData();
                     eventBusBaseData.KEY = EventBusBaseData.queryWalletInfo;
@@ -328,7 +328,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     public void changeSilenceState(int silenceState) {
         AnchorNotifyOnOrOffLineAo anchorNotifyOnOrOffLineAo = new AnchorNotifyOnOrOffLineAo();
         anchorNotifyOnOrOffLineAo.state = silenceState;
-        anchorNotifyOnOrOffLineAo.userId = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId;
+        anchorNotifyOnOrOffLineAo.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.userId;
         RetrofitCallback retrofitCallback = new RetrofitCallback<ChangeSilenceStateBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {

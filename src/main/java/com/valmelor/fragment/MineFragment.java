@@ -159,9 +159,9 @@ public class MineFragment extends BaseFragment {
                 // Only a non-null result updates the stores and the text. Otherwise the previous
                 // balance stays on screen.
                 if (bean != null){
-                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+                    RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
                     registerBean.userInfo.walletInfobean =bean.balance;
-                    SessionAndViewUtils.Z(AppContextHolder.appContext,registerBean);
+                    SessionAndViewUtils.saveRegisterBean(AppContextHolder.appContext,registerBean);
                     // The balance is kept both in the RegisterBean and under its own key.
                     RoomGuideStore.putInt(AppContextHolder.appContext,"userWalletInfoBalance",bean.balance);
                     // Converted to a String so TextView shows the number instead of treating the
@@ -176,7 +176,7 @@ public class MineFragment extends BaseFragment {
 
     private void queryGold(){
         Room_AccountAo room_accountAo = new Room_AccountAo();
-        UserInfoBean userInfoBean = SessionAndViewUtils.N(getContext()).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(getContext()).userInfo;
         // Without user info the request goes out with Room_AccountAo's default userId.
         if (userInfoBean!=null){
             room_accountAo.userId = userInfoBean.userId;
@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(Room_AccountDetail resp) {
                 if(resp!=null){
-                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+                    RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
                     if (registerBean!=null){
                         // All fields are copied onto the bean before insertUser, so the stored
                         // copy carries the whole response.
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment {
                 if (TextUtils.isEmpty(url)){
                     return;
                 }
-                RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+                RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
 
                 String redirectUrl = new StringBuilder(url)
                         .append("?userId=").append(registerBean.userInfo.userId)
@@ -496,7 +496,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
 
-                RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+                RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
 
                 String redirectUrl = new StringBuilder(url)
                         .append("?userId=").append(registerBean.userInfo.userId)

@@ -90,7 +90,7 @@ public class HomeActivityHelper {
      */
     public static void postUserVsId(String vsid, Runnable onPostEnd) {
         // Sends vsid to the server. onPostEnd runs only on code 200 with non-null data, after the
-        // returned level is set on registerBean and SessionAndViewUtils.Z returns; it never runs on fault.
+        // returned level is set on registerBean and SessionAndViewUtils.saveRegisterBean returns; it never runs on fault.
         UserDetailsResponse business = new UserDetailsResponse();
         business.setVsId(vsid);
 
@@ -109,9 +109,9 @@ public class HomeActivityHelper {
                 if (response.getCode() == 200) {
                     YihaUserInfo data = response.getData();
                     if (data != null) {
-                        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                         registerBean.userInfo.level = data.getLevel();
-                        SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
+                        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
                         onPostEnd.run();
                     }
                 }

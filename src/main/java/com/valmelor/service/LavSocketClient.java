@@ -1510,7 +1510,7 @@ public class LavSocketClient extends MessageRouter {
                     msg.toString();
                     if (ChatResMessage.ss.contains(msg.getMsgType())) {
                         EventBus.getDefault().post(msg);
-                        if (msg.getOtherPeople() != null && msg.getOtherPeople().contains(SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId)) {
+                        if (msg.getOtherPeople() != null && msg.getOtherPeople().contains(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId)) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("roomid", RoomManager.getInstance().getMyRoomId());
                         }
@@ -2156,7 +2156,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2403, UserScoreChanged.class, new MessageListener<UserScoreChanged>() {
             public void onMessageReceived(UserScoreChanged msg) {
                 EventBus.getDefault().post(msg);
-                RegisterBean registerInfo = SessionAndViewUtils.N(AppContextHolder.context);
+                RegisterBean registerInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                 // Only starResource changes. The rest of the RegisterBean is saved back as it was
                 // read.
                 registerInfo.userInfo.starResource = msg.getStarResource();
@@ -2166,7 +2166,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2501, UserLevelChanged.class, new MessageListener<UserLevelChanged>() {
             public void onMessageReceived(UserLevelChanged msg) {
                 EventBus.getDefault().post(msg);
-                RegisterBean registerInfo = SessionAndViewUtils.N(AppContextHolder.context);
+                RegisterBean registerInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                 registerInfo.userInfo.level = msg.getGrade();
                 Room_MyUserHelper.insertUser(AppContextHolder.context, registerInfo);
             }

@@ -62,9 +62,9 @@ public class HomeHelper {
     }
 
     public static void insertGold(long gold) {
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         registerBean.userInfo.gold = gold;
-        SessionAndViewUtils.Z(AppContextHolder.appContext, registerBean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.appContext, registerBean);
     }
 
     public static void insertAccountDetail(GetUserAccountDetailBean bean) {

@@ -61,7 +61,7 @@ public class GiftViewTest {
         bean.token = me.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = me.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
     }
 
     @After

@@ -120,7 +120,7 @@ public class RoomActivitiesTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
     }
 
     /** The owner creates the room (once). */

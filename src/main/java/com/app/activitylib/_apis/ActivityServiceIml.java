@@ -37,8 +37,8 @@ public class ActivityServiceIml implements IActivityService, Serializable {
     public void onActivityStart(Activity activity) {
         IGameManager manager = IGameManager.instance;
         FrameLayout layout = manager.findContentView(activity);
-        // When SessionAndViewUtils.c0 is false for the app context, the game views are removed instead of moved.
-        if (!SessionAndViewUtils.c0(AppContextHolder.context)) {
+        // When SessionAndViewUtils.isLoggedIn is false for the app context, the game views are removed instead of moved.
+        if (!SessionAndViewUtils.isLoggedIn(AppContextHolder.context)) {
             manager.removeGameViews();
         } else if (layout != null) {
             // The weak reference keeps the manager from holding the activity's layout.

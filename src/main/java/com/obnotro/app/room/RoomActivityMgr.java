@@ -34,7 +34,7 @@ public class RoomActivityMgr {
     public static void startLogin(Context context) {
         // A null context is ignored and no login screen is opened.
         if(context!=null){
-            SessionAndViewUtils.s(context);
+            SessionAndViewUtils.clearUserData(context);
         }
     }
 
@@ -43,9 +43,9 @@ public class RoomActivityMgr {
         // Channel name is roomId and streamType joined by an underscore, so roomId "123" with
         // streamType 1 gives "123_1". mRoomBean must be non-null.
         roomAo.cname = mRoomBean.roomId + "_" + mRoomBean.streamType;
-        roomAo.userId = SessionAndViewUtils.N(fragment).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.getRegisterBean(fragment).userInfo.userId;
         roomAo.roomId = mRoomBean.roomId;
-        roomAo.uid = SessionAndViewUtils.N(fragment).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.getRegisterBean(fragment).userInfo.id;
         roomAo.title = mRoomBean.title;
         roomAo.tag = mRoomBean.tag;
         // Only the announcement editor receives the current announcement; the name and tag editors
@@ -68,9 +68,9 @@ public class RoomActivityMgr {
 
         RoomAo roomAo = new RoomAo();
         roomAo.cname = mRoomBean.roomId + "_" + mRoomBean.streamType;
-        roomAo.userId = SessionAndViewUtils.N(fragment).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.getRegisterBean(fragment).userInfo.userId;
         roomAo.roomId = mRoomBean.roomId;
-        roomAo.uid = SessionAndViewUtils.N(fragment).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.getRegisterBean(fragment).userInfo.id;
         roomAo.title = mRoomBean.title;
         roomAo.tag = mRoomBean.tag;
 
@@ -82,9 +82,9 @@ public class RoomActivityMgr {
     public static void startRoomNameUpdate(Activity fragment, final RoomBean mRoomBean) {
         RoomAo roomAo = new RoomAo();
         roomAo.cname = mRoomBean.roomId + "_" + mRoomBean.streamType;
-        roomAo.userId = SessionAndViewUtils.N(fragment).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.getRegisterBean(fragment).userInfo.userId;
         roomAo.roomId = mRoomBean.roomId;
-        roomAo.uid = SessionAndViewUtils.N(fragment).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.getRegisterBean(fragment).userInfo.id;
         roomAo.title = mRoomBean.title;
         roomAo.tag = mRoomBean.tag;
 
@@ -112,7 +112,7 @@ public class RoomActivityMgr {
             sep = "?";
         }
         StringBuilder info = new StringBuilder();
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         info.append(url).append(sep).append("appId=").append("YOUR_APP_ID");
         // User, token and uid parameters are added only when registration data is available.
         if (registerBean != null) {
@@ -132,7 +132,7 @@ public class RoomActivityMgr {
         String rankUrl = AppConfigLookup.getConfigValue("rich_charm_rank");
         if (TextUtils.isEmpty(rankUrl))
             return;
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         if (registerBean == null)
             return;
 

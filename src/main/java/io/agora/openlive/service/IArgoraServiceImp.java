@@ -250,7 +250,7 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
                             // If either check holds and gold is above 200, only the wait toast is
                             // shown. Otherwise the diamond dialog opens.
                             if(SessionAndViewUtils.V() || SessionAndViewUtils.d0()){
-                                long gold = SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold;
+                                long gold = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold;
                                 if(gold > 200){
                                     ToastUtils.showAppNotificationToast("Anchors are busy now, please wait.");
                                     return;

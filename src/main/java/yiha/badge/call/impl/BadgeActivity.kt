@@ -193,11 +193,11 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
                     if (isSelf) {
                         // Stored as "" when the conversion yields null, so the saved value is
                         // never null.
-                        SessionAndViewUtils.c = p_2.E0(wallBean.badges) ?: ""
+                        SessionAndViewUtils.badgesJson = p_2.E0(wallBean.badges) ?: ""
                         RoomGuideStore.putString(
                             AppContextHolder.context,
                             "perf_user_badge_info",
-                            SessionAndViewUtils.c
+                            SessionAndViewUtils.badgesJson
                         )
                         // Reset before the loads below, so icons with no matching badge keep the
                         // holder image.

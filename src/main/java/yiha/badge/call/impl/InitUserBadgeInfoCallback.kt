@@ -11,8 +11,8 @@ class InitUserBadgeInfoCallback : RetrofitCallback<UserBadgeWallBean?>() {
         // A null response changes nothing; a null conversion result is stored as an empty string.
         rsp?.let {
             val badgeInfo = p_2.E0(it.badges)
-            SessionAndViewUtils.c = badgeInfo ?: ""
-            RoomGuideStore.putString(AppContextHolder.appContext, "perf_user_badge_info", SessionAndViewUtils.c)
+            SessionAndViewUtils.badgesJson = badgeInfo ?: ""
+            RoomGuideStore.putString(AppContextHolder.appContext, "perf_user_badge_info", SessionAndViewUtils.badgesJson)
         }
     }
 }

@@ -53,7 +53,7 @@ public class CalculatorTest {
         bean.token = owner.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = owner.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
         manager.roomInfo = new RoomInfo();
         manager.roomInfo.roomId = "r9";

@@ -69,7 +69,7 @@ public class RoomGameTest {
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
         bean.userInfo.id = Long.parseLong(user.id);
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         // The room that the user sits in (the room part's RoomService answers this in the app).
         Field services = ServiceLocator.class.getDeclaredField("services");
         services.setAccessible(true);
@@ -185,7 +185,7 @@ public class RoomGameTest {
         assertEquals(next.findViewById(android.R.id.content), IGameManager.instance.getContainer());
 
         // signed out: the next screen takes the game views off instead of moving them
-        SessionAndViewUtils.Z(AppContextHolder.context, null);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, null);
         service.onActivityStart(Robolectric.buildActivity(Activity.class).setup().get());
         assertNull(IGameManager.instance.gameView);
     }

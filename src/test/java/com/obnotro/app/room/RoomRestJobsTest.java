@@ -144,7 +144,7 @@ public class RoomRestJobsTest {
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
         bean.userInfo.appId = user.appId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         return user;
     }
 

@@ -73,7 +73,7 @@ public class BadgeWallTest {
         bean.token = me.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = me.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         // two honor groups (one with two levels and an event page) and one event group
         BadgeEndpoints.addGroup(1, 0, "http://event.example/1", 0, "Bronze", "Silver");
         BadgeEndpoints.addGroup(2, 0, null, 0, "Star");
@@ -176,7 +176,7 @@ public class BadgeWallTest {
         await(() -> owned.getAdapter().getData().get(1).isWear());
         assertEquals(Arrays.asList(2), BadgeEndpoints.worn.get(me.userId));
         // the wall is asked again and caches the worn badge for the chat rows
-        await(() -> SessionAndViewUtils.c != null && SessionAndViewUtils.c.contains("/201.png"));
+        await(() -> SessionAndViewUtils.badgesJson != null && SessionAndViewUtils.badgesJson.contains("/201.png"));
 
         activity.findViewById(R.id.badge_finish).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.badge_finish).getVisibility());

@@ -27,7 +27,7 @@ public class BusinessAo<T> implements Serializable {
         userAuth.appId = "YOUR_APP_ID";
         // Token and userId are filled only when both the bean and its userInfo are present.
         // Otherwise they stay null.
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
         if (registerBean != null && registerBean.userInfo != null) {
             userAuth.token = registerBean.token;
             userAuth.userId = registerBean.userInfo.userId;

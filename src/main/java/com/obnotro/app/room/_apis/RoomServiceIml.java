@@ -227,7 +227,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         roomAo.users = new ArrayList<>();
         // The local channel is left right away, before the server says which room the user is
         // still in.
-        UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
         roomAo.users.add((int) userInfoBean.id);
         Yiha_Service service = ServiceLocator.getService(Yiha_Service.class);
         service.leaveChannel();
@@ -381,7 +381,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         }
 
         Room_OrderStatusAo ao = new Room_OrderStatusAo();
-        ao.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
+        ao.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
         ao.channel = "paytm";
         ao.bizOrderId = payTMBean.getORDERID();
         ao.thirdOrderId = payTMBean.getTXNID();
@@ -634,7 +634,7 @@ public class RoomServiceIml implements RoomService, Serializable {
     public void getUserAccountProperties() {
         Room_AccountAo accountAo = new Room_AccountAo();
         accountAo.category = 2;
-        UserInfoBean userInfoBean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
         accountAo.userId = userInfoBean.userId;
         accountAo.queryFlag = 0;
         com.obnotro.app.room.purchase.data.Room_PurchaseProxy.getUserAccountProperties(accountAo, new RetrofitCallback<PropBean>() {

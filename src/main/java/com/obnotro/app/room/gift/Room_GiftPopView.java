@@ -168,7 +168,7 @@ public class Room_GiftPopView extends Dialog {
             tabs[i].setSelected(i == tabIndex);
         }
         tvReceiver.setText(memberBean != null ? memberBean.userName : androidx.concurrent.futures.a_2.c().userName);
-        tvGold.setText(String.valueOf(SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold));
+        tvGold.setText(String.valueOf(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold));
     }
 
     private void sendGift() {
@@ -200,9 +200,9 @@ public class Room_GiftPopView extends Dialog {
             public void onSuccess(Map map) {
                 Object senderGold = map == null ? null : map.get("senderGold");
                 if (senderGold != null) {
-                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                    RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                     registerBean.userInfo.gold = Long.parseLong(String.valueOf(senderGold));
-                    SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
+                    SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
                     tvGold.setText(String.valueOf(senderGold));
                 }
             }

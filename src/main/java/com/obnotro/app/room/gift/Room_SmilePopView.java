@@ -175,7 +175,7 @@ public class Room_SmilePopView extends Dialog implements View.OnClickListener {
      * 发送表情
      */
     private void sendSmile(Room_GiftMap goodsDto) {
-        UserInfoBean myInfo = SessionAndViewUtils.N(getContext()).userInfo;
+        UserInfoBean myInfo = SessionAndViewUtils.getRegisterBean(getContext()).userInfo;
         RoomAo roomData = RoomManager.getInstance().getRoomData().getRoomAo();
         RoomChatCommentAo comm = new RoomChatCommentAo();
         ChatResMessage resMessage = new ChatResMessage(1);

@@ -11,10 +11,10 @@ public class Room_MyUserHelper {
     public static final String TAG = "Room_MyUserHelper";
 
     /**
-     * Passes both arguments straight through to SessionAndViewUtils.Z without checking them.
+     * Passes both arguments straight through to SessionAndViewUtils.saveRegisterBean without checking them.
      */
     public static void insertUser(Context context, RegisterBean registerBean) {
-        SessionAndViewUtils.Z(context, registerBean);
+        SessionAndViewUtils.saveRegisterBean(context, registerBean);
     }
 
 }

@@ -209,7 +209,7 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
     private String getRoomInfoKey() {
         // The key is scoped to the current user. For example, userId 42 gives
         // "false_mine_room_info_42_".
-        return false + "_" + MINE_ROOM_INFO + SessionAndViewUtils.N(mContext).userInfo.userId + "_";
+        return false + "_" + MINE_ROOM_INFO + SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId + "_";
     }
 
 

@@ -88,7 +88,7 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
     private String getRoomInfoKey()
     {
         return o_2.g(new StringBuilder().append(false).append("_").append(MINE_ROOM_INFO),
-                SessionAndViewUtils.N(mContext).userInfo.userId, "_");
+                SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId, "_");
     }
     @Override
     public int getLayoutId() {
@@ -244,9 +244,9 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
         Room_HomeModel.queryUserVsid(vsUserAo, new RetrofitCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
-                RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                 registerBean.userInfo.role = userInfoBean.role;
-                SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
+                SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
             }
         });
         // The selfHadRoom flag is set from whether a RoomBean comes back for this user's stored

@@ -82,7 +82,7 @@ public class UserLevelChangeDialog extends Dialog implements View.OnClickListene
         tv_see_more.setOnClickListener(this);
         tv_ok.setOnClickListener(this);
 
-        UserInfoBean userInfoBean = SessionAndViewUtils.N(mContext).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(mContext).userInfo;
 
         RoomImageLoader.loadUrl(ivPic, prewUrl);
     }

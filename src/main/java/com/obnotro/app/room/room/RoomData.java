@@ -112,8 +112,8 @@ public class RoomData implements Serializable {
             return false;
         String appId = bossSeatUserInfoBean.appId;
         String userId = bossSeatUserInfoBean.userId;
-        String selfAppId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.appId;
-        String selfUserId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
+        String selfAppId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.appId;
+        String selfUserId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
         if (TextUtils.equals(appId, selfAppId) && TextUtils.equals(userId, selfUserId)) {
             isMe = true;
         }
@@ -580,7 +580,7 @@ public class RoomData implements Serializable {
      * there is no current user or no match.
      */
     public MemberBean refreshMyMember() {
-        UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
         if (null == userInfo) {
             return null;
         }
@@ -602,7 +602,7 @@ public class RoomData implements Serializable {
      * 刷新自己的信息
      */
     public MicroBean refreshMyUserInfo() {
-        UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+        UserInfoBean userInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
         if (null == userInfo) {
             return null;
         }
@@ -793,8 +793,8 @@ public class RoomData implements Serializable {
         }
         String appId = anchorPickedUserInfoBean.appId;
         String userId = anchorPickedUserInfoBean.userId;
-        String selfAppId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.appId;
-        String selfUserId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
+        String selfAppId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.appId;
+        String selfUserId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
         if (TextUtils.equals(appId, selfAppId) && TextUtils.equals(userId, selfUserId)) {
             return true;
         }

@@ -123,10 +123,10 @@ public class RoomManager {
     }
 
     /**
-     * Callers abort when this returns true. It is the negation of SessionAndViewUtils.c0.
+     * Callers abort when this returns true. It is the negation of SessionAndViewUtils.isLoggedIn.
      */
     private static boolean checkLogin(Context context) {
-        return !SessionAndViewUtils.c0(context);
+        return !SessionAndViewUtils.isLoggedIn(context);
     }
 
     /**
@@ -216,7 +216,7 @@ public class RoomManager {
 
     public static String getMyUserId() {
         // This returns "" when no user info is stored.
-        UserInfoBean bean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+        UserInfoBean bean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
         if (bean != null) {
             return bean.userId;
         }
@@ -227,7 +227,7 @@ public class RoomManager {
      * so gender 0 is logged as "female".
      */
     public static MemberBean getUserInfo() {
-        UserInfoBean bean = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+        UserInfoBean bean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
         MemberBean memberBean = new MemberBean();
         if (bean != null) {
             memberBean.userId = bean.userId;
@@ -246,7 +246,7 @@ public class RoomManager {
             return;
         }
         MemberAo ao = new MemberAo();
-        ao.userId = SessionAndViewUtils.N(context).userInfo.userId;
+        ao.userId = SessionAndViewUtils.getRegisterBean(context).userInfo.userId;
         RoomCreateProxy.checkCreateRoom(ao, new RetrofitCallback<Map>() {
             @Override
             public void onNoNetWork() {
@@ -279,7 +279,7 @@ public class RoomManager {
             BaseActivity basePage = (BaseActivity) context;
         }
         MemberAo ao = new MemberAo();
-        ao.userId = SessionAndViewUtils.N(context).userInfo.userId;
+        ao.userId = SessionAndViewUtils.getRegisterBean(context).userInfo.userId;
         RoomCreateProxy.checkCreateRoom(ao, new RetrofitCallback<Map>() {
             @Override
             public void onNoNetWork() {
@@ -358,7 +358,7 @@ public class RoomManager {
             }
 
             if (null != roleAEntryConfig) {
-                int level = SessionAndViewUtils.N(AppContextHolder.context).userInfo.level;
+                int level = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.level;
                 int richLevel = roleAEntryConfig.getRichLevel();
 
                 if (level < richLevel) {
@@ -381,16 +381,16 @@ public class RoomManager {
 
         // cname is roomId + "_" + streamType, the format createRoom splits back apart.
         RoomAo roomAo = new RoomAo();
-        roomAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         roomAo.streamType = streamType;
         roomAo.roomId = roomId;
         roomAo.cname = roomId + "_" + streamType;
-        roomAo.uid = SessionAndViewUtils.N(mContext).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.getRegisterBean(mContext).userInfo.id;
 
         // The password dialog appears only for rooms that need one and whose anchor is not the
         // current user. Both the confirm button and input completion lead to the same entry, and
         // any other click just dismisses the dialog.
-        if (!TextUtils.equals(anchorId, SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId) && isNeedPassword) {
+        if (!TextUtils.equals(anchorId, SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId) && isNeedPassword) {
             RoomEnterPwdDialog dialog = new RoomEnterPwdDialog(mContext);
             dialog.setOnViewClickListener(new RoomEnterPwdDialog.OnViewClickListener() {
                 @Override
@@ -431,11 +431,11 @@ public class RoomManager {
             return;
         }
         RoomAo roomAo = new RoomAo();
-        roomAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
+        roomAo.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         roomAo.streamType = number;
         roomAo.roomId = roomType;
         roomAo.cname = roomType + "_" + number;
-        roomAo.uid = SessionAndViewUtils.N(mContext).userInfo.id;
+        roomAo.uid = SessionAndViewUtils.getRegisterBean(mContext).userInfo.id;
         roomAo.password = password;
         enterRoom(mContext, roomAo, successrRunable);
     }
@@ -1109,7 +1109,7 @@ public class RoomManager {
 
     /**
      * Only the role field from the server is copied into the stored registration and saved through
-     * SessionAndViewUtils.Z. Other local fields are left as they are.
+     * SessionAndViewUtils.saveRegisterBean. Other local fields are left as they are.
      */
     public void queryRole(Context context) {
         Room_UserEditAo ao = new Room_UserEditAo();
@@ -1121,11 +1121,11 @@ public class RoomManager {
                     String newRole = info.role;
 
                     //更新本地role字段
-                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                    RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                     UserInfoBean bean = registerBean.userInfo;
                     bean.role = newRole;
                     registerBean.userInfo = bean;
-                    SessionAndViewUtils.Z(context, registerBean);
+                    SessionAndViewUtils.saveRegisterBean(context, registerBean);
                 }
             }
         });

@@ -169,7 +169,7 @@ public class RoomVoiceService extends Service {
                     break;
 
                 case 1:
-                    if (event.uid == SessionAndViewUtils.N(AppContextHolder.context).userInfo.id) {
+                    if (event.uid == SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.id) {
                         roomEnter();
                     }
                     // Every uid is recorded as present in the channel. Only this user's own uid
@@ -226,7 +226,7 @@ public class RoomVoiceService extends Service {
                     break;
                 case 21:
                     // Only this user's own uid triggers the membership check.
-                    if (event.uid == SessionAndViewUtils.N(AppContextHolder.context).userInfo.id) {
+                    if (event.uid == SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.id) {
                         queryUserInRoom();
                     }
                     break;
@@ -1907,7 +1907,7 @@ public class RoomVoiceService extends Service {
             // This user's own messages are shown only when asy is 1, and contentType 1 then
             // switches the item to type 2555. Other users' messages use type 2555 only for msgType
             // 1 with contentType 1.
-            if (TextUtils.equals(item.getChatResMessage().getUserId(), SessionAndViewUtils.N(this).userInfo.userId)
+            if (TextUtils.equals(item.getChatResMessage().getUserId(), SessionAndViewUtils.getRegisterBean(this).userInfo.userId)
             ) {
                 if (item.getChatResMessage().asy == 1) {
                     if (event.contentType == 1) {
@@ -1948,7 +1948,7 @@ public class RoomVoiceService extends Service {
             if (UserGlobals.liveSwitchEnabled) {
                 VoiceEngine.getInstance().stopMixing();
                 MemberBean memberBean = new MemberBean();
-                UserInfoBean mine = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+                UserInfoBean mine = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
                 memberBean.userId = mine.userId;
                 memberBean.appId = mine.appId;
                 memberBean.userName = mine.nickname;

@@ -172,7 +172,7 @@ public abstract class Yiha_PurchaseBaseDialog extends Dialog implements View.OnC
             }
         }
         Room_CreateOrderAo createOrderAo = new Room_CreateOrderAo();
-        createOrderAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
+        createOrderAo.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         // The adapter index is used on goodsDto.details, so both must list items in the same
         // order.
         createOrderAo.goodsId = giftMap.goodsDto.details.get(position).propId;

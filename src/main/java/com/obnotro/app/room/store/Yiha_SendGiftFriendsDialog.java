@@ -90,7 +90,7 @@ public class Yiha_SendGiftFriendsDialog extends BaseDialog {
     private void sendGiftFriends() {
 
         Room_CreateOrderAo ao = new Room_CreateOrderAo();
-        ao.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
+        ao.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         ao.goodsId = propDetailBean.propId;
         ao.payWay = 5;
         ao.orderType = orderType;

@@ -204,7 +204,7 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
 
     private void queryStore() {
         GiftAo giftAo = new GiftAo();
-        giftAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
+        giftAo.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         giftAo.goodsSecondCategory = category;
 
         Room_GiftProxy.getGifts(giftAo, new RetrofitCallback<List<Room_GiftMap>>() {

@@ -150,9 +150,9 @@ public class Yiha_StoreFramesFragment extends Yiha_StoreBaseFragment {
         params.gravity = Gravity.CENTER;
         content.addView(userAvatarFrameView);
         // Without giftMap, an empty 120dp frame view is added with no avatar or frame. The
-        // userInfo from SessionAndViewUtils.N(context) must be non-null here.
+        // userInfo from SessionAndViewUtils.getRegisterBean(context) must be non-null here.
         if(giftMap!=null) {
-            UserInfoBean userInfo = SessionAndViewUtils.N(context).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.getRegisterBean(context).userInfo;
             userAvatarFrameView.setUserAvatar(userInfo.headImg, userInfo.sex);
             userAvatarFrameView.setUserFrame(giftMap.goodsDto.effect);
         }

@@ -44,5 +44,5 @@ fun createTamiUserAnchor(activity: Activity?) {
 private fun getRoomInfoKey(activity: Activity): String {
     // Key looks like "false_mine_room_info_<userId>_".
     return StringBuilder().append(false).append("_mine_room_info_")
-        .append(SessionAndViewUtils.N(activity).userInfo.userId).append('_').toString()
+        .append(SessionAndViewUtils.getRegisterBean(activity).userInfo.userId).append('_').toString()
 }

@@ -115,7 +115,7 @@ public class GuideJoinRoomPop extends Dialog {
                 if (roomInMicro) {
                     try {
                         // 钻石少了
-                        if (Integer.parseInt(price) > SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold) {
+                        if (Integer.parseInt(price) > SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold) {
                             clickExchange();
                         } else {
                             sendGift();
@@ -292,7 +292,7 @@ public class GuideJoinRoomPop extends Dialog {
                 if (ServiceLocator.getService(RoomService.class).getRoomPublicMsgState() == 0) {
                     ChatResMessage welcomeMsg = new ChatResMessage(1);
                     welcomeMsg.setRoomId(roomJoinManageAo.roomId);
-                    welcomeMsg.setContent(AppContextHolder.context.getString(R.string.str_welcome_s_join_room, SessionAndViewUtils.N(AppContextHolder.context).userInfo.nickname));
+                    welcomeMsg.setContent(AppContextHolder.context.getString(R.string.str_welcome_s_join_room, SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.nickname));
                     welcomeMsg.setMsgType(-1);
                     RoomChatCommentAo roomChatCommentAo = new RoomChatCommentAo();
                     Gson gson = new Gson();
@@ -302,7 +302,7 @@ public class GuideJoinRoomPop extends Dialog {
                     chatResMessage.asy = 0;
                     roomChatCommentAo.msg = gson.toJson(chatResMessage);
                     roomChatCommentAo.roomId = roomJoinManageAo.roomId;
-                    roomChatCommentAo.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
+                    roomChatCommentAo.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
                     EventBus.getDefault().post(welcomeMsg);
                 }
                 RoomInfoUpdateBean roomInfoUpdateBean = new RoomInfoUpdateBean();

@@ -32,7 +32,7 @@ public class BusinessAoTest {
         login.token = "tok-1";
         login.userInfo = new UserInfoBean();
         login.userInfo.userId = "10086";
-        SessionAndViewUtils.Z(context, login);
+        SessionAndViewUtils.saveRegisterBean(context, login);
 
         BusinessAo<String> ao = new BusinessAo<>();
         assertEquals("tok-1", ao.userAuth.token);

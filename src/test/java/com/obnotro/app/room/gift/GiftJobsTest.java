@@ -106,7 +106,7 @@ public class GiftJobsTest {
         bean.userInfo.userId = user.userId;
         bean.userInfo.appId = user.appId;
         bean.userInfo.gold = gold;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         return user;
     }
 
@@ -170,7 +170,7 @@ public class GiftJobsTest {
         pop.findViewById(R.id.tv_gift_send).performClick();
         waitFor(() -> "51".equals(gold.getText().toString()));
         assertEquals(51, me.gold);
-        assertEquals(51, SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold);
+        assertEquals(51, SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold);
 
         pop.findViewById(R.id.tv_gift_send).performClick();
         waitFor(() -> ShadowToast.shownToastCount() > 0);

@@ -49,7 +49,7 @@ public class RoomRewardDialogsTest {
         bean.token = "t";
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = "u1";
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
     }
 

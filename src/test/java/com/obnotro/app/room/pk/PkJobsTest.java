@@ -138,7 +138,7 @@ public class PkJobsTest {
         bean.token = user.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = user.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         return user;
     }
 

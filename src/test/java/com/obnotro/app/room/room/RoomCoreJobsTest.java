@@ -87,7 +87,7 @@ public class RoomCoreJobsTest {
         bean.userInfo.userId = user.userId;
         bean.userInfo.id = Long.parseLong(user.id);
         bean.userInfo.level = user.level;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         return user;
     }
 

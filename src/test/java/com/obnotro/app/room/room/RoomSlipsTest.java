@@ -77,7 +77,7 @@ public class RoomSlipsTest {
         bean.token = owner.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = owner.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         RoomAo create = new RoomAo();
         create.title = "Live tonight";
         create.type = 3;

@@ -93,9 +93,9 @@ public class RoomSuperAdminTest extends RoomSocketJobs {
     /** A super admin (as their login stored the role) enters the room, whose guests sit on seats 3, 4, ..., and opens its block list. */
     private RecyclerView blockList(RoomHomeEndpoints.Room room, BackendState.User... seated) throws Exception {
         user.role = "7";
-        RegisterBean login = SessionAndViewUtils.N(AppContextHolder.context);
+        RegisterBean login = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
         login.userInfo.role = "1,7";
-        SessionAndViewUtils.Z(AppContextHolder.context, login);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, login);
         String roomId = "{\"roomId\":\"" + room.roomId + "\"";
         for (int i = 0; i < seated.length; i++) {
             as(seated[i], "enterRoom", roomId + "}");
@@ -116,7 +116,7 @@ public class RoomSuperAdminTest extends RoomSocketJobs {
         user.role = "7";
         LiveRoomActivity screen = enterFromHome(room);
         // the room entry's user query brings the new role
-        Standins.await(() -> SessionAndViewUtils.N(AppContextHolder.context).userInfo.isSuperAdmin());
+        Standins.await(() -> SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.isSuperAdmin());
         ((EditText) screen.findViewById(R.id.et_comment)).setText("Keep it civil");
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.ll_send_msg).performClick();

@@ -97,7 +97,7 @@ public class StoreJobsTest {
         bean.token = me.token;
         bean.userInfo = new UserInfoBean();
         bean.userInfo.userId = me.userId;
-        SessionAndViewUtils.Z(AppContextHolder.context, bean);
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
         return me;
     }
 

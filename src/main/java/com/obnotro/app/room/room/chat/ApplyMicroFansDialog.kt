@@ -32,7 +32,7 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
 
         val fansId = a_2.c().userId
         val fansAppId = a_2.c().appId
-        val userAppId = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.appId
+        val userAppId = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.appId
         ServiceLocator.get(Yiha_Service::class.java)
             .queryFansRecord(SessionAndViewUtils.Q(), userAppId, fansId, fansAppId, 1) {
             if (it==null) return@queryFansRecord
@@ -89,7 +89,7 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
             // Compares the total cost with the cached user gold. If gold is short, the exchange
             // flow opens and this dialog stays up. Otherwise the dialog closes and needFansGiftNum
             // gifts are sent toward seatFansLevel.
-            if (needGold > SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.gold){
+            if (needGold > SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.gold){
                 SendFansGiftHelper.showExchange()
             }else{
             dismiss()

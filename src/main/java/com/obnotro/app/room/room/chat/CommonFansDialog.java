@@ -145,14 +145,14 @@ public abstract class CommonFansDialog extends Dialog {
                 // Sending is allowed only when roomInMicro found a seat, which is also what sets
                 // roomOwnerBean.
                 if (roomInMicro) {
-                    long gold = SessionAndViewUtils.N(mContext).userInfo.gold;
+                    long gold = SessionAndViewUtils.getRegisterBean(mContext).userInfo.gold;
                     try {
                         // The price is parsed back from its string. A parse failure is swallowed,
                         // so the click does nothing.
                         int price = Integer.parseInt(CommonFansDialog.this.price);
                         // A price above the user's gold leads to the exchange or purchase path
                         // instead of sending.
-                        if (price > SessionAndViewUtils.N(app.logproducer.AppContextHolder.context).userInfo.gold) {
+                        if (price > SessionAndViewUtils.getRegisterBean(app.logproducer.AppContextHolder.context).userInfo.gold) {
                             clickExchange();
                         }else {
                             sendGift();

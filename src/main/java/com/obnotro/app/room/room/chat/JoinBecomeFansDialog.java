@@ -120,7 +120,7 @@ public class JoinBecomeFansDialog extends Dialog {
                     // needGold stays 0 until queryFansRecord() answers, so an early tap goes
                     // straight to sendGift(). Any exception from reading the current balance is
                     // logged and the tap is ignored.
-                    if (needGold > SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold) {
+                    if (needGold > SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold) {
                         SendFansGiftHelper.Companion.showExchange();
                     } else {
                         sendGift();

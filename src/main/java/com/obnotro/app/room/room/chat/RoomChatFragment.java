@@ -903,7 +903,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             //公屏消息已禁用
             boolean isCan = false;
             if (!roomData.isOwnerOrAdmin()) {//普通用户
-                RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                 if (registerBean != null && registerBean.userInfo != null) {
                     if (registerBean.userInfo.isSuperAdmin()) {
                         isCan = true;
@@ -921,7 +921,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
         // Precondition: a registered user with userInfo is stored. This path dereferences it
         // directly.
-        UserInfoBean userInfoBean = SessionAndViewUtils.N(getContext()).userInfo;
+        UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(getContext()).userInfo;
         HashMap<String, String> taMap = new HashMap<>();
         taMap.put("roomid", String.valueOf(RoomId));
         RoomChatCommentAo ao = new RoomChatCommentAo();
@@ -941,7 +941,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         String perBubble = RoomGuideStore.getString(AppContextHolder.context, "perf_user_bubble", "");
         chatResMessage.setBubbleUrl(TextUtils.isEmpty(perBubble) ? null : perBubble);
         chatResMessage.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
-        chatResMessage.badges = p_2.o0(SessionAndViewUtils.O(), ChatResMessage.BadgeMsgBean.class);
+        chatResMessage.badges = p_2.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
         boolean isNewUser = UserGlobals.newUser;
         chatResMessage.newUser = false;
         chatResMessage.newCharge = userInfoBean.newCharge;
@@ -949,8 +949,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             chatResMessage.fansLevel = roomData.getRoomBean().fansLevel;
             chatResMessage.fansTitle = roomData.getRoomBean().fansTitle;
         }
-        chatResMessage.charmLevel = SessionAndViewUtils.N(AppContextHolder.context).userInfo.charmLevel;
-        chatResMessage.anchor = SessionAndViewUtils.N(AppContextHolder.context).userInfo.isAnchor();
+        chatResMessage.charmLevel = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.charmLevel;
+        chatResMessage.anchor = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.isAnchor();
         if (mTitleDetails != null) {
             chatResMessage.setTitleDetails(mTitleDetails);
         }
@@ -966,7 +966,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
         chatResMessage.setOtherPeople(peopleList);
 
-        chatResMessage.setStarResource(SessionAndViewUtils.N(mContext).userInfo.starResource);
+        chatResMessage.setStarResource(SessionAndViewUtils.getRegisterBean(mContext).userInfo.starResource);
 
         // Only fields marked @Expose are serialized, so a new ChatResMessage field reaches the
         // server only if it is annotated.
@@ -1376,7 +1376,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             return;
         }
         GiftAo ao = new GiftAo();
-        ao.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
+        ao.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         ao.goodsSecondCategory = 1;
         String str = RoomGuideStore.getString(mContext, "giftMaps1", "");
         List<Room_GiftMap> giftMaps = p_2.o0(str, Room_GiftMap.class);
@@ -2423,21 +2423,21 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 mTitleDetails = room_accountDetail.titleDetails;
                 Context context = AppContextHolder.context;
                 RegisterBean registerBean;
-                registerBean = SessionAndViewUtils.N(context);
+                registerBean = SessionAndViewUtils.getRegisterBean(context);
                 if (registerBean != null) {
                     UserInfoBean userInfoBean = registerBean.userInfo;
                     if (userInfoBean != null) {
                         userInfoBean.nobleLevel = room_accountDetail.nobleLevel;
-                        SessionAndViewUtils.Z(context, registerBean);
+                        SessionAndViewUtils.saveRegisterBean(context, registerBean);
                     }
                 }
                 context = AppContextHolder.context;
-                registerBean = SessionAndViewUtils.N(context);
+                registerBean = SessionAndViewUtils.getRegisterBean(context);
                 if (registerBean != null) {
                     UserInfoBean userInfoBean = registerBean.userInfo;
                     if (userInfoBean != null) {
                         userInfoBean.nobleExpire = room_accountDetail.nobleExpire;
-                        SessionAndViewUtils.Z(context, registerBean);
+                        SessionAndViewUtils.saveRegisterBean(context, registerBean);
                     }
                 }
                 List<PropDetailBean> propDetails = room_accountDetail.propDetails;
@@ -2451,8 +2451,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                 }
-                SessionAndViewUtils.F0(AppContextHolder.context, perfBubble);
-                RegisterBean curRegisterBean = SessionAndViewUtils.N(AppContextHolder.context);
+                SessionAndViewUtils.saveNinePatch(AppContextHolder.context, perfBubble);
+                RegisterBean curRegisterBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                 // Gold, language and pay status are written back to the stored user after the
                 // noble fields.
                 if (curRegisterBean != null) {
@@ -2958,7 +2958,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     private void getAnchorInfo() {
         RoomBean anchor = androidx.concurrent.futures.a_2.c();
-        RegisterBean consumerInfo = SessionAndViewUtils.N(AppContextHolder.context);
+        RegisterBean consumerInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
         YihaEditAo ao = new YihaEditAo();
         ao.appId = anchor.appId;
         ao.userId = anchor.userId;
@@ -3073,7 +3073,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                             }
                         };
 
-                        if (SessionAndViewUtils.N(AppContextHolder.context).userInfo.gold < price) {
+                        if (SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold < price) {
                             callback.sendSucceeded();
                         } else {
                             callback.sendSucceeded();
@@ -3353,14 +3353,14 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         final RoomChatCommentAo ao = new RoomChatCommentAo();
         final ChatResMessage chatResMessage = new ChatResMessage(1);
         chatResMessage.setMsgType(2555);
-        chatResMessage.setUserName(SessionAndViewUtils.N(getContext()).userInfo.nickname);
-        chatResMessage.setUserId(SessionAndViewUtils.N(getContext()).userInfo.userId);
-        chatResMessage.setAvater(SessionAndViewUtils.N(getContext()).userInfo.headImg);
-        chatResMessage.setAge(SessionAndViewUtils.N(getContext()).userInfo.getAge());
-        chatResMessage.setGenderFlag(SessionAndViewUtils.N(getContext()).userInfo.sex);
-        chatResMessage.setSenderAppId(SessionAndViewUtils.N(getContext()).userInfo.appId);
-        chatResMessage.setSenderUserId(SessionAndViewUtils.N(getContext()).userInfo.userId);
-        chatResMessage.setUid(SessionAndViewUtils.N(getContext()).userInfo.id);
+        chatResMessage.setUserName(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.nickname);
+        chatResMessage.setUserId(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.userId);
+        chatResMessage.setAvater(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.headImg);
+        chatResMessage.setAge(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.getAge());
+        chatResMessage.setGenderFlag(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.sex);
+        chatResMessage.setSenderAppId(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.appId);
+        chatResMessage.setSenderUserId(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.userId);
+        chatResMessage.setUid(SessionAndViewUtils.getRegisterBean(getContext()).userInfo.id);
         chatResMessage.setContent(filePath);
         chatResMessage.contentType = 1;
         ChatResMessage.ExtendExtra extendExtra = new ChatResMessage.ExtendExtra();
@@ -3370,16 +3370,16 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         chatResMessage.setIdentification(getIdentification());
         // mRoomCreateAo comes from the "roomAo" argument and must be set, or this throws.
         chatResMessage.setRoomId(mRoomCreateAo.roomId);
-        chatResMessage.setStarResource(SessionAndViewUtils.N(mContext).userInfo.starResource);
+        chatResMessage.setStarResource(SessionAndViewUtils.getRegisterBean(mContext).userInfo.starResource);
         chatResMessage.setUserGrade(SessionAndViewUtils.P());
         boolean isNewUser = UserGlobals.newUser;
         chatResMessage.newUser = false;
-        chatResMessage.badges = p_2.o0(SessionAndViewUtils.O(), ChatResMessage.BadgeMsgBean.class);
-        chatResMessage.newCharge = SessionAndViewUtils.N(getContext()).userInfo.newCharge;
-        chatResMessage.fansLevel = SessionAndViewUtils.N(AppContextHolder.context).userInfo.fansLevel;
-        chatResMessage.fansTitle = SessionAndViewUtils.N(AppContextHolder.context).userInfo.fansTitle;
-        chatResMessage.charmLevel = SessionAndViewUtils.N(AppContextHolder.context).userInfo.charmLevel;
-        chatResMessage.anchor = SessionAndViewUtils.N(AppContextHolder.context).userInfo.isAnchor();
+        chatResMessage.badges = p_2.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+        chatResMessage.newCharge = SessionAndViewUtils.getRegisterBean(getContext()).userInfo.newCharge;
+        chatResMessage.fansLevel = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.fansLevel;
+        chatResMessage.fansTitle = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.fansTitle;
+        chatResMessage.charmLevel = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.charmLevel;
+        chatResMessage.anchor = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.isAnchor();
         EventBus.getDefault().post(chatResMessage);
 
         OSSHelper.getInstance().upload(filePath, new UploadCallback() {
@@ -3402,7 +3402,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         ao.msg = Yiha_Gson.toJson(cm);
                         ao.roomId = mRoomCreateAo.roomId;
                         ao.contentType = 1;
-                        ao.userId = SessionAndViewUtils.N(getContext()).userInfo.userId;
+                        ao.userId = SessionAndViewUtils.getRegisterBean(getContext()).userInfo.userId;
                         mPresenter.sendMsg(ao);
                     }
                 });

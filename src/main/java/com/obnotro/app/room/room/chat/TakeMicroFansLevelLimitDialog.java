@@ -127,7 +127,7 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
             return;
         }
         ImageLoader.loadPicPlaceholder(iv_fans, fansGift.url);
-        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
         // With no user info an empty string goes to the loader.
         ImageLoader.loadAvatarPlaceholder(iv_my_head, registerBean != null && registerBean.userInfo != null ? registerBean.userInfo.headImg : "");
         lin_send_gift_fanslevel = view.findViewById(R.id.lin_send_gift_fanslevel);
@@ -142,7 +142,7 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
                 // before then does nothing. When the cost is above the user's gold, the exchange
                 // screen opens and the dialog stays open.
                 if (needFansGiftNum == 0) return;
-                RegisterBean currentBean = SessionAndViewUtils.N(AppContextHolder.context);
+                RegisterBean currentBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                 if (currentBean == null || currentBean.userInfo == null) {
                     return;
                 }

@@ -121,12 +121,12 @@ public class CreateNewRoomActivity extends BaseActivity implements View.OnClickL
         }
 
         RoomAo ao = new RoomAo();
-        ao.cover = SessionAndViewUtils.N(AppContextHolder.context).userInfo.headImg;
+        ao.cover = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.headImg;
         // Type is fixed at 0, and topic and tag are sent empty.
         ao.type = 0;
         ao.title = roomName;
-        ao.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
-        ao.uid = SessionAndViewUtils.N(AppContextHolder.context).userInfo.id;
+        ao.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
+        ao.uid = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.id;
         ao.topic = "";
         ao.tag = "";
         ao.announcement = announce;

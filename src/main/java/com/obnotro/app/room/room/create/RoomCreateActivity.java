@@ -58,11 +58,11 @@ public class RoomCreateActivity extends com.dallavan.match.common.base.BaseActiv
      */
     private void createRoom(String roomTitle) {
         RoomAo roomAo = new RoomAo();
-        roomAo.cover = SessionAndViewUtils.N(mContext).userInfo.headImg;
+        roomAo.cover = SessionAndViewUtils.getRegisterBean(mContext).userInfo.headImg;
         roomAo.tag = tag;
         roomAo.title = roomTitle;
-        roomAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId;
-        roomAo.uid = SessionAndViewUtils.N(mContext).userInfo.id;
+        roomAo.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
+        roomAo.uid = SessionAndViewUtils.getRegisterBean(mContext).userInfo.id;
         if (topicBeanList != null && topicBeanList.size() > defItem) {
             roomAo.topic = topicBeanList.get(defItem).tag;
         }

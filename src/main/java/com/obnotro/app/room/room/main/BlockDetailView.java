@@ -70,7 +70,7 @@ public class BlockDetailView extends Dialog {
         MemberAo ao = new MemberAo();
         ao.targetUserId = bean.userId;
         ao.targetAppId = bean.appId;
-        ao.userId = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId;
+        ao.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.userId;
         ao.roomId = roomId;
 
         RoomModel.getInstance().kickOutUser(ao, new RetrofitCallback<Object>() {

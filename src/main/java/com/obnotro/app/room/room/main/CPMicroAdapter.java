@@ -495,7 +495,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
          * msgType = smileType and content = result.
          */
         private void sendSmile(ChatResMessage msgSmileEvent,String result, int smileType) {
-            UserInfoBean userInfo = SessionAndViewUtils.N(CPMicroAdapter.this.mContext).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.getRegisterBean(CPMicroAdapter.this.mContext).userInfo;
             if(msgSmileEvent.getUid()!=userInfo.id){
                 return;
             }
@@ -515,7 +515,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
             message.setStarResource(userInfo.starResource);
             message.newUser = false;
-            message.badges = p_2.o0(SessionAndViewUtils.O(), ChatResMessage.BadgeMsgBean.class);
+            message.badges = p_2.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
             if (SessionAndViewUtils.a0()){  // 主播
                 message.setAnchorGrade(userInfo.level);

@@ -657,7 +657,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
             MemberBean memberBean = new MemberBean();
             // A MemberBean is built from the current user's profile so that getMicroBean can
             // locate the user's own seat. The seat action is then sent as action 2002.
-            UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
             memberBean.userId = userInfo.userId;
             memberBean.appId = userInfo.appId;
             memberBean.userName = userInfo.nickname;
@@ -675,7 +675,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     public void leaveSeat(boolean fromFace) {
         if (RoomManager.getInstance().getRoomData().isOnTheLink()) {
             MemberBean memberBean = new MemberBean();
-            UserInfoBean userInfo = SessionAndViewUtils.N(AppContextHolder.context).userInfo;
+            UserInfoBean userInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
             memberBean.userId = userInfo.userId;
             memberBean.appId = userInfo.appId;
             memberBean.userName = userInfo.nickname;

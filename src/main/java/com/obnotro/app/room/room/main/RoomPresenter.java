@@ -147,7 +147,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         if (checkNotNull(this.mIModel == null) || checkNotNull(this.mIView == null)) {
             return;
         }
-        queryUserRole(SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId, microBean, new RetrofitCallback() {
+        queryUserRole(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId, microBean, new RetrofitCallback() {
             @Override
             public void onSuccess(Object obj) {
                 if (!RoomPresenter.this.checkNotNull(RoomPresenter.this.mIModel == null) && !RoomPresenter.this.checkNotNull(RoomPresenter.this.mIView == null)) {
@@ -205,10 +205,10 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                         if (TextUtils.equals(roomBean.userId, str) && RoomPresenter.this.roomCreateAo != null) {
                             RoomPresenter.this.roomCreateAo.identification = roomBean.getIdentification();
                             if (roomBean.isSuperAdmin == 1) {
-                                RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                                RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                                 UserInfoBean userInfoBean = registerBean.userInfo;
                                 userInfoBean.role = android.support.v4.media.session.h_2.g(userInfoBean.role, ",7");
-                                SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
+                                SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
                             }
                         } else if (microBean != null && microBean.userInfo != null && TextUtils.equals(microBean.userInfo.userId, roomBean.userId)) {
                             microBean.userInfo.identification = roomBean.getIdentification();
@@ -503,17 +503,17 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                 if (i2 == 103041005 && RoomPresenter.this.mIView != null) {
                     ((RoomContract.IView) RoomPresenter.this.mIView).reEnterRoom();
                 } else if (i2 == 103041004) {
-                    RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                    RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                     if (registerBean != null) {
                         UserInfoBean userInfoBean = registerBean.userInfo;
                         userInfoBean.removeSuperAdmin();
                         Context context = AppContextHolder.context;
                         String role = userInfoBean.role;
-                        RegisterBean savedBean = SessionAndViewUtils.N(context);
+                        RegisterBean savedBean = SessionAndViewUtils.getRegisterBean(context);
                         UserInfoBean savedUserInfo = savedBean.userInfo;
                         savedUserInfo.role = role;
                         savedBean.userInfo = savedUserInfo;
-                        SessionAndViewUtils.Z(context, savedBean);
+                        SessionAndViewUtils.saveRegisterBean(context, savedBean);
                     }
                     ToastUtils.showAppNotificationToast(str);
                 } else if (i2 == 103041052) {
@@ -561,7 +561,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                     RoomPresenter.this.roomCreateAo.identification = RoomPresenter.this.roomData.getIdentification() == 0 ? 1 : 0;
                     ChatResMessage chatResMessage = new ChatResMessage(1);
                     chatResMessage.setRoomId(RoomPresenter.this.roomCreateAo.roomId);
-                    chatResMessage.setContent(AppContextHolder.context.getResources().getString(R.string.str_welcome_s_join_room, SessionAndViewUtils.N(AppContextHolder.context).userInfo.nickname));
+                    chatResMessage.setContent(AppContextHolder.context.getResources().getString(R.string.str_welcome_s_join_room, SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.nickname));
                     chatResMessage.setMsgType(-1);
                     RoomChatCommentAo commentAo = new RoomChatCommentAo();
                     Gson gson = new Gson();
@@ -571,7 +571,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                     chatResMessage2.asy = 0;
                     commentAo.msg = gson.toJson(chatResMessage2);
                     commentAo.roomId = RoomPresenter.this.roomCreateAo.roomId;
-                    commentAo.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
+                    commentAo.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
                     // The welcome line is always shown locally, but it is sent to the server only
                     // when messageState is 0.
                     EventBus.getDefault().post(chatResMessage);
@@ -650,7 +650,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         }
         // The owner gets actions without a round trip. Everyone else waits for the role query, and
         // admins get seat actions only on normal users.
-        queryUserRole(SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId, microBean, new RetrofitCallback() {
+        queryUserRole(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId, microBean, new RetrofitCallback() {
             @Override
             public void onSuccess(Object obj) {
                 if (RoomPresenter.this.mIView == null || RoomPresenter.this.mIModel == null || microBean.userInfo == null) {

@@ -167,14 +167,14 @@ public class ExchangeFragment extends BaseFragment {
                     public void onSuccess(Integer beans) {
                         hadClick = false;
                         new ExchangeSuccessDialog(getActivity(), liveProductItem.getCoin()).show();
-                        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.appContext);
+                        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
                         registerBean.userInfo.walletInfobean = beans;
                         registerBean.userInfo.gold += liveProductItem.getCoin();
                         // Saved before the read-back below, so the posted Room_AccountDetail
                         // carries the updated gold.
-                        SessionAndViewUtils.Z(AppContextHolder.appContext, registerBean);
+                        SessionAndViewUtils.saveRegisterBean(AppContextHolder.appContext, registerBean);
                         Room_AccountDetail accountDetail = new Room_AccountDetail();
-                        accountDetail.gold = SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.gold;
+                        accountDetail.gold = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.gold;
                         EventBus.getDefault().post(accountDetail);
 
                         // Posted last, after the stored balances are updated.

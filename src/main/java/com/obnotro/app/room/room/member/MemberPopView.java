@@ -632,7 +632,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 }
             };
 
-            RegisterBean registerObj = SessionAndViewUtils.N(AppContextHolder.appContext);
+            RegisterBean registerObj = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
             int userGold = (int) registerObj.userInfo.gold;
             if (userGold < currencyPrice) {
                 fansDialogListener.sendSucceeded();
@@ -732,7 +732,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         if(androidx.concurrent.futures.a_2.c() == null)return;
 
         //判断是不是自己
-        if (TextUtils.equals(memberBean.userId, SessionAndViewUtils.N(AppContextHolder.appContext).userInfo.userId)) {
+        if (TextUtils.equals(memberBean.userId, SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.userId)) {
             ivMention.setVisibility(View.GONE);
             ivMore.setVisibility(View.GONE);
             llFollow.setVisibility(View.GONE);
@@ -746,7 +746,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         // A missing appId falls back to the same fixed app id used in the self check below.
         ao.appId = memberBean.appId != null ? memberBean.appId : "YOUR_APP_ID";
         ao.category = 0;
-        RegisterBean bean = SessionAndViewUtils.N(AppContextHolder.appContext);
+        RegisterBean bean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         // Quick kick-out is offered only to a super admin looking at someone else.
         if (bean != null && bean.userInfo.isSuperAdmin() &&
                 !memberBean.isSelf(RoomManager.getMyUserId(), "YOUR_APP_ID")) {
@@ -758,7 +758,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
         // Anchor details, account details and the fans limit are requested together, and their
         // callbacks can arrive in any order.
-        getAnchorUserInfo(memberBean, SessionAndViewUtils.N(AppContextHolder.appContext));
+        getAnchorUserInfo(memberBean, SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext));
 
         Room_PurchaseProxy.getUserAccountIntgr(ao, new RetrofitCallback<Room_AccountDetail>() {
             @Override

@@ -73,9 +73,9 @@ public class Yiha_MineBubbleFragment extends Yiha_MineStoreBaseFragment {
             helper.getView(R.id.rl_body).setSelected(detailEntity.propertyLevel == 4);
             trans(itemTime, detailEntity.expireTime);
             itemUse.setVisibility(detailEntity.status == 1 ? View.VISIBLE : View.GONE);
-            // Only the item in use (status 1) passes its nine-patch URL to SessionAndViewUtils.F0.
+            // Only the item in use (status 1) passes its nine-patch URL to SessionAndViewUtils.saveNinePatch.
             if (detailEntity.status == 1) {
-                SessionAndViewUtils.F0(AppContextHolder.appContext, detailEntity.propNinePatch);
+                SessionAndViewUtils.saveNinePatch(AppContextHolder.appContext, detailEntity.propNinePatch);
             }
         }
     }

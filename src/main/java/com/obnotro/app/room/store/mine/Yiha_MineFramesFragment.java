@@ -89,7 +89,7 @@ public class Yiha_MineFramesFragment extends Yiha_MineStoreBaseFragment {
         avatarParams.gravity = Gravity.CENTER;
         aatarImageView.setLayoutParams(avatarParams);
         preView.addView(aatarImageView);
-        UserInfoBean userInfo = SessionAndViewUtils.N(context).userInfo;
+        UserInfoBean userInfo = SessionAndViewUtils.getRegisterBean(context).userInfo;
         ImageLoader.loadAvatar(aatarImageView, userInfo.headImg, userInfo.sex);
 
         CamdyImageView framesImageView = new CamdyImageView(context);

@@ -54,7 +54,7 @@ abstract class Yiha_MineStoreBaseFragment : Yiha_StoreBaseFragment() {
         mRoom_AccountAo.propId = localItem.propId
         mRoom_AccountAo.propType = localItem.propType
         mRoom_AccountAo.category = localItem.category
-        mRoom_AccountAo.userId = SessionAndViewUtils.N(mContext).userInfo.userId
+        mRoom_AccountAo.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId
         if (localItem.status == 1) {
             Room_PurchaseProxy.stopUseProperty(
                 mRoom_AccountAo,

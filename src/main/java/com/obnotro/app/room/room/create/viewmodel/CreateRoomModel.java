@@ -39,11 +39,11 @@ public class CreateRoomModel extends ViewModel {
      */
     public void createRoom(String title, int topicType, String topicName) {
         RoomAo ao = new RoomAo();
-        ao.cover = SessionAndViewUtils.N(AppContextHolder.context).userInfo.headImg;//默认头像当封面
+        ao.cover = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.headImg;//默认头像当封面
         ao.type = topicType;//主题类型
         ao.title = title;
-        ao.userId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.userId;
-        ao.uid = SessionAndViewUtils.N(AppContextHolder.context).userInfo.id;
+        ao.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
+        ao.uid = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.id;
         ao.topic = topicName;//主题名
         ao.tag = "";
 
@@ -119,7 +119,7 @@ public class CreateRoomModel extends ViewModel {
             topicDetail = new MutableLiveData<>();
 
             GetAnchorRoleAo ao = new GetAnchorRoleAo();
-            ao.anchorAppId = SessionAndViewUtils.N(AppContextHolder.context).userInfo.appId;
+            ao.anchorAppId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.appId;
             ao.anchorUserId = SessionAndViewUtils.Q();
             Room_HomeModel.getAnchorRole(ao, new RetrofitCallback<GetAnchorRoleBean>() {
                 @Override
@@ -138,10 +138,10 @@ public class CreateRoomModel extends ViewModel {
                 @Override
                 public void onSuccess(GetAnchorRoleBean result) {
                     if (result != null && !TextUtils.isEmpty(result.anchorRole)) {
-                        RegisterBean registerBean = SessionAndViewUtils.N(AppContextHolder.context);
+                        RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                         // The new role is set on the profile before loadTopicBean runs.
                         registerBean.userInfo.anchorRole = result.anchorRole;
-                        SessionAndViewUtils.Z(AppContextHolder.context, registerBean);
+                        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
                         loadTopicBean();
                     }
                 }
