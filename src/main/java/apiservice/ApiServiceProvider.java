@@ -67,7 +67,7 @@ public final class ApiServiceProvider {
     /** The current user's wallet. */
     public static void queryWalletInfo(RetrofitCallback<WalletInfoBean> callback) {
         QueryWalletInfoAo ao = new QueryWalletInfoAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         BusinessAo<QueryWalletInfoAo> business = new BusinessAo<>();
         business.business = ao;
         BaseCallProxy.RequestBuilder.of(getApi().queryWalletInfo(business), callback).execute();

@@ -74,7 +74,7 @@ public class ActivityMgr {
         if (registerBean != null) {
             sb.append("&userId=").append(registerBean.userInfo.userId)
                     .append("&token=").append(registerBean.token)
-                    .append("&uid=").append(SessionAndViewUtils.M());
+                    .append("&uid=").append(SessionAndViewUtils.getUid());
         }
         String myRoomId = RoomManager.getInstance().getMyRoomId();
         if (myRoomId != null) {

@@ -54,36 +54,36 @@ object SessionAndViewUtils {
     }
 
     @JvmStatic
-    fun R(): UserInfoBean = getRegisterBean(null).userInfo
+    fun getCurrentUser(): UserInfoBean = getRegisterBean(null).userInfo
 
     @JvmStatic
-    fun Q(): String? = R().userId
+    fun getUserId(): String? = getCurrentUser().userId
 
     @JvmStatic
-    fun A(): String? = R().appId
+    fun getAppId(): String? = getCurrentUser().appId
 
     @JvmStatic
-    fun S(): String? = R().nickname
+    fun getUserNickName(): String? = getCurrentUser().nickname
 
     @JvmStatic
-    fun P(): Int = R().level
+    fun getUserLevel(): Int = getCurrentUser().level
 
     /** Numeric uid: the user info's id (the vsId that login stores), 0 when none is stored. */
     @JvmStatic
-    fun M(): Long = R().id
+    fun getUid(): Long = getCurrentUser().id
 
     @JvmStatic
-    fun d0(): Boolean = R().isVip
+    fun isVip(): Boolean = getCurrentUser().isVip
 
     @JvmStatic
-    fun V(): Boolean = R().isRoleA
+    fun isRoleA(): Boolean = getCurrentUser().isRoleA
 
     @JvmStatic
-    fun a0(): Boolean = R().notRestrictedAccess
+    fun isNotRestrictedAccess(): Boolean = getCurrentUser().notRestrictedAccess
 
     /** Login buttons wait for five taps on the logo while the stored "login_logo_gate" flag is set. */
     @JvmStatic
-    fun b0(): Boolean = RoomGuideStore.getBooleanApp("login_logo_gate")
+    fun isLoginLogoGateSet(): Boolean = RoomGuideStore.getBooleanApp("login_logo_gate")
 
     @JvmStatic
     fun getUserBadges(): String {

@@ -173,7 +173,7 @@ public class HomeTabsJobsTest {
         screen.findViewById(R.id.view_mine).performClick();
         await(() -> screen.findViewById(R.id.tv_top_num) != null
                 && "77".equals(((TextView) screen.findViewById(R.id.tv_top_num)).getText().toString()));
-        assertEquals(3, SessionAndViewUtils.P());
+        assertEquals(3, SessionAndViewUtils.getUserLevel());
         assertTrue(ServiceLocator.get(RoomService.class).showRoomList());
         user.level = 1;
     }

@@ -200,8 +200,8 @@ public final class AppActivityManager {
         } catch (Exception e) {
         }
         // The room call entry appears only when both SessionAndViewUtils checks pass, with randLimit as the lower
-        // bound for P().
-        if (SessionAndViewUtils.P() >= randLimit && SessionAndViewUtils.a0()) {
+        // bound for getUserLevel().
+        if (SessionAndViewUtils.getUserLevel() >= randLimit && SessionAndViewUtils.isNotRestrictedAccess()) {
             ActivityBean roomCallBean = new ActivityBean();
             roomCallBean.setCategory(1000);
             roomCallBean.setName(context.getString(R.string.str_room_call));

@@ -465,10 +465,10 @@ public class HomeActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
 
                 // After a secret room closes successfully, the last room is re-entered, but only
-                // when SessionAndViewUtils.a0() is true.
+                // when SessionAndViewUtils.isNotRestrictedAccess() is true.
                 if (intent.getAction()!=null && intent.getAction().equals("ACTION_HAYA_ROOM_CLOSE_SECRET_SUCCESS")) {
                     RoomAo roomAo = RoomManager.getInstance().getRoomData().getLastRoomAo();
-                    if (roomAo != null && SessionAndViewUtils.a0()) {
+                    if (roomAo != null && SessionAndViewUtils.isNotRestrictedAccess()) {
                         RoomManager.getInstance().enterRoom(HomeActivity.this, roomAo.roomId, 1);
                     }
 

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // 满足条件时，需先点击Logo五次才能登录
-                if (SessionAndViewUtils.b0() && num < 5) {
+                if (SessionAndViewUtils.isLoginLogoGateSet() && num < 5) {
                     return;
                 }
                 if (loginLayoutBinding.avi.getVisibility() == View.VISIBLE) {
@@ -146,9 +146,9 @@ public class LoginActivity extends BaseActivity {
         loginLayoutBinding.accountLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same gate as device login: blocked while SessionAndViewUtils.b0() is true and fewer than 5 logo
+                // Same gate as device login: blocked while SessionAndViewUtils.isLoginLogoGateSet() is true and fewer than 5 logo
                 // taps were counted.
-                if (SessionAndViewUtils.b0() && num < 5) {
+                if (SessionAndViewUtils.isLoginLogoGateSet() && num < 5) {
                     return;
                 }
                 startActivity(new Intent(LoginActivity.this, AccountLoginActivity.class));

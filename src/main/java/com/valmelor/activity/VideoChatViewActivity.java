@@ -614,9 +614,9 @@ public class VideoChatViewActivity extends BaseActivity {
     public void showEffectGift(GiftInfo pGiftInfo) {
         // mYihaUserInfo stays null until postVsId succeeds, so effect gifts that arrive before
         // that are not shown. After that, the effect plays only when the sender matches the loaded
-        // user's id or SessionAndViewUtils.Q().
+        // user's id or SessionAndViewUtils.getUserId().
         if (mYihaUserInfo != null) {
-            if (pGiftInfo.senderUserId.equals(mYihaUserInfo.getUserId()) || pGiftInfo.senderUserId.equals(SessionAndViewUtils.Q())) {
+            if (pGiftInfo.senderUserId.equals(mYihaUserInfo.getUserId()) || pGiftInfo.senderUserId.equals(SessionAndViewUtils.getUserId())) {
                 View giftView = findViewById(io.agora.openlive.R.id.giftView);
                 ServiceLocator.get(IGiftService.class).showEffectGift(giftView, pGiftInfo);
             }

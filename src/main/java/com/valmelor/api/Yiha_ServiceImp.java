@@ -129,7 +129,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         }
         RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext);
         String link;
-        if (SessionAndViewUtils.R().isUserAnchor()){
+        if (SessionAndViewUtils.getCurrentUser().isUserAnchor()){
             link = AppConfigLookup.getConfigValue("link_host_center");
         }else {
             link = AppConfigLookup.getConfigValue("link_become_host");
@@ -175,7 +175,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     @Override
     public void clickLike(String anchorAppId, String anchorUserId) {
         QueryLikeRelationAo queryLikeRelationAo = new QueryLikeRelationAo();
-        queryLikeRelationAo.userId = SessionAndViewUtils.Q();
+        queryLikeRelationAo.userId = SessionAndViewUtils.getUserId();
         queryLikeRelationAo.anchorAppId = anchorAppId;
         queryLikeRelationAo.anchorUserId = anchorUserId;
         RetrofitCallback retrofitCallback = new RetrofitCallback<Object>() {
@@ -227,7 +227,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     @Override
     public void queryLikeRelation(String anchorAppId, String anchorUserId) {
         QueryLikeRelationAo queryLikeRelationAo = new QueryLikeRelationAo();
-        queryLikeRelationAo.userId = SessionAndViewUtils.Q();
+        queryLikeRelationAo.userId = SessionAndViewUtils.getUserId();
         queryLikeRelationAo.anchorAppId = anchorAppId;
         queryLikeRelationAo.anchorUserId = anchorUserId;
         RetrofitCallback retrofitCallback = new RetrofitCallback<QueryLikeRelationBean>() {
@@ -263,7 +263,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     private void queryChargeAwardInfoHttp(CallKeepListener callKeepListener) {
         QueryChargeAwardInfo queryChargeAwardInfo = new QueryChargeAwardInfo();
         queryChargeAwardInfo.queryDetail = false;
-        queryChargeAwardInfo.userId = SessionAndViewUtils.Q();
+        queryChargeAwardInfo.userId = SessionAndViewUtils.getUserId();
         RetrofitCallback retrofitCallback = new RetrofitCallback<QueryChargeAwardInfoBean>() {
             @Override
             public void onSuccess(QueryChargeAwardInfoBean queryChargeAwardInfoBean) {
@@ -540,8 +540,8 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         // bring the invite back on a later call.
         RoomGuideStore.putBoolean3(AppContextHolder.appContext, "firstRecharge", false);
         JoinRoomAo joinRoomAo = new JoinRoomAo();
-        joinRoomAo.userId = SessionAndViewUtils.Q();
-        joinRoomAo.uid = SessionAndViewUtils.M();
+        joinRoomAo.userId = SessionAndViewUtils.getUserId();
+        joinRoomAo.uid = SessionAndViewUtils.getUid();
         Room_GiftProxy.goToChatDatingRoom(joinRoomAo, new RetrofitCallback<InviteRoomMsg>() {
             @Override
             public void onSuccess(final InviteRoomMsg joinRoomBean) {
@@ -703,13 +703,13 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
 
     /**
      * flagD is reset to false first so an earlier true cannot survive. It becomes true only when
-     * SessionAndViewUtils.d0() or SessionAndViewUtils.V() holds, there is at least one card, and the price is within the limit.
+     * SessionAndViewUtils.isVip() or SessionAndViewUtils.isRoleA() holds, there is at least one card, and the price is within the limit.
      * Example: countG 2 with limit 300 gives true for linkPrice 300 and false for 301.
      */
     @Override
     public void setUserFreeCard(int linkPrice) {
         UserGlobals.flagD = false;
-        if (SessionAndViewUtils.d0() ||  SessionAndViewUtils.V()) {
+        if (SessionAndViewUtils.isVip() ||  SessionAndViewUtils.isRoleA()) {
             if (UserGlobals.countG > 0) {
                 if (linkPrice <= getFreecardlinkPrice()) {
                     UserGlobals.flagD = true;
@@ -874,7 +874,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         // This call is made and not awaited. The card query below does not depend on its result.
         ServiceLocator.getService(RoomService.class).getUserAccountProperties();
         UserBaseAo userBaseAo = new UserBaseAo();
-        userBaseAo.userId = SessionAndViewUtils.Q();
+        userBaseAo.userId = SessionAndViewUtils.getUserId();
         RetrofitCallback callback = new RetrofitCallback<QueryMatchCardNumBean>() {
             @Override
             public void onSuccess(QueryMatchCardNumBean queryChargeAwardInfoBean) {

@@ -524,7 +524,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ServiceLocator.get(IBadgeService.class).openBadgeActivity(
-                        getContext(),SessionAndViewUtils.Q(),"YOUR_APP_ID");
+                        getContext(),SessionAndViewUtils.getUserId(),"YOUR_APP_ID");
             }
         });
 

@@ -13,12 +13,12 @@ fun canSendMsg(longText:String?, special:String?, isVip: Boolean, run: Runnable)
         run.run()
         return
     }
-    if(!SessionAndViewUtils.d0()) {
+    if(!SessionAndViewUtils.isVip()) {
         ServiceLocator.getService(Yiha_Service::class.java).showVipDialog()
         return;
     }
     if(longText != null) {
-        if(!SessionAndViewUtils.a0() && !isVip) {
+        if(!SessionAndViewUtils.isNotRestrictedAccess() && !isVip) {
             run.run()
         } else {
             run.run()

@@ -1023,7 +1023,7 @@ public class LavSocketClient extends MessageRouter {
                     return;
                 }
                 // only handle messages addressed to the current user
-                if (SessionAndViewUtils.M() != msg.targetUid)
+                if (SessionAndViewUtils.getUid() != msg.targetUid)
                     return;
 
                 // setUserInfoProvider runs on the receiving thread, before the main-thread work
@@ -1237,9 +1237,9 @@ public class LavSocketClient extends MessageRouter {
 
                         // getRoomId() must be non-null, because equals is called on it.
                         if (roomId.equals(a_2.c().roomId)) {
-                            // The toast appears only when msg.getUserId() equals SessionAndViewUtils.Q(). A null
+                            // The toast appears only when msg.getUserId() equals SessionAndViewUtils.getUserId(). A null
                             // user id skips the toast, and the clean line is still posted.
-                            if (msg.getUserId() != null && SessionAndViewUtils.Q().equals(msg.getUserId()))
+                            if (msg.getUserId() != null && SessionAndViewUtils.getUserId().equals(msg.getUserId()))
                                 ToastUtils.showResToast(R.string.str_your_msg_has_been_cleared);
                             ChatResMessage cm = new ChatResMessage();
                             cm.setRoomId(String.valueOf(msg.getRoomId()));

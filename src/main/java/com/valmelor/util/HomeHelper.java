@@ -41,7 +41,7 @@ public class HomeHelper {
 
     /** VIP or any payment, as the stored user answers it. */
     public static boolean isVip() {
-        return SessionAndViewUtils.d0();
+        return SessionAndViewUtils.isVip();
     }
 
     /** A VIP subscription alone (vipStatus 1). */
@@ -58,7 +58,7 @@ public class HomeHelper {
     }
 
     public static long getUserGold() {
-        return SessionAndViewUtils.R().gold;
+        return SessionAndViewUtils.getCurrentUser().gold;
     }
 
     public static void insertGold(long gold) {

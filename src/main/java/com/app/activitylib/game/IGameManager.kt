@@ -192,7 +192,7 @@ class IGameManager {
         }
         val badge = BusinessAo<ActivityAo?>()
         val ao = ActivityAo()
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
         badge.business= ao
         BaseCallProxy.RequestBuilder.of(
             ApiProvider.getInstance().queryActivityList(badge), callback

@@ -117,7 +117,7 @@ public class RoomActivityMgr {
         // User, token and uid parameters are added only when registration data is available.
         if (registerBean != null) {
             info.append("&userId=").append(registerBean.userInfo.userId).append("&token=").append(registerBean.token).append(
-                    "&uid=").append(SessionAndViewUtils.M());
+                    "&uid=").append(SessionAndViewUtils.getUid());
         }
         String myRoomId = RoomManager.getInstance().getMyRoomId();
         // roomId is appended only when the user currently has a room.

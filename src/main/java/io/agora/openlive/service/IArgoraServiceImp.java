@@ -249,7 +249,7 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
                             UserGlobals.lianMaiAllowed = false;
                             // If either check holds and gold is above 200, only the wait toast is
                             // shown. Otherwise the diamond dialog opens.
-                            if(SessionAndViewUtils.V() || SessionAndViewUtils.d0()){
+                            if(SessionAndViewUtils.isRoleA() || SessionAndViewUtils.isVip()){
                                 long gold = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold;
                                 if(gold > 200){
                                     ToastUtils.showAppNotificationToast("Anchors are busy now, please wait.");

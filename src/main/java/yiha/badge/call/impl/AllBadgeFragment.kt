@@ -92,7 +92,7 @@ class AllBadgeFragment : BaseLazyFragment() {
         }
 
         val badgeAo = BadgeAo()
-        badgeAo.userId = SessionAndViewUtils.Q()
+        badgeAo.userId = SessionAndViewUtils.getUserId()
         // The host Activity must be a BadgeActivity, or this cast throws.
         val badgeActivity = mContext as BadgeActivity
         badgeAo.targetAppId = badgeActivity.targetAppId

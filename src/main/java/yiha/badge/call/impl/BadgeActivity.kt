@@ -85,7 +85,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Everything below branches on isSelf, so it must be set before the layouts are chosen.
-        isSelf = targetUserId!! == SessionAndViewUtils.Q()
+        isSelf = targetUserId!! == SessionAndViewUtils.getUserId()
         honorTab.setupWithViewPager(honorPager)
         val fragments1 = mutableListOf<Fragment>()
         fragments1 += AllBadgeFragment.newInstance(0)
@@ -167,7 +167,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             R.id.badge_my_layout -> {
                 // Passes the same value isSelf is compared with, so the new screen takes the self
                 // branch.
-                BadgeActivity.start(mContext, SessionAndViewUtils.Q().orEmpty(), "YOUR_APP_ID")
+                BadgeActivity.start(mContext, SessionAndViewUtils.getUserId().orEmpty(), "YOUR_APP_ID")
             }
         }
     }

@@ -28,7 +28,7 @@ class BadgeRewardDialog(context: Context, private val info: String) : CommonDial
         // The check button opens the viewer's own badge wall on the tab of the rewarded badge's
         // category (0 honor, 1 event).
         tvGoCheck.setOnClickListener {
-            BadgeActivity.startWithPage(context, SessionAndViewUtils.Q().orEmpty(), "YOUR_APP_ID", jsonInfo.optInt("category", 0))
+            BadgeActivity.startWithPage(context, SessionAndViewUtils.getUserId().orEmpty(), "YOUR_APP_ID", jsonInfo.optInt("category", 0))
             dismiss()
         }
     }

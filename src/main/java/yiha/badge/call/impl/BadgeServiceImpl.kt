@@ -23,8 +23,8 @@ class BadgeServiceImpl : IBadgeService, Serializable {
         val ao = BadgeAo()
         // userId and targetUserId come from the same call, so the wall queried is keyed to one
         // user.
-        ao.userId = SessionAndViewUtils.Q()
-        ao.targetUserId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
+        ao.targetUserId = SessionAndViewUtils.getUserId()
         ao.targetAppId = "YOUR_TARGET_APP_ID"
 
         // The response is stored by InitUserBadgeInfoCallback; nothing is returned here.

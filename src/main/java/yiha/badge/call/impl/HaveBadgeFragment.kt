@@ -77,7 +77,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
         if (badgeActivity.isSelf) {
             val dto = BadgeAo()
             dto.groupId = badgeBean.groupId
-            dto.userId = SessionAndViewUtils.Q()
+            dto.userId = SessionAndViewUtils.getUserId()
             // The requested state is the opposite of the current one: a worn badge sends 0, an
             // unworn badge sends 1.
             dto.state = if (badgeBean.isWear()) 0 else 1
@@ -101,7 +101,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
         }
 
         val ao = BadgeAo()
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
         // The host must be BadgeActivity; any other context throws ClassCastException here.
         ao.targetAppId = (mContext as BadgeActivity).targetAppId
         ao.targetUserId = (mContext as BadgeActivity).targetUserId

@@ -244,7 +244,7 @@ public class RoomHomeJobsTest {
         BackendState.User user = server.state.login("dev-level-" + level);
         user.level = level;
         HomeActivity activity = home(user);
-        waitFor(() -> SessionAndViewUtils.P() == level);
+        waitFor(() -> SessionAndViewUtils.getUserLevel() == level);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.view_room);
     }

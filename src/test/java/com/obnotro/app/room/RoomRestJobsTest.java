@@ -480,7 +480,7 @@ public class RoomRestJobsTest {
         RoomRestEndpoints.of(server).beans.put(me.userId, 600);
         // The wallet as the app refreshes it (the Mine page and the purchase sheet ask for it).
         locator.ServiceLocator.get(com.dallavan.service.match.Yiha_Service.class).getWalletInfo();
-        waitFor(() -> SessionAndViewUtils.R().walletInfobean == 600);
+        waitFor(() -> SessionAndViewUtils.getCurrentUser().walletInfobean == 600);
 
         androidx.fragment.app.FragmentActivity host =
                 Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();

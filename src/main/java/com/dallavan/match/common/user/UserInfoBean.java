@@ -212,10 +212,10 @@ public class UserInfoBean implements Serializable {
     }
 
     /**
-     * False only when anchorId equals SessionAndViewUtils.Q(). Two nulls also count as equal.
+     * False only when anchorId equals SessionAndViewUtils.getUserId(). Two nulls also count as equal.
      */
     public boolean canFollow(String anchorId) {
-        return !TextUtils.equals(anchorId, SessionAndViewUtils.Q());
+        return !TextUtils.equals(anchorId, SessionAndViewUtils.getUserId());
     }
 
     public String getStarResource() {
@@ -237,13 +237,13 @@ public class UserInfoBean implements Serializable {
     }
 
     /**
-     * Overwrites four fields from the object SessionAndViewUtils.R() returns, calling it once per field.
+     * Overwrites four fields from the object SessionAndViewUtils.getCurrentUser() returns, calling it once per field.
      */
     public void setOtherInfo() {
-        walletInfobean = SessionAndViewUtils.R().walletInfobean;
-        level = SessionAndViewUtils.R().level;
-        newCharge = SessionAndViewUtils.R().newCharge;
-        vipStatus = SessionAndViewUtils.R().vipStatus;
+        walletInfobean = SessionAndViewUtils.getCurrentUser().walletInfobean;
+        level = SessionAndViewUtils.getCurrentUser().level;
+        newCharge = SessionAndViewUtils.getCurrentUser().newCharge;
+        vipStatus = SessionAndViewUtils.getCurrentUser().vipStatus;
     }
 
     /**

@@ -257,7 +257,7 @@ public class RoomServiceIml implements RoomService, Serializable {
                         // The channel name is the room id plus "_1", for example "123" gives
                         // "123_1".
                         roomAo.cname = roomBean.roomId + "_1";
-                        roomAo.userId = SessionAndViewUtils.Q();
+                        roomAo.userId = SessionAndViewUtils.getUserId();
                         num = 0;
                         leaveRoom(roomAo);
                     }
@@ -513,7 +513,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         MemberAo ao = new MemberAo();
         ao.pageNo = pageNo;
         ao.pageSize = pageSize;
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         p_2.w0();
         ao.queryFlag = 6;
         // Each successful call moves on to the next page. The flag value 6 is sent as is.
@@ -607,7 +607,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         }
 
         // Both the global switch and the user level must allow the room list.
-        return UserGlobals.roomListEnabled && SessionAndViewUtils.P() >= user_level_showroom;
+        return UserGlobals.roomListEnabled && SessionAndViewUtils.getUserLevel() >= user_level_showroom;
     }
 
     @Override

@@ -267,7 +267,7 @@ public class FirstRechargePopView extends Dialog {
     private void initData() {
         new BaseAo();
         BusinessAo businessAo = new BusinessAo();
-        businessAo.business = new RechargeAo(SessionAndViewUtils.Q());
+        businessAo.business = new RechargeAo(SessionAndViewUtils.getUserId());
         BaseCallProxy.RequestBuilder.of(ApiProvider.getInstance().getRechargeConfig(businessAo), new RetrofitCallback<RechargeBean>() {
             @Override
             public void onSuccess(RechargeBean rechargeBean) {

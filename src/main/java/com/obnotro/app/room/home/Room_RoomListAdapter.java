@@ -209,7 +209,7 @@ public class Room_RoomListAdapter extends BaseMultiItemQuickAdapter<RoomBean, Ba
                 iv_room_no_few.setVisibility(View.GONE);
                 iv_room_no_few.setBitmapDrawable(R.drawable.room_list_flag_hayya,
                         AppContextHolder.context.getString(R.string.app_name));
-            } else if (TextUtils.equals(item.userId, SessionAndViewUtils.Q())) {
+            } else if (TextUtils.equals(item.userId, SessionAndViewUtils.getUserId())) {
                 iv_room_no_few.setVisibility(View.GONE);
                 iv_room_no_few.setBitmapDrawable(R.drawable.room_list_flag_mine,
                         AppContextHolder.context.getString(R.string.str_mine));

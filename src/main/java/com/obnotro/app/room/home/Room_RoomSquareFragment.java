@@ -53,11 +53,11 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * The config key read here depends on SessionAndViewUtils.V(). An empty or unparsable value, or a null bean,
+     * The config key read here depends on SessionAndViewUtils.isRoleA(). An empty or unparsable value, or a null bean,
      * ends in a return of 0.
      */
     private int firstSelectTab() {
-        if (SessionAndViewUtils.V()) {
+        if (SessionAndViewUtils.isRoleA()) {
             String value = AppConfigLookup.getConfigValue("new_home_tab_choose");
             try {
                 if (!TextUtils.isEmpty(value)) {
@@ -240,7 +240,7 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
         // Only the role field of the stored registration data is overwritten with the server
         // value. Failures leave it unchanged.
         VsUserAo vsUserAo = new VsUserAo();
-        vsUserAo.vsId = String.valueOf(SessionAndViewUtils.M());
+        vsUserAo.vsId = String.valueOf(SessionAndViewUtils.getUid());
         Room_HomeModel.queryUserVsid(vsUserAo, new RetrofitCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {

@@ -111,8 +111,8 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         MemberAo memberAo = new MemberAo();
         memberAo.pageNo = pageNo;
         memberAo.pageSize = pageSize;
-        // The same SessionAndViewUtils.Q() value is matched against room userIds in realRoomBeanList.
-        memberAo.userId = SessionAndViewUtils.Q();
+        // The same SessionAndViewUtils.getUserId() value is matched against room userIds in realRoomBeanList.
+        memberAo.userId = SessionAndViewUtils.getUserId();
         // An empty tag or country is left unset rather than sent as an empty string.
         if (!TextUtils.isEmpty(tagStr)) {
             memberAo.tagStr = tagStr;
@@ -308,11 +308,11 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         List<RoomBean> list = new ArrayList<>();
         if (data != null) {
             // Reads the pageNo field, not a loadMore argument. For list type 1 on page one, the
-            // entry whose userId equals SessionAndViewUtils.Q() goes to updateListener and is removed.
+            // entry whose userId equals SessionAndViewUtils.getUserId() goes to updateListener and is removed.
             if (queryFlag == 1) {
                 if (pageNo == 1) {
                     for (RoomBean bean : data) {
-                        if (TextUtils.equals(bean.userId, SessionAndViewUtils.Q())) {
+                        if (TextUtils.equals(bean.userId, SessionAndViewUtils.getUserId())) {
                             if (updateListener != null) {
                                 updateListener.updateRoomInfo(bean);
                             }

@@ -85,7 +85,7 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
         if (!UserGlobals.partyEnabled) return
         val deviceId = RoomVoiceManager.getInstance().deviceId
         val ao = Room_BannerAo()
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
         ao.lang = getLanguage2()
         ao.modelCode = 6
         ao.device = deviceId

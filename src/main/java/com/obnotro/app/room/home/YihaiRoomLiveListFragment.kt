@@ -61,7 +61,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         val memberAo = MemberAo()
         memberAo.pageNo = page
         memberAo.pageSize = pageSize
-        memberAo.userId = SessionAndViewUtils.Q()
+        memberAo.userId = SessionAndViewUtils.getUserId()
 
         if (!UserGlobals.flagL) {
             memberAo.queryFlag = 8

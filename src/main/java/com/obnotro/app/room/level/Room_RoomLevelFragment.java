@@ -63,11 +63,11 @@ public class Room_RoomLevelFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the level for the id from SessionAndViewUtils.Q(). A null response leaves the views as laid out.
+     * Fetches the level for the id from SessionAndViewUtils.getUserId(). A null response leaves the views as laid out.
      */
     private void initData() {
         Room_RoomLevelAo ao = new Room_RoomLevelAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         RoomServiceProxy.queryRoomLevelDetail(ao, new RetrofitCallback<Room_RoomLevelBean>() {
             @Override
             public void onSuccess(Room_RoomLevelBean info) {

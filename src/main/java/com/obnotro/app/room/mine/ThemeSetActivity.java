@@ -63,7 +63,7 @@ public class ThemeSetActivity extends BaseActivity {
     // 获取主题
     private void getRoomTheme() {
         Room_RoomThemeAo ao = new Room_RoomThemeAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         // Only success is handled here. On failure the grid stays as it was, which on first load
         // means empty.
         RoomServiceProxy.queryRoomTheme(ao, new RetrofitCallback<List<Room_RoomThemeBean>>() {
@@ -118,7 +118,7 @@ public class ThemeSetActivity extends BaseActivity {
      */
     private void useRoomTheme(Room_RoomThemeBean themeDataBean) {
         Room_RoomThemeAo ao = new Room_RoomThemeAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.themeId = themeDataBean.getThemeId();
         // Local state changes only after the server accepts the switch.
         RoomServiceProxy.useRoomTheme(ao, new RetrofitCallback<Object>() {

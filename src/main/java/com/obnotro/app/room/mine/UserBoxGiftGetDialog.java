@@ -94,7 +94,7 @@ public class UserBoxGiftGetDialog extends Dialog implements View.OnClickListener
         BoxResultDetailMsg.AwardUsersBean thisUser = null;
         // The first entry matching the current user wins. Every entry's user id must be non-null.
         for (BoxResultDetailMsg.AwardUsersBean boxResultDetailMsg : boxResultDetailMsg.getAwardUsers()) {
-            if (boxResultDetailMsg.getUserId().equals(SessionAndViewUtils.Q())) {
+            if (boxResultDetailMsg.getUserId().equals(SessionAndViewUtils.getUserId())) {
                 thisUser = boxResultDetailMsg;
                 break;
             }

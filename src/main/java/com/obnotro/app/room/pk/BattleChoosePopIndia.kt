@@ -118,7 +118,7 @@ class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false)
         ao.channel = modeBean!!.mode
         ao.durationTime = timeBean!!.timeOption
         ao.roomId = RoomManager.getInstance().myRoomId
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
 
         // Order matters to the request: the left member is sent first and the right member second.
         val users = ArrayList<CreatePkGameAo.JoinedUserAo>()

@@ -323,7 +323,7 @@ class BattleDialogIndia(context: Context) :
         pkInfoMessage?.run {
             val votePkGameAo = VotePkGameAo()
             votePkGameAo.pkId = this.pkId.toLong()
-            votePkGameAo.userId = SessionAndViewUtils.Q()
+            votePkGameAo.userId = SessionAndViewUtils.getUserId()
             votePkGameAo.targetUser = targetUser
             RoomServiceProxy.votePkGame(votePkGameAo, object :
                 RetrofitCallback<PkInfoMessage?>() {

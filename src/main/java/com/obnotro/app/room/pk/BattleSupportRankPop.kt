@@ -73,7 +73,7 @@ class BattleSupportRankPop(context: Context, val isLeft: Boolean, val info: PkIn
         // Falls back to a fixed app id when the chosen user has none.
         ao.pkAppId = pkAppId ?: "fc248b57-c7a9-4711-ad5b-3a2e55d8af04"
         ao.pkUserId = pkUserId
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
         RoomPkProxy.queryBattleSupporters(ao, object : RetrofitCallback<SupporterDetailsBean?>() {
             // Shows the empty view when the adapter still holds no rows once the request finishes.
             override fun onFinish() {

@@ -834,7 +834,7 @@ public class RoomData implements Serializable {
     }
 
     /**
-     * Needs an owner seat with status 1 whose user id equals SessionAndViewUtils.Q().
+     * Needs an owner seat with status 1 whose user id equals SessionAndViewUtils.getUserId().
      */
     public boolean selfIsMasterSeat() {
         boolean isOwner =false;
@@ -842,7 +842,7 @@ public class RoomData implements Serializable {
         for (MicroBean microBean : microBeans) {
             if (microBean.isOwnerSeat()){
                 MemberBean userInfo = microBean.userInfo;
-                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, SessionAndViewUtils.Q())) {
+                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, SessionAndViewUtils.getUserId())) {
                     isOwner = true;
                     break;
                 }
@@ -859,7 +859,7 @@ public class RoomData implements Serializable {
         for (MicroBean microBean : microBeans) {
             if (microBean.isOwnerSeat()){
                 MemberBean userInfo = microBean.userInfo;
-                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, SessionAndViewUtils.Q())) {
+                if (null != userInfo&&microBean.status == 1&&TextUtils.equals(userInfo.userId, SessionAndViewUtils.getUserId())) {
                     isOwner = true;
                     break;
                 }

@@ -343,7 +343,7 @@ public class RoomManager {
             return;
         }
 
-        if (UserGlobals.flagL && SessionAndViewUtils.R().isRoleA()) {
+        if (UserGlobals.flagL && SessionAndViewUtils.getCurrentUser().isRoleA()) {
             RoleAEntryRoomConfigBean roleAEntryConfig = p_2.o;
             if (null == roleAEntryConfig) {
                 // A parsed config is cached in p_2.o. A null parse result is not cached, so the
@@ -362,7 +362,7 @@ public class RoomManager {
                 int richLevel = roleAEntryConfig.getRichLevel();
 
                 if (level < richLevel) {
-                    String jsonStr = RoomGuideStore.getString(AppContextHolder.context, SessionAndViewUtils.R().userId + "RESTRICTEDACCESSROOM",
+                    String jsonStr = RoomGuideStore.getString(AppContextHolder.context, SessionAndViewUtils.getCurrentUser().userId + "RESTRICTEDACCESSROOM",
                             "");
                     if (!TextUtils.isEmpty(jsonStr)) {
                         EntryRoomLimitBean roomLimitBean = new Gson().fromJson(jsonStr, EntryRoomLimitBean.class);
@@ -1094,7 +1094,7 @@ public class RoomManager {
         // This request is sent with eventType 2012 and orderNo 0 for the current user and room.
         MicroAo ao = new MicroAo();
         ao.eventType = 2012;
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.roomId = a_2.c().roomId;
         ao.orderNo = 0;
 

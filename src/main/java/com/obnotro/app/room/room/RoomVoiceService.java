@@ -558,7 +558,7 @@ public class RoomVoiceService extends Service {
 
     private void queryRoomLudoInfo() {
         RoomGameAo roomGameAo = new RoomGameAo();
-        roomGameAo.setUserId(SessionAndViewUtils.Q());
+        roomGameAo.setUserId(SessionAndViewUtils.getUserId());
         roomGameAo.setVoiceRoomId(RoomManager.getInstance().getMyRoomId());
         RoomServiceProxy.queryRoomLudoInfo(roomGameAo, new RetrofitCallback<RoomGameBean>() {
             @Override
@@ -581,7 +581,7 @@ public class RoomVoiceService extends Service {
     private void queryRoomPkInfo(final Runnable runnable) {
         RoomPkAo pkAo = new RoomPkAo();
         pkAo.roomId = RoomManager.getInstance().getMyRoomId();
-        pkAo.userId = SessionAndViewUtils.Q();
+        pkAo.userId = SessionAndViewUtils.getUserId();
         RoomPkProxy.queryPkInfo(pkAo, new RetrofitCallback<RoomPkInfoMsg>() {
             @Override
             public void onSuccess(RoomPkInfoMsg msg) {
@@ -705,7 +705,7 @@ public class RoomVoiceService extends Service {
 
                 // currentChannel changes only when the join reports success, so the next switch
                 // message retries a failed join.
-                boolean isPkJoin = VoiceEngine.getInstance().joinRoom(event.token, event.cname, (int) SessionAndViewUtils.M());
+                boolean isPkJoin = VoiceEngine.getInstance().joinRoom(event.token, event.cname, (int) SessionAndViewUtils.getUid());
                 if (isPkJoin) {
                     currentChannel = event.cname;
                     // The saved mute flags and role are reapplied after the join so the new
@@ -1713,8 +1713,8 @@ public class RoomVoiceService extends Service {
         }
         isClose = true;
         try {
-            roomAo.userId = SessionAndViewUtils.Q();
-            roomAo.uid = SessionAndViewUtils.M();
+            roomAo.userId = SessionAndViewUtils.getUserId();
+            roomAo.uid = SessionAndViewUtils.getUid();
             roomAo.cname = this.roomAo.cname;
             roomAo.targetUserId = userInfo.userId;
             roomAo.targetAppId = userInfo.appId;

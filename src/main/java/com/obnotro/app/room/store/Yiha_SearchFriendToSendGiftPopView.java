@@ -182,7 +182,7 @@ public class Yiha_SearchFriendToSendGiftPopView extends Dialog {
         SearchUserAo rankSearchAo = new SearchUserAo();
         // The typed number is sent as displayId; userId is the current user.
         rankSearchAo.displayId = userId;
-        rankSearchAo.userId = SessionAndViewUtils.Q();
+        rankSearchAo.userId = SessionAndViewUtils.getUserId();
         RoomModel.searchUsersInfo(rankSearchAo, new RetrofitCallback<SearchUserBean>() {
 
             @Override

@@ -231,8 +231,8 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
     private void queryMine() {
         Room_AllAccountAo paid = new Room_AllAccountAo();
         paid.category = String.valueOf(category);
-        paid.userId = SessionAndViewUtils.Q();
-        paid.uid = String.valueOf(SessionAndViewUtils.M());
+        paid.userId = SessionAndViewUtils.getUserId();
+        paid.uid = String.valueOf(SessionAndViewUtils.getUid());
         Room_PurchaseProxy.getUserTotalAccountProperties(paid, new RetrofitCallback<Room_AllPropBean>() {
             @Override
             public void onSuccess(final Room_AllPropBean purchaseBean) {

@@ -265,7 +265,7 @@ public class RoomViewHelper {
                 // The query is appended with "?", so a configured value "base" becomes
                 // "base?roomId=<my room id>&role=<role>".
                 String completeUrl =
-                        roomDataUrl + (new StringBuilder().append("?roomId=").append(RoomManager.getInstance().getMyRoomId())).append("&role=").append(SessionAndViewUtils.R().role).toString();
+                        roomDataUrl + (new StringBuilder().append("?roomId=").append(RoomManager.getInstance().getMyRoomId())).append("&role=").append(SessionAndViewUtils.getCurrentUser().role).toString();
                 ServiceLocator.getService(Yiha_Service.class).startNormalWebviewAndParam(activity, completeUrl, "NO_TITLE");
             }
         });

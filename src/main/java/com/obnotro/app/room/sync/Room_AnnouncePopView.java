@@ -114,7 +114,7 @@ public class Room_AnnouncePopView extends Dialog implements View.OnClickListener
         String content = et_announce_content.getText().toString();
         RoomAo roomAo = new RoomAo();
         roomAo.roomId = RoomManager.getInstance().getMyRoomId();
-        roomAo.userId = SessionAndViewUtils.Q();
+        roomAo.userId = SessionAndViewUtils.getUserId();
         roomAo.announcement = content;
         RoomServiceProxy.updateRoomInfo(roomAo, new RetrofitCallback<Map>() {
             @Override

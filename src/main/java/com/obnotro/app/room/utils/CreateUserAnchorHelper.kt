@@ -34,7 +34,7 @@ fun createTamiUserAnchor(activity: Activity?) {
     }
     // A saved room for this user, or a level at or above the threshold, allows creation; otherwise
     // the dialog shows.
-    if (mRoomBean != null || SessionAndViewUtils.R().level >= richlevel) {
+    if (mRoomBean != null || SessionAndViewUtils.getCurrentUser().level >= richlevel) {
         RoomManager.getInstance().createRoom(activity)
     } else {
         RichLevelCreateRoomDialog(activity, true).show()

@@ -36,7 +36,7 @@ public class GiftUtils {
      */
     public static void queryTabGoods() {
         GiftAo ao = new GiftAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.goodsSecondCategory = 0;
         ao.tabs = "1,2,4";
         Room_GiftProxy.queryTabGoods(ao, new RetrofitCallback<List<Room_GiftMapData>>() {
@@ -72,7 +72,7 @@ public class GiftUtils {
      */
     public static void refreshSmileGift() {
         GiftAo ao = new GiftAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.goodsSecondCategory = 1;
 
         Room_GiftProxy.getGifts(ao, new RetrofitCallback<List<Room_GiftMap>>() {

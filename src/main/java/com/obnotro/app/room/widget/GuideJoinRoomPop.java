@@ -273,7 +273,7 @@ public class GuideJoinRoomPop extends Dialog {
     private void joinRoom() {
         RoomJoinManageAo roomJoinManageAo = new RoomJoinManageAo();
         roomJoinManageAo.roomId = androidx.concurrent.futures.a_2.c().roomId;
-        roomJoinManageAo.userId = SessionAndViewUtils.Q();
+        roomJoinManageAo.userId = SessionAndViewUtils.getUserId();
         roomJoinManageAo.status = 1;
 
         RoomModel.getInstance().manageJoinRoom(roomJoinManageAo, new RetrofitCallback<Map>() {
@@ -321,8 +321,8 @@ public class GuideJoinRoomPop extends Dialog {
      * 钻石不足
      */
     private void clickExchange() {
-        // When SessionAndViewUtils.d0() is false, the VIP dialog is shown instead of the buy flow.
-        if (!SessionAndViewUtils.d0()) {
+        // When SessionAndViewUtils.isVip() is false, the VIP dialog is shown instead of the buy flow.
+        if (!SessionAndViewUtils.isVip()) {
             ServiceLocator.getService(Yiha_Service.class).showVipDialog();
             return;
         }

@@ -73,7 +73,7 @@ public class InvitePrivateVideoDialog extends Dialog implements View.OnClickList
             dismiss();
             // If gold is below the price, the diamond dialog opens instead of the take-seat
             // callback.
-            if (SessionAndViewUtils.R().gold < price) {
+            if (SessionAndViewUtils.getCurrentUser().gold < price) {
                 ServiceLocator.getService(Yiha_Service.class).showDiamondDialog();
             } else {
                 // The listener is optional, and without it accepting only dismisses the dialog.

@@ -49,8 +49,8 @@ public class PickCardGiftDialog extends BaseDialog {
                 // Only onSuccess enters a room.
                 dismiss();
                 JoinRoomAo joinRoomAo = new JoinRoomAo();
-                joinRoomAo.userId = SessionAndViewUtils.Q();
-                joinRoomAo.uid = SessionAndViewUtils.M();
+                joinRoomAo.userId = SessionAndViewUtils.getUserId();
+                joinRoomAo.uid = SessionAndViewUtils.getUid();
                 Room_GiftProxy.goToChatDatingRoom(joinRoomAo, new RetrofitCallback<InviteRoomMsg>() {
                     @Override
                     public void onSuccess(InviteRoomMsg inviteRoomMsg) {

@@ -73,7 +73,7 @@ public class PrivateVideoDialog extends Dialog implements View.OnClickListener {
             dismiss();
             // While price is still 0, because no reply has arrived or it could not be parsed, this
             // check passes.
-            if(SessionAndViewUtils.R().gold < price) {
+            if(SessionAndViewUtils.getCurrentUser().gold < price) {
                 ServiceLocator.get(Yiha_Service.class).showDiamondDialog();
                 return;
             }

@@ -138,7 +138,7 @@ class RoomBoxLayout @JvmOverloads constructor(
 
     private fun getBox() {
         val ao = JoinActivityAo()
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
         ao.activityType = 69
 
         val bean = JoinActivityAo.ExtraBean()
@@ -214,7 +214,7 @@ class RoomBoxLayout @JvmOverloads constructor(
     private fun queryNewUserBox() {
         val ao = JoinActivityAo()
         ao.activityType = 69
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
         Room_HomeModel.joinActivity(ao, object : RetrofitCallback<SendLuckyGiftBean>() {
             override fun onSuccess(bean: SendLuckyGiftBean?) {
                 bean?.apply {

@@ -217,7 +217,7 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
                     }
                 }
             }
-            changeRoomTypeAo.userId = SessionAndViewUtils.Q();
+            changeRoomTypeAo.userId = SessionAndViewUtils.getUserId();
             changeRoomTypeAo.roomId = a_2.c().roomId;
             // Sends the type currently picked in the dialog, which may differ from the room's
             // type.

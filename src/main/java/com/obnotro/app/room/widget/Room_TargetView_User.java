@@ -222,7 +222,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
         // Unlike the tabbed dialog, this URL carries no newAnchor flag.
         if (v.getId() == R.id.iv_rule) {
             String url = p_2.W();
-            UserInfoBean userInfoBean = SessionAndViewUtils.R();
+            UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
             url = url + "?time=" + System.currentTimeMillis() + "&role=" + userInfoBean.role + "&anchorRole=" + userInfoBean.anchorRole;
             ServiceLocator.get(Yiha_Service.class).startWebView(mContext, url, "NO_TITLE");
         } else if (v.getId() == R.id.body_view) {

@@ -30,7 +30,7 @@ class RoomDetailsLayout @JvmOverloads constructor(context: Context, attributeSet
 
         var ivIcon: ImageView = rootView.findViewById(R.id.details_icon)
 
-        name.text = SessionAndViewUtils.S()
+        name.text = SessionAndViewUtils.getUserNickName()
 
         addView(rootView)
 

@@ -59,7 +59,7 @@ class BlindBoxGiftDetailDialog : BaseDialogFragment() {
     fun getData(sendGiftSerialNum: String){
         val qMysteryGiftDetail = QueryMysteryGiftDetail()
         qMysteryGiftDetail.relateId = sendGiftSerialNum
-        qMysteryGiftDetail.userId = SessionAndViewUtils.Q()
+        qMysteryGiftDetail.userId = SessionAndViewUtils.getUserId()
         qMysteryGiftDetail.pageNo = 1
         qMysteryGiftDetail.pageSize = 50
         val ao = BusinessAo<QueryMysteryGiftDetail>()

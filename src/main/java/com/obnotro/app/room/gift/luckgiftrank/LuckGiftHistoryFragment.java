@@ -80,7 +80,7 @@ public class LuckGiftHistoryFragment extends BaseFragment {
         isQuerying = true;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.getUserId();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
 
@@ -131,7 +131,7 @@ public class LuckGiftHistoryFragment extends BaseFragment {
         page++;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.getUserId();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
 

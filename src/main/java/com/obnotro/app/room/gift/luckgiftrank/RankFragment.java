@@ -119,7 +119,7 @@ public class RankFragment extends BaseFragment {
         isQuerying = true;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.getUserId();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
         luckyGiftRankAo.roomId = a_2.c().roomId;
@@ -256,7 +256,7 @@ public class RankFragment extends BaseFragment {
         page++;
         LuckyGiftRankAo luckyGiftRankAo = new LuckyGiftRankAo();
 
-        luckyGiftRankAo.userId = SessionAndViewUtils.Q();
+        luckyGiftRankAo.userId = SessionAndViewUtils.getUserId();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
         luckyGiftRankAo.roomId = a_2.c().roomId;

@@ -149,7 +149,7 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
     private fun sendGiftInRoom(giftItem: WishGiftBean?) {
         // When this check fails, the VIP dialog is shown instead and no gift is sent, even for a
         // null item.
-        if (!SessionAndViewUtils.d0()){
+        if (!SessionAndViewUtils.isVip()){
             ServiceLocator.getService(Yiha_Service::class.java).showVipDialog()
             return
         }

@@ -131,7 +131,7 @@ class WishGiftHelper(
         val getWishGiftAo = GetAnchorRoleAo()
         getWishGiftAo.anchorAppId = a_2.c().appId
         getWishGiftAo.anchorUserId = a_2.c().userId
-        getWishGiftAo.userId = SessionAndViewUtils.Q()
+        getWishGiftAo.userId = SessionAndViewUtils.getUserId()
         // Without both anchor ids no request is made, so the views and dialog stay untouched.
         if (TextUtils.isEmpty(getWishGiftAo.anchorAppId) || TextUtils.isEmpty(getWishGiftAo.anchorUserId)) {
             return

@@ -233,7 +233,7 @@ public class RoomDragView extends FrameLayout {
                 RoomPkCloseDialog dialog = new RoomPkCloseDialog(mContext, () -> {
                     RoomPkAo ao = new RoomPkAo();
                     ao.roomId = RoomManager.getInstance().getMyRoomId();
-                    ao.userId = SessionAndViewUtils.Q();
+                    ao.userId = SessionAndViewUtils.getUserId();
                     RoomPkProxy.closePk(ao, new RetrofitCallback<Object>() {
                         @Override
                         public void onError(int code, String msg) {
@@ -527,7 +527,7 @@ public class RoomDragView extends FrameLayout {
 
     private void muteRoomOwner(int muteRoomOwner) {
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
         // The request sends the opposite of the value the button was bound with, so each press
         // toggles mute.
@@ -557,7 +557,7 @@ public class RoomDragView extends FrameLayout {
         if (roomPkInfoMsg == null)
             return;
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.pkId = roomPkInfoMsg.pkId;
         ao.cname = roomPkInfoMsg.cname;
         ao.roomId = RoomManager.getInstance().getMyRoomId();
@@ -591,7 +591,7 @@ public class RoomDragView extends FrameLayout {
         if (roomPkInfoMsg == null)
             return;
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.pkId = roomPkInfoMsg.pkId;
         ao.cname = roomPkInfoMsg.cname;
         ao.roomId = RoomManager.getInstance().getMyRoomId();
@@ -686,7 +686,7 @@ public class RoomDragView extends FrameLayout {
         if (roomPkInfoMsg == null)
             return;
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.pkId = roomPkInfoMsg.pkId;
         ao.cname = roomPkInfoMsg.cname;
         ao.roomId = RoomManager.getInstance().getMyRoomId();

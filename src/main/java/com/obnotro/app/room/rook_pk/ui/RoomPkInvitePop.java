@@ -212,7 +212,7 @@ public class RoomPkInvitePop extends BottomPopupWindow implements View.OnClickLi
      */
     private void roomMatchPk() {
         RoomPkAo ao = new RoomPkAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
         RoomPkProxy.initPkMatch(ao, new RetrofitCallback<RoomPkMatchBean>() {
             @Override

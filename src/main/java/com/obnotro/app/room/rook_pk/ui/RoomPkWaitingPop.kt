@@ -117,7 +117,7 @@ class RoomPkWaitingPop(
         builder.confirmListener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
             val inviteAo = RoomPkAo()
-            inviteAo.userId = SessionAndViewUtils.Q()
+            inviteAo.userId = SessionAndViewUtils.getUserId()
             inviteAo.inviteId = inviteId
             RoomPkProxy.inviteCancel(inviteAo, object : RetrofitCallback<Any>() {
                 override fun onSuccess(data: Any?) {
@@ -148,7 +148,7 @@ class RoomPkWaitingPop(
         builder.confirmListener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
             val matchAo = RoomPkAo()
-            matchAo.userId = SessionAndViewUtils.Q()
+            matchAo.userId = SessionAndViewUtils.getUserId()
             // A match is cancelled by the current user's own room, not by an id held in this
             // popup.
             matchAo.roomId = RoomManager.getInstance().myRoomId

@@ -110,7 +110,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
     private void cancelApplication() {
         MicroAo microAo = new MicroAo();
         microAo.eventType = 2012;
-        microAo.userId = SessionAndViewUtils.Q();
+        microAo.userId = SessionAndViewUtils.getUserId();
         microAo.orderNo = microBean.orderNo;
         microAo.roomId = a_2.c().roomId;
         RoomModel.getInstance().updateSeatInfo(microAo, new RetrofitCallback<Map>() {
@@ -150,7 +150,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         if (RoomManager.getInstance().getRoomData().getMicStatus() == 0) {
             MicroAo microAo = new MicroAo();
             microAo.eventType = 2011;
-            microAo.userId = SessionAndViewUtils.Q();
+            microAo.userId = SessionAndViewUtils.getUserId();
             microAo.seatType = seatType;
             microAo.roomId = a_2.c().roomId;
             microAo.orderNo = microBean.orderNo;

@@ -25,7 +25,7 @@ public class ApplyerProxy extends BaseCallProxy {
         BusinessAo businessAo = new BusinessAo();
         QueryApplyerAo applyerAo = new QueryApplyerAo();
         applyerAo.roomId = roomId;
-        applyerAo.userId = SessionAndViewUtils.Q();
+        applyerAo.userId = SessionAndViewUtils.getUserId();
         applyerAo.pageNo = pageNo;
         applyerAo.pageSize = pageSize;
         businessAo.business = applyerAo;
@@ -45,7 +45,7 @@ public class ApplyerProxy extends BaseCallProxy {
         applyerAo.targetAppId = targetAppId;
         applyerAo.targetUserId = targetUserId;
         applyerAo.type = type;
-        applyerAo.userId = SessionAndViewUtils.Q();
+        applyerAo.userId = SessionAndViewUtils.getUserId();
         businessAo.business = applyerAo;
         BaseCallProxy.RequestBuilder.of(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();
     }
@@ -63,7 +63,7 @@ public class ApplyerProxy extends BaseCallProxy {
         applyerAo.targetAppId = targetAppId;
         applyerAo.targetUserId = targetUserId;
         applyerAo.type = type;
-        applyerAo.userId = SessionAndViewUtils.Q();
+        applyerAo.userId = SessionAndViewUtils.getUserId();
         applyerAo.seatType = seatType;
         businessAo.business = applyerAo;
         BaseCallProxy.RequestBuilder.of(getServiceInstance().updateApplySeatQueue(businessAo), callBack).execute();

@@ -34,7 +34,7 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
         val fansAppId = a_2.c().appId
         val userAppId = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.appId
         ServiceLocator.get(Yiha_Service::class.java)
-            .queryFansRecord(SessionAndViewUtils.Q(), userAppId, fansId, fansAppId, 1) {
+            .queryFansRecord(SessionAndViewUtils.getUserId(), userAppId, fansId, fansAppId, 1) {
             if (it==null) return@queryFansRecord
             needFansGiftNum = it.needFansGiftNum
             seatFansLevel = it.seatFansLevel

@@ -288,9 +288,9 @@ public abstract class CommonFansDialog extends Dialog {
 
     private void clickExchange() {
 
-        // When SessionAndViewUtils.d0() is true, the exchange popup is shown in a FragmentActivity, or the
+        // When SessionAndViewUtils.isVip() is true, the exchange popup is shown in a FragmentActivity, or the
         // purchase screen opens otherwise. When it is false, the VIP dialog is shown.
-        if (SessionAndViewUtils.d0()) {
+        if (SessionAndViewUtils.isVip()) {
             BuyAndExchangePopView buyAndExchangePopView = new BuyAndExchangePopView(ActivityStack.getInstance().getCurrentActivity());
             Activity activity = ActivityStack.getInstance().getCurrentActivity();
             if (activity instanceof FragmentActivity) {

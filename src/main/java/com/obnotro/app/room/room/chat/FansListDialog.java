@@ -358,7 +358,7 @@ public class FansListDialog extends Dialog {
         ao.ownerAppId = a_2.c().appId;
         ao.ownerUserId = a_2.c().userId;
         ao.appId = "YOUR_APP_ID";
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.pageNo = pageNo;
         ao.pageSize = pageSize;
         RoomModel.getInstance().queryFansList(ao, new RetrofitCallback<FansListBean>() {

@@ -202,7 +202,7 @@ public class JoinBecomeFansDialog extends Dialog {
         // roomId is set only by queryRoomByUserId(). If that has not answered yet, the join
         // request goes out with a null room.
         ao.roomId = roomId;
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.status = 1;
         ao.fansAutoJoin = true;
         RoomModel.getInstance().manageJoinRoom(ao, new RetrofitCallback<Map>() {
@@ -334,7 +334,7 @@ public class JoinBecomeFansDialog extends Dialog {
     }
 
     private void queryFansRecord() {
-        ServiceLocator.getService(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.Q(), SessionAndViewUtils.A(), targetUserId, targetAppId, 0, new FansRecordListener() {
+        ServiceLocator.getService(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.getUserId(), SessionAndViewUtils.getAppId(), targetUserId, targetAppId, 0, new FansRecordListener() {
             @Override
             public void getRecordBean(QueryFansRecordBean bean) {
                 if (bean == null) return;

@@ -1887,7 +1887,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             return;
         }
         JoinActivityAo ao = new JoinActivityAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.activityType = 56;
         JoinActivityAo.ExtraBean extraBean = new JoinActivityAo.ExtraBean();
         extraBean.recType = type;
@@ -2411,8 +2411,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     private void loadData() {
         Room_AccountAo ao = new Room_AccountAo();
-        ao.userId = SessionAndViewUtils.Q();
-        ao.appId = SessionAndViewUtils.A() != null ? SessionAndViewUtils.A() : "YOUR_APP_ID";
+        ao.userId = SessionAndViewUtils.getUserId();
+        ao.appId = SessionAndViewUtils.getAppId() != null ? SessionAndViewUtils.getAppId() : "YOUR_APP_ID";
         ao.categorys = "0,9";
         Room_PurchaseProxy.getUserAccountIntgr(ao, new RetrofitCallback<Room_AccountDetail>() {
             @Override
@@ -2790,7 +2790,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     private void requestBanner() {
         String deviceId = RoomVoiceManager.getInstance().getDeviceId();
         Room_BannerAo bannerAo = new Room_BannerAo();
-        bannerAo.userId = SessionAndViewUtils.Q();
+        bannerAo.userId = SessionAndViewUtils.getUserId();
         bannerAo.lang = DisplayUtils.getLanguage2();
         bannerAo.modelCode = 2;
         bannerAo.device = deviceId;
@@ -2817,9 +2817,9 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                 }
-                // A second filter removes type 103 again when SessionAndViewUtils.d0() is false, even where the
+                // A second filter removes type 103 again when SessionAndViewUtils.isVip() is false, even where the
                 // flags allowed it.
-                if (!SessionAndViewUtils.d0()) {
+                if (!SessionAndViewUtils.isVip()) {
                     // Iterates backwards so remove(i) does not shift entries that are still to be
                     // checked.
                     for (int i = bannerInfoList.size() - 1; i >= 0; i--) {
@@ -3136,7 +3136,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
     private void queryAnchorFansLimit() {
         AnchorLimitFansLevelAo ao = new AnchorLimitFansLevelAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.anchorUserId = androidx.concurrent.futures.a_2.c().userId;
         ao.anchorAppId = androidx.concurrent.futures.a_2.c().appId;
         GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
@@ -3154,7 +3154,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         if (anchorLimitFansLevelBeans == null || roomGoodDetail == null) return;
         if (anchorLimitFansLevelBeans.linkFansLevel > 0) {
             String vsId = roomGoodDetail.vsId;
-            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.Q(), SessionAndViewUtils.A(), androidx.concurrent.futures.a_2.c().userId, androidx.concurrent.futures.a_2.c().appId, 0, new RoomChatFansRecordListener(this));
+            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.getUserId(), SessionAndViewUtils.getAppId(), androidx.concurrent.futures.a_2.c().userId, androidx.concurrent.futures.a_2.c().appId, 0, new RoomChatFansRecordListener(this));
         }
         iv_call_no_threshold.setVisibility(View.GONE);
     }
@@ -3371,7 +3371,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         // mRoomCreateAo comes from the "roomAo" argument and must be set, or this throws.
         chatResMessage.setRoomId(mRoomCreateAo.roomId);
         chatResMessage.setStarResource(SessionAndViewUtils.getRegisterBean(mContext).userInfo.starResource);
-        chatResMessage.setUserGrade(SessionAndViewUtils.P());
+        chatResMessage.setUserGrade(SessionAndViewUtils.getUserLevel());
         boolean isNewUser = UserGlobals.newUser;
         chatResMessage.newUser = false;
         chatResMessage.badges = p_2.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);

@@ -43,8 +43,8 @@ class SendFansGiftSuccessDialog(
 
     private fun getQueryData() {
         ServiceLocator.get(Yiha_Service::class.java).queryFansRecord(
-            SessionAndViewUtils.Q(),
-            SessionAndViewUtils.A(),
+            SessionAndViewUtils.getUserId(),
+            SessionAndViewUtils.getAppId(),
             anchorUserInfoBean.userId,
             anchorUserInfoBean.appId,
             0

@@ -202,8 +202,8 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
      */
     private void getQueryData() {
         ServiceLocator.get(Yiha_Service.class).queryFansRecord(
-                SessionAndViewUtils.Q(),
-                SessionAndViewUtils.A(),
+                SessionAndViewUtils.getUserId(),
+                SessionAndViewUtils.getAppId(),
                 targetUserId,
                 targetAppId,
                 1, new FansRecordListener() {

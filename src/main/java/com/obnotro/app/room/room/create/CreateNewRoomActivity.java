@@ -85,7 +85,7 @@ public class CreateNewRoomActivity extends BaseActivity implements View.OnClickL
         SvgaLoader.playAsset("create_room_bg.svga", svg_create);
 
         //房间名
-        et_room_name.setText("❤❤" + SessionAndViewUtils.S() + "❤❤");
+        et_room_name.setText("❤❤" + SessionAndViewUtils.getUserNickName() + "❤❤");
 
         //房间描述
         et_room_announce.setText(getString(R.string.str_create_room_desc));

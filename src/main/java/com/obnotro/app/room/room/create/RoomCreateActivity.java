@@ -155,8 +155,8 @@ public class RoomCreateActivity extends com.dallavan.match.common.base.BaseActiv
         super.afterInject();
         tagLayout = findViewById(R.id.tagLayout);
         etRoomName = findViewById(R.id.et_room_name);
-        // The title is prefilled only when SessionAndViewUtils.S() returns non-null.
-        String roomName = SessionAndViewUtils.S();
+        // The title is prefilled only when SessionAndViewUtils.getUserNickName() returns non-null.
+        String roomName = SessionAndViewUtils.getUserNickName();
         if (roomName != null) {
             etRoomName.setText(roomName);
         }

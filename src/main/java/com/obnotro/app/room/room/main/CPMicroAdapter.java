@@ -517,7 +517,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             message.newUser = false;
             message.badges = p_2.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
-            if (SessionAndViewUtils.a0()){  // 主播
+            if (SessionAndViewUtils.isNotRestrictedAccess()){  // 主播
                 message.setAnchorGrade(userInfo.level);
             }else{
                 message.setUserGrade(userInfo.level);

@@ -173,7 +173,7 @@ public class LiveRoomActivity extends BaseActivity {
             }
             //判断当前房间是否是自己的房间
 
-            if (TextUtils.equals(userId, SessionAndViewUtils.Q())) {
+            if (TextUtils.equals(userId, SessionAndViewUtils.getUserId())) {
                 // This is a single page, and the callback only acts on two or three pages, so the
                 // user's own room can never be swiped away.
                 list.add(liveRoomFragment);

@@ -818,7 +818,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     private void closePkRequest() {
         RoomPkAo roomPkAo = new RoomPkAo();
         roomPkAo.roomId = RoomManager.getInstance().getMyRoomId();
-        roomPkAo.userId = SessionAndViewUtils.Q();
+        roomPkAo.userId = SessionAndViewUtils.getUserId();
         RoomPkProxy.closePk(roomPkAo, new RetrofitCallback<Object>() {
             @Override
             public void onError(int code, String msg) {
@@ -848,7 +848,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
 
     private void cancelMatch(boolean isFinish) {
         RoomPkAo roomPkAo = new RoomPkAo();
-        roomPkAo.userId = SessionAndViewUtils.Q();
+        roomPkAo.userId = SessionAndViewUtils.getUserId();
         roomPkAo.roomId = RoomManager.getInstance().getMyRoomId();
         RoomPkProxy.cancelMatch(roomPkAo, new RetrofitCallback<Object>() {
             @Override
@@ -882,8 +882,8 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     @Override
     public void onDataStart() {
         super.onDataStart();
-        // Seat-application info is requested only when a_2.c().userId equals SessionAndViewUtils.Q().
-        if (TextUtils.equals(a_2.c().userId, SessionAndViewUtils.Q())) {
+        // Seat-application info is requested only when a_2.c().userId equals SessionAndViewUtils.getUserId().
+        if (TextUtils.equals(a_2.c().userId, SessionAndViewUtils.getUserId())) {
             if (mPresenter != null) {
                 ((RoomPresenter) mPresenter).applyOnSeatInfo();
             }

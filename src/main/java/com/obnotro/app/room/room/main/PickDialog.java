@@ -79,7 +79,7 @@ public class PickDialog extends Dialog {
     private void clickPickView(MicroBean microBean) {
         PickAo ao = new PickAo();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         // The raw orderNo is sent, while the grid shows orderNo + 1.
         ao.seatNo = "" + microBean.orderNo;
         ao.targetAppId = "" + microBean.userInfo.appId;

@@ -145,7 +145,7 @@ public class ReportHelper {
         RoomData roomData = RoomManager.getInstance().getRoomData();
         RoomJoinManageAo ao = new RoomJoinManageAo();
         ao.roomId = RoomManager.getInstance().getMyRoomId();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.status = roomData.getIdentification() == 0 ? 1 : 0;
         RoomModel.getInstance().manageJoinRoom(ao, new RetrofitCallback<Map>() {
             @Override

@@ -79,7 +79,7 @@ public class RoomBannerHelper {
         String deviceId = RoomVoiceManager.getInstance().getDeviceId();
 
         Room_BannerAo ao = new Room_BannerAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.lang = DisplayUtils.getLanguage2();
         ao.modelCode = 2;
         ao.device = deviceId;
@@ -94,7 +94,7 @@ public class RoomBannerHelper {
                 if (bannerInfoList == null || bannerInfoList.size() == 0) {
                     return;
                 }
-                // Type-103 banners survive only if both stored flags are true and SessionAndViewUtils.d0() also
+                // Type-103 banners survive only if both stored flags are true and SessionAndViewUtils.isVip() also
                 // returns true.
                 boolean firstOpen = Boolean.valueOf(RoomGuideStore.getBoolean2(AppContextHolder.context, "firstOpenCheck", false));
                 boolean firstRecharge = Boolean.valueOf(RoomGuideStore.getBoolean2(AppContextHolder.context, "firstRechargeCombo", false));
@@ -108,7 +108,7 @@ public class RoomBannerHelper {
                     }
                 }
 
-                if (!SessionAndViewUtils.d0()) {
+                if (!SessionAndViewUtils.isVip()) {
                     // Walks backwards so that removing an entry does not shift indices not yet
                     // visited.
                     for (int i = list.size() - 1; i >= 0; i--) {

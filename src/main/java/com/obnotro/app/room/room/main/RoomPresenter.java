@@ -130,7 +130,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
 
     private void contentReview() {
         Room_UserAo room_UserAo = new Room_UserAo();
-        room_UserAo.userId = SessionAndViewUtils.Q();
+        room_UserAo.userId = SessionAndViewUtils.getUserId();
         Room_UserProxy.contentReview(room_UserAo, new RetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {

@@ -88,7 +88,7 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
         val ao = QueryLevelInfoAo()
         ao.targetAppId = androidx.concurrent.futures.a_2.c().appId
         ao.targetUserId = androidx.concurrent.futures.a_2.c().userId
-        ao.userId = SessionAndViewUtils.Q()
+        ao.userId = SessionAndViewUtils.getUserId()
         //没有明星数据时显示打赏和游戏打赏
         if (null == QueryLevelInfoBean.nowQueryLevelInfoBean) {
             fragments.add(TargetFragment())

@@ -62,7 +62,7 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
     private void initView() {
 
         QueryTargetAo queryTargetAo = new QueryTargetAo();
-        queryTargetAo.userId = SessionAndViewUtils.Q();
+        queryTargetAo.userId = SessionAndViewUtils.getUserId();
         queryTargetAo.roomId = RoomManager.getInstance().getMyRoomId();
         // These are filled inside the asynchronous callback, so they stay empty until the request
         // succeeds.
@@ -222,7 +222,7 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
             }
         }
         // The rule icon is shown only to anchors, but its click listener is set in every case.
-        if (SessionAndViewUtils.R().isUserAnchor()) {
+        if (SessionAndViewUtils.getCurrentUser().isUserAnchor()) {
             rootView.findViewById(R.id.iv_rule).setVisibility(View.VISIBLE);
         }
 
@@ -307,12 +307,12 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
             // A single title means only the weekly page exists, so newAnchor is always false.
             if (titleStr.size() == 1) {//只有周结任务页
                 String baseUrl = p_2.W();
-                UserInfoBean userInfo = SessionAndViewUtils.R();
+                UserInfoBean userInfo = SessionAndViewUtils.getCurrentUser();
                 String ruleUrl = baseUrl + "?time=" + System.currentTimeMillis() + "&role=" + userInfo.role + "&anchorRole=" + userInfo.anchorRole + "&newAnchor=" + false;
                 ServiceLocator.getService(Yiha_Service.class).startWebView(getContext(), ruleUrl, "NO_TITLE");
             } else {//新人主播页和周结任务页
                 String baseUrl = p_2.W();
-                UserInfoBean userInfo = SessionAndViewUtils.R();
+                UserInfoBean userInfo = SessionAndViewUtils.getCurrentUser();
                 // newAnchor is true only while the first tab, the new-anchor page, is selected.
                 String ruleUrl = baseUrl + "?time=" + System.currentTimeMillis() + "&role=" + userInfo.role + "&anchorRole=" + userInfo.anchorRole + "&newAnchor=" + (position == 0);
                 ServiceLocator.getService(Yiha_Service.class).startWebView(getContext(), ruleUrl, "NO_TITLE");

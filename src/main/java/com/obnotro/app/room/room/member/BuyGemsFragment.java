@@ -94,7 +94,7 @@ public class BuyGemsFragment extends BaseFragment {
 
         iv_first_recharge = view.findViewById(R.id.iv_first_recharge);
 
-        UserInfoBean infoBean = SessionAndViewUtils.R();
+        UserInfoBean infoBean = SessionAndViewUtils.getCurrentUser();
         tv_bean.setText(String.valueOf(infoBean.gold));
         tv_dou.setText(String.valueOf(infoBean.walletInfobean));
         Type listType = new TypeToken<List<LiveProductItem>>(){}.getType();
@@ -172,7 +172,7 @@ public class BuyGemsFragment extends BaseFragment {
         // The reply to getWalletInfo() only refreshes the wallet figure. The gold figure stays as
         // it was set in afterInject.
         if (TextUtils.equals(event.KEY, EventBusBaseData.queryWalletInfo)) {
-            UserInfoBean infoBean = SessionAndViewUtils.R();
+            UserInfoBean infoBean = SessionAndViewUtils.getCurrentUser();
             tv_dou.setText(String.valueOf(infoBean.walletInfobean));
         }
     }

@@ -68,7 +68,7 @@ public class ExchangeFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         TextView tv_bean = rootView.findViewById(R.id.tv_bean);
         tv_dou = rootView.findViewById(R.id.tv_dou);
-        UserInfoBean userInfoBean = SessionAndViewUtils.R();
+        UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
         tv_bean.setText(String.valueOf(userInfoBean.gold));
         tv_dou.setText(String.valueOf(userInfoBean.walletInfobean));
         cl_confirm = rootView.findViewById(R.id.cl_confirm);
@@ -155,7 +155,7 @@ public class ExchangeFragment extends BaseFragment {
                 hadClick = true;
                 ConvertCoinAo convertCoinAo = new ConvertCoinAo();
                 convertCoinAo.beans = liveProductItem.getBean();
-                convertCoinAo.userId = SessionAndViewUtils.Q();
+                convertCoinAo.userId = SessionAndViewUtils.getUserId();
                 RoomModel.getInstance().convertCoin(convertCoinAo, new RetrofitCallback<Integer>() {
                     @Override
                     public void onError(int code, String message) {
@@ -216,7 +216,7 @@ public class ExchangeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusData(EventBusBaseData data) {
         if (TextUtils.equals(data.KEY, EventBusBaseData.queryWalletInfo)) {
-            UserInfoBean userInfoBean = SessionAndViewUtils.R();
+            UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
             tv_dou.setText(String.valueOf(userInfoBean.walletInfobean));
         }
     }

@@ -72,7 +72,7 @@ public class InviteCPDialog extends DialogFragment implements BaseQuickAdapter.O
         }
         InviteUserAo inviteUserAo = new InviteUserAo();
         inviteUserAo.roomId = roomId;
-        inviteUserAo.userId = SessionAndViewUtils.Q();
+        inviteUserAo.userId = SessionAndViewUtils.getUserId();
         inviteUserAo.receiverAppId = userBean.getAppId();
         inviteUserAo.receiverUserId = userBean.getUserId();
         RoomModel.getInstance().inviteUser(inviteUserAo, new RetrofitCallback<InviteUserBean>() {
@@ -112,7 +112,7 @@ public class InviteCPDialog extends DialogFragment implements BaseQuickAdapter.O
 
     public void loadData() {
         UserBaseAo userBaseAo = new UserBaseAo();
-        userBaseAo.userId = SessionAndViewUtils.Q();
+        userBaseAo.userId = SessionAndViewUtils.getUserId();
         RoomModel.getInstance().queryOnlineFriends(userBaseAo, new RetrofitCallback<List<OnlineFriendBean>>() {
             @Override
             public void onError(int code, String message) {

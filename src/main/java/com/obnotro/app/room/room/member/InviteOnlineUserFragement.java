@@ -69,7 +69,7 @@ public class InviteOnlineUserFragement extends BaseFragment implements BaseQuick
 
     public void loadData() {
         UserBaseAo userBaseAo = new UserBaseAo();
-        userBaseAo.userId = SessionAndViewUtils.Q();
+        userBaseAo.userId = SessionAndViewUtils.getUserId();
         RoomModel.getInstance().queryOnlineFriends(userBaseAo, new RetrofitCallback<List<OnlineFriendBean>>() {
             @Override
             public void onSuccess(List<OnlineFriendBean> onlineFriendBeans) {
@@ -112,7 +112,7 @@ public class InviteOnlineUserFragement extends BaseFragment implements BaseQuick
         }
         InviteUserAo inviteUserAo = new InviteUserAo();
         inviteUserAo.roomId = roomId;
-        inviteUserAo.userId = SessionAndViewUtils.Q();
+        inviteUserAo.userId = SessionAndViewUtils.getUserId();
         inviteUserAo.receiverAppId = bean.getAppId();
         inviteUserAo.receiverUserId = bean.getUserId();
         RoomModel.getInstance().inviteUser(inviteUserAo, new RetrofitCallback<InviteUserBean>() {

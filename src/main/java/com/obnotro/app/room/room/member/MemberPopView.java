@@ -331,7 +331,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 }
                 // On the user's own card all call and message actions are hidden, whatever the
                 // price checks decided above.
-                if (memberBean.userId.equals(SessionAndViewUtils.Q())) {
+                if (memberBean.userId.equals(SessionAndViewUtils.getUserId())) {
                     cl_call_me.setVisibility(View.GONE);
                     iv_freecard_call.setVisibility(View.GONE);
                     ll_send_message.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      */
     private void queryAnchorFansLimit() {
         AnchorLimitFansLevelAo ao = new AnchorLimitFansLevelAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.anchorUserId = memberBean.userId;
         ao.anchorAppId = memberBean.appId;
         GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
@@ -712,7 +712,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         }
         if (anchorLimitFansLevelBeans.linkFansLevel > 0) {
             String vsId = goddessDetail.vsId;
-            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.Q(), SessionAndViewUtils.A(), memberBean.userId, memberBean.appId, 0, new MemberFansRecordListener(this));
+            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.getUserId(), SessionAndViewUtils.getAppId(), memberBean.userId, memberBean.appId, 0, new MemberFansRecordListener(this));
         }
     }
 
@@ -823,7 +823,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFollow(EventBusBaseData currEvent) {
-        if (memberBean == null || TextUtils.equals(SessionAndViewUtils.Q(), memberBean.userId)) {
+        if (memberBean == null || TextUtils.equals(SessionAndViewUtils.getUserId(), memberBean.userId)) {
             return;
         }
 
@@ -869,7 +869,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
     private void queryUserOthers(String userId,String appId) {
         Room_UserEditAo ao = new Room_UserEditAo();
-        ao.userId = SessionAndViewUtils.Q();
+        ao.userId = SessionAndViewUtils.getUserId();
         ao.othersUserId = userId;
         ao.othersAppId = appId;
         Room_UserProxy.queryUserOthers(ao, new RetrofitCallback<UserInfoBean>() {

@@ -120,7 +120,7 @@ public class CreateRoomModel extends ViewModel {
 
             GetAnchorRoleAo ao = new GetAnchorRoleAo();
             ao.anchorAppId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.appId;
-            ao.anchorUserId = SessionAndViewUtils.Q();
+            ao.anchorUserId = SessionAndViewUtils.getUserId();
             Room_HomeModel.getAnchorRole(ao, new RetrofitCallback<GetAnchorRoleBean>() {
                 @Override
                 public void onError(int code, String msg) {
@@ -170,7 +170,7 @@ public class CreateRoomModel extends ViewModel {
 
         // Built in Chat, Dating, CP order; empty when the user owns none of them.
         ArrayList<ChatRoomTypeBean> result = new ArrayList<>();
-        UserInfoBean userInfoBean = SessionAndViewUtils.R();
+        UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
         if (userInfoBean.isChatRoomOwner()) {
             result.add(chat);
         }
