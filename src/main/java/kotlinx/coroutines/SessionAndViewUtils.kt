@@ -111,41 +111,35 @@ object SessionAndViewUtils {
     }
 
     @JvmStatic
-    fun T(view: View?) {
+    fun hide(view: View?) {
         view?.visibility = View.GONE
     }
 
     @JvmStatic
-    fun G0(view: View?) {
+    fun show(view: View?) {
         view?.visibility = View.VISIBLE
     }
 
     @JvmStatic
-    fun Y(view: View?) {
+    fun makeInvisible(view: View?) {
         view?.visibility = View.INVISIBLE
     }
 
     @JvmStatic
-    fun U(view: View?) = T(view)
+    fun setVisible(view: View?, visible: Boolean) = if (visible) show(view) else hide(view)
 
     @JvmStatic
-    fun H0(view: View?) = G0(view)
-
-    @JvmStatic
-    fun I0(view: View?, visible: Boolean) = if (visible) G0(view) else T(view)
-
-    @JvmStatic
-    fun e0(view: View?): Boolean = view?.visibility == View.VISIBLE
+    fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
 
     /** Click listener that drops clicks within a second of the last one (ClickThrottle). */
     @JvmStatic
-    fun m(view: View?, block: (View) -> Unit) {
+    fun setOnSafeClickListener(view: View?, block: (View) -> Unit) {
         view?.setOnClickListener { if (!ClickThrottle.isRapidRepeat()) block(it) }
     }
 
     /** The list shows its first item (or is empty). */
     @JvmStatic
-    fun z(layoutManager: RecyclerView.LayoutManager?): Boolean {
+    fun isScrolledToTop(layoutManager: RecyclerView.LayoutManager?): Boolean {
         val first = layoutManager?.getChildAt(0) ?: return true
         return layoutManager.getPosition(first) == 0 && first.top >= layoutManager.paddingTop
     }

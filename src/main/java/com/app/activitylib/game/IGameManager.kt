@@ -236,10 +236,10 @@ class IGameManager {
             return
         }
         gameView?.let {
-            SessionAndViewUtils.H0(it)
+            SessionAndViewUtils.show(it)
         }
         tempGameView?.let {
-            SessionAndViewUtils.U(it)
+            SessionAndViewUtils.hide(it)
         }
     }
 }

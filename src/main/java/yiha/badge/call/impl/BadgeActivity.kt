@@ -124,17 +124,17 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             oneIcon.setImageResource(0)
             twoIcon.setImageResource(0)
             threeIcon.setImageResource(0)
-            SessionAndViewUtils.G0(haveLayout)
-            SessionAndViewUtils.T(honorLayout)
-            SessionAndViewUtils.G0(myBadgeLayout)
+            SessionAndViewUtils.show(haveLayout)
+            SessionAndViewUtils.hide(honorLayout)
+            SessionAndViewUtils.show(myBadgeLayout)
             myBadgeLayout.setOnClickListener(this)
         } else {
             oneIcon.setImageResource(R.drawable.badge_holder)
             twoIcon.setImageResource(R.drawable.badge_holder)
             threeIcon.setImageResource(R.drawable.badge_holder)
-            SessionAndViewUtils.T(haveLayout)
-            SessionAndViewUtils.G0(honorLayout)
-            SessionAndViewUtils.T(myBadgeLayout)
+            SessionAndViewUtils.hide(haveLayout)
+            SessionAndViewUtils.show(honorLayout)
+            SessionAndViewUtils.hide(myBadgeLayout)
             oneIcon.setOnClickListener(this)
             twoIcon.setOnClickListener(this)
             threeIcon.setOnClickListener(this)
@@ -158,11 +158,11 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             // again.
             R.id.badge_finish -> {
                 editing = false
-                SessionAndViewUtils.T(finishView)
+                SessionAndViewUtils.hide(finishView)
                 titleView.text = getString(R.string.str_badge)
 
-                SessionAndViewUtils.G0(honorLayout)
-                SessionAndViewUtils.T(haveLayout)
+                SessionAndViewUtils.show(honorLayout)
+                SessionAndViewUtils.hide(haveLayout)
             }
             R.id.badge_my_layout -> {
                 // Passes the same value isSelf is compared with, so the new screen takes the self
@@ -232,10 +232,10 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             return
         }
         editing = true
-        SessionAndViewUtils.G0(finishView)
+        SessionAndViewUtils.show(finishView)
         titleView.text = getString(R.string.str_wear_badge)
-        SessionAndViewUtils.T(honorLayout)
-        SessionAndViewUtils.G0(haveLayout)
+        SessionAndViewUtils.hide(honorLayout)
+        SessionAndViewUtils.show(haveLayout)
     }
 
     companion object {

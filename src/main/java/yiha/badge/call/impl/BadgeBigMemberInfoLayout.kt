@@ -36,17 +36,17 @@ class BadgeBigMemberInfoLayout @JvmOverloads constructor(
         countText = view.findViewById(R.id.badge_nums)
         container = view.findViewById(R.id.badge_container)
 
-        SessionAndViewUtils.T(this)
+        SessionAndViewUtils.hide(this)
     }
 
     fun setBadgeInfo(totalNum:Int, badgeList: List<BadgeListBean>?, targetAppId: String,targetUserId: String) {
         // A zero total or an empty or null list uses the same call as init and adds no icons.
         if (totalNum == 0 || badgeList.isNullOrEmpty()) {
-            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.hide(this)
             return
         }
 
-        SessionAndViewUtils.G0(this)
+        SessionAndViewUtils.show(this)
         // For example, totalNum 12 shows "(12)".
         countText.text = "($totalNum)"
         // Icons of an earlier call are dropped, so a repeated call does not stack them.

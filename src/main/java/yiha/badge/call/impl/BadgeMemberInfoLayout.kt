@@ -25,17 +25,17 @@ class BadgeMemberInfoLayout @JvmOverloads constructor(val mContext: Context, set
         addView(view)
         badgeNums = view.findViewById(R.id.badge_nums)
         badgeContainer = view.findViewById(R.id.badge_container)
-        SessionAndViewUtils.T(this)
+        SessionAndViewUtils.hide(this)
     }
 
     fun setBadgeInfo(totalBadge: Int, badgeList: List<BadgeListBean>?, targetAppId: String, targetUserId: String) {
         // A zero total or a null or empty list returns early, leaving the count, icons and click
         // listener unset.
         if (totalBadge == 0 || badgeList.isNullOrEmpty()) {
-            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.hide(this)
             return
         }
-        SessionAndViewUtils.G0(this)
+        SessionAndViewUtils.show(this)
         badgeNums.text = "($totalBadge)"
         // Icons of an earlier call are dropped, so a repeated call does not stack them.
         badgeContainer.removeAllViews()

@@ -90,12 +90,12 @@ class UserAvatarFrameView @JvmOverloads constructor(
         // Only a ".svga" suffix selects the SVGA player; any other URL goes through Glide into the
         // image view.
         if (frame.endsWith(".svga")) {
-            SessionAndViewUtils.T(userAvatarWebp)
-            SessionAndViewUtils.G0(userAvatarSvga)
+            SessionAndViewUtils.hide(userAvatarWebp)
+            SessionAndViewUtils.show(userAvatarSvga)
             SvgaLoader.playUrlThen(mContext, frame, userAvatarSvga, null)
         } else {
-            SessionAndViewUtils.T(userAvatarSvga)
-            SessionAndViewUtils.G0(userAvatarWebp)
+            SessionAndViewUtils.hide(userAvatarSvga)
+            SessionAndViewUtils.show(userAvatarWebp)
             RoomImageLoader.loadWithGlide(mContext, frame, userAvatarWebp)
         }
     }

@@ -115,8 +115,8 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
         val callPriceView = findViewById<TextView>(R.id.call_price)
         // the call price section is only shown in mode 1
         if(mode != 1) {
-            SessionAndViewUtils.T(callPriceRv)
-            SessionAndViewUtils.T(callPriceView)
+            SessionAndViewUtils.hide(callPriceRv)
+            SessionAndViewUtils.hide(callPriceView)
             return
         }
         val flexboxLayoutManager = FlexboxLayoutManager(context)
@@ -143,17 +143,17 @@ class AnchorFilterDialog(context: Context, val anchorFilterBean: AnchorFilterBea
     }
 
     private fun initClick() {
-        SessionAndViewUtils.m(findViewById<View>(R.id.iv_close)) {
+        SessionAndViewUtils.setOnSafeClickListener(findViewById<View>(R.id.iv_close)) {
             dismiss()
         }
         // The manager is reset before the callback, so the listener receives the cleared bean.
-        SessionAndViewUtils.m(findViewById<View>(R.id.tv_reset)) {
+        SessionAndViewUtils.setOnSafeClickListener(findViewById<View>(R.id.tv_reset)) {
             IFilterManager.instance.resetFilter(mode)
             dismiss()
             // Mode 1 reports callFilterBean; any other mode reports roomFilterBean.
             filterSelectClick?.filter(true, if (mode == 1) IFilterManager.instance.callFilterBean else IFilterManager.instance.roomFilterBean)
         }
-        SessionAndViewUtils.m(findViewById<View>(R.id.tv_filter)) {
+        SessionAndViewUtils.setOnSafeClickListener(findViewById<View>(R.id.tv_filter)) {
             // The manager applies the choices before the callback runs, so the listener gets the
             // updated bean.
             IFilterManager.instance.filter(mode)

@@ -233,9 +233,9 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
 
             @Override
             public void refreshHomeIcon() {
-                // IsTop flips only when the SessionAndViewUtils.z result changes, so the host callback fires once
+                // IsTop flips only when the SessionAndViewUtils.isScrolledToTop result changes, so the host callback fires once
                 // per change, not on every scroll.
-                if (IsTop != SessionAndViewUtils.z(rv_roomList.getLayoutManager())) {
+                if (IsTop != SessionAndViewUtils.isScrolledToTop(rv_roomList.getLayoutManager())) {
                     IsTop = !IsTop;
                     if (mHomeRefreshImp != null) {
                         mHomeRefreshImp.onComplete();
@@ -375,9 +375,9 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
     public void onRefresh() {
         super.onRefresh();
         if (rv_roomList == null) return;
-        // Reloads only when SessionAndViewUtils.z is true for the layout manager; otherwise it just scrolls back
+        // Reloads only when SessionAndViewUtils.isScrolledToTop is true for the layout manager; otherwise it just scrolls back
         // to the first item.
-        if (SessionAndViewUtils.z(rv_roomList.getLayoutManager())) {
+        if (SessionAndViewUtils.isScrolledToTop(rv_roomList.getLayoutManager())) {
             refreshData();
         } else {
 

@@ -69,12 +69,12 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
         llGoParty = root.findViewById(R.id.ll_go_party)
 
         if (!UserGlobals.partyEnabled) {
-            SessionAndViewUtils.T(llGoParty)
+            SessionAndViewUtils.hide(llGoParty)
         }else{
-            SessionAndViewUtils.G0(llGoParty)
+            SessionAndViewUtils.show(llGoParty)
         }
 
-        SessionAndViewUtils.m(llGoParty) {
+        SessionAndViewUtils.setOnSafeClickListener(llGoParty) {
             createTamiUserAnchor(activity)
         }
 
@@ -96,11 +96,11 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
                 // Null and empty lists take the same branch; the divider and the banner layout get
                 // opposite states in the two branches.
                 if (data.isNullOrEmpty()) {
-                    SessionAndViewUtils.G0(vDivider)
-                    SessionAndViewUtils.T(bannerLayout)
+                    SessionAndViewUtils.show(vDivider)
+                    SessionAndViewUtils.hide(bannerLayout)
                 } else {
-                    SessionAndViewUtils.T(vDivider)
-                    SessionAndViewUtils.G0(bannerLayout)
+                    SessionAndViewUtils.hide(vDivider)
+                    SessionAndViewUtils.show(bannerLayout)
                     // The third argument is true only with more than one banner, the same rule
                     // that gates the dot indicator below, so a single banner gets no dots.
                     mBannerView.init(

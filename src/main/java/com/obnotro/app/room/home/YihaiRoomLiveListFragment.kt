@@ -195,7 +195,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Reports only a change of the at-top state, flipping isTop so it keeps matching
                 // the list position.
-                if (isTop != SessionAndViewUtils.z(rv?.layoutManager)) {
+                if (isTop != SessionAndViewUtils.isScrolledToTop(rv?.layoutManager)) {
                     isTop = !isTop
                     if (mHomeRefreshImp!=null)mHomeRefreshImp?.onComplete()
                 }
@@ -280,7 +280,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         if (srf == null) {
             return
         }
-        if (SessionAndViewUtils.z(rv?.layoutManager)) {
+        if (SessionAndViewUtils.isScrolledToTop(rv?.layoutManager)) {
             refreshData()
         } else {
             rv?.smoothScrollToPosition(0)

@@ -24,9 +24,9 @@ import com.obnotro.app.room.rook_pk.bean.RoomPkMatchBean
 import com.obnotro.app.room.room.RoomManager
 import com.vidstatus.mobile.common.service.RetrofitCallback
 
-import kotlinx.coroutines.SessionAndViewUtils.G0
+import kotlinx.coroutines.SessionAndViewUtils.show
 import kotlinx.coroutines.currentUserId
-import kotlinx.coroutines.SessionAndViewUtils.T
+import kotlinx.coroutines.SessionAndViewUtils.hide
 
 /**
  * Card offering a room PK. A guide invite starts matchmaking, and an invite from another room can
@@ -100,11 +100,11 @@ class RoomPkInviteView : FrameLayout {
         this.roomPkInviteMsg = info
         if (info.isGuideInvite()) {
             ivCover.setImageResource(R.drawable.room_pk_icon_new)
-            G0(guideLayout)
-            T(inviteLayout)
+            show(guideLayout)
+            hide(inviteLayout)
         } else {
-            T(guideLayout)
-            G0(inviteLayout)
+            hide(guideLayout)
+            show(inviteLayout)
             ImageLoader.loadPicPlaceholder(ivCover, info.cover)
             ImageLoader.loadAvatarPlaceholder(ivAvatar, info.avatar)
             tvTitle.text = info.title

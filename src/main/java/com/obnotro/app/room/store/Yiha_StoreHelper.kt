@@ -20,34 +20,34 @@ fun SVGAImageView?.setMineStoreLevel(ivLevel: ImageView?, data: PropDetailBean?)
     if (this == null || ivLevel == null || data == null) return
     when (data.propertyLevel) {
         4 -> {
-            SessionAndViewUtils.G0(this)
-            SessionAndViewUtils.T(ivLevel)
+            SessionAndViewUtils.show(this)
+            SessionAndViewUtils.hide(ivLevel)
             tag = "ss"
             SvgaLoader.playAsset("store_ss_level.svga", this)
         }
 
         3 -> {
-            SessionAndViewUtils.G0(this)
-            SessionAndViewUtils.T(ivLevel)
+            SessionAndViewUtils.show(this)
+            SessionAndViewUtils.hide(ivLevel)
             tag = "s"
             SvgaLoader.playAsset("store_s_level.svga", this)
         }
 
         2 -> {
-            SessionAndViewUtils.T(this)
-            SessionAndViewUtils.G0(ivLevel)
+            SessionAndViewUtils.hide(this)
+            SessionAndViewUtils.show(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_a)
         }
 
         1 -> {
-            SessionAndViewUtils.T(this)
-            SessionAndViewUtils.G0(ivLevel)
+            SessionAndViewUtils.hide(this)
+            SessionAndViewUtils.show(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_b)
         }
 
         0 -> {
-            SessionAndViewUtils.T(this)
-            SessionAndViewUtils.T(ivLevel)
+            SessionAndViewUtils.hide(this)
+            SessionAndViewUtils.hide(ivLevel)
         }
 
         else -> {}
@@ -61,34 +61,34 @@ fun SVGAImageView?.setStoreLevel(ivLevel: ImageView?, data: Room_GiftMap?) {
     if (this == null || ivLevel == null || data == null) return
     when (data.storeGiftLevel) {
         4 -> {
-            SessionAndViewUtils.G0(this)
-            SessionAndViewUtils.T(ivLevel)
+            SessionAndViewUtils.show(this)
+            SessionAndViewUtils.hide(ivLevel)
             tag = "ss"
             SvgaLoader.playAsset("store_ss_level.svga", this)
         }
 
         3 -> {
-            SessionAndViewUtils.G0(this)
-            SessionAndViewUtils.T(ivLevel)
+            SessionAndViewUtils.show(this)
+            SessionAndViewUtils.hide(ivLevel)
             tag = "s"
             SvgaLoader.playAsset("store_s_level.svga", this)
         }
 
         2 -> {
-            SessionAndViewUtils.T(this)
-            SessionAndViewUtils.G0(ivLevel)
+            SessionAndViewUtils.hide(this)
+            SessionAndViewUtils.show(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_a)
         }
 
         1 -> {
-            SessionAndViewUtils.T(this)
-            SessionAndViewUtils.G0(ivLevel)
+            SessionAndViewUtils.hide(this)
+            SessionAndViewUtils.show(ivLevel)
             ivLevel.setImageResource(R.drawable.ic_store_level_b)
         }
 
         0 -> {
-            SessionAndViewUtils.T(this)
-            SessionAndViewUtils.T(ivLevel)
+            SessionAndViewUtils.hide(this)
+            SessionAndViewUtils.hide(ivLevel)
         }
 
         else -> {}

@@ -164,11 +164,11 @@ class RoomActivityView @JvmOverloads constructor(
                     && currentY < scaleRect.bottom
                     && currentY > scaleRect.top
                 ) {
-                    if (webView != null && SessionAndViewUtils.e0(webView)) {
-                        webView?.let { SessionAndViewUtils.T(it) }
+                    if (webView != null && SessionAndViewUtils.isVisible(webView)) {
+                        webView?.let { SessionAndViewUtils.hide(it) }
                         scaleView?.setImageResource(R.drawable.room_game_scale_icon2)
                     } else {
-                        webView?.let { SessionAndViewUtils.G0(it) }
+                        webView?.let { SessionAndViewUtils.show(it) }
                         scaleView?.setImageResource(R.drawable.room_game_scale_icon)
                     }
                 } else {

@@ -178,7 +178,7 @@ class RoomBoxLayout @JvmOverloads constructor(
     }
 
     private fun loadRoomBox() {
-        SessionAndViewUtils.T(newBoxLayout)
+        SessionAndViewUtils.hide(newBoxLayout)
         val map = HashMap<String, Any>()
         // This throws when myRoomId is null. Both callers in this class catch the exception, so
         // the gem box is simply not loaded.
@@ -256,8 +256,8 @@ class RoomBoxLayout @JvmOverloads constructor(
         if (!mActivity.isDestroyed && !mActivity.isFinishing) {
             val fromJson = p_2.D0(extra, NewUserBoxBean::class.java)
             fromJson?.apply {
-                SessionAndViewUtils.T(rl_gem_box)
-                SessionAndViewUtils.G0(newBoxLayout)
+                SessionAndViewUtils.hide(rl_gem_box)
+                SessionAndViewUtils.show(newBoxLayout)
                 conDownTimer?.cancel()
                 // countDown is in seconds, so 90 gives a 90 s timer ticking every 1000 ms. The
                 // previous timer is cancelled first so two timers never write tvTime.
@@ -341,13 +341,13 @@ class RoomBoxLayout @JvmOverloads constructor(
 
     fun refreshBoxLevel(boxLevleMessage: BoxLevleMessage) {
         //如果新手宝箱显示状态，直接return
-        if (SessionAndViewUtils.e0(newBoxLayout)) {
+        if (SessionAndViewUtils.isVisible(newBoxLayout)) {
             return
         }
         if (mActivity.isDestroyed || mActivity.isFinishing) {
             return
         }
-        SessionAndViewUtils.G0(rl_gem_box)
+        SessionAndViewUtils.show(rl_gem_box)
 
         // max is set before progress so the new progress is not clamped against the old maximum.
         tv_box_seekbar.max = boxLevleMessage.boxLevelEnergy

@@ -96,27 +96,27 @@ class RoomChatUserInfoLayout @JvmOverloads constructor(val mContext: Context, at
         userName.text = chatResMessage.userName ?: chatResMessage.nickName ?: ""
         roomRankView.setRoomRank(RoomManager.getInstance().getRoomData().getRankDataByUserId(chatResMessage.userId))
         userOwner.setIdentification(chatResMessage.identification)
-        SessionAndViewUtils.I0(userNewCharge, chatResMessage.newCharge)
+        SessionAndViewUtils.setVisible(userNewCharge, chatResMessage.newCharge)
         // The new-charge icon takes priority: the new-user icon gets true only when newCharge is
         // false.
-        SessionAndViewUtils.I0(userNew, !chatResMessage.newCharge && chatResMessage.newUser)
+        SessionAndViewUtils.setVisible(userNew, !chatResMessage.newCharge && chatResMessage.newUser)
         // These run on every bind, before the branches below, so a recycled row starts from the
         // same state for both views.
-        SessionAndViewUtils.T(userFans)
-        SessionAndViewUtils.T(userLevel)
+        SessionAndViewUtils.hide(userFans)
+        SessionAndViewUtils.hide(userLevel)
         // Anchors get the charm level and never the fans badge. Other users get the grade plus the
         // fans badge. Levels of 0 or less skip the level view.
         if (chatResMessage.anchor) {
             if (chatResMessage.charmLevel > 0) {
-                SessionAndViewUtils.G0(userLevel)
+                SessionAndViewUtils.show(userLevel)
                 userLevel.setCharmLevel(chatResMessage.charmLevel)
             }
         } else {
             if (chatResMessage.userGrade > 0) {
-                SessionAndViewUtils.G0(userLevel)
+                SessionAndViewUtils.show(userLevel)
                 userLevel.setUserLevel(chatResMessage.userGrade)
             }
-            SessionAndViewUtils.G0(userFans)
+            SessionAndViewUtils.show(userFans)
             userFans.setFansLevel(chatResMessage.fansLevel, chatResMessage.fansTitle)
         }
 

@@ -29,7 +29,7 @@ class RoomUserIdentificationLayout @JvmOverloads constructor(context: Context, a
         addView(view)
         // This is the same call the non-owner/admin path makes, so the view starts in that state
         // until setIdentification runs.
-        SessionAndViewUtils.T(this)
+        SessionAndViewUtils.hide(this)
     }
 
 
@@ -40,7 +40,7 @@ class RoomUserIdentificationLayout @JvmOverloads constructor(context: Context, a
      */
     fun setIdentification(type: Int) {
         if (type == 2 || type == 3) {
-            SessionAndViewUtils.G0(this)
+            SessionAndViewUtils.show(this)
             if (type == 2) {
                 imTag.setImageResource(R.drawable.room_owner_icon)
                 tagText.text = context.getString(R.string.str_owner)
@@ -51,7 +51,7 @@ class RoomUserIdentificationLayout @JvmOverloads constructor(context: Context, a
                 container.setBackgroundResource(R.drawable.shape_7r_273dff)
             }
         } else {
-            SessionAndViewUtils.T(this)
+            SessionAndViewUtils.hide(this)
         }
     }
 }

@@ -23,10 +23,10 @@ class SelectCallPriceAdapter :
         cl.setSelected(item.isSelect)
 
         if (item.isAll) {
-            SessionAndViewUtils.T(iv)
+            SessionAndViewUtils.hide(iv)
             tv.text = "All"
         } else {
-            SessionAndViewUtils.G0(iv)
+            SessionAndViewUtils.show(iv)
             // With floor 10 and ceil 50 this builds "10-50", which is then placed into the
             // str_price_min format string.
             val s = item.floor.toString() + "-" + item.ceil.toString()

@@ -42,12 +42,12 @@ class SelectCountryAdapter :
         val cl = helper.getView<ConstraintLayout>(R.id.cl)
 
         if (item.countryType == 3) {
-            SessionAndViewUtils.T(iv)
+            SessionAndViewUtils.hide(iv)
             tv.text = "More"
             tv.setTextColor(Color.parseColor("#7C40FF"))
             cl.setBackgroundResource(R.drawable.shape_16r_ffffff)
         } else if (item.countryType == 2) {
-            SessionAndViewUtils.T(iv)
+            SessionAndViewUtils.hide(iv)
             tv.text = "Pack up"
             tv.setTextColor(Color.parseColor("#7C40FF"))
             cl.setBackgroundResource(R.drawable.shape_16r_ffffff)
@@ -58,10 +58,10 @@ class SelectCountryAdapter :
             tv.setTextColor(Color.WHITE)
             val countryFlag = AllCountryFlag
             if (!TextUtils.isEmpty(item.code)) {
-                SessionAndViewUtils.G0(iv)
+                SessionAndViewUtils.show(iv)
                 iv.setImageResource(countryFlag.getFlagDrawableId(item.code))
             } else {
-                SessionAndViewUtils.T(iv)
+                SessionAndViewUtils.hide(iv)
             }
             tv.text = countryFlag.getCountryName(item.code)
             cl.setSelected(item.isSelect)

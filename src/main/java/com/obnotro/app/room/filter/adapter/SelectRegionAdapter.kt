@@ -52,11 +52,11 @@ class SelectRegionAdapter :
         val filterGroup = helper.getView<LinearLayout>(R.id.container)
         val all = helper.getView<TextView>(R.id.all)
         if(item.isAll){
-            SessionAndViewUtils.G0(all)
-            SessionAndViewUtils.T(filterGroup)
+            SessionAndViewUtils.show(all)
+            SessionAndViewUtils.hide(filterGroup)
         }else{
-            SessionAndViewUtils.T(all)
-            SessionAndViewUtils.G0(filterGroup)
+            SessionAndViewUtils.hide(all)
+            SessionAndViewUtils.show(filterGroup)
             setFilterGroup(item,filterGroup)
         }
     }

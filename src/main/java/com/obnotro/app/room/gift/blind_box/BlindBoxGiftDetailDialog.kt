@@ -101,7 +101,7 @@ class BlindBoxGiftDetailDialog : BaseDialogFragment() {
             ImageLoader.loadRounded(it, message.avater, 24)
         }
         ivClose?.let {
-            SessionAndViewUtils.m(it){
+            SessionAndViewUtils.setOnSafeClickListener(it){
                 dismiss()
             }
         }

@@ -124,10 +124,10 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
             }
         }
         ivRank?.let {
-            SessionAndViewUtils.m(it){
+            SessionAndViewUtils.setOnSafeClickListener(it){
                 val link = AppConfigLookup.getConfigValue("uri_wish_gift_rank")
                 // An empty configured link makes the tap do nothing.
-                if (TextUtils.isEmpty(link)) return@m
+                if (TextUtils.isEmpty(link)) return@setOnSafeClickListener
                 ServiceLocator.getService(Yiha_Service::class.java).startNormalWebviewAndParam(
                     context,
                     link,

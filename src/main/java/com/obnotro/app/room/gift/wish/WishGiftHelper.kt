@@ -53,7 +53,7 @@ class WishGiftHelper(
         // A null tvSend marks the views as not yet looked up, so this lookup and listener setup
         // run only once.
         if (null == tvSend) {
-            SessionAndViewUtils.G0(vsWishStub)
+            SessionAndViewUtils.show(vsWishStub)
             llWishNum = rootView.findViewById(R.id.ll_wish_num)
             llRoot = rootView.findViewById(R.id.ll_wish_root)
             llRoot?.setOnTouchListener(MyOnTouchListener())
@@ -208,12 +208,12 @@ class WishGiftHelper(
         if (giftList.isNullOrEmpty()) {
             destroySource()
             giftList = null
-            llRoot?.let { SessionAndViewUtils.T(it) }
+            llRoot?.let { SessionAndViewUtils.hide(it) }
         } else {
-            llRoot?.let { SessionAndViewUtils.G0(it) }
-            llWishNum?.let { SessionAndViewUtils.G0(it) }
-            ivWishGift?.let { SessionAndViewUtils.G0(it) }
-            tvHelper?.let { SessionAndViewUtils.G0(it) }
+            llRoot?.let { SessionAndViewUtils.show(it) }
+            llWishNum?.let { SessionAndViewUtils.show(it) }
+            ivWishGift?.let { SessionAndViewUtils.show(it) }
+            tvHelper?.let { SessionAndViewUtils.show(it) }
             startLoop()
         }
     }

@@ -74,7 +74,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
         })
         this.rootView = rootView
         vsCallStub = rootView?.findViewById(R.id.vs_call_in_room)
-        vsCallStub?.let { SessionAndViewUtils.G0(it) }
+        vsCallStub?.let { SessionAndViewUtils.show(it) }
         rlCallRoot = rootView?.findViewById(R.id.rl_call_root)
         callAvatar = rootView?.findViewById(R.id.iv_call_in_room_avatar)
         tvPrice = rootView?.findViewById(R.id.tv_call_in_room_price)
@@ -147,7 +147,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
         // The panel's visibility is the only "call in progress" flag, so the cancel message and
         // cancelLink are sent only while a call is shown.
         if (rlCallRoot != null && rlCallRoot?.visibility == View.VISIBLE) {
-            rlCallRoot?.let { SessionAndViewUtils.T(it) }
+            rlCallRoot?.let { SessionAndViewUtils.hide(it) }
             ServiceLocator.get(Yiha_Service::class.java).insertLinkMessage(true, vsId, AppContextHolder.context.getString(R.string.call_cancel))
             LinkNetWorkHelper.cancelLink(userInfoBean?.userId, userInfoBean?.appId)
         }
@@ -176,7 +176,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
      */
     fun get2006Message(imLinkMessageContent: EventBusBaseData) {
         if (rlCallRoot != null && rlCallRoot?.visibility == View.VISIBLE) {
-            rlCallRoot?.let { SessionAndViewUtils.T(it) }
+            rlCallRoot?.let { SessionAndViewUtils.hide(it) }
             val reason = imLinkMessageContent.map["reason"]
             val linkUserId = imLinkMessageContent.map["linkUserId"]
             // Only acts when the event concerns the callee of the current call.
@@ -200,7 +200,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
         // The timeout is removed before the visibility check, so an answer always stops it.
         ivCallCancel?.removeCallbacks(this)
         if (rlCallRoot != null && rlCallRoot?.visibility == View.VISIBLE) {
-            rlCallRoot?.let { SessionAndViewUtils.T(it) }
+            rlCallRoot?.let { SessionAndViewUtils.hide(it) }
             val aPpliveProvider = ServiceLocator.get(IArgoraService::class.java)
             aPpliveProvider.goLiveActivityInRoom(ActivityStack.getInstance().topActivity, vsId, "FromPerson", message)
         }
@@ -211,7 +211,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
      */
     fun get2005Message(message: EventBusBaseData) {
         if (rlCallRoot != null && rlCallRoot?.visibility == View.VISIBLE) {
-            rlCallRoot?.let { SessionAndViewUtils.T(it) }
+            rlCallRoot?.let { SessionAndViewUtils.hide(it) }
             val cname = UserGlobals.valueE
             if (TextUtils.isEmpty(cname)) {
                 val from = UserGlobals.flagA
@@ -231,9 +231,9 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
     }
 
     fun initView(bean: UserInfoBean?) {
-        rlCallRoot?.let { SessionAndViewUtils.G0(it) }
+        rlCallRoot?.let { SessionAndViewUtils.show(it) }
         ImageLoader.loadAvatarPlaceholder(callAvatar, bean?.headImg)
-        ivCallCancel?.let { SessionAndViewUtils.m(it) { cancel() } }
+        ivCallCancel?.let { SessionAndViewUtils.setOnSafeClickListener(it) { cancel() } }
         // If the call is neither answered nor cancelled within 60 000 ms, run() ends it.
         ivCallCancel?.postDelayed(this, 60000)
     }
@@ -243,7 +243,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
      */
     override fun run() {
         stopZhengDong()
-        rlCallRoot?.let { SessionAndViewUtils.T(it) }
+        rlCallRoot?.let { SessionAndViewUtils.hide(it) }
         //未接听 超时60s 结束
         ServiceLocator.get(Yiha_Service::class.java).insertLinkMessage(true, vsId, AppContextHolder.context.getString(R.string.not_answer))
         LinkNetWorkHelper.cancelLink(userInfoBean?.userId, userInfoBean?.appId)

@@ -36,7 +36,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The calls below still run when extra or barrageDesc is null, and the text loads from an
         // empty string.
         if (extra==null||extra.barrageDesc==null){
-            SessionAndViewUtils.Y(this)
+            SessionAndViewUtils.makeInvisible(this)
         }
        addView(view)
         val ivGo=view.findViewById<ImageView>(R.id.barrage_go)
@@ -50,10 +50,10 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         ImageLoader.loadPicPlaceholder(ivImage,bean.extraInfo?.barrageImageUrl ?:"")
         // checkGo always returns true, so the go icon always gets the click listener.
         if (checkGo(bean)){
-            SessionAndViewUtils.G0(ivGo)
+            SessionAndViewUtils.show(ivGo)
             ivGo.setOnClickListener { onBarrageGoClick(bean, it) }
         }else{
-            SessionAndViewUtils.T(ivGo)
+            SessionAndViewUtils.hide(ivGo)
         }
     }
 

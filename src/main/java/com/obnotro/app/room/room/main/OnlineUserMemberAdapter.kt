@@ -36,20 +36,20 @@ class OnlineUserMemberAdapter(layoutResId: Int) :
             if (holder.adapterPosition == 0) {
                 // Each branch sets both rank views, because a recycled holder still carries the
                 // previous row's visibility.
-                SessionAndViewUtils.G0(ivRank)
-                SessionAndViewUtils.T(tvRank)
+                SessionAndViewUtils.show(ivRank)
+                SessionAndViewUtils.hide(tvRank)
                 ivRank.setImageResource(R.drawable.ic_online_top1)
             } else if (holder.adapterPosition == 1) {
-                SessionAndViewUtils.G0(ivRank)
-                SessionAndViewUtils.T(tvRank)
+                SessionAndViewUtils.show(ivRank)
+                SessionAndViewUtils.hide(tvRank)
                 ivRank.setImageResource(R.drawable.ic_online_top2)
             } else if (holder.adapterPosition == 2) {
-                SessionAndViewUtils.G0(ivRank)
-                SessionAndViewUtils.T(tvRank)
+                SessionAndViewUtils.show(ivRank)
+                SessionAndViewUtils.hide(tvRank)
                 ivRank.setImageResource(R.drawable.ic_online_top3)
             } else {
-                SessionAndViewUtils.T(ivRank)
-                SessionAndViewUtils.G0(tvRank)
+                SessionAndViewUtils.hide(ivRank)
+                SessionAndViewUtils.show(tvRank)
                 tvRank.text = (holder.adapterPosition + 1).toString() + ""
             }
 

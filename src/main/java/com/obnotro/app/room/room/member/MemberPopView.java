@@ -841,14 +841,14 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         if (!itemFollowed) {
             likeView.setBackgroundResource(com.dallavan.match.common.R.drawable.shape_14r_ff326f);
             tvLike.setText(AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_follow));
-            SessionAndViewUtils.G0(iv_follow);
+            SessionAndViewUtils.show(iv_follow);
             tvLike.setTextColor(ContextCompat.getColor(likeView.getContext(), com.dallavan.match.common.R.color.white));
             iv_follow.setImageResource(com.dallavan.match.common.R.drawable.ic_follow_add);
         } else {
             likeView.setBackgroundResource(com.dallavan.match.common.R.drawable.shape_20r_f4f6f9);
             tvLike.setText(AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_following));
             tvLike.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, com.dallavan.match.common.R.color.color_afb9c3));
-            SessionAndViewUtils.T(iv_follow);
+            SessionAndViewUtils.hide(iv_follow);
         }
     }
 
