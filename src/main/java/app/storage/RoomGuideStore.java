@@ -29,7 +29,7 @@ public final class RoomGuideStore {
             final boolean bImported = (MmkvStore.sharePrefImported != null) ? MmkvStore.sharePrefImported
                     : (MmkvStore.sharePrefImported = MMKV.defaultMMKV().getBoolean("hasImportSharePreference", false));
             if (!bImported) {
-                SessionAndViewUtils.w("importFromSharePreference info: ======== start import");
+                SessionAndViewUtils.logDebug("importFromSharePreference info: ======== start import");
                 int importSize = 0;
                 // 读取以确保 CommonConstants 已初始化
                 int defaultValue = CommonConstants.defaultInt;
@@ -57,16 +57,16 @@ public final class RoomGuideStore {
                         } else if (v instanceof Set) {
                             MMKV.defaultMMKV().putStringSet(k, (Set<String>) v);
                         } else {
-                            SessionAndViewUtils.w("importFromSharePreference ERROR: unknown type: " + v.getClass());
+                            SessionAndViewUtils.logDebug("importFromSharePreference ERROR: unknown type: " + v.getClass());
                         }
                     }
                 }
-                SessionAndViewUtils.w("importFromSharePreference info: import size = " + importSize);
+                SessionAndViewUtils.logDebug("importFromSharePreference info: import size = " + importSize);
                 // The flag is set only after copying, so an interrupted import runs again in full
                 // on the next call.
                 MmkvStore.sharePrefImported = true;
                 MMKV.defaultMMKV().putBoolean("hasImportSharePreference", true);
-                SessionAndViewUtils.w("importFromSharePreference info: ======== end import");
+                SessionAndViewUtils.logDebug("importFromSharePreference info: ======== end import");
             }
         }
     }

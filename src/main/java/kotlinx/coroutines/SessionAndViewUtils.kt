@@ -100,13 +100,13 @@ object SessionAndViewUtils {
     }
 
     @JvmStatic
-    fun L(): String = SimpleDateFormat("yyyy/MM/dd").format(Date())
+    fun getTodayString(): String = SimpleDateFormat("yyyy/MM/dd").format(Date())
 
     @JvmStatic
-    fun v(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
-    fun w(msg: String?) {
+    fun logDebug(msg: String?) {
         Log.d("RoomGuideStore", msg ?: "")
     }
 
@@ -145,5 +145,5 @@ object SessionAndViewUtils {
     }
 
     @JvmStatic
-    fun D0(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+    fun toHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 }

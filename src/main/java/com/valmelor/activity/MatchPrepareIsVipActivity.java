@@ -238,7 +238,7 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new MatchPrepareMsgAdapter(this, mBean.getLinkName());
         binding.recyclerView.setAdapter(adapter);
-        int padding = SessionAndViewUtils.v(3.0F);
+        int padding = SessionAndViewUtils.dpToPx(3.0F);
         binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(0, 0, padding, padding));
         setView();
     }

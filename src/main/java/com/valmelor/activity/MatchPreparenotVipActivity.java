@@ -195,7 +195,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(manager);
         adapter = new MatchPrepareMsgAdapter(this, mBean.getLinkName());
         binding.recyclerView.setAdapter(adapter);
-        int i = SessionAndViewUtils.v(3.0F);
+        int i = SessionAndViewUtils.dpToPx(3.0F);
         binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(0, 0, i, i));
 
         setView();

@@ -189,7 +189,7 @@ public class PaymentMethodDialog extends DialogTags {
         adapter.setDataSource(PayHttpHelper.getBeans());
         adapter.notifyDataSetChanged();
         binding.paymentRv.setAdapter(adapter);
-        int dp = kotlinx.coroutines.SessionAndViewUtils.v(4.0F);
+        int dp = kotlinx.coroutines.SessionAndViewUtils.dpToPx(4.0F);
         binding.paymentRv.addItemDecoration(new SimplePaddingDecoration(0,0, dp,dp));
 
 

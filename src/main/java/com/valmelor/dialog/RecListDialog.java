@@ -206,7 +206,7 @@ public class RecListDialog extends DialogTags {
         // The callbacks touch binding, so binding must already be inflated when this runs.
         getData();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        int gapInPx = SessionAndViewUtils.v(6.0f);
+        int gapInPx = SessionAndViewUtils.dpToPx(6.0f);
         binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(gapInPx, gapInPx, 0, 0));
         binding.recyclerView.setAdapter(adapter);
         binding.ivClose.setOnClickListener(new View.OnClickListener() {

@@ -167,7 +167,7 @@ public class ReportHelper {
     public static void setpopupwindow(View v, final Activity mContext, int isBlack, final YihaUserInfo mInfo, ReportCallBack reportCallBack) {
         View view = mContext.getLayoutInflater().inflate(2131558587, null);
         final PopupWindow popupWindow = new PopupWindow(view,
-                SessionAndViewUtils.v(160.0F), SessionAndViewUtils.v(76.0F), true);
+                SessionAndViewUtils.dpToPx(160.0F), SessionAndViewUtils.dpToPx(76.0F), true);
 
         TextView tv_report = (TextView) view.findViewById(R.id.tv_report);
         TextView tv_block = (TextView) view.findViewById(R.id.tv_block);
@@ -175,9 +175,9 @@ public class ReportHelper {
         // outside touch.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(null, ""));
 
-        // The popup's width is also SessionAndViewUtils.v(160.0F), so an x offset of v's width minus that value
+        // The popup's width is also SessionAndViewUtils.dpToPx(160.0F), so an x offset of v's width minus that value
         // lines up the popup's right edge with v's right edge.
-        popupWindow.showAsDropDown(v, -SessionAndViewUtils.v(160.0F) + v.getWidth(), SessionAndViewUtils.v(14.0F));
+        popupWindow.showAsDropDown(v, -SessionAndViewUtils.dpToPx(160.0F) + v.getWidth(), SessionAndViewUtils.dpToPx(14.0F));
         popupWindow.setAnimationStyle(android.R.style.Animation_Translucent);
         if (isBlack == 0) {
             tv_block.setText("Unblock");

@@ -70,9 +70,9 @@ public class MessagePushWindow {
      */
     private void addViewInActivity(Activity activity, View pupupView) {
         RelativeLayout.LayoutParams params =
-                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SessionAndViewUtils.v(64.0F));
-        params.setMarginStart(SessionAndViewUtils.v(16.0F));
-        params.setMarginEnd(SessionAndViewUtils.v(16.0F));
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SessionAndViewUtils.dpToPx(64.0F));
+        params.setMarginStart(SessionAndViewUtils.dpToPx(16.0F));
+        params.setMarginEnd(SessionAndViewUtils.dpToPx(16.0F));
         params.topMargin = DisplayUtils.getStatusBarHeightByResource(activity);
         if (pupupView.getParent() != null) {
             ViewParent parent = pupupView.getParent();

@@ -81,7 +81,7 @@ public final class UploadService {
                     MessageDigest digest = MessageDigest.getInstance("MD5");
                     byte[] bytes = temp.getBytes();
                     digest.update(bytes, 0, bytes.length);
-                    md5 = SessionAndViewUtils.D0(digest.digest());
+                    md5 = SessionAndViewUtils.toHex(digest.digest());
                 } catch (Exception e) {
                     // On digest failure, append writes the text "null" as the name.
                     md5 = null;

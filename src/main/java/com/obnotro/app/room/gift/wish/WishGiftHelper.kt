@@ -65,7 +65,7 @@ class WishGiftHelper(
             viewClose?.setOnClickListener {
                 RoomGuideStore.putStringApp(
                     "CloseTodayHelper",
-                    SessionAndViewUtils.L()
+                    SessionAndViewUtils.getTodayString()
                 )
                 llRoot?.visibility = View.GONE
             }

@@ -2404,7 +2404,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     }
                 }
             }, 5000);
-            String showDate = SessionAndViewUtils.L();
+            String showDate = SessionAndViewUtils.getTodayString();
             RoomGuideStore.putString(AppContextHolder.context, "everySayHiPopShow", showDate);
         }
     }
