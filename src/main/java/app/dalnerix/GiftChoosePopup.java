@@ -26,7 +26,7 @@ import com.app.activitylib.luckybox.helper.SpacingItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 public final
 class GiftChoosePopup
@@ -99,7 +99,7 @@ class GiftChoosePopup
 
       try {
         final List<GiftChooseBean> parsed;
-        parsed = p_2.o0(
+        parsed = AppHelpers.o0(
           value,
           GiftChooseBean.class);
 

@@ -42,7 +42,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import app.logproducer.AppContextHolder;
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 import target.ResourceReadyTarget;
 import target.ResourceTarget;
 import transition.ResourceTransition;
@@ -286,7 +286,7 @@ public final class ImageLoader {
         if (isActivityGone(imageView)) return;
 
         RequestOptions options = new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(p_2.G(imageView.getContext(), 6)));
+                .transform(new CenterCrop(), new RoundedCorners(AppHelpers.G(imageView.getContext(), 6)));
 
         Glide.with(AppContextHolder.context)
                 .asDrawable()
@@ -300,7 +300,7 @@ public final class ImageLoader {
         if (isActivityGone(imageView)) return;
 
         RequestOptions options = new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(p_2.G(imageView.getContext(), corner)));
+                .transform(new CenterCrop(), new RoundedCorners(AppHelpers.G(imageView.getContext(), corner)));
 
         Glide.with(imageView)
                 .load(imageUrl)

@@ -2,9 +2,9 @@ package app.photopicker;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
-public final class PhotoPreviewDismissHandler extends p_2 {
+public final class PhotoPreviewDismissHandler extends AppHelpers {
     public final BGAPhotoPreviewActivity activity;
 
     public PhotoPreviewDismissHandler(BGAPhotoPreviewActivity activity) {

@@ -2,9 +2,9 @@ package app.photopicker;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
-public final class PreviewDismissHandler extends p_2 {
+public final class PreviewDismissHandler extends AppHelpers {
     public final BGAPhotoPickerPreviewActivity activity;
 
     public PreviewDismissHandler(BGAPhotoPickerPreviewActivity activity) {

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.qualerex.chatplay.AppTestRunner;
 
-/** Rules of p_2 that the socket frames, sign checks and count labels rest on. */
+/** Rules of AppHelpers that the socket frames, sign checks and count labels rest on. */
 @RunWith(AppTestRunner.class)
 public class HelperRulesTest {
 
@@ -17,22 +17,22 @@ public class HelperRulesTest {
         // The frame check as AbsMessage computes it: start 0xFFFF, table step, complement.
         int crc = 0xFFFF;
         for (byte b : "123456789".getBytes(StandardCharsets.US_ASCII)) {
-            crc = p_2.r[(crc ^ b) & 0xff] ^ crc >>> 8;
+            crc = AppHelpers.r[(crc ^ b) & 0xff] ^ crc >>> 8;
         }
         assertEquals(0x906E, ~crc & 0xFFFF);
     }
 
     @Test
     public void countsAboveAThousandOrAMillionAreFlooredToOneDecimal() {
-        assertEquals("1000", p_2.v(1000));
-        assertEquals("1.9k", p_2.v(1999));
-        assertEquals("1000.0k", p_2.v(1000000));
-        assertEquals("1.2M", p_2.v(1234567));
+        assertEquals("1000", AppHelpers.v(1000));
+        assertEquals("1.9k", AppHelpers.v(1999));
+        assertEquals("1000.0k", AppHelpers.v(1000000));
+        assertEquals("1.2M", AppHelpers.v(1234567));
     }
 
     @Test
     public void signIsTheMd5HexOfTheText() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", p_2.S("abc"));
-        assertEquals(p_2.S("abc"), p_2.y0("abc"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", AppHelpers.S("abc"));
+        assertEquals(AppHelpers.S("abc"), AppHelpers.y0("abc"));
     }
 }

@@ -19,7 +19,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 import java.io.File;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -97,7 +97,7 @@ public class GiftPanelView extends ConstraintLayout {
                     for (int i = 0; i < GiftPanelView.this.goods.size(); i++) {
                         GoodsReleaseResult result = GiftPanelView.this.goods.get(i);
                         String url = result.goodsDto.effect;
-                        File file = new File(p_2.T(getContext()), p_2.U(url));
+                        File file = new File(AppHelpers.T(getContext()), AppHelpers.U(url));
                         // A file whose size differs, such as a partial download, does not count.
                         if (file.exists() && file.length() == result.goodsDto.effectSize) {
                             readyCount++;

@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -477,7 +477,7 @@ public final class AppActivityManager {
                 e.printStackTrace();
                 data = null;
             }
-            List list = p_2.o0(data, NativeSong.class);
+            List list = AppHelpers.o0(data, NativeSong.class);
             // A null parse result leaves the playlist empty, which later leads to
             // MusicListActivity.
             if (list != null) {
@@ -609,7 +609,7 @@ public final class AppActivityManager {
         song.isCurrentSong = true;
         // Saves the whole list under the key showMusicPanel reads back, so isCurrentSong survives
         // a restart.
-        ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", p_2.E0(this.songList));
+        ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", AppHelpers.E0(this.songList));
         new Gson().toJson(song);
         EventBusBaseData data = new EventBusBaseData();
         // Posted after the flags are set, so listeners see the new current song.

@@ -5,7 +5,7 @@ import com.ralneria.core.core.iocore.interfaces.ISendable;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import okio.v_2;
 
@@ -78,7 +78,7 @@ public abstract class AbsMessage implements ISendable {
         byte[] bb = buffer.array();
         int crc = 0xffff;
         for (int i = 2, len = bb.length - 4; len-->0; i++) {
-            crc = p_2.r[(int)((crc ^ bb[i]) & 0xff)]^ crc >>> 8;
+            crc = AppHelpers.r[(int)((crc ^ bb[i]) & 0xff)]^ crc >>> 8;
         }
         crc  = ~crc & 0xffff;
         buffer.put(intTo2Bytes(crc));

@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -144,7 +144,7 @@ public class CookiesAddInterception implements Interceptor {
                     }
                     jSonStr = sb.toString().trim().concat(key);
                 }
-                final String sign = p_2.S(jSonStr);
+                final String sign = AppHelpers.S(jSonStr);
                 System.out.println("CookiesAddInterception>>" + sign);
 
                 requestBuilder.c.a("Content-Type", "application/json"); //header
@@ -161,7 +161,7 @@ public class CookiesAddInterception implements Interceptor {
                 requestBuilder.c.a("appKey", key);
                 requestBuilder.c.a("timestamp",""+timestamp);
                 requestBuilder.c.a("publicKey", publicKey);
-                final String headerSign = p_2.S(jSonStr);
+                final String headerSign = AppHelpers.S(jSonStr);
                 requestBuilder.c.a("sign",  headerSign);
             }
         } catch (JsonSyntaxException e) {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 /**
  * Google Play Billing helpers. They query local purchases, ask the server to verify each one, then
@@ -87,7 +87,7 @@ public class PayUtils {
         sda.packageName = "com.qualerex.chatplay";
         // Sign input is concatenated in this order: app id, purchase token, product id, the extra
         // JSON, then "google-pay". Changing any field, or the JSON shape of PayloadBean, changes
-        // the sign. The string is then passed through p_2.y0.
+        // the sign. The string is then passed through AppHelpers.y0.
         StringBuilder checkSignStr = new StringBuilder();
         checkSignStr.append("YOUR_APP_ID")
                 .append(purchase.getPurchaseToken())
@@ -95,7 +95,7 @@ public class PayUtils {
                 .append(jsonS)
                 .append("google-pay");
         String sign = checkSignStr.toString();
-        sign = p_2.y0(sign);
+        sign = AppHelpers.y0(sign);
         sda.sign = sign;
 
         ResponseBody<GoogleCheckAo> responseRequestBody = new ResponseBody<>();
@@ -152,7 +152,7 @@ public class PayUtils {
                 .append(jsonS)
                 .append("google-pay");
         String sign = checkSignStr.toString();
-        sign = p_2.y0(sign);
+        sign = AppHelpers.y0(sign);
         sda.sign = sign;
 
         ResponseBody<GoogleCheckAo> responseRequestBody = new ResponseBody<>();

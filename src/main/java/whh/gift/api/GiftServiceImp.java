@@ -21,7 +21,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Vector;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import media.svga.SvgaLoader;
 
@@ -88,7 +88,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
 
         GiftViewHolder bigGiftController = view1.bigGiftController;
         new Gson().toJson(giftInfo);
-        File file = new File(p_2.T(bigGiftController.webpView.getContext()), p_2.U(giftInfo.effect));
+        File file = new File(AppHelpers.T(bigGiftController.webpView.getContext()), AppHelpers.U(giftInfo.effect));
         file.length();
         // play the effect only when the cached file is complete, otherwise fetch it
         if (file.exists() && file.length() == giftInfo.effectSize) {

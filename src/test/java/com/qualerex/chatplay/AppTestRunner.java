@@ -10,7 +10,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner for this app. The app keeps classes of its own in kotlin.* packages
- * (kotlin.reflect.p_2 and others), which Robolectric leaves outside its sandbox by default; there
+ * (kotlin.reflect.AppHelpers and others), which Robolectric leaves outside its sandbox by default; there
  * they would see other Android classes than the app's. This runner loads them, and the Kotlin
  * library with them, inside the sandbox. Each test starts with no earlier tap: the app's click
  * throttle keeps the last tap's wall-clock time in a static, which would drop a test's first tap

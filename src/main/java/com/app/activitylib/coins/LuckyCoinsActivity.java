@@ -32,7 +32,7 @@ import java.util.List;
 
 import api.ApiProvider;
 import app.logging.SlsLogger;
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 import room.RoomInfo;
 import app.image.DeviceInfo;
 
@@ -68,7 +68,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
         if (intent != null && intent.hasExtra("chip_coins")) {
             ActivityBean activityBean = (ActivityBean) intent.getSerializableExtra("chip_coins");
             if (activityBean != null) {
-                chipList = (ArrayList) p_2.o0(activityBean.getChip(), CoinsConfigBean.class);
+                chipList = (ArrayList) AppHelpers.o0(activityBean.getChip(), CoinsConfigBean.class);
                 // If the rule text is malformed or lacks a key, the values read so far are kept
                 // and the rest stay 0. The hint and the exceed message treat 0 as 5 and 50.
                 try {
@@ -231,7 +231,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
         UserInfoUtils userInfoUtils = UserInfoUtils.getInstance(this);
         EditText input = coinsInput;
         userInfoUtils.showing = false;
-        p_2.u(input, UserInfoUtils.context);
+        AppHelpers.u(input, UserInfoUtils.context);
         userInfoUtils.keyboardHeight = 0;
         Message message = new Message();
         message.arg1 = 0;

@@ -17,7 +17,7 @@ import com.dallavan.match.common.user.UserGlobals
 import com.dallavan.service.room.RoomService
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import java.lang.ref.WeakReference
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.SessionAndViewUtils
 import org.json.JSONObject
 import api.ApiProvider
@@ -68,7 +68,7 @@ class IGameManager {
                     }
                     if (paramStr.isNotEmpty()) {
                         val jsonParams: GameParamsBean? =
-                            p_2.D0(paramStr, GameParamsBean::class.java) as GameParamsBean?
+                            AppHelpers.D0(paramStr, GameParamsBean::class.java) as GameParamsBean?
                         if (jsonParams == null || jsonParams.gameUrl == null) {
                             // The first entry with a matching subCategory decides. If it has no
                             // gameUrl, later entries are not tried.

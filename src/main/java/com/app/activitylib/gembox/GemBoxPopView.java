@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
@@ -69,8 +69,8 @@ public final class GemBoxPopView extends Dialog implements View.OnClickListener 
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
 
-            outRect.right = p_2.G(getContext(), 9);
-            outRect.bottom = p_2.G(getContext(), 9);
+            outRect.right = AppHelpers.G(getContext(), 9);
+            outRect.bottom = AppHelpers.G(getContext(), 9);
         }
     };
 
@@ -207,7 +207,7 @@ public final class GemBoxPopView extends Dialog implements View.OnClickListener 
         }
         progressBar.setProgress((float) bean.curEnergy / bean.boxLevelEnergy);
         gemBoxCurText.setText(bean.curEnergy + "/" + bean.boxLevelEnergy);
-        List<GoodsBean> goodsBeans = p_2.o0(goodsListStr, GoodsBean.class);
+        List<GoodsBean> goodsBeans = AppHelpers.o0(goodsListStr, GoodsBean.class);
         if (goodsBeans != null && !goodsBeans.isEmpty()) {
             // 第一个商品单独显示在顶部，其余交给列表
             GoodsBean sybolData = goodsBeans.remove(0);

@@ -23,7 +23,7 @@ import com.dallavan.match.common.widget.RtlViewPager
 import com.google.android.material.tabs.TabLayout
 import com.vidstatus.mobile.common.service.RetrofitCallback
 
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 
 import kotlinx.coroutines.SessionAndViewUtils
 
@@ -193,7 +193,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
                     if (isSelf) {
                         // Stored as "" when the conversion yields null, so the saved value is
                         // never null.
-                        SessionAndViewUtils.badgesJson = p_2.E0(wallBean.badges) ?: ""
+                        SessionAndViewUtils.badgesJson = AppHelpers.E0(wallBean.badges) ?: ""
                         RoomGuideStore.putString(
                             AppContextHolder.context,
                             "perf_user_badge_info",

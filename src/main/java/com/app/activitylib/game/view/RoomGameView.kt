@@ -19,7 +19,7 @@ import com.app.activitylib.game.IGameManager
 
 import app.logproducer.AppContextHolder
 import kotlin.math.abs
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.getUid
 import kotlinx.coroutines.getUserId
 import kotlinx.coroutines.getUserInfo
@@ -134,7 +134,7 @@ class RoomGameView : FrameLayout {
         webView.setBackgroundColor(Color.TRANSPARENT)
         val webSettings = webView.settings
         webSettings.apply {
-            cacheMode = if (p_2.m0(context)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
+            cacheMode = if (AppHelpers.m0(context)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
             setSupportZoom(true)
             loadWithOverviewMode = true
             useWideViewPort = true

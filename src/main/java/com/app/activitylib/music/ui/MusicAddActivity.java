@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import media.svga.MediaFileCopier;
 
@@ -100,7 +100,7 @@ public class MusicAddActivity extends BaseActivity {
 
                 selectedSongs.add(song);
                 // This is the same preference key MusicListActivity writes when a song is removed.
-                String strSong = p_2.E0(selectedSongs);
+                String strSong = AppHelpers.E0(selectedSongs);
                 ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", strSong);
                 refreshList();
                 // MusicListActivity subscribes to NativeSong events and redraws from the shared

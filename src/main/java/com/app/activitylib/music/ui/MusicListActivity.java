@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import listener.SongItemListener;
 import listener.SongRemoveListener;
@@ -116,7 +116,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         // Removes by equals. The result is persisted under the same key MusicAddActivity uses.
         songs.remove(song);
 
-        String strSong = p_2.E0(songs);
+        String strSong = AppHelpers.E0(songs);
         ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", strSong);
 
         adapter.setSongs(songs);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 /**
  * Process-wide mutable state. Every field is public and static, so any caller can read or reset
@@ -68,7 +68,7 @@ public final class UserGlobals {
 
     public static void setFlagD2(boolean flag) {
         // Runs before the assignment, so it still sees the previous flagD2 value.
-        p_2.w0();
+        AppHelpers.w0();
         flagD2 = flag;
     }
 

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -139,29 +139,29 @@ public class UserInfoBean implements Serializable {
 
 
     /**
-     * On first use, loads the stored ABRESULT JSON into p_2.p. An empty value caches an empty map,
+     * On first use, loads the stored ABRESULT JSON into AppHelpers.p. An empty value caches an empty map,
      * so later calls skip storage. True only when tamipro_home_style is 1. The abResult field is
      * never consulted.
      */
     public boolean isRoleA() {
-        Map<String, Integer> hashMap = p_2.p;
+        Map<String, Integer> hashMap = AppHelpers.p;
         if (hashMap == null) {
             String abResultJson = RoomGuideStore.getStringApp("ABRESULT", "");
 
             if (TextUtils.isEmpty(abResultJson)) {
                 hashMap = new ArrayMap<>();
-                p_2.p = hashMap;
+                AppHelpers.p = hashMap;
             } else {
                 Gson gson = new Gson();
                 Type type = new StringIntegerMapTypeToken().getType();
                 hashMap = gson.fromJson(abResultJson, type);
-                p_2.p = hashMap;
+                AppHelpers.p = hashMap;
             }
         }
         boolean ret = false;
         if(hashMap != null) {
-            ParamCheck.checkNotNull(p_2.p);
-            Integer res = p_2.p.get("tamipro_home_style");
+            ParamCheck.checkNotNull(AppHelpers.p);
+            Integer res = AppHelpers.p.get("tamipro_home_style");
             if(res != null && res == 1) {
                 ret = true;
             }
@@ -174,24 +174,24 @@ public class UserInfoBean implements Serializable {
      * never both true.
      */
     public boolean isRoleB() {
-        Map<String, Integer> hashMap = p_2.p;
+        Map<String, Integer> hashMap = AppHelpers.p;
         if (hashMap == null) {
             String abResultJson = RoomGuideStore.getStringApp("ABRESULT", "");
 
             if (TextUtils.isEmpty(abResultJson)) {
                 hashMap = new ArrayMap<>();
-                p_2.p = hashMap;
+                AppHelpers.p = hashMap;
             } else {
                 Gson gson = new Gson();
                 Type type = new StringIntegerMapTypeToken().getType();
                 hashMap = gson.fromJson(abResultJson, type);
-                p_2.p = hashMap;
+                AppHelpers.p = hashMap;
             }
         }
         boolean ret = false;
         if(hashMap != null) {
-            ParamCheck.checkNotNull(p_2.p);
-            Integer res = p_2.p.get("tamipro_home_style");
+            ParamCheck.checkNotNull(AppHelpers.p);
+            Integer res = AppHelpers.p.get("tamipro_home_style");
             if(res != null && res == 2) {
                 ret = true;
             }

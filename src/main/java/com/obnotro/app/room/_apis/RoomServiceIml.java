@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -318,7 +318,7 @@ public class RoomServiceIml implements RoomService, Serializable {
 
     @Override
     public void showKickedOutDialog(String kickedMessage, Activity activity) {
-        KickedRoom kickedRoom = p_2.D0(kickedMessage, KickedRoom.class);
+        KickedRoom kickedRoom = AppHelpers.D0(kickedMessage, KickedRoom.class);
         KickOutDialog dialog = new KickOutDialog(activity, kickedRoom, new KickOutDialog.ClickDisMissListener() {
             @Override
             public void clickDismiss() {
@@ -371,7 +371,7 @@ public class RoomServiceIml implements RoomService, Serializable {
     public void checkThirdOrderStatus(String json) {
         Room_PayTMBean payTMBean = null;
         try {
-            payTMBean = p_2.D0(json, Room_PayTMBean.class);
+            payTMBean = AppHelpers.D0(json, Room_PayTMBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -514,7 +514,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         ao.pageNo = pageNo;
         ao.pageSize = pageSize;
         ao.userId = SessionAndViewUtils.getUserId();
-        p_2.w0();
+        AppHelpers.w0();
         ao.queryFlag = 6;
         // Each successful call moves on to the next page. The flag value 6 is sent as is.
         Room_HomeModel.queryRoomList(0,ao, new RetrofitCallback<CopyOnWriteArrayList<RoomBean>>() {
@@ -553,7 +553,7 @@ public class RoomServiceIml implements RoomService, Serializable {
 
     @Override
     public void showAlreadyBecomeFansDialog(Context context, String roomId) {
-        new com.obnotro.app.room.room.chat.AlreadyBecomeFansDialog(context, (com.dallavan.match.message.pojo.AlreadyBecomeFanMsg) p_2.D0(roomId, com.dallavan.match.message.pojo.AlreadyBecomeFanMsg.class)).show();
+        new com.obnotro.app.room.room.chat.AlreadyBecomeFansDialog(context, (com.dallavan.match.message.pojo.AlreadyBecomeFanMsg) AppHelpers.D0(roomId, com.dallavan.match.message.pojo.AlreadyBecomeFanMsg.class)).show();
     }
 
     @Override

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -360,9 +360,9 @@ public class FirstRechargePopView extends Dialog {
         this.lin_recharge_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If p_2.m0 rejects the context, only a network-error toast is shown and no
+                // If AppHelpers.m0 rejects the context, only a network-error toast is shown and no
                 // payment dialog opens.
-                if (!p_2.m0(FirstRechargePopView.this.mContext)) {
+                if (!AppHelpers.m0(FirstRechargePopView.this.mContext)) {
                     ToastUtils.showNotificationToast(FirstRechargePopView.this.mContext, FirstRechargePopView.this.mContext.getResources().getString(R.string.str_network_error));
                 } else if (FirstRechargePopView.this.beans != null && FirstRechargePopView.this.beans.size() != 0) {
                     // The option paid for is the one at lastClickPosition, the same one
@@ -375,7 +375,7 @@ public class FirstRechargePopView extends Dialog {
                     // on an empty or non-numeric string.
                     liveProductItem.setPrice(Double.parseDouble(moneyConfigBo.getPrice()));
                     liveProductItem.setItemType(moneyConfigBo.getItemType());
-                    ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(p_2.E0(moneyConfigBo));
+                    ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(AppHelpers.E0(moneyConfigBo));
                 }
             }
         });

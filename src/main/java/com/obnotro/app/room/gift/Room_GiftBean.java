@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,11 +98,11 @@ public class Room_GiftBean implements Serializable {
     }
 
     /**
-     * Returns 0 when extra is null or p_2.D0 yields null.
+     * Returns 0 when extra is null or AppHelpers.D0 yields null.
      */
     public int getPickGiftAddTime() {
         if (extra != null) {
-            Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) p_2
+            Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) AppHelpers
                     .D0(extra, Room_GiftBeanExtra.class);
             if (extraBean != null) {
                 return extraBean.appendDuration;
@@ -112,11 +112,11 @@ public class Room_GiftBean implements Serializable {
     }
 
     /**
-     * Boxed so that callers get null, not 0, when extra is null or p_2.D0 yields null.
+     * Boxed so that callers get null, not 0, when extra is null or AppHelpers.D0 yields null.
      */
     public Integer getGiftDefaultNum() {
         if (extra != null) {
-            Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) p_2
+            Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) AppHelpers
                     .D0(extra, Room_GiftBeanExtra.class);
             if (extraBean != null) {
                 return extraBean.defaultGroupNum;

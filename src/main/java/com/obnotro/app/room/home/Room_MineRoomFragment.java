@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -182,13 +182,13 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
             @Override
             public void updateRoomInfo(RoomBean myRoom) {
                 // Every update rewrites the cache that checkCreateRoom reads on the next launch. A
-                // null room writes p_2.E0("") rather than removing the key.
+                // null room writes AppHelpers.E0("") rather than removing the key.
                 if (myRoom != null) {
                     setSelfRoomInfo(myRoom);
-                    RoomGuideStore.putString(mContext, getRoomInfoKey(), p_2.E0(myRoom));
+                    RoomGuideStore.putString(mContext, getRoomInfoKey(), AppHelpers.E0(myRoom));
                 } else {
                     setSelfRoomInfo(null);
-                    RoomGuideStore.putString(mContext, getRoomInfoKey(), p_2.E0(""));
+                    RoomGuideStore.putString(mContext, getRoomInfoKey(), AppHelpers.E0(""));
                 }
             }
 
@@ -201,7 +201,7 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
 
     private void checkCreateRoom() {
         String strRoomInfo = RoomGuideStore.getString(mContext, getRoomInfoKey(), "");
-        RoomBean myRoom = (RoomBean) p_2.D0(strRoomInfo, RoomBean.class);
+        RoomBean myRoom = (RoomBean) AppHelpers.D0(strRoomInfo, RoomBean.class);
         new Gson().toJson(myRoom);
         setSelfRoomInfo(myRoom);
     }

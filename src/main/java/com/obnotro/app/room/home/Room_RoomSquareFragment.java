@@ -32,7 +32,7 @@ import app.logproducer.AppContextHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -251,7 +251,7 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
         });
         // The selfHadRoom flag is set from whether a RoomBean comes back for this user's stored
         // key.
-        RoomBean userRoom = (RoomBean) p_2.D0(RoomGuideStore.getString(mContext,
+        RoomBean userRoom = (RoomBean) AppHelpers.D0(RoomGuideStore.getString(mContext,
                 getRoomInfoKey(), ""), RoomBean.class);
         if (userRoom == null) {
             RoomGuideStore.putBoolean3(AppContextHolder.context, "selfHadRoom", false);

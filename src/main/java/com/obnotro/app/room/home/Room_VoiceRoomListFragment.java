@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -176,7 +176,7 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         roomListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!p_2.m0(mContext)) {
+                if (!AppHelpers.m0(mContext)) {
                     return;
                 }
                 RoomBean item = roomListAdapter.getData().get(position);
@@ -255,8 +255,8 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
 
     private void refreshData() {
 
-        // When p_2.m0 is false the spinner is cleared and no request is sent.
-        if (!p_2.m0(mContext)) {
+        // When AppHelpers.m0 is false the spinner is cleared and no request is sent.
+        if (!AppHelpers.m0(mContext)) {
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
@@ -403,7 +403,7 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
      */
     private boolean isInReportList(RoomBean item) {
         String info = RoomGuideStore.getString(AppContextHolder.context, "reportVsIdList", "");
-        List<String> vids = p_2.o0(info, String.class);
+        List<String> vids = AppHelpers.o0(info, String.class);
         if (vids != null) {
             if (vids.size() > 0) {
                 for (String str : vids) {
@@ -416,7 +416,7 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         }
 
         info = RoomGuideStore.getString(AppContextHolder.context, "reportUserIdList", "");
-        List<String> uids = p_2.o0(info, String.class);
+        List<String> uids = AppHelpers.o0(info, String.class);
         if (uids != null) {
             if (uids.size() > 0) {
                 for (String str : uids) {

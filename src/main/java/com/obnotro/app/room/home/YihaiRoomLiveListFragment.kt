@@ -30,7 +30,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.SessionAndViewUtils
 import org.greenrobot.eventbus.ThreadMode
 import app.image.DisplayUtils
@@ -126,7 +126,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
 
     private fun refreshData() {
         // When this check fails, the spinner is stopped and no request is made.
-        if (!p_2.m0(mContext)){
+        if (!AppHelpers.m0(mContext)){
             srf?.isRefreshing = false
             return
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.currentUserId
 import kotlinx.coroutines.hide
 import kotlinx.coroutines.show
 
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 
 import locator.ServiceLocator
 
@@ -51,7 +51,7 @@ class EditFanBadgeActivity : BaseActivity() {
         findViewById<View>(R.id.iv_rule).clickDebouncing {
             ServiceLocator.getService(Yiha_Service::class.java)
                 .startNormalWebviewAndParam(
-                    mContext, p_2.Q(), "NO_TITLE"
+                    mContext, AppHelpers.Q(), "NO_TITLE"
                 )
         }
         // The input stays read-only until Edit is pressed. editOrSave enables it, and a successful
@@ -153,7 +153,7 @@ class EditFanBadgeActivity : BaseActivity() {
 
     private fun updateFansTitle() {
         // The keyboard is hidden before the request, whether it later succeeds or fails.
-        p_2.u(findViewById<EditText>(R.id.et_badge), this@EditFanBadgeActivity)
+        AppHelpers.u(findViewById<EditText>(R.id.et_badge), this@EditFanBadgeActivity)
         val upAnchorInfo = UpAnchorInfoAo()
         upAnchorInfo.apply {
             userId = anchorUserId

@@ -10,7 +10,7 @@ import com.dallavan.service.match.Yiha_Service
 import com.google.gson.Gson
 import com.obnotro.app.room.R
 import app.image.DisplayUtils
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.isVip
 import kotlinx.coroutines.setSafeClick
 import locator.ServiceLocator
@@ -30,14 +30,14 @@ class RoleABanEnterRoomDialog : BaseDialogFragment() {
         tv = contentView?.findViewById(R.id.tv)
         tvGo = contentView?.findViewById(R.id.tv_got)
         tv?.let {
-            // Parsed config is cached in p_2.o and shared with StayInRoomTimeHelper; a null parse
+            // Parsed config is cached in AppHelpers.o and shared with StayInRoomTimeHelper; a null parse
             // leaves the cache unset, so the lookup repeats next time.
-            val config = p_2.o ?: run {
+            val config = AppHelpers.o ?: run {
                 val v = AppConfigLookup.getConfigValue(
                     "role_a_entry_restrictions"
                 ) ?: ""
                 val config: RoleAEntryRoomConfigBean? = Gson().fromJson(v, RoleAEntryRoomConfigBean::class.java)
-                p_2.o = config
+                AppHelpers.o = config
                 config
             }
             // Without config the rich level shows as 0.

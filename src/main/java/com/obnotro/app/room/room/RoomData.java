@@ -30,7 +30,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -777,9 +777,9 @@ public class RoomData implements Serializable {
     public void setAnchorPickedUserInfoBean(UserInfoBean userInfoBean){
         this.anchorPickedUserInfoBean = userInfoBean;
         if (null == userInfoBean){
-            p_2.w0();
+            AppHelpers.w0();
         }else {
-            p_2.w0();
+            AppHelpers.w0();
         }
 
     }

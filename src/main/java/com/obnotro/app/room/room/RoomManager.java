@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -207,7 +207,7 @@ public class RoomManager {
      */
     public void setEnterRoomFromPos(int enterRoomFromPos) {
         this.enterRoomFromPos = enterRoomFromPos;
-        p_2.w0();
+        AppHelpers.w0();
     }
 
     public int getEnterRoomFromPos() {
@@ -344,9 +344,9 @@ public class RoomManager {
         }
 
         if (UserGlobals.flagL && SessionAndViewUtils.getCurrentUser().isRoleA()) {
-            RoleAEntryRoomConfigBean roleAEntryConfig = p_2.o;
+            RoleAEntryRoomConfigBean roleAEntryConfig = AppHelpers.o;
             if (null == roleAEntryConfig) {
-                // A parsed config is cached in p_2.o. A null parse result is not cached, so the
+                // A parsed config is cached in AppHelpers.o. A null parse result is not cached, so the
                 // lookup repeats on the next entry.
                 String jsonStr = AppConfigLookup.getConfigValue("role_a_entry_restrictions");
                 if (jsonStr == null) {
@@ -354,7 +354,7 @@ public class RoomManager {
                 }
                 Gson gson = new Gson();
                 roleAEntryConfig = gson.fromJson(jsonStr, RoleAEntryRoomConfigBean.class);
-                p_2.o = roleAEntryConfig;
+                AppHelpers.o = roleAEntryConfig;
             }
 
             if (null != roleAEntryConfig) {
@@ -914,7 +914,7 @@ public class RoomManager {
      */
     public List<Room_GiftMap> getGiftMaps() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMaps0", "");
-        List<Room_GiftMap> allGiftMaps = p_2.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return null;
@@ -931,7 +931,7 @@ public class RoomManager {
      */
     public Room_GiftBean getFansGift() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMaps0", "");
-        List<Room_GiftMap> allGiftMaps = p_2.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return null;
@@ -949,7 +949,7 @@ public class RoomManager {
 
     public List<Room_GiftMap> getGiftEventMaps() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMapsEvents0", "");
-        List<Room_GiftMap> allGiftMaps = p_2.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return allGiftMaps;
@@ -962,7 +962,7 @@ public class RoomManager {
 
     public List<Room_GiftMap> getGiftBoxMaps() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMapsBox0", "");
-        List<Room_GiftMap> allGiftMaps = p_2.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return allGiftMaps;

@@ -11,7 +11,7 @@ import com.dallavan.match.common.user.AppConfigLookup
 import com.dallavan.service.data.EventBusBaseData
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.getCurrentUser
 import okio.v_2
 import app.storage.RoomGuideStore
@@ -26,12 +26,12 @@ class StayInRoomTimeHelper(val activity: Activity) : Runnable {
     private val mCalHandler: Handler = Handler(Looper.getMainLooper())
     var realTime = 0
     init {
-        val config = p_2.o ?: run {
+        val config = AppHelpers.o ?: run {
             val v = AppConfigLookup.getConfigValue(
                 "role_a_entry_restrictions"
             ) ?: ""
             val config: RoleAEntryRoomConfigBean? = Gson().fromJson(v, RoleAEntryRoomConfigBean::class.java)
-            p_2.o = config
+            AppHelpers.o = config
             config
 
         }

@@ -29,7 +29,7 @@ import base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 public class SearchRoomFragment extends BaseFragment {
 
@@ -40,9 +40,9 @@ public class SearchRoomFragment extends BaseFragment {
     private String roomId;
 
     private void getData() {
-        // When p_2.m0(mContext) is false, no request is made and the refresh spinner is stopped,
+        // When AppHelpers.m0(mContext) is false, no request is made and the refresh spinner is stopped,
         // so a pull-to-refresh does not keep spinning.
-        if (!p_2.m0(mContext)) {
+        if (!AppHelpers.m0(mContext)) {
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -87,7 +87,7 @@ public class SearchRoomFragment extends BaseFragment {
         roomListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!p_2.m0(mContext)) {
+                if (!AppHelpers.m0(mContext)) {
                     return;
                 }
                 RoomBean roomBean = roomListAdapter.getData().get(position);

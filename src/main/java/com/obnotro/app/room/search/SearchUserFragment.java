@@ -24,7 +24,7 @@ import base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
@@ -64,7 +64,7 @@ public class SearchUserFragment extends BaseFragment {
             return;
         }
         // Stops the spinner when offline so a pull-to-refresh does not keep spinning.
-        if (!p_2.m0(mContext)) {
+        if (!AppHelpers.m0(mContext)) {
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }

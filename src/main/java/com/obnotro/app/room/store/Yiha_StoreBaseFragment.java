@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -155,9 +155,9 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
         storeBaseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // When p_2.m0 returns false, a toast is shown and the click is dropped before any
+                // When AppHelpers.m0 returns false, a toast is shown and the click is dropped before any
                 // selection flag changes.
-                if (!p_2.m0(mContext)) {
+                if (!AppHelpers.m0(mContext)) {
                     ToastUtils.showNotificationToast(mContext, getString(R.string.str_network_error));
                     return;
                 }

@@ -45,7 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import match.com.oss.OSSHelper;
 
@@ -131,7 +131,7 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
         tv_mode_apply.setOnClickListener(this);
         tv_submit_room_info.setOnClickListener(this);
 
-        requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(p_2.G(mContext, 4.0F)));
+        requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(AppHelpers.G(mContext, 4.0F)));
 
         // This guard keeps the same subscriber from being registered twice. onDestroy removes the
         // registration.

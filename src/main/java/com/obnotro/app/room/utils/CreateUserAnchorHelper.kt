@@ -7,7 +7,7 @@ import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.RoomBean
 import com.obnotro.app.room.widget.dialog.RichLevelCreateRoomDialog
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.SessionAndViewUtils
 import locator.ServiceLocator
 
@@ -23,7 +23,7 @@ fun createTamiUserAnchor(activity: Activity?) {
     }
     val roomInfoKey = getRoomInfoKey(activity)
     val string = RoomGuideStore.getString(activity, roomInfoKey, "")
-    val mRoomBean: RoomBean? = p_2.D0(string, RoomBean::class.java)
+    val mRoomBean: RoomBean? = AppHelpers.D0(string, RoomBean::class.java)
     val config = ConfigHelper.getConfigValue("richlevel_useranchor")
     // Threshold stays 3 when the config value is not an integer.
     var richlevel = 3

@@ -19,7 +19,7 @@ import app.logproducer.AppContextHolder;
 import java.io.File;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -50,14 +50,14 @@ public class GiftUtils {
                         startDownFile(giftMapData.goods);
                         Log.e("giftMapData", "       i = " + i + "   giftMapData.index = " + giftMapData.index);
                         if (giftMapData.index == 1) {
-                            RoomGuideStore.putString(AppContextHolder.context, "giftMaps0", p_2.E0(giftMapData.goods));
+                            RoomGuideStore.putString(AppContextHolder.context, "giftMaps0", AppHelpers.E0(giftMapData.goods));
                         }
                         if (giftMapData.index == 2) {
-                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsBox0", p_2.E0(giftMapData.goods));
+                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsBox0", AppHelpers.E0(giftMapData.goods));
                         }
                         if (giftMapData.index == 4) {
-                            Log.e("giftMapData", "   giftMapData.goods = " + p_2.E0(giftMapData.goods));
-                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsEvents0", p_2.E0(giftMapData.goods));
+                            Log.e("giftMapData", "   giftMapData.goods = " + AppHelpers.E0(giftMapData.goods));
+                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsEvents0", AppHelpers.E0(giftMapData.goods));
 
                         }
 
@@ -78,7 +78,7 @@ public class GiftUtils {
         Room_GiftProxy.getGifts(ao, new RetrofitCallback<List<Room_GiftMap>>() {
             @Override
             public void onSuccess(List<Room_GiftMap> giftMaps) {
-                RoomGuideStore.putString(AppContextHolder.context, "giftMaps1", p_2.E0(giftMaps));
+                RoomGuideStore.putString(AppContextHolder.context, "giftMaps1", AppHelpers.E0(giftMaps));
                 startDownFile(giftMaps);
             }
         });

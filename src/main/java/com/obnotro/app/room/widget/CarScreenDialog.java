@@ -11,7 +11,7 @@ import com.tencent.qgame.animplayer.util.ScaleType;
 
 import java.io.File;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import media.svga.DownloadThenPlay;
 import media.svga.SvgaLoader;
@@ -91,7 +91,7 @@ public class CarScreenDialog {
     public void dismiss() {
         if (svgaImageView != null) {
             hashCode();
-            p_2.w0();
+            AppHelpers.w0();
             svgaImageView.stopAnimation(true);
             svgaImageView.clearAnimation();
             svgaImageView.setVisibility(View.GONE);

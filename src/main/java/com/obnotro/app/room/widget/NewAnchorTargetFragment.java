@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 /**
  * Parses a JSON list of TargetBean. Type 4 entries feed liveTarget and the countdown, type 5
@@ -67,8 +67,8 @@ public class NewAnchorTargetFragment extends BaseFragment {
         liveTarget = rootView.findViewById(R.id.live_target);
         fansTarget = rootView.findViewById(R.id.fans_target);
 
-        liveTarget.setPageMargin(p_2.G(mContext, 10));
-        fansTarget.setPageMargin(p_2.G(mContext, 10));
+        liveTarget.setPageMargin(AppHelpers.G(mContext, 10));
+        fansTarget.setPageMargin(AppHelpers.G(mContext, 10));
     }
 
     @Override

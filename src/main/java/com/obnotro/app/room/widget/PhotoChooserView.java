@@ -12,7 +12,7 @@ import com.obnotro.app.room.R;
 
 import app.storage.ClickThrottle;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 /**
  * Pop-up of text buttons, each tagged with an int type. A click hides the pop-up and passes the
@@ -98,9 +98,9 @@ public class PhotoChooserView extends BasePopView {
         if (type != 0) {
             View view= new View(mContext);
             view.setBackgroundResource(R.color.black_10);
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, p_2.G(mContext,0.5f));
-            layoutParams.leftMargin=p_2.G(mContext,15f);
-            layoutParams.rightMargin=p_2.G(mContext,15f);
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppHelpers.G(mContext,0.5f));
+            layoutParams.leftMargin=AppHelpers.G(mContext,15f);
+            layoutParams.rightMargin=AppHelpers.G(mContext,15f);
             mBtnLayout.addView(view,layoutParams);
         }
         TextView textView = new TextView(mContext);
@@ -110,7 +110,7 @@ public class PhotoChooserView extends BasePopView {
         textView.setTextColor(color);
         textView.setOnClickListener(this);
         textView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,p_2.G(mContext,48f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,AppHelpers.G(mContext,48f));
         mBtnLayout.addView(textView, layoutParams);
     }
 

@@ -25,7 +25,7 @@ import com.obnotro.app.room.RoomActivityMgr
 import com.obnotro.app.room.home.data.Room_BannerInfo
 
 import kotlin.math.abs
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 
 import kotlinx.coroutines.SessionAndViewUtils
 
@@ -85,7 +85,7 @@ class RoomActivityView @JvmOverloads constructor(
         webView.setBackgroundColor(Color.alpha(0))
         webView.settings.apply {
             cacheMode =
-                if (p_2.m0(mContext)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
+                if (AppHelpers.m0(mContext)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
             javaScriptEnabled = true
             domStorageEnabled = true
             databaseEnabled = true

@@ -29,7 +29,7 @@ import com.obnotro.app.room.room.data.TargetBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -160,7 +160,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        room_target.setPageMargin(p_2.G(mContext, 15));
+        room_target.setPageMargin(AppHelpers.G(mContext, 15));
 
         anchor_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {
             @Override
@@ -168,7 +168,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        anchor_target.setPageMargin(p_2.G(mContext, 15));
+        anchor_target.setPageMargin(AppHelpers.G(mContext, 15));
 
         cp_room_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {
             @Override
@@ -176,7 +176,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        cp_room_target.setPageMargin(p_2.G(mContext, 15));
+        cp_room_target.setPageMargin(AppHelpers.G(mContext, 15));
 
         fans_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {
             @Override
@@ -184,7 +184,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        fans_target.setPageMargin(p_2.G(mContext, 15));
+        fans_target.setPageMargin(AppHelpers.G(mContext, 15));
 
 
         ImageView iv_master_head = findViewById(R.id.iv_master_head);
@@ -221,7 +221,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
     public void onClick(View v) {
         // Unlike the tabbed dialog, this URL carries no newAnchor flag.
         if (v.getId() == R.id.iv_rule) {
-            String url = p_2.W();
+            String url = AppHelpers.W();
             UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
             url = url + "?time=" + System.currentTimeMillis() + "&role=" + userInfoBean.role + "&anchorRole=" + userInfoBean.anchorRole;
             ServiceLocator.get(Yiha_Service.class).startWebView(mContext, url, "NO_TITLE");

@@ -13,7 +13,7 @@ import com.obnotro.app.room.room.data.RoomModel
 import com.vidstatus.mobile.common.service.RetrofitCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.currentUserId
 import org.greenrobot.eventbus.ThreadMode
 import app.data.ValueHolder
@@ -81,7 +81,7 @@ class RoomGamePkHelper(val mContext: Context, val fragment: Fragment?) {
         // opens the rank list of an open PK.
         if (gameInfoEvent.flag == true) {
             if (!AppActivityManager.Holder.INSTANCE.gamePkOpen) {
-                setData(p_2.D0(gameInfoEvent.text, GamePkInfo::class.java))
+                setData(AppHelpers.D0(gameInfoEvent.text, GamePkInfo::class.java))
             }
         } else {
             if (AppActivityManager.Holder.INSTANCE.gamePkOpen) {

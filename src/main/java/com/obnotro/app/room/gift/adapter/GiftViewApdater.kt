@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obnotro.app.room.R
 import com.obnotro.app.room.gift.Room_GiftMap
 import com.obnotro.app.room.utils.GiftUtils
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 
 /**
  * Binds Room_GiftMap cells at a fixed width of itemWidth and marks the cell whose index in data
@@ -28,7 +28,7 @@ class GiftViewApdater(layoutResId: Int, data: List<Room_GiftMap>?, private val i
 
         set(value) {
             field = value
-            p_2.w0()
+            AppHelpers.w0()
         }
 
     override fun convert(holder: BaseViewHolder, item: Room_GiftMap?) {

@@ -13,7 +13,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import app.network.BaseCallProxy;
 import app.network.ServiceCache;
@@ -159,8 +159,8 @@ public class RoomPkProxy extends BaseCallProxy {
      * 查询房间PK关系信息
      */
     public static void queryPkInfo(RoomPkAo business, RetrofitCallback<RoomPkInfoMsg> callback){
-        // This is the only call that runs p_2.w0() before building its request.
-        p_2.w0();
+        // This is the only call that runs AppHelpers.w0() before building its request.
+        AppHelpers.w0();
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
         BaseCallProxy.RequestBuilder.of(getServiceInstance().queryPkInfo(ao), callback).execute();

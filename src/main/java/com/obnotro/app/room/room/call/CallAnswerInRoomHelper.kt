@@ -39,7 +39,7 @@ import io.agora.openlive.data.QueryLevelAo
 import io.agora.openlive.data.QueryLevelBean
 import io.agora.openlive.data.VsUserAo
 import io.agora.openlive.helper.LinkNetWorkHelper
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.getRegisterBean
 import kotlinx.coroutines.setSafeClick
 import org.greenrobot.eventbus.ThreadMode
@@ -121,7 +121,7 @@ class CallAnswerInRoomHelper(
         from = bundle["from"]
         // The parsed request may be null. Every later use is null-safe, so the panel still shows,
         // with an empty name.
-        requestForLianM = p_2.D0(userInfoBean, RequestForLianM::class.java) as RequestForLianM?
+        requestForLianM = AppHelpers.D0(userInfoBean, RequestForLianM::class.java) as RequestForLianM?
         cname = requestForLianM?.cname
         // The panel is inflated once and reused for later calls. It is not attached here, only
         // below, and only if it is not already a child.

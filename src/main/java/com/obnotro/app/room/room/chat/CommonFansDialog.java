@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -283,7 +283,7 @@ public abstract class CommonFansDialog extends Dialog {
 
 
     public void startRulePage() {
-        ServiceLocator.getService(Yiha_Service.class).startNormalWebviewAndParam(mContext, p_2.Q(), "NO_TITLE");
+        ServiceLocator.getService(Yiha_Service.class).startNormalWebviewAndParam(mContext, AppHelpers.Q(), "NO_TITLE");
     }
 
     private void clickExchange() {

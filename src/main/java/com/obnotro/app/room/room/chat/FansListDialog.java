@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -505,7 +505,7 @@ public class FansListDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                ServiceLocator.get(Yiha_Service.class).startNormalWebview(mContext, p_2.Q(), "Fans Team Rules");
+                ServiceLocator.get(Yiha_Service.class).startNormalWebview(mContext, AppHelpers.Q(), "Fans Team Rules");
             }
         });
     }

@@ -49,7 +49,7 @@ import app.image.ImageLoader;
 
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -173,13 +173,13 @@ public class JoinBecomeFansDialog extends Dialog {
         ll_upgrade_fan = rootView.findViewById(R.id.ll_upgrade_fan);
         cl_no_limit_call = rootView.findViewById(R.id.cl_no_limit_call);
         // 免费卡配置只加载一次
-        if (!p_2.g) {
-            p_2.g = true;
+        if (!AppHelpers.g) {
+            AppHelpers.g = true;
             String value = AppConfigLookup.getConfigValue("free_card_config");
             if (value == null) value = "";
             FreeCardConfigBean bean = new Gson().fromJson(value, FreeCardConfigBean.class);
-            p_2.d = bean != null ? bean.getMixFree() : null;
-            p_2.f = bean != null ? bean.getLinkFree() : null;
+            AppHelpers.d = bean != null ? bean.getMixFree() : null;
+            AppHelpers.f = bean != null ? bean.getLinkFree() : null;
             if (bean != null) {
                 Integer noThresholdCall = bean.getNoThresholdCall();
                 if (noThresholdCall != null) {

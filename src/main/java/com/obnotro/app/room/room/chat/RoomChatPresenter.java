@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 public class  RoomChatPresenter extends BasePresenter<RoomChatModel, RoomChatFragment> implements RoomChatContract.IPresenter{
 
@@ -46,7 +46,7 @@ public class  RoomChatPresenter extends BasePresenter<RoomChatModel, RoomChatFra
 
     @Override
     public void sendMsg(RoomChatCommentAo ao) {
-        p_2.w0();
+        AppHelpers.w0();
         // The input is cleared before the request, so the text is gone even when sending fails.
         if (null != mIView) {
             ((RoomChatFragment)mIView).resetEditText();

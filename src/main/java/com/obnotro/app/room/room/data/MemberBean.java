@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 public class MemberBean implements Serializable {
     public int identification;
@@ -46,7 +46,7 @@ public class MemberBean implements Serializable {
     public int anchorGrade = -1;
 
     public String getRoomGiftValue() {
-        return p_2.v(roomGiftValue);
+        return AppHelpers.v(roomGiftValue);
     }
 
     public String getDisplayId() {

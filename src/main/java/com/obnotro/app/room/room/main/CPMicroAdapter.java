@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -515,7 +515,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
             message.setStarResource(userInfo.starResource);
             message.newUser = false;
-            message.badges = p_2.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+            message.badges = AppHelpers.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
             if (SessionAndViewUtils.isNotRestrictedAccess()){  // 主播
                 message.setAnchorGrade(userInfo.level);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
@@ -560,7 +560,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
             boolean newUserFlag = UserGlobals.newUser;
             msgMine.newUser = newUserFlag;
 
-            List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = p_2.o0(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+            List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = AppHelpers.o0(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             msgMine.badges = badgeMsgBeans;
             msgMine.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
 

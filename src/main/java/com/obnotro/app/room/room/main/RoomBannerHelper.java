@@ -18,7 +18,7 @@ import app.logproducer.AppContextHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -63,7 +63,7 @@ public class RoomBannerHelper {
         });
 
 
-        int p = p_2.G(AppContextHolder.context, 1.0F);
+        int p = AppHelpers.G(AppContextHolder.context, 1.0F);
         dotLayout.setPadding(p, 0, p, 0);
         requestBanner();
     }

@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -804,7 +804,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
 
     @Override
     public void updateSeatInfo(MicroBean microBean) {
-        p_2.w0();
+        AppHelpers.w0();
         if (microBean == null) {
             return;
         }
@@ -899,7 +899,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
 
     @Override
     public void updateSeatInfo(MicroBean microBean, boolean z) {
-        p_2.w0();
+        AppHelpers.w0();
         if (microBean == null) {
             return;
         }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 /**
  * A square view that draws two concentric rings in #FFD41A. They grow and fade when startAnim
@@ -46,7 +46,7 @@ public class WaveViewNoAvatar extends AppCompatImageView {
         // The view stays hidden until startAnim makes it visible; nothing here hides it again
         // afterwards.
         setVisibility(View.GONE);
-        padding = p_2.G(getContext(), 7);
+        padding = AppHelpers.G(getContext(), 7);
         mPaint1.setAntiAlias(true);
         mPaint1.setColor(Color.parseColor("#FFD41A"));
         mPaint1.setStrokeWidth(4);

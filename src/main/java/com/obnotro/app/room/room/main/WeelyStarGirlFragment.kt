@@ -24,7 +24,7 @@ import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.Ao.QueryLevelInfoAo
 import com.obnotro.app.room.room.data.QueryLevelInfoBean
 import com.obnotro.app.room.room.data.RoomGiftDialogBean
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.currentUserId
@@ -254,7 +254,7 @@ class WeelyStarGirlFragment : BaseFragment() {
 
     private fun showViewPage(pagePosition: Int, llWeek: LinearLayout) {
         val viewPage = mRoomView.findViewById<RtlViewPager>(R.id.viewPage)
-        viewPage.setPageMargin(p_2.G(requireContext(), 15f))
+        viewPage.setPageMargin(AppHelpers.G(requireContext(), 15f))
 
         val viewPageParnet = mRoomView.findViewById<LinearLayout>(R.id.viewpage_parent)
         // Only non-owners get the 134dp fixed height; owners keep the layout's own height.

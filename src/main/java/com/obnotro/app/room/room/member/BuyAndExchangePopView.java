@@ -32,7 +32,7 @@ import app.util.KeyValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -232,7 +232,7 @@ public class BuyAndExchangePopView extends DialogFragment {
             // Registration happens only after super.show succeeds. If show throws, the catch skips
             // this and dismiss() later unregisters a subscriber that was never registered.
             EventBus.getDefault().register(this);
-            p_2.w0();
+            AppHelpers.w0();
 
             // The guide flags are consumed once. The flag is stored and both globals are cleared,
             // so the exchange tab opens first only on this showing.
@@ -248,7 +248,7 @@ public class BuyAndExchangePopView extends DialogFragment {
             }
         } catch (Exception e) {
             e.getMessage();
-            p_2.w0();
+            AppHelpers.w0();
         }
     }
 

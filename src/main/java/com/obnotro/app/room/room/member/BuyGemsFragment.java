@@ -29,7 +29,7 @@ import com.obnotro.app.room.R;
 import base.BaseFragment;
 import locator.ServiceLocator;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -141,7 +141,7 @@ public class BuyGemsFragment extends BaseFragment {
         view.findViewById(R.id.cl_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!p_2.m0(mContext)) {
+                if (!AppHelpers.m0(mContext)) {
                     ToastUtils.showNotificationToast(mContext, getString(R.string.str_network_error));
                     return;
                 }
@@ -155,7 +155,7 @@ public class BuyGemsFragment extends BaseFragment {
                     return;
                 }
                 new Gson().toJson(liveProductItem);
-                ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(p_2.E0(liveProductItem));
+                ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(AppHelpers.E0(liveProductItem));
                 EventBusBaseData event = new EventBusBaseData();
                 // Tells BuyAndExchangePopView to close once the payment method dialog is shown.
                 event.KEY = EventBusBaseData.ExchangeDialogDismiss;

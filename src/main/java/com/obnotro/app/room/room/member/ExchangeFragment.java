@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -139,7 +139,7 @@ public class ExchangeFragment extends BaseFragment {
                     ToastUtils.showAppNotificationToast("Beans insufficient balance");
                     return;
                 }
-                if (!p_2.m0(mContext)) {
+                if (!AppHelpers.m0(mContext)) {
                     ToastUtils.showNotificationToast(mContext, getString(R.string.str_network_error));
                     return;
                 }

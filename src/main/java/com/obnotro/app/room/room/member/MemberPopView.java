@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
@@ -1031,9 +1031,9 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             // The horizontal offset differs by layout direction so the popup lines up with the
             // more button.
             if (RtlUtils.isRtlLayout(mContext)) {
-                popupWindow.showAsDropDown(showAsView, -p_2.G(AppContextHolder.appContext, 12f), 0);
+                popupWindow.showAsDropDown(showAsView, -AppHelpers.G(AppContextHolder.appContext, 12f), 0);
             } else {
-                popupWindow.showAsDropDown(showAsView,  -p_2.G(AppContextHolder.appContext,50f), 0);
+                popupWindow.showAsDropDown(showAsView,  -AppHelpers.G(AppContextHolder.appContext,50f), 0);
             }
         }
     }

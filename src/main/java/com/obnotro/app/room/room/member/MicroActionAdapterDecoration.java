@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 /**
  * Runs drawVertical before items are drawn, once per attached child on every draw pass.
@@ -40,7 +40,7 @@ public class MicroActionAdapterDecoration extends RecyclerView.ItemDecoration {
             final int top = child.getTop();
             final int bottom = child.getBottom();
 
-            int centerY = (child.getMeasuredHeight() - p_2.G(mContext, 8.0F)) / 2;
+            int centerY = (child.getMeasuredHeight() - AppHelpers.G(mContext, 8.0F)) / 2;
 
         }
     }

@@ -6,7 +6,7 @@ import com.obnotro.app.room.room.data.UserContributionCharisma
 import com.obnotro.app.room.room.rank.RoomRankProxy
 import com.vidstatus.mobile.common.service.RetrofitCallback
 
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 
 /**
  * 查询用户贡献和魅力值
@@ -26,8 +26,8 @@ fun queryUserContributionCharisma(
                 // Only a non-null response updates the views. A null contribution or charisma is
                 // shown as 0, and both values are widened to Long before display.
                 if (t != null) {
-                    tvContributor.setContributor(p_2.v(t.contribution?.toLong() ?: 0L))
-                    tvCharmer.setCharmer(p_2.v(t.charisma?.toLong() ?: 0L))
+                    tvContributor.setContributor(AppHelpers.v(t.contribution?.toLong() ?: 0L))
+                    tvCharmer.setCharmer(AppHelpers.v(t.charisma?.toLong() ?: 0L))
                 }
             }
         })

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import match.com.oss.OSSHelper;
 
@@ -111,7 +111,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
 
         mActivity = this;
         requestOptions = requestOptions.transform(new CenterCrop(),
-                new RoundedCorners(p_2.G(mContext, 4.0F)));
+                new RoundedCorners(AppHelpers.G(mContext, 4.0F)));
 
         initAvatarUploadHelper();
         EventBus.getDefault().register(this);

@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -504,7 +504,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
             UserGlobals.stringMapX.remove(mGift.senderUserId + "_" + mGift.goodsId);
             String groupId = mGift.senderUserId;
             String eventId = mGift.goodsId;
-            p_2.w0();
+            AppHelpers.w0();
             ChatResMessage message = new ChatResMessage();
             message.setMsgType(3002007);
             message.setSenderUserId(mGift.senderUserId);
@@ -584,10 +584,10 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
     }
 
     /**
-     * Returns -1 for anything other than a single digit accepted by p_2.i0, and callers skip -1.
+     * Returns -1 for anything other than a single digit accepted by AppHelpers.i0, and callers skip -1.
      */
     private Integer getImageByNum(String num) {
-        if (!p_2.i0(num)) {
+        if (!AppHelpers.i0(num)) {
             return -1;
         }
 

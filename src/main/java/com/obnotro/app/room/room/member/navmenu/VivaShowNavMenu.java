@@ -21,7 +21,7 @@ import app.util2.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.AppHelpers;
 
 /**
  * Drop-down menu built from menuList. The popup is rebuilt when the menu changed or none exists
@@ -152,8 +152,8 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
                 // Inflating with mLinearLayout as parent yields LinearLayout params, so the cast
                 // holds. These margins override the item layout's own.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) keyView.getLayoutParams();
-                layoutParams.topMargin = p_2.G(AppContextHolder.context, 9f);
-                layoutParams.bottomMargin = p_2.G(AppContextHolder.context, 9f);
+                layoutParams.topMargin = AppHelpers.G(AppContextHolder.context, 9f);
+                layoutParams.bottomMargin = AppHelpers.G(AppContextHolder.context, 9f);
                 mLinearLayout.addView(keyView, layoutParams);
             }
             lastKeyViewWidth = keyViewWidth;
@@ -161,8 +161,8 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
             DisplayMetrics dm = AppContextHolder.context.getResources().getDisplayMetrics();
             int screenWidth = dm.widthPixels;
 
-            xOffset = p_2.G(AppContextHolder.context, 6f);
-            yOffset = p_2.G(AppContextHolder.context, 6f);
+            xOffset = AppHelpers.G(AppContextHolder.context, 6f);
+            yOffset = AppHelpers.G(AppContextHolder.context, 6f);
 
             mLinearLayout.setBackgroundResource(R.drawable.app_nav_pop_bg);
 
@@ -192,7 +192,7 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
                 popupWindow.showAsDropDown(parent, -keyViewWidth / 2, 0);
             } else {
                 if (RtlUtils.isRtlLayout(parent.getContext())) {
-                    popupWindow.showAsDropDown(parent, -keyViewWidth - p_2.G(AppContextHolder.context, 12f), 0);
+                    popupWindow.showAsDropDown(parent, -keyViewWidth - AppHelpers.G(AppContextHolder.context, 12f), 0);
                 } else {
                     // Example: widest row 200px shifts the popup 200px left, then right by
                     // xOffset.

@@ -19,9 +19,9 @@ import java.util.Map;
 
 /**
  * The program's JSON, display, network and sign helpers and some process-wide caches (not part of
- * kotlin.reflect; the name is the one its callers use).
+ * kotlin.reflect).
  */
-public final class p_2 {
+public final class AppHelpers {
     /** CRC-16 table, reflected polynomial 0x8408, for the socket frame check (AbsMessage). */
     public static final int[] r = new int[256];
     /** AB-test results loaded from "ABRESULT" (UserInfoBean.isRoleA/isRoleB). */
