@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public final class AppHelpers {
     /** CRC-16 table, reflected polynomial 0x8408, for the socket frame check (AbsMessage). */
-    public static final int[] r = new int[256];
+    public static final int[] CRC16_TABLE = new int[256];
     /** AB-test results loaded from "ABRESULT" (UserInfoBean.isRoleA/isRoleB). */
     public static Map<String, Integer> p;
     /** Parsed role-A room-entry config, shared by RoomManager and the role-A dialogs. */
@@ -39,7 +39,7 @@ public final class AppHelpers {
             for (int k = 0; k < 8; k++) {
                 crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0x8408 : crc >>> 1;
             }
-            r[i] = crc;
+            CRC16_TABLE[i] = crc;
         }
     }
 

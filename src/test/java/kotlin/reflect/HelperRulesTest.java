@@ -17,7 +17,7 @@ public class HelperRulesTest {
         // The frame check as AbsMessage computes it: start 0xFFFF, table step, complement.
         int crc = 0xFFFF;
         for (byte b : "123456789".getBytes(StandardCharsets.US_ASCII)) {
-            crc = AppHelpers.r[(crc ^ b) & 0xff] ^ crc >>> 8;
+            crc = AppHelpers.CRC16_TABLE[(crc ^ b) & 0xff] ^ crc >>> 8;
         }
         assertEquals(0x906E, ~crc & 0xFFFF);
     }

@@ -78,7 +78,7 @@ public abstract class AbsMessage implements ISendable {
         byte[] bb = buffer.array();
         int crc = 0xffff;
         for (int i = 2, len = bb.length - 4; len-->0; i++) {
-            crc = AppHelpers.r[(int)((crc ^ bb[i]) & 0xff)]^ crc >>> 8;
+            crc = AppHelpers.CRC16_TABLE[(int)((crc ^ bb[i]) & 0xff)]^ crc >>> 8;
         }
         crc  = ~crc & 0xffff;
         buffer.put(intTo2Bytes(crc));
