@@ -25,13 +25,13 @@ public final class AppHelpers {
     /** CRC-16 table, reflected polynomial 0x8408, for the socket frame check (AbsMessage). */
     public static final int[] CRC16_TABLE = new int[256];
     /** AB-test results loaded from "ABRESULT" (UserInfoBean.isRoleA/isRoleB). */
-    public static Map<String, Integer> p;
+    public static Map<String, Integer> abTestResults;
     /** Parsed role-A room-entry config, shared by RoomManager and the role-A dialogs. */
-    public static RoleAEntryRoomConfigBean o;
+    public static RoleAEntryRoomConfigBean roleAEntryRoomConfig;
     /** Free-card config loaded once (JoinBecomeFansDialog): loaded flag, mix and link lists. */
-    public static boolean g;
-    public static List<String> d;
-    public static List<String> f;
+    public static boolean freeCardConfigLoaded;
+    public static List<String> freeCardMixFree;
+    public static List<String> freeCardLinkFree;
 
     static {
         for (int i = 0; i < 256; i++) {

@@ -139,29 +139,29 @@ public class UserInfoBean implements Serializable {
 
 
     /**
-     * On first use, loads the stored ABRESULT JSON into AppHelpers.p. An empty value caches an empty map,
+     * On first use, loads the stored ABRESULT JSON into AppHelpers.abTestResults. An empty value caches an empty map,
      * so later calls skip storage. True only when tamipro_home_style is 1. The abResult field is
      * never consulted.
      */
     public boolean isRoleA() {
-        Map<String, Integer> hashMap = AppHelpers.p;
+        Map<String, Integer> hashMap = AppHelpers.abTestResults;
         if (hashMap == null) {
             String abResultJson = RoomGuideStore.getStringApp("ABRESULT", "");
 
             if (TextUtils.isEmpty(abResultJson)) {
                 hashMap = new ArrayMap<>();
-                AppHelpers.p = hashMap;
+                AppHelpers.abTestResults = hashMap;
             } else {
                 Gson gson = new Gson();
                 Type type = new StringIntegerMapTypeToken().getType();
                 hashMap = gson.fromJson(abResultJson, type);
-                AppHelpers.p = hashMap;
+                AppHelpers.abTestResults = hashMap;
             }
         }
         boolean ret = false;
         if(hashMap != null) {
-            ParamCheck.checkNotNull(AppHelpers.p);
-            Integer res = AppHelpers.p.get("tamipro_home_style");
+            ParamCheck.checkNotNull(AppHelpers.abTestResults);
+            Integer res = AppHelpers.abTestResults.get("tamipro_home_style");
             if(res != null && res == 1) {
                 ret = true;
             }
@@ -174,24 +174,24 @@ public class UserInfoBean implements Serializable {
      * never both true.
      */
     public boolean isRoleB() {
-        Map<String, Integer> hashMap = AppHelpers.p;
+        Map<String, Integer> hashMap = AppHelpers.abTestResults;
         if (hashMap == null) {
             String abResultJson = RoomGuideStore.getStringApp("ABRESULT", "");
 
             if (TextUtils.isEmpty(abResultJson)) {
                 hashMap = new ArrayMap<>();
-                AppHelpers.p = hashMap;
+                AppHelpers.abTestResults = hashMap;
             } else {
                 Gson gson = new Gson();
                 Type type = new StringIntegerMapTypeToken().getType();
                 hashMap = gson.fromJson(abResultJson, type);
-                AppHelpers.p = hashMap;
+                AppHelpers.abTestResults = hashMap;
             }
         }
         boolean ret = false;
         if(hashMap != null) {
-            ParamCheck.checkNotNull(AppHelpers.p);
-            Integer res = AppHelpers.p.get("tamipro_home_style");
+            ParamCheck.checkNotNull(AppHelpers.abTestResults);
+            Integer res = AppHelpers.abTestResults.get("tamipro_home_style");
             if(res != null && res == 2) {
                 ret = true;
             }

@@ -30,14 +30,14 @@ class RoleABanEnterRoomDialog : BaseDialogFragment() {
         tv = contentView?.findViewById(R.id.tv)
         tvGo = contentView?.findViewById(R.id.tv_got)
         tv?.let {
-            // Parsed config is cached in AppHelpers.o and shared with StayInRoomTimeHelper; a null parse
+            // Parsed config is cached in AppHelpers.roleAEntryRoomConfig and shared with StayInRoomTimeHelper; a null parse
             // leaves the cache unset, so the lookup repeats next time.
-            val config = AppHelpers.o ?: run {
+            val config = AppHelpers.roleAEntryRoomConfig ?: run {
                 val v = AppConfigLookup.getConfigValue(
                     "role_a_entry_restrictions"
                 ) ?: ""
                 val config: RoleAEntryRoomConfigBean? = Gson().fromJson(v, RoleAEntryRoomConfigBean::class.java)
-                AppHelpers.o = config
+                AppHelpers.roleAEntryRoomConfig = config
                 config
             }
             // Without config the rich level shows as 0.

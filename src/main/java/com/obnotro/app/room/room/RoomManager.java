@@ -344,9 +344,9 @@ public class RoomManager {
         }
 
         if (UserGlobals.flagL && SessionAndViewUtils.getCurrentUser().isRoleA()) {
-            RoleAEntryRoomConfigBean roleAEntryConfig = AppHelpers.o;
+            RoleAEntryRoomConfigBean roleAEntryConfig = AppHelpers.roleAEntryRoomConfig;
             if (null == roleAEntryConfig) {
-                // A parsed config is cached in AppHelpers.o. A null parse result is not cached, so the
+                // A parsed config is cached in AppHelpers.roleAEntryRoomConfig. A null parse result is not cached, so the
                 // lookup repeats on the next entry.
                 String jsonStr = AppConfigLookup.getConfigValue("role_a_entry_restrictions");
                 if (jsonStr == null) {
@@ -354,7 +354,7 @@ public class RoomManager {
                 }
                 Gson gson = new Gson();
                 roleAEntryConfig = gson.fromJson(jsonStr, RoleAEntryRoomConfigBean.class);
-                AppHelpers.o = roleAEntryConfig;
+                AppHelpers.roleAEntryRoomConfig = roleAEntryConfig;
             }
 
             if (null != roleAEntryConfig) {

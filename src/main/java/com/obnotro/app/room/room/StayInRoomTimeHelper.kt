@@ -26,12 +26,12 @@ class StayInRoomTimeHelper(val activity: Activity) : Runnable {
     private val mCalHandler: Handler = Handler(Looper.getMainLooper())
     var realTime = 0
     init {
-        val config = AppHelpers.o ?: run {
+        val config = AppHelpers.roleAEntryRoomConfig ?: run {
             val v = AppConfigLookup.getConfigValue(
                 "role_a_entry_restrictions"
             ) ?: ""
             val config: RoleAEntryRoomConfigBean? = Gson().fromJson(v, RoleAEntryRoomConfigBean::class.java)
-            AppHelpers.o = config
+            AppHelpers.roleAEntryRoomConfig = config
             config
 
         }

@@ -173,13 +173,13 @@ public class JoinBecomeFansDialog extends Dialog {
         ll_upgrade_fan = rootView.findViewById(R.id.ll_upgrade_fan);
         cl_no_limit_call = rootView.findViewById(R.id.cl_no_limit_call);
         // 免费卡配置只加载一次
-        if (!AppHelpers.g) {
-            AppHelpers.g = true;
+        if (!AppHelpers.freeCardConfigLoaded) {
+            AppHelpers.freeCardConfigLoaded = true;
             String value = AppConfigLookup.getConfigValue("free_card_config");
             if (value == null) value = "";
             FreeCardConfigBean bean = new Gson().fromJson(value, FreeCardConfigBean.class);
-            AppHelpers.d = bean != null ? bean.getMixFree() : null;
-            AppHelpers.f = bean != null ? bean.getLinkFree() : null;
+            AppHelpers.freeCardMixFree = bean != null ? bean.getMixFree() : null;
+            AppHelpers.freeCardLinkFree = bean != null ? bean.getLinkFree() : null;
             if (bean != null) {
                 Integer noThresholdCall = bean.getNoThresholdCall();
                 if (noThresholdCall != null) {
