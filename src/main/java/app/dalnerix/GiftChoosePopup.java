@@ -99,7 +99,7 @@ class GiftChoosePopup
 
       try {
         final List<GiftChooseBean> parsed;
-        parsed = AppHelpers.o0(
+        parsed = AppHelpers.listFromJson(
           value,
           GiftChooseBean.class);
 

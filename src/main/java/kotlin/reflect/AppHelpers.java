@@ -52,18 +52,18 @@ public final class AppHelpers {
     public static void w0() {
     }
 
-    public static String E0(Object src) {
+    public static String toJson(Object src) {
         return new Gson().toJson(src);
     }
 
     /** Parses JSON text, or converts another object through JSON. */
-    public static <T> T D0(Object src, Class<T> cls) {
+    public static <T> T fromJson(Object src, Class<T> cls) {
         Gson gson = new Gson();
         return src instanceof String || src == null ? gson.fromJson((String) src, cls) : gson.fromJson(gson.toJson(src), cls);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> List<T> o0(String json, Class<T> cls) {
+    public static <T> List<T> listFromJson(String json, Class<T> cls) {
         return (List<T>) new Gson().fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 

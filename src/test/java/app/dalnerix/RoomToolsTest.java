@@ -133,7 +133,7 @@ public class RoomToolsTest {
         AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
         NativeSong first = song("first");
         NativeSong second = song("second");
-        ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", AppHelpers.E0(Arrays.asList(first, second)));
+        ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", AppHelpers.toJson(Arrays.asList(first, second)));
         LiveRoomActivity room = ownRoom();
         View activityButton = room.findViewById(com.obnotro.app.room.R.id.ll_activity);
         Standins.await(() -> activityButton.getVisibility() == View.VISIBLE);

@@ -477,7 +477,7 @@ public final class AppActivityManager {
                 e.printStackTrace();
                 data = null;
             }
-            List list = AppHelpers.o0(data, NativeSong.class);
+            List list = AppHelpers.listFromJson(data, NativeSong.class);
             // A null parse result leaves the playlist empty, which later leads to
             // MusicListActivity.
             if (list != null) {
@@ -609,7 +609,7 @@ public final class AppActivityManager {
         song.isCurrentSong = true;
         // Saves the whole list under the key showMusicPanel reads back, so isCurrentSong survives
         // a restart.
-        ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", AppHelpers.E0(this.songList));
+        ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", AppHelpers.toJson(this.songList));
         new Gson().toJson(song);
         EventBusBaseData data = new EventBusBaseData();
         // Posted after the flags are set, so listeners see the new current song.

@@ -990,7 +990,7 @@ public class LavSocketClient extends MessageRouter {
             public void onMessageReceived(LuckyCoinsResult msg) {
                 ChatResMessage cm = new ChatResMessage();
                 cm.setMsgType(3102);
-                cm.setContent(AppHelpers.E0(msg));
+                cm.setContent(AppHelpers.toJson(msg));
                 cm.setRoomId(String.valueOf(msg.getRoomId()));
                 EventBus.getDefault().post(cm);
             }
@@ -1611,7 +1611,7 @@ public class LavSocketClient extends MessageRouter {
                 cm.setUserGrade(msg.userGrade);
                 EventBus.getDefault().post(cm);
 
-                List<TopicDetailData> topicDetailDataList = AppHelpers.o0(msg.topics, TopicDetailData.class);
+                List<TopicDetailData> topicDetailDataList = AppHelpers.listFromJson(msg.topics, TopicDetailData.class);
                 TopicMessage topicMessage = new TopicMessage(msg.type, topicDetailDataList);
                 EventBus.getDefault().post(topicMessage);
             }

@@ -68,7 +68,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
         if (intent != null && intent.hasExtra("chip_coins")) {
             ActivityBean activityBean = (ActivityBean) intent.getSerializableExtra("chip_coins");
             if (activityBean != null) {
-                chipList = (ArrayList) AppHelpers.o0(activityBean.getChip(), CoinsConfigBean.class);
+                chipList = (ArrayList) AppHelpers.listFromJson(activityBean.getChip(), CoinsConfigBean.class);
                 // If the rule text is malformed or lacks a key, the values read so far are kept
                 // and the rest stay 0. The hint and the exceed message treat 0 as 5 and 50.
                 try {

@@ -68,7 +68,7 @@ class IGameManager {
                     }
                     if (paramStr.isNotEmpty()) {
                         val jsonParams: GameParamsBean? =
-                            AppHelpers.D0(paramStr, GameParamsBean::class.java) as GameParamsBean?
+                            AppHelpers.fromJson(paramStr, GameParamsBean::class.java) as GameParamsBean?
                         if (jsonParams == null || jsonParams.gameUrl == null) {
                             // The first entry with a matching subCategory decides. If it has no
                             // gameUrl, later entries are not tried.

@@ -207,7 +207,7 @@ public final class GemBoxPopView extends Dialog implements View.OnClickListener 
         }
         progressBar.setProgress((float) bean.curEnergy / bean.boxLevelEnergy);
         gemBoxCurText.setText(bean.curEnergy + "/" + bean.boxLevelEnergy);
-        List<GoodsBean> goodsBeans = AppHelpers.o0(goodsListStr, GoodsBean.class);
+        List<GoodsBean> goodsBeans = AppHelpers.listFromJson(goodsListStr, GoodsBean.class);
         if (goodsBeans != null && !goodsBeans.isEmpty()) {
             // 第一个商品单独显示在顶部，其余交给列表
             GoodsBean sybolData = goodsBeans.remove(0);

@@ -193,7 +193,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
                     if (isSelf) {
                         // Stored as "" when the conversion yields null, so the saved value is
                         // never null.
-                        SessionAndViewUtils.badgesJson = AppHelpers.E0(wallBean.badges) ?: ""
+                        SessionAndViewUtils.badgesJson = AppHelpers.toJson(wallBean.badges) ?: ""
                         RoomGuideStore.putString(
                             AppContextHolder.context,
                             "perf_user_badge_info",

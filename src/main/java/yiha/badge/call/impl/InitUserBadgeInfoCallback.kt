@@ -10,7 +10,7 @@ class InitUserBadgeInfoCallback : RetrofitCallback<UserBadgeWallBean?>() {
     override fun onSuccess(rsp: UserBadgeWallBean?) {
         // A null response changes nothing; a null conversion result is stored as an empty string.
         rsp?.let {
-            val badgeInfo = AppHelpers.E0(it.badges)
+            val badgeInfo = AppHelpers.toJson(it.badges)
             SessionAndViewUtils.badgesJson = badgeInfo ?: ""
             RoomGuideStore.putString(AppContextHolder.appContext, "perf_user_badge_info", SessionAndViewUtils.badgesJson)
         }

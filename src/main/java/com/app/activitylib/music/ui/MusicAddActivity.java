@@ -100,7 +100,7 @@ public class MusicAddActivity extends BaseActivity {
 
                 selectedSongs.add(song);
                 // This is the same preference key MusicListActivity writes when a song is removed.
-                String strSong = AppHelpers.E0(selectedSongs);
+                String strSong = AppHelpers.toJson(selectedSongs);
                 ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", strSong);
                 refreshList();
                 // MusicListActivity subscribes to NativeSong events and redraws from the shared

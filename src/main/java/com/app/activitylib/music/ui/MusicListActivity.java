@@ -116,7 +116,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         // Removes by equals. The result is persisted under the same key MusicAddActivity uses.
         songs.remove(song);
 
-        String strSong = AppHelpers.E0(songs);
+        String strSong = AppHelpers.toJson(songs);
         ActivityPreferences.InstanceHolder.instance.putPreference("select_song_list", strSong);
 
         adapter.setSongs(songs);

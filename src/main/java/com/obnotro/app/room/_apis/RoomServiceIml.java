@@ -318,7 +318,7 @@ public class RoomServiceIml implements RoomService, Serializable {
 
     @Override
     public void showKickedOutDialog(String kickedMessage, Activity activity) {
-        KickedRoom kickedRoom = AppHelpers.D0(kickedMessage, KickedRoom.class);
+        KickedRoom kickedRoom = AppHelpers.fromJson(kickedMessage, KickedRoom.class);
         KickOutDialog dialog = new KickOutDialog(activity, kickedRoom, new KickOutDialog.ClickDisMissListener() {
             @Override
             public void clickDismiss() {
@@ -371,7 +371,7 @@ public class RoomServiceIml implements RoomService, Serializable {
     public void checkThirdOrderStatus(String json) {
         Room_PayTMBean payTMBean = null;
         try {
-            payTMBean = AppHelpers.D0(json, Room_PayTMBean.class);
+            payTMBean = AppHelpers.fromJson(json, Room_PayTMBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -553,7 +553,7 @@ public class RoomServiceIml implements RoomService, Serializable {
 
     @Override
     public void showAlreadyBecomeFansDialog(Context context, String roomId) {
-        new com.obnotro.app.room.room.chat.AlreadyBecomeFansDialog(context, (com.dallavan.match.message.pojo.AlreadyBecomeFanMsg) AppHelpers.D0(roomId, com.dallavan.match.message.pojo.AlreadyBecomeFanMsg.class)).show();
+        new com.obnotro.app.room.room.chat.AlreadyBecomeFansDialog(context, (com.dallavan.match.message.pojo.AlreadyBecomeFanMsg) AppHelpers.fromJson(roomId, com.dallavan.match.message.pojo.AlreadyBecomeFanMsg.class)).show();
     }
 
     @Override

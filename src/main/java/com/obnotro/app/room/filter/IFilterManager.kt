@@ -23,7 +23,7 @@ class IFilterManager private constructor() {
     init {
         // 初始化通话筛选.
         val json = RoomGuideStore.getStringApp(CALL_FILTER_KEY, "")
-        val cacheFilterBean: FilterBean? = AppHelpers.D0(json, FilterBean::class.java)
+        val cacheFilterBean: FilterBean? = AppHelpers.fromJson(json, FilterBean::class.java)
         callFilterBean.groupBean = cacheFilterBean?.groupBean
         callFilterBean.countryBean = cacheFilterBean?.countryBean
         callFilterBean.languageBean = cacheFilterBean?.languageBean
@@ -31,7 +31,7 @@ class IFilterManager private constructor() {
         callFilterBean.type = cacheFilterBean?.type ?: -1
         // 初始化房间筛选.
         val json2 = RoomGuideStore.getStringApp(ROOM_FILTER_KEY, "")
-        val cacheFilterBean2: FilterBean? = AppHelpers.D0(json2, FilterBean::class.java)
+        val cacheFilterBean2: FilterBean? = AppHelpers.fromJson(json2, FilterBean::class.java)
         roomFilterBean.groupBean = cacheFilterBean2?.groupBean
         roomFilterBean.countryBean = cacheFilterBean2?.countryBean
         roomFilterBean.languageBean = cacheFilterBean2?.languageBean
@@ -365,7 +365,7 @@ class IFilterManager private constructor() {
             callFilterBean.isSelect = false
             // A null filterBean stores an empty string, so the next init restores no criteria and
             // type -1.
-            val jsonString = if (filterBean == null) "" else AppHelpers.E0(callFilterBean)
+            val jsonString = if (filterBean == null) "" else AppHelpers.toJson(callFilterBean)
             RoomGuideStore.putStringApp(CALL_FILTER_KEY, jsonString ?: "")
             // The flag is set even when resetting with null, so hasFilter stays true afterwards
             // and the default group-0 selection is not applied again on the next load.
@@ -385,7 +385,7 @@ class IFilterManager private constructor() {
             }
             // 是否选择标记.
             roomFilterBean.isSelect = false
-            val jsonString = if (filterBean == null) "" else AppHelpers.E0(roomFilterBean)
+            val jsonString = if (filterBean == null) "" else AppHelpers.toJson(roomFilterBean)
             RoomGuideStore.putStringApp(ROOM_FILTER_KEY, jsonString ?: "")
             RoomGuideStore.putBoolean3(AppContextHolder.application, ROOM_FILTER_KEY_IS_SELECT, true)
         }

@@ -375,7 +375,7 @@ public class FirstRechargePopView extends Dialog {
                     // on an empty or non-numeric string.
                     liveProductItem.setPrice(Double.parseDouble(moneyConfigBo.getPrice()));
                     liveProductItem.setItemType(moneyConfigBo.getItemType());
-                    ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(AppHelpers.E0(moneyConfigBo));
+                    ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(AppHelpers.toJson(moneyConfigBo));
                 }
             }
         });

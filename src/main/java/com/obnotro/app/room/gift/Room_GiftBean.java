@@ -98,12 +98,12 @@ public class Room_GiftBean implements Serializable {
     }
 
     /**
-     * Returns 0 when extra is null or AppHelpers.D0 yields null.
+     * Returns 0 when extra is null or AppHelpers.fromJson yields null.
      */
     public int getPickGiftAddTime() {
         if (extra != null) {
             Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) AppHelpers
-                    .D0(extra, Room_GiftBeanExtra.class);
+                    .fromJson(extra, Room_GiftBeanExtra.class);
             if (extraBean != null) {
                 return extraBean.appendDuration;
             }
@@ -112,12 +112,12 @@ public class Room_GiftBean implements Serializable {
     }
 
     /**
-     * Boxed so that callers get null, not 0, when extra is null or AppHelpers.D0 yields null.
+     * Boxed so that callers get null, not 0, when extra is null or AppHelpers.fromJson yields null.
      */
     public Integer getGiftDefaultNum() {
         if (extra != null) {
             Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) AppHelpers
-                    .D0(extra, Room_GiftBeanExtra.class);
+                    .fromJson(extra, Room_GiftBeanExtra.class);
             if (extraBean != null) {
                 return extraBean.defaultGroupNum;
             }

@@ -182,13 +182,13 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
             @Override
             public void updateRoomInfo(RoomBean myRoom) {
                 // Every update rewrites the cache that checkCreateRoom reads on the next launch. A
-                // null room writes AppHelpers.E0("") rather than removing the key.
+                // null room writes AppHelpers.toJson("") rather than removing the key.
                 if (myRoom != null) {
                     setSelfRoomInfo(myRoom);
-                    RoomGuideStore.putString(mContext, getRoomInfoKey(), AppHelpers.E0(myRoom));
+                    RoomGuideStore.putString(mContext, getRoomInfoKey(), AppHelpers.toJson(myRoom));
                 } else {
                     setSelfRoomInfo(null);
-                    RoomGuideStore.putString(mContext, getRoomInfoKey(), AppHelpers.E0(""));
+                    RoomGuideStore.putString(mContext, getRoomInfoKey(), AppHelpers.toJson(""));
                 }
             }
 
@@ -201,7 +201,7 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
 
     private void checkCreateRoom() {
         String strRoomInfo = RoomGuideStore.getString(mContext, getRoomInfoKey(), "");
-        RoomBean myRoom = (RoomBean) AppHelpers.D0(strRoomInfo, RoomBean.class);
+        RoomBean myRoom = (RoomBean) AppHelpers.fromJson(strRoomInfo, RoomBean.class);
         new Gson().toJson(myRoom);
         setSelfRoomInfo(myRoom);
     }

@@ -403,7 +403,7 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
      */
     private boolean isInReportList(RoomBean item) {
         String info = RoomGuideStore.getString(AppContextHolder.context, "reportVsIdList", "");
-        List<String> vids = AppHelpers.o0(info, String.class);
+        List<String> vids = AppHelpers.listFromJson(info, String.class);
         if (vids != null) {
             if (vids.size() > 0) {
                 for (String str : vids) {
@@ -416,7 +416,7 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         }
 
         info = RoomGuideStore.getString(AppContextHolder.context, "reportUserIdList", "");
-        List<String> uids = AppHelpers.o0(info, String.class);
+        List<String> uids = AppHelpers.listFromJson(info, String.class);
         if (uids != null) {
             if (uids.size() > 0) {
                 for (String str : uids) {

@@ -914,7 +914,7 @@ public class RoomManager {
      */
     public List<Room_GiftMap> getGiftMaps() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMaps0", "");
-        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.listFromJson(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return null;
@@ -931,7 +931,7 @@ public class RoomManager {
      */
     public Room_GiftBean getFansGift() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMaps0", "");
-        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.listFromJson(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return null;
@@ -949,7 +949,7 @@ public class RoomManager {
 
     public List<Room_GiftMap> getGiftEventMaps() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMapsEvents0", "");
-        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.listFromJson(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return allGiftMaps;
@@ -962,7 +962,7 @@ public class RoomManager {
 
     public List<Room_GiftMap> getGiftBoxMaps() {
         String pos0Gift = RoomGuideStore.getString(AppContextHolder.context, "giftMapsBox0", "");
-        List<Room_GiftMap> allGiftMaps = AppHelpers.o0(pos0Gift, Room_GiftMap.class);
+        List<Room_GiftMap> allGiftMaps = AppHelpers.listFromJson(pos0Gift, Room_GiftMap.class);
         if (allGiftMaps == null || allGiftMaps.size() <= 0) {
             reQueryGift(pos0Gift);
             return allGiftMaps;

@@ -23,7 +23,7 @@ fun createTamiUserAnchor(activity: Activity?) {
     }
     val roomInfoKey = getRoomInfoKey(activity)
     val string = RoomGuideStore.getString(activity, roomInfoKey, "")
-    val mRoomBean: RoomBean? = AppHelpers.D0(string, RoomBean::class.java)
+    val mRoomBean: RoomBean? = AppHelpers.fromJson(string, RoomBean::class.java)
     val config = ConfigHelper.getConfigValue("richlevel_useranchor")
     // Threshold stays 3 when the config value is not an integer.
     var richlevel = 3

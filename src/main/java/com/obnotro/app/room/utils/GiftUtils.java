@@ -50,14 +50,14 @@ public class GiftUtils {
                         startDownFile(giftMapData.goods);
                         Log.e("giftMapData", "       i = " + i + "   giftMapData.index = " + giftMapData.index);
                         if (giftMapData.index == 1) {
-                            RoomGuideStore.putString(AppContextHolder.context, "giftMaps0", AppHelpers.E0(giftMapData.goods));
+                            RoomGuideStore.putString(AppContextHolder.context, "giftMaps0", AppHelpers.toJson(giftMapData.goods));
                         }
                         if (giftMapData.index == 2) {
-                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsBox0", AppHelpers.E0(giftMapData.goods));
+                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsBox0", AppHelpers.toJson(giftMapData.goods));
                         }
                         if (giftMapData.index == 4) {
-                            Log.e("giftMapData", "   giftMapData.goods = " + AppHelpers.E0(giftMapData.goods));
-                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsEvents0", AppHelpers.E0(giftMapData.goods));
+                            Log.e("giftMapData", "   giftMapData.goods = " + AppHelpers.toJson(giftMapData.goods));
+                            RoomGuideStore.putString(AppContextHolder.context, "giftMapsEvents0", AppHelpers.toJson(giftMapData.goods));
 
                         }
 
@@ -78,7 +78,7 @@ public class GiftUtils {
         Room_GiftProxy.getGifts(ao, new RetrofitCallback<List<Room_GiftMap>>() {
             @Override
             public void onSuccess(List<Room_GiftMap> giftMaps) {
-                RoomGuideStore.putString(AppContextHolder.context, "giftMaps1", AppHelpers.E0(giftMaps));
+                RoomGuideStore.putString(AppContextHolder.context, "giftMaps1", AppHelpers.toJson(giftMaps));
                 startDownFile(giftMaps);
             }
         });

@@ -143,7 +143,7 @@ class RoomBoxLayout @JvmOverloads constructor(
 
         val bean = JoinActivityAo.ExtraBean()
         bean.recType = 1
-        ao.extra = AppHelpers.E0(bean)
+        ao.extra = AppHelpers.toJson(bean)
 
         Room_HomeModel.joinActivity(ao, object : RetrofitCallback<SendLuckyGiftBean>() {
             override fun onError(code: Int, msg: String?) {
@@ -254,7 +254,7 @@ class RoomBoxLayout @JvmOverloads constructor(
         // The response can arrive after the Activity is finishing or destroyed, and in that case
         // its views and window are left untouched.
         if (!mActivity.isDestroyed && !mActivity.isFinishing) {
-            val fromJson = AppHelpers.D0(extra, NewUserBoxBean::class.java)
+            val fromJson = AppHelpers.fromJson(extra, NewUserBoxBean::class.java)
             fromJson?.apply {
                 SessionAndViewUtils.hide(rl_gem_box)
                 SessionAndViewUtils.show(newBoxLayout)
@@ -280,7 +280,7 @@ class RoomBoxLayout @JvmOverloads constructor(
 
     private fun showGetResult(extra: String) {
         if (!mActivity.isDestroyed && !mActivity.isFinishing) {
-            val fromJson = AppHelpers.D0(extra, NewUserBoxBean::class.java)
+            val fromJson = AppHelpers.fromJson(extra, NewUserBoxBean::class.java)
             fromJson?.apply {
                 val svgaImageView = SVGAImageView(mContext)
                 val lp = FrameLayout.LayoutParams(

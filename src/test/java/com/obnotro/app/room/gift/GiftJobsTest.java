@@ -157,7 +157,7 @@ public class GiftJobsTest {
         BackendState.User me = login("me", 150);
         enterRoom(server.state.login("owner"));
         RoomGuideStore.putString(AppContextHolder.context, "giftMaps0",
-                AppHelpers.E0(Arrays.asList(gift("1", "Rose", 1), gift("2", "Crown", 99))));
+                AppHelpers.toJson(Arrays.asList(gift("1", "Rose", 1), gift("2", "Crown", 99))));
         Room_GiftPopView pop = new Room_GiftPopView(activity);
         pop.show();
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +204,7 @@ public class GiftJobsTest {
         RoomManager.getInstance().getRoomData().setMicroList(new CopyOnWriteArrayList<>(Arrays.asList(seat)));
         Room_GiftMap fansGift = gift("1", "Rose", 1);
         fansGift.goodsDto.extendType = 21;
-        RoomGuideStore.putString(AppContextHolder.context, "giftMaps0", AppHelpers.E0(Arrays.asList(fansGift)));
+        RoomGuideStore.putString(AppContextHolder.context, "giftMaps0", AppHelpers.toJson(Arrays.asList(fansGift)));
 
         BecomeFansDialog dialog = new BecomeFansDialog(activity);
         dialog.show();

@@ -23,7 +23,7 @@ public class Room_GiftBeanTest {
 
     @Test
     public void cachedGiftListGivesEachGiftItsRules() {
-        // Parsed as RoomManager reads giftMaps0 (AppHelpers.o0 is plain Gson; kotlin.* classes load outside
+        // Parsed as RoomManager reads giftMaps0 (AppHelpers.listFromJson is plain Gson; kotlin.* classes load outside
         // Robolectric's sandbox, where Gson misses the beans' @SerializedName, so the test calls Gson).
         List<Room_GiftMap> maps = new Gson().fromJson(CACHED, new TypeToken<List<Room_GiftMap>>() { }.getType());
         Room_GiftBean lucky = maps.get(0).goodsDto;

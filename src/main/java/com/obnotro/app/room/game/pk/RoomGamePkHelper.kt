@@ -81,7 +81,7 @@ class RoomGamePkHelper(val mContext: Context, val fragment: Fragment?) {
         // opens the rank list of an open PK.
         if (gameInfoEvent.flag == true) {
             if (!AppActivityManager.Holder.INSTANCE.gamePkOpen) {
-                setData(AppHelpers.D0(gameInfoEvent.text, GamePkInfo::class.java))
+                setData(AppHelpers.fromJson(gameInfoEvent.text, GamePkInfo::class.java))
             }
         } else {
             if (AppActivityManager.Holder.INSTANCE.gamePkOpen) {

@@ -121,7 +121,7 @@ class CallAnswerInRoomHelper(
         from = bundle["from"]
         // The parsed request may be null. Every later use is null-safe, so the panel still shows,
         // with an empty name.
-        requestForLianM = AppHelpers.D0(userInfoBean, RequestForLianM::class.java) as RequestForLianM?
+        requestForLianM = AppHelpers.fromJson(userInfoBean, RequestForLianM::class.java) as RequestForLianM?
         cname = requestForLianM?.cname
         // The panel is inflated once and reused for later calls. It is not attached here, only
         // below, and only if it is not already a child.

@@ -941,7 +941,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         String perBubble = RoomGuideStore.getString(AppContextHolder.context, "perf_user_bubble", "");
         chatResMessage.setBubbleUrl(TextUtils.isEmpty(perBubble) ? null : perBubble);
         chatResMessage.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
-        chatResMessage.badges = AppHelpers.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+        chatResMessage.badges = AppHelpers.listFromJson(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
         boolean isNewUser = UserGlobals.newUser;
         chatResMessage.newUser = false;
         chatResMessage.newCharge = userInfoBean.newCharge;
@@ -1379,7 +1379,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         ao.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         ao.goodsSecondCategory = 1;
         String str = RoomGuideStore.getString(mContext, "giftMaps1", "");
-        List<Room_GiftMap> giftMaps = AppHelpers.o0(str, Room_GiftMap.class);
+        List<Room_GiftMap> giftMaps = AppHelpers.listFromJson(str, Room_GiftMap.class);
         if (giftMaps != null && giftMaps.size() > 0) {
             refreshGift1(giftMaps);
         } else {
@@ -1727,7 +1727,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         startActivity(intent);
                     }
                 } else if (id == R.id.item_lucky_coins_detail) {
-                    LuckyCoinsResult luckyCoinsResult = (LuckyCoinsResult) AppHelpers.D0(((ChatResMessageMultiItem) adapter.getData().get(position)).getChatResMessage().getContent(), LuckyCoinsResult.class);
+                    LuckyCoinsResult luckyCoinsResult = (LuckyCoinsResult) AppHelpers.fromJson(((ChatResMessageMultiItem) adapter.getData().get(position)).getChatResMessage().getContent(), LuckyCoinsResult.class);
                     if (luckyCoinsResult != null) {
                         new LuckyCoinsResultDialog(mContext, luckyCoinsResult).show();
                     }
@@ -1891,7 +1891,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         ao.activityType = 56;
         JoinActivityAo.ExtraBean extraBean = new JoinActivityAo.ExtraBean();
         extraBean.recType = type;
-        ao.extra = AppHelpers.E0(extraBean);
+        ao.extra = AppHelpers.toJson(extraBean);
         lastJionActivityTime = System.currentTimeMillis();
         Room_HomeModel.joinActivity(ao, new RetrofitCallback<SendLuckyGiftBean>() {
             @Override
@@ -1910,7 +1910,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 }
                 if (bean != null) {
                     String extra = bean.extra;
-                    JoinActivityCardBean joinActivityCardBean = (JoinActivityCardBean) AppHelpers.D0(extra, JoinActivityCardBean.class);
+                    JoinActivityCardBean joinActivityCardBean = (JoinActivityCardBean) AppHelpers.fromJson(extra, JoinActivityCardBean.class);
                     if (joinActivityCardBean != null) {
                         // Only one countdown chain may run, so earlier ticks are removed before a
                         // new one starts.
@@ -3374,7 +3374,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         chatResMessage.setUserGrade(SessionAndViewUtils.getUserLevel());
         boolean isNewUser = UserGlobals.newUser;
         chatResMessage.newUser = false;
-        chatResMessage.badges = AppHelpers.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+        chatResMessage.badges = AppHelpers.listFromJson(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
         chatResMessage.newCharge = SessionAndViewUtils.getRegisterBean(getContext()).userInfo.newCharge;
         chatResMessage.fansLevel = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.fansLevel;
         chatResMessage.fansTitle = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.fansTitle;

@@ -515,7 +515,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
             message.setStarResource(userInfo.starResource);
             message.newUser = false;
-            message.badges = AppHelpers.o0(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+            message.badges = AppHelpers.listFromJson(SessionAndViewUtils.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             message.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
             if (SessionAndViewUtils.isNotRestrictedAccess()){  // 主播
                 message.setAnchorGrade(userInfo.level);

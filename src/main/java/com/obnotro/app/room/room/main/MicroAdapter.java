@@ -560,7 +560,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
             boolean newUserFlag = UserGlobals.newUser;
             msgMine.newUser = newUserFlag;
 
-            List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = AppHelpers.o0(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
+            List<ChatResMessage.BadgeMsgBean> badgeMsgBeans = AppHelpers.listFromJson(CoroutineUtilsKt.getUserBadges(), ChatResMessage.BadgeMsgBean.class);
             msgMine.badges = badgeMsgBeans;
             msgMine.setIdentification(RoomManager.getInstance().getRoomData().getIdentification());
 

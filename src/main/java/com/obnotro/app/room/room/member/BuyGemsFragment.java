@@ -155,7 +155,7 @@ public class BuyGemsFragment extends BaseFragment {
                     return;
                 }
                 new Gson().toJson(liveProductItem);
-                ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(AppHelpers.E0(liveProductItem));
+                ServiceLocator.get(Yiha_Service.class).showPaymentMethodDialog(AppHelpers.toJson(liveProductItem));
                 EventBusBaseData event = new EventBusBaseData();
                 // Tells BuyAndExchangePopView to close once the payment method dialog is shown.
                 event.KEY = EventBusBaseData.ExchangeDialogDismiss;
