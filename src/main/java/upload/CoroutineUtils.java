@@ -243,7 +243,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
         // A negative index is reported first; a negative size throws instead of returning a
         // message.
         if (i < 0) {
-            return AppHelpers.r0("%s (%s) must not be negative", str, Integer.valueOf(i));
+            return AppHelpers.lenientFormat("%s (%s) must not be negative", str, Integer.valueOf(i));
         }
         if (i2 < 0) {
             // Capacity 26 fits the 15 characters of "negative size: " plus up to 11 for an int.
@@ -252,7 +252,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
             sb.append(i2);
             throw new IllegalArgumentException(sb.toString());
         }
-        return AppHelpers.r0("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+        return AppHelpers.lenientFormat("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
     }
 
     public static int checkElementIndex(int i, int i2) {
@@ -261,9 +261,9 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
         // Requires 0 <= i < size. For example, size 3 accepts 0 to 2.
         if (i < 0 || i >= i2) {
             if (i < 0) {
-                str = AppHelpers.r0("%s (%s) must not be negative", str2, Integer.valueOf(i));
+                str = AppHelpers.lenientFormat("%s (%s) must not be negative", str2, Integer.valueOf(i));
             } else if (i2 >= 0) {
-                str = AppHelpers.r0("%s (%s) must be less than size (%s)", str2, Integer.valueOf(i), Integer.valueOf(i2));
+                str = AppHelpers.lenientFormat("%s (%s) must be less than size (%s)", str2, Integer.valueOf(i), Integer.valueOf(i2));
             } else {
                 StringBuilder sb = new StringBuilder(26);
                 sb.append("negative size: ");
@@ -293,37 +293,37 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
 
     public static void checkArgument(boolean z, String str, int i) {
         if (!z) {
-            throw new IllegalArgumentException(AppHelpers.r0(str, Integer.valueOf(i)));
+            throw new IllegalArgumentException(AppHelpers.lenientFormat(str, Integer.valueOf(i)));
         }
     }
 
     public static void checkArgument(boolean z, String str, int i, int i2) {
         if (!z) {
-            throw new IllegalArgumentException(AppHelpers.r0(str, Integer.valueOf(i), Integer.valueOf(i2)));
+            throw new IllegalArgumentException(AppHelpers.lenientFormat(str, Integer.valueOf(i), Integer.valueOf(i2)));
         }
     }
 
     public static void checkArgument(boolean z, String str, long j) {
         if (!z) {
-            throw new IllegalArgumentException(AppHelpers.r0(str, Long.valueOf(j)));
+            throw new IllegalArgumentException(AppHelpers.lenientFormat(str, Long.valueOf(j)));
         }
     }
 
     public static void checkArgument(boolean z, String str, long j, Object obj) {
         if (!z) {
-            throw new IllegalArgumentException(AppHelpers.r0(str, Long.valueOf(j), obj));
+            throw new IllegalArgumentException(AppHelpers.lenientFormat(str, Long.valueOf(j), obj));
         }
     }
 
     public static void checkArgument(boolean z, String str, Object obj) {
         if (!z) {
-            throw new IllegalArgumentException(AppHelpers.r0(str, obj));
+            throw new IllegalArgumentException(AppHelpers.lenientFormat(str, obj));
         }
     }
 
     public static void checkArgument(boolean z, String str, Object obj, Object obj2) {
         if (!z) {
-            throw new IllegalArgumentException(AppHelpers.r0(str, obj, obj2));
+            throw new IllegalArgumentException(AppHelpers.lenientFormat(str, obj, obj2));
         }
     }
 
@@ -362,7 +362,7 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
             } else if (i2 < 0 || i2 > i3) {
                 str = outOfBoundsMessage(i2, i3, str3);
             } else {
-                str = AppHelpers.r0("end index (%s) must not be less than start index (%s)", Integer.valueOf(i2), Integer.valueOf(i));
+                str = AppHelpers.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(i2), Integer.valueOf(i));
             }
             throw new IndexOutOfBoundsException(str);
         }
@@ -382,19 +382,19 @@ public class CoroutineUtils implements SlsTokenProvider, j_2, i_2, g_2 {
 
     public static void checkState(boolean z, String str, int i) {
         if (!z) {
-            throw new IllegalStateException(AppHelpers.r0(str, Integer.valueOf(i)));
+            throw new IllegalStateException(AppHelpers.lenientFormat(str, Integer.valueOf(i)));
         }
     }
 
     public static void checkState(boolean z, String str, long j) {
         if (!z) {
-            throw new IllegalStateException(AppHelpers.r0(str, Long.valueOf(j)));
+            throw new IllegalStateException(AppHelpers.lenientFormat(str, Long.valueOf(j)));
         }
     }
 
     public static void checkState(boolean z, String str, Object obj) {
         if (!z) {
-            throw new IllegalStateException(AppHelpers.r0(str, obj));
+            throw new IllegalStateException(AppHelpers.lenientFormat(str, obj));
         }
     }
 

@@ -286,7 +286,7 @@ public final class ImageLoader {
         if (isActivityGone(imageView)) return;
 
         RequestOptions options = new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(AppHelpers.G(imageView.getContext(), 6)));
+                .transform(new CenterCrop(), new RoundedCorners(AppHelpers.dpToPx(imageView.getContext(), 6)));
 
         Glide.with(AppContextHolder.context)
                 .asDrawable()
@@ -300,7 +300,7 @@ public final class ImageLoader {
         if (isActivityGone(imageView)) return;
 
         RequestOptions options = new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(AppHelpers.G(imageView.getContext(), corner)));
+                .transform(new CenterCrop(), new RoundedCorners(AppHelpers.dpToPx(imageView.getContext(), corner)));
 
         Glide.with(imageView)
                 .load(imageUrl)

@@ -44,7 +44,7 @@ public final class AppHelpers {
     }
 
     /** dp to px. */
-    public static int G(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -74,7 +74,7 @@ public final class AppHelpers {
     }
 
     /** Fills each %s in turn; extra arguments are appended in square brackets. */
-    public static String r0(String template, Object... args) {
+    public static String lenientFormat(String template, Object... args) {
         StringBuilder sb = new StringBuilder();
         int start = 0;
         int i = 0;
@@ -116,7 +116,7 @@ public final class AppHelpers {
     }
 
     /** Above a million or a thousand, floored to one decimal with M or k: 1500 gives "1.5k". */
-    public static String v(long value) {
+    public static String formatCount(long value) {
         if (value > 1000000) {
             return BigDecimal.valueOf(value).movePointLeft(6).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
         } else if (value > 1000) {
@@ -126,14 +126,14 @@ public final class AppHelpers {
     }
 
     /** Hides the soft keyboard of the edit box. */
-    public static void u(EditText editText, Context context) {
+    public static void hideKeyboard(EditText editText, Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && editText != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 
-    public static boolean i0(String s) {
+    public static boolean isNonEmptyDigits(String s) {
         return !TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s);
     }
 

@@ -24,10 +24,10 @@ public class HelperRulesTest {
 
     @Test
     public void countsAboveAThousandOrAMillionAreFlooredToOneDecimal() {
-        assertEquals("1000", AppHelpers.v(1000));
-        assertEquals("1.9k", AppHelpers.v(1999));
-        assertEquals("1000.0k", AppHelpers.v(1000000));
-        assertEquals("1.2M", AppHelpers.v(1234567));
+        assertEquals("1000", AppHelpers.formatCount(1000));
+        assertEquals("1.9k", AppHelpers.formatCount(1999));
+        assertEquals("1000.0k", AppHelpers.formatCount(1000000));
+        assertEquals("1.2M", AppHelpers.formatCount(1234567));
     }
 
     @Test

@@ -231,7 +231,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
         UserInfoUtils userInfoUtils = UserInfoUtils.getInstance(this);
         EditText input = coinsInput;
         userInfoUtils.showing = false;
-        AppHelpers.u(input, UserInfoUtils.context);
+        AppHelpers.hideKeyboard(input, UserInfoUtils.context);
         userInfoUtils.keyboardHeight = 0;
         Message message = new Message();
         message.arg1 = 0;

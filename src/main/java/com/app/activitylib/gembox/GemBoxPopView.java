@@ -69,8 +69,8 @@ public final class GemBoxPopView extends Dialog implements View.OnClickListener 
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
 
-            outRect.right = AppHelpers.G(getContext(), 9);
-            outRect.bottom = AppHelpers.G(getContext(), 9);
+            outRect.right = AppHelpers.dpToPx(getContext(), 9);
+            outRect.bottom = AppHelpers.dpToPx(getContext(), 9);
         }
     };
 

@@ -153,7 +153,7 @@ class EditFanBadgeActivity : BaseActivity() {
 
     private fun updateFansTitle() {
         // The keyboard is hidden before the request, whether it later succeeds or fails.
-        AppHelpers.u(findViewById<EditText>(R.id.et_badge), this@EditFanBadgeActivity)
+        AppHelpers.hideKeyboard(findViewById<EditText>(R.id.et_badge), this@EditFanBadgeActivity)
         val upAnchorInfo = UpAnchorInfoAo()
         upAnchorInfo.apply {
             userId = anchorUserId

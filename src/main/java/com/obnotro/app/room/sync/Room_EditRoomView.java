@@ -131,7 +131,7 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
         tv_mode_apply.setOnClickListener(this);
         tv_submit_room_info.setOnClickListener(this);
 
-        requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(AppHelpers.G(mContext, 4.0F)));
+        requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(AppHelpers.dpToPx(mContext, 4.0F)));
 
         // This guard keeps the same subscriber from being registered twice. onDestroy removes the
         // registration.

@@ -67,8 +67,8 @@ public class NewAnchorTargetFragment extends BaseFragment {
         liveTarget = rootView.findViewById(R.id.live_target);
         fansTarget = rootView.findViewById(R.id.fans_target);
 
-        liveTarget.setPageMargin(AppHelpers.G(mContext, 10));
-        fansTarget.setPageMargin(AppHelpers.G(mContext, 10));
+        liveTarget.setPageMargin(AppHelpers.dpToPx(mContext, 10));
+        fansTarget.setPageMargin(AppHelpers.dpToPx(mContext, 10));
     }
 
     @Override

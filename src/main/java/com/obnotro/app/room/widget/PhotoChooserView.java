@@ -98,9 +98,9 @@ public class PhotoChooserView extends BasePopView {
         if (type != 0) {
             View view= new View(mContext);
             view.setBackgroundResource(R.color.black_10);
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppHelpers.G(mContext,0.5f));
-            layoutParams.leftMargin=AppHelpers.G(mContext,15f);
-            layoutParams.rightMargin=AppHelpers.G(mContext,15f);
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppHelpers.dpToPx(mContext,0.5f));
+            layoutParams.leftMargin=AppHelpers.dpToPx(mContext,15f);
+            layoutParams.rightMargin=AppHelpers.dpToPx(mContext,15f);
             mBtnLayout.addView(view,layoutParams);
         }
         TextView textView = new TextView(mContext);
@@ -110,7 +110,7 @@ public class PhotoChooserView extends BasePopView {
         textView.setTextColor(color);
         textView.setOnClickListener(this);
         textView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,AppHelpers.G(mContext,48f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,AppHelpers.dpToPx(mContext,48f));
         mBtnLayout.addView(textView, layoutParams);
     }
 

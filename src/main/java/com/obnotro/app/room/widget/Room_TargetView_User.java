@@ -160,7 +160,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        room_target.setPageMargin(AppHelpers.G(mContext, 15));
+        room_target.setPageMargin(AppHelpers.dpToPx(mContext, 15));
 
         anchor_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {
             @Override
@@ -168,7 +168,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        anchor_target.setPageMargin(AppHelpers.G(mContext, 15));
+        anchor_target.setPageMargin(AppHelpers.dpToPx(mContext, 15));
 
         cp_room_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {
             @Override
@@ -176,7 +176,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        cp_room_target.setPageMargin(AppHelpers.G(mContext, 15));
+        cp_room_target.setPageMargin(AppHelpers.dpToPx(mContext, 15));
 
         fans_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {
             @Override
@@ -184,7 +184,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
 
             }
         });
-        fans_target.setPageMargin(AppHelpers.G(mContext, 15));
+        fans_target.setPageMargin(AppHelpers.dpToPx(mContext, 15));
 
 
         ImageView iv_master_head = findViewById(R.id.iv_master_head);

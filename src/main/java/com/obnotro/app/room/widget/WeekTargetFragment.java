@@ -217,28 +217,28 @@ public class WeekTargetFragment extends BaseFragment {
 
             }
         });
-        room_target.setPageMargin(AppHelpers.G(mContext,10));
+        room_target.setPageMargin(AppHelpers.dpToPx(mContext,10));
         anchor_target.setOnItemChangeListener(new TargetViewPager_New.OnItemChangeListener() {
             @Override
             public void onItemSelected(int position) {
 
             }
         });
-        anchor_target.setPageMargin(AppHelpers.G(mContext,10));
+        anchor_target.setPageMargin(AppHelpers.dpToPx(mContext,10));
         cp_room_target.setOnItemChangeListener(new TargetViewPager_New.OnItemChangeListener() {
             @Override
             public void onItemSelected(int position) {
 
             }
         });
-        cp_room_target.setPageMargin(AppHelpers.G(mContext,10));
+        cp_room_target.setPageMargin(AppHelpers.dpToPx(mContext,10));
         fans_target.setOnItemChangeListener(new TargetViewPager_New.OnItemChangeListener() {
             @Override
             public void onItemSelected(int position) {
 
             }
         });
-        fans_target.setPageMargin(AppHelpers.G(mContext,10));
+        fans_target.setPageMargin(AppHelpers.dpToPx(mContext,10));
     }
 
     /**

@@ -617,7 +617,7 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
 
                 CamdyImageView roomChatImage = helper.getView(id);
                 ViewGroup.LayoutParams layoutParams = roomChatImage.getLayoutParams();
-                layoutParams.height = AppHelpers.G(mContext, 110.0F);
+                layoutParams.height = AppHelpers.dpToPx(mContext, 110.0F);
                 layoutParams.width = width * layoutParams.height / hight;
                 roomChatImage.setLayoutParams(layoutParams);
                 // Content starting with "http" is treated as remote, and anything else as a local

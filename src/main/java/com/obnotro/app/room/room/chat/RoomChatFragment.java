@@ -602,7 +602,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
             }
         });
-        int padding = AppHelpers.G(mContext, 1.0F);
+        int padding = AppHelpers.dpToPx(mContext, 1.0F);
         dotLayout.setPadding(padding, 0, padding, 0);
     }
 
@@ -983,7 +983,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         // fails afterwards.
         EventBus.getDefault().post(chatResMessage);
         mPresenter.sendMsg(ao);
-        AppHelpers.u(mEditText, mContext);
+        AppHelpers.hideKeyboard(mEditText, mContext);
     }
 
     /**

@@ -46,7 +46,7 @@ public class MemberBean implements Serializable {
     public int anchorGrade = -1;
 
     public String getRoomGiftValue() {
-        return AppHelpers.v(roomGiftValue);
+        return AppHelpers.formatCount(roomGiftValue);
     }
 
     public String getDisplayId() {

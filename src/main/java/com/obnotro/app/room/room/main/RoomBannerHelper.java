@@ -63,7 +63,7 @@ public class RoomBannerHelper {
         });
 
 
-        int p = AppHelpers.G(AppContextHolder.context, 1.0F);
+        int p = AppHelpers.dpToPx(AppContextHolder.context, 1.0F);
         dotLayout.setPadding(p, 0, p, 0);
         requestBanner();
     }

@@ -46,7 +46,7 @@ public class WaveViewNoAvatar extends AppCompatImageView {
         // The view stays hidden until startAnim makes it visible; nothing here hides it again
         // afterwards.
         setVisibility(View.GONE);
-        padding = AppHelpers.G(getContext(), 7);
+        padding = AppHelpers.dpToPx(getContext(), 7);
         mPaint1.setAntiAlias(true);
         mPaint1.setColor(Color.parseColor("#FFD41A"));
         mPaint1.setStrokeWidth(4);

@@ -254,7 +254,7 @@ class WeelyStarGirlFragment : BaseFragment() {
 
     private fun showViewPage(pagePosition: Int, llWeek: LinearLayout) {
         val viewPage = mRoomView.findViewById<RtlViewPager>(R.id.viewPage)
-        viewPage.setPageMargin(AppHelpers.G(requireContext(), 15f))
+        viewPage.setPageMargin(AppHelpers.dpToPx(requireContext(), 15f))
 
         val viewPageParnet = mRoomView.findViewById<LinearLayout>(R.id.viewpage_parent)
         // Only non-owners get the 134dp fixed height; owners keep the layout's own height.

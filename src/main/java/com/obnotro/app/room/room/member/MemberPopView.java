@@ -1031,9 +1031,9 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             // The horizontal offset differs by layout direction so the popup lines up with the
             // more button.
             if (RtlUtils.isRtlLayout(mContext)) {
-                popupWindow.showAsDropDown(showAsView, -AppHelpers.G(AppContextHolder.appContext, 12f), 0);
+                popupWindow.showAsDropDown(showAsView, -AppHelpers.dpToPx(AppContextHolder.appContext, 12f), 0);
             } else {
-                popupWindow.showAsDropDown(showAsView,  -AppHelpers.G(AppContextHolder.appContext,50f), 0);
+                popupWindow.showAsDropDown(showAsView,  -AppHelpers.dpToPx(AppContextHolder.appContext,50f), 0);
             }
         }
     }

@@ -40,7 +40,7 @@ public class MicroActionAdapterDecoration extends RecyclerView.ItemDecoration {
             final int top = child.getTop();
             final int bottom = child.getBottom();
 
-            int centerY = (child.getMeasuredHeight() - AppHelpers.G(mContext, 8.0F)) / 2;
+            int centerY = (child.getMeasuredHeight() - AppHelpers.dpToPx(mContext, 8.0F)) / 2;
 
         }
     }

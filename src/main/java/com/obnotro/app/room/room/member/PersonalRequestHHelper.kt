@@ -26,8 +26,8 @@ fun queryUserContributionCharisma(
                 // Only a non-null response updates the views. A null contribution or charisma is
                 // shown as 0, and both values are widened to Long before display.
                 if (t != null) {
-                    tvContributor.setContributor(AppHelpers.v(t.contribution?.toLong() ?: 0L))
-                    tvCharmer.setCharmer(AppHelpers.v(t.charisma?.toLong() ?: 0L))
+                    tvContributor.setContributor(AppHelpers.formatCount(t.contribution?.toLong() ?: 0L))
+                    tvCharmer.setCharmer(AppHelpers.formatCount(t.charisma?.toLong() ?: 0L))
                 }
             }
         })

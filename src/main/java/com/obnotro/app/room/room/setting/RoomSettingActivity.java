@@ -111,7 +111,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
 
         mActivity = this;
         requestOptions = requestOptions.transform(new CenterCrop(),
-                new RoundedCorners(AppHelpers.G(mContext, 4.0F)));
+                new RoundedCorners(AppHelpers.dpToPx(mContext, 4.0F)));
 
         initAvatarUploadHelper();
         EventBus.getDefault().register(this);

@@ -584,10 +584,10 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
     }
 
     /**
-     * Returns -1 for anything other than a single digit accepted by AppHelpers.i0, and callers skip -1.
+     * Returns -1 for anything other than a single digit accepted by AppHelpers.isNonEmptyDigits, and callers skip -1.
      */
     private Integer getImageByNum(String num) {
-        if (!AppHelpers.i0(num)) {
+        if (!AppHelpers.isNonEmptyDigits(num)) {
             return -1;
         }
 

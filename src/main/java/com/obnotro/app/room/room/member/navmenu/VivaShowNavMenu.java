@@ -152,8 +152,8 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
                 // Inflating with mLinearLayout as parent yields LinearLayout params, so the cast
                 // holds. These margins override the item layout's own.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) keyView.getLayoutParams();
-                layoutParams.topMargin = AppHelpers.G(AppContextHolder.context, 9f);
-                layoutParams.bottomMargin = AppHelpers.G(AppContextHolder.context, 9f);
+                layoutParams.topMargin = AppHelpers.dpToPx(AppContextHolder.context, 9f);
+                layoutParams.bottomMargin = AppHelpers.dpToPx(AppContextHolder.context, 9f);
                 mLinearLayout.addView(keyView, layoutParams);
             }
             lastKeyViewWidth = keyViewWidth;
@@ -161,8 +161,8 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
             DisplayMetrics dm = AppContextHolder.context.getResources().getDisplayMetrics();
             int screenWidth = dm.widthPixels;
 
-            xOffset = AppHelpers.G(AppContextHolder.context, 6f);
-            yOffset = AppHelpers.G(AppContextHolder.context, 6f);
+            xOffset = AppHelpers.dpToPx(AppContextHolder.context, 6f);
+            yOffset = AppHelpers.dpToPx(AppContextHolder.context, 6f);
 
             mLinearLayout.setBackgroundResource(R.drawable.app_nav_pop_bg);
 
@@ -192,7 +192,7 @@ public class VivaShowNavMenu extends VivaShowPopMenu {
                 popupWindow.showAsDropDown(parent, -keyViewWidth / 2, 0);
             } else {
                 if (RtlUtils.isRtlLayout(parent.getContext())) {
-                    popupWindow.showAsDropDown(parent, -keyViewWidth - AppHelpers.G(AppContextHolder.context, 12f), 0);
+                    popupWindow.showAsDropDown(parent, -keyViewWidth - AppHelpers.dpToPx(AppContextHolder.context, 12f), 0);
                 } else {
                     // Example: widest row 200px shifts the popup 200px left, then right by
                     // xOffset.
