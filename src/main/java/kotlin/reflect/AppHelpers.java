@@ -49,7 +49,7 @@ public final class AppHelpers {
     }
 
     /** Left in place of a stripped debug log. */
-    public static void w0() {
+    public static void strippedDebugLog() {
     }
 
     public static String toJson(Object src) {
@@ -67,7 +67,7 @@ public final class AppHelpers {
         return (List<T>) new Gson().fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 
-    public static boolean m0(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

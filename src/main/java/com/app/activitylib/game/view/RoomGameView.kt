@@ -134,7 +134,7 @@ class RoomGameView : FrameLayout {
         webView.setBackgroundColor(Color.TRANSPARENT)
         val webSettings = webView.settings
         webSettings.apply {
-            cacheMode = if (AppHelpers.m0(context)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
+            cacheMode = if (AppHelpers.isNetworkConnected(context)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
             setSupportZoom(true)
             loadWithOverviewMode = true
             useWideViewPort = true

@@ -68,7 +68,7 @@ public final class UserGlobals {
 
     public static void setFlagD2(boolean flag) {
         // Runs before the assignment, so it still sees the previous flagD2 value.
-        AppHelpers.w0();
+        AppHelpers.strippedDebugLog();
         flagD2 = flag;
     }
 

@@ -514,7 +514,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         ao.pageNo = pageNo;
         ao.pageSize = pageSize;
         ao.userId = SessionAndViewUtils.getUserId();
-        AppHelpers.w0();
+        AppHelpers.strippedDebugLog();
         ao.queryFlag = 6;
         // Each successful call moves on to the next page. The flag value 6 is sent as is.
         Room_HomeModel.queryRoomList(0,ao, new RetrofitCallback<CopyOnWriteArrayList<RoomBean>>() {

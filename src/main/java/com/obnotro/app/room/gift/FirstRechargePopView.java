@@ -360,9 +360,9 @@ public class FirstRechargePopView extends Dialog {
         this.lin_recharge_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If AppHelpers.m0 rejects the context, only a network-error toast is shown and no
+                // If AppHelpers.isNetworkConnected rejects the context, only a network-error toast is shown and no
                 // payment dialog opens.
-                if (!AppHelpers.m0(FirstRechargePopView.this.mContext)) {
+                if (!AppHelpers.isNetworkConnected(FirstRechargePopView.this.mContext)) {
                     ToastUtils.showNotificationToast(FirstRechargePopView.this.mContext, FirstRechargePopView.this.mContext.getResources().getString(R.string.str_network_error));
                 } else if (FirstRechargePopView.this.beans != null && FirstRechargePopView.this.beans.size() != 0) {
                     // The option paid for is the one at lastClickPosition, the same one

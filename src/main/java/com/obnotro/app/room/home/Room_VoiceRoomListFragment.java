@@ -176,7 +176,7 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         roomListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!AppHelpers.m0(mContext)) {
+                if (!AppHelpers.isNetworkConnected(mContext)) {
                     return;
                 }
                 RoomBean item = roomListAdapter.getData().get(position);
@@ -255,8 +255,8 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
 
     private void refreshData() {
 
-        // When AppHelpers.m0 is false the spinner is cleared and no request is sent.
-        if (!AppHelpers.m0(mContext)) {
+        // When AppHelpers.isNetworkConnected is false the spinner is cleared and no request is sent.
+        if (!AppHelpers.isNetworkConnected(mContext)) {
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }

@@ -126,7 +126,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
 
     private fun refreshData() {
         // When this check fails, the spinner is stopped and no request is made.
-        if (!AppHelpers.m0(mContext)){
+        if (!AppHelpers.isNetworkConnected(mContext)){
             srf?.isRefreshing = false
             return
         }

@@ -777,9 +777,9 @@ public class RoomData implements Serializable {
     public void setAnchorPickedUserInfoBean(UserInfoBean userInfoBean){
         this.anchorPickedUserInfoBean = userInfoBean;
         if (null == userInfoBean){
-            AppHelpers.w0();
+            AppHelpers.strippedDebugLog();
         }else {
-            AppHelpers.w0();
+            AppHelpers.strippedDebugLog();
         }
 
     }

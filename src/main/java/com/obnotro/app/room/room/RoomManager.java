@@ -207,7 +207,7 @@ public class RoomManager {
      */
     public void setEnterRoomFromPos(int enterRoomFromPos) {
         this.enterRoomFromPos = enterRoomFromPos;
-        AppHelpers.w0();
+        AppHelpers.strippedDebugLog();
     }
 
     public int getEnterRoomFromPos() {

@@ -337,7 +337,7 @@ public class RoomVoiceService extends Service {
 
                 @Override
                 public void onFinish() {
-                    if (!AppHelpers.m0(AppContextHolder.context)) {
+                    if (!AppHelpers.isNetworkConnected(AppContextHolder.context)) {
                         ToastUtils.showResToast(R.string.str_network_error);
                         return;
                     }
@@ -1863,15 +1863,15 @@ public class RoomVoiceService extends Service {
                     && UserGlobals.stringMapX.containsKey(event.getSenderUserId() + "_" + event.goodsId)) {
                 //广播小喇叭 尝试将记录
                 String keyEvent = event.getSenderUserId() + "_" + event.goodsId;
-                AppHelpers.w0();
+                AppHelpers.strippedDebugLog();
                 if (hashMap.containsKey(keyEvent)) {
                     ChatResMessage bean = hashMap.get(keyEvent);
                     bean.getBeanFromOthter = bean.getBeanFromOthter + event.getBeanFromOthter;
                     hashMap.put(keyEvent, bean);
-                    AppHelpers.w0();
+                    AppHelpers.strippedDebugLog();
                 } else {
                     hashMap.put(keyEvent, event);
-                    AppHelpers.w0();
+                    AppHelpers.strippedDebugLog();
                 }
             } else {
                 // A message whose key is not in trumpetMessageKeys releases the held one. The
@@ -1887,7 +1887,7 @@ public class RoomVoiceService extends Service {
                     ChatResMessageMultiItem item1 = new ChatResMessageMultiItem(event.getMsgType(), bean);
                     hashMap.remove(global);
                     roomData.addChatMessages(item1);
-                    AppHelpers.w0();
+                    AppHelpers.strippedDebugLog();
                 } else {
                     if (event.getBeanFromOthter == 0 || TextUtils.isEmpty(event.getContent())) {
                         return;

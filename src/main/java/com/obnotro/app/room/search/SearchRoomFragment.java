@@ -40,9 +40,9 @@ public class SearchRoomFragment extends BaseFragment {
     private String roomId;
 
     private void getData() {
-        // When AppHelpers.m0(mContext) is false, no request is made and the refresh spinner is stopped,
+        // When AppHelpers.isNetworkConnected(mContext) is false, no request is made and the refresh spinner is stopped,
         // so a pull-to-refresh does not keep spinning.
-        if (!AppHelpers.m0(mContext)) {
+        if (!AppHelpers.isNetworkConnected(mContext)) {
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -87,7 +87,7 @@ public class SearchRoomFragment extends BaseFragment {
         roomListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!AppHelpers.m0(mContext)) {
+                if (!AppHelpers.isNetworkConnected(mContext)) {
                     return;
                 }
                 RoomBean roomBean = roomListAdapter.getData().get(position);

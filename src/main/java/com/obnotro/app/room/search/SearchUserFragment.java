@@ -64,7 +64,7 @@ public class SearchUserFragment extends BaseFragment {
             return;
         }
         // Stops the spinner when offline so a pull-to-refresh does not keep spinning.
-        if (!AppHelpers.m0(mContext)) {
+        if (!AppHelpers.isNetworkConnected(mContext)) {
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }

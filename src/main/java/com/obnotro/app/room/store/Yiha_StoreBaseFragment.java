@@ -155,9 +155,9 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
         storeBaseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // When AppHelpers.m0 returns false, a toast is shown and the click is dropped before any
+                // When AppHelpers.isNetworkConnected returns false, a toast is shown and the click is dropped before any
                 // selection flag changes.
-                if (!AppHelpers.m0(mContext)) {
+                if (!AppHelpers.isNetworkConnected(mContext)) {
                     ToastUtils.showNotificationToast(mContext, getString(R.string.str_network_error));
                     return;
                 }

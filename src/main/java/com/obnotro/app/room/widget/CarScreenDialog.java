@@ -91,7 +91,7 @@ public class CarScreenDialog {
     public void dismiss() {
         if (svgaImageView != null) {
             hashCode();
-            AppHelpers.w0();
+            AppHelpers.strippedDebugLog();
             svgaImageView.stopAnimation(true);
             svgaImageView.clearAnimation();
             svgaImageView.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ class RoomActivityView @JvmOverloads constructor(
         webView.setBackgroundColor(Color.alpha(0))
         webView.settings.apply {
             cacheMode =
-                if (AppHelpers.m0(mContext)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
+                if (AppHelpers.isNetworkConnected(mContext)) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
             javaScriptEnabled = true
             domStorageEnabled = true
             databaseEnabled = true

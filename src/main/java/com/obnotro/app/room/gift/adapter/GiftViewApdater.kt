@@ -28,7 +28,7 @@ class GiftViewApdater(layoutResId: Int, data: List<Room_GiftMap>?, private val i
 
         set(value) {
             field = value
-            AppHelpers.w0()
+            AppHelpers.strippedDebugLog()
         }
 
     override fun convert(holder: BaseViewHolder, item: Room_GiftMap?) {

@@ -159,8 +159,8 @@ public class RoomPkProxy extends BaseCallProxy {
      * 查询房间PK关系信息
      */
     public static void queryPkInfo(RoomPkAo business, RetrofitCallback<RoomPkInfoMsg> callback){
-        // This is the only call that runs AppHelpers.w0() before building its request.
-        AppHelpers.w0();
+        // This is the only call that runs AppHelpers.strippedDebugLog() before building its request.
+        AppHelpers.strippedDebugLog();
         BusinessAo<RoomPkAo> ao = new BusinessAo<>();
         ao.business = business;
         BaseCallProxy.RequestBuilder.of(getServiceInstance().queryPkInfo(ao), callback).execute();

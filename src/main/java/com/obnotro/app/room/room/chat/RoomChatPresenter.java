@@ -46,7 +46,7 @@ public class  RoomChatPresenter extends BasePresenter<RoomChatModel, RoomChatFra
 
     @Override
     public void sendMsg(RoomChatCommentAo ao) {
-        AppHelpers.w0();
+        AppHelpers.strippedDebugLog();
         // The input is cleared before the request, so the text is gone even when sending fails.
         if (null != mIView) {
             ((RoomChatFragment)mIView).resetEditText();

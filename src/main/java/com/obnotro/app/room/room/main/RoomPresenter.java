@@ -804,7 +804,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
 
     @Override
     public void updateSeatInfo(MicroBean microBean) {
-        AppHelpers.w0();
+        AppHelpers.strippedDebugLog();
         if (microBean == null) {
             return;
         }
@@ -899,7 +899,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
 
     @Override
     public void updateSeatInfo(MicroBean microBean, boolean z) {
-        AppHelpers.w0();
+        AppHelpers.strippedDebugLog();
         if (microBean == null) {
             return;
         }

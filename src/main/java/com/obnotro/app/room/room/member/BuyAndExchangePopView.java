@@ -232,7 +232,7 @@ public class BuyAndExchangePopView extends DialogFragment {
             // Registration happens only after super.show succeeds. If show throws, the catch skips
             // this and dismiss() later unregisters a subscriber that was never registered.
             EventBus.getDefault().register(this);
-            AppHelpers.w0();
+            AppHelpers.strippedDebugLog();
 
             // The guide flags are consumed once. The flag is stored and both globals are cleared,
             // so the exchange tab opens first only on this showing.
@@ -248,7 +248,7 @@ public class BuyAndExchangePopView extends DialogFragment {
             }
         } catch (Exception e) {
             e.getMessage();
-            AppHelpers.w0();
+            AppHelpers.strippedDebugLog();
         }
     }
 

@@ -141,7 +141,7 @@ public class BuyGemsFragment extends BaseFragment {
         view.findViewById(R.id.cl_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppHelpers.m0(mContext)) {
+                if (!AppHelpers.isNetworkConnected(mContext)) {
                     ToastUtils.showNotificationToast(mContext, getString(R.string.str_network_error));
                     return;
                 }

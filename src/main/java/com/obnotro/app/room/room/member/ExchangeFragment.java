@@ -139,7 +139,7 @@ public class ExchangeFragment extends BaseFragment {
                     ToastUtils.showAppNotificationToast("Beans insufficient balance");
                     return;
                 }
-                if (!AppHelpers.m0(mContext)) {
+                if (!AppHelpers.isNetworkConnected(mContext)) {
                     ToastUtils.showNotificationToast(mContext, getString(R.string.str_network_error));
                     return;
                 }

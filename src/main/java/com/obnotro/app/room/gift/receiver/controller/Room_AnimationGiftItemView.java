@@ -504,7 +504,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
             UserGlobals.stringMapX.remove(mGift.senderUserId + "_" + mGift.goodsId);
             String groupId = mGift.senderUserId;
             String eventId = mGift.goodsId;
-            AppHelpers.w0();
+            AppHelpers.strippedDebugLog();
             ChatResMessage message = new ChatResMessage();
             message.setMsgType(3002007);
             message.setSenderUserId(mGift.senderUserId);
