@@ -98,7 +98,7 @@ public final class AppHelpers {
     }
 
     /** Request sign: MD5 of the text, lower-case hex. */
-    public static String S(String text) {
+    public static String md5Hex(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
@@ -110,9 +110,9 @@ public final class AppHelpers {
         }
     }
 
-    /** Purchase sign, the same hash as S. */
+    /** Purchase sign, the same hash as md5Hex. */
     public static String y0(String text) {
-        return S(text);
+        return md5Hex(text);
     }
 
     /** Above a million or a thousand, floored to one decimal with M or k: 1500 gives "1.5k". */

@@ -32,7 +32,7 @@ public class HelperRulesTest {
 
     @Test
     public void signIsTheMd5HexOfTheText() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", AppHelpers.S("abc"));
-        assertEquals(AppHelpers.S("abc"), AppHelpers.y0("abc"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", AppHelpers.md5Hex("abc"));
+        assertEquals(AppHelpers.md5Hex("abc"), AppHelpers.y0("abc"));
     }
 }

@@ -246,7 +246,7 @@ public class PhoneBindingActivity extends BaseActivity {
 
     /**
      * Builds the sign value: keys sorted, any key named sign dropped, each key and its value
-     * joined with no separator, then the salt appended, and the text passed to AppHelpers.S. With only
+     * joined with no separator, then the salt appended, and the text passed to AppHelpers.md5Hex. With only
      * appId set to A1, the text is appIdA1 followed by the salt.
      */
     public String sign(String APP_APPID) {
@@ -262,6 +262,6 @@ public class PhoneBindingActivity extends BaseActivity {
             // A key named sign is kept out of the signed text.
             query = keys.stream().filter(key -> !Objects.equals(key, "sign")).map(key -> String.join("", key, origParams.get(key))).collect(Collectors.joining()).trim().concat("YOUR_SIGN_SALT");
         }
-        return AppHelpers.S(query);
+        return AppHelpers.md5Hex(query);
     }
 }

@@ -144,7 +144,7 @@ public class CookiesAddInterception implements Interceptor {
                     }
                     jSonStr = sb.toString().trim().concat(key);
                 }
-                final String sign = AppHelpers.S(jSonStr);
+                final String sign = AppHelpers.md5Hex(jSonStr);
                 System.out.println("CookiesAddInterception>>" + sign);
 
                 requestBuilder.c.a("Content-Type", "application/json"); //header
@@ -161,7 +161,7 @@ public class CookiesAddInterception implements Interceptor {
                 requestBuilder.c.a("appKey", key);
                 requestBuilder.c.a("timestamp",""+timestamp);
                 requestBuilder.c.a("publicKey", publicKey);
-                final String headerSign = AppHelpers.S(jSonStr);
+                final String headerSign = AppHelpers.md5Hex(jSonStr);
                 requestBuilder.c.a("sign",  headerSign);
             }
         } catch (JsonSyntaxException e) {
