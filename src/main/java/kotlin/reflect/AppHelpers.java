@@ -138,22 +138,22 @@ public final class AppHelpers {
     }
 
     /** Folder of downloaded gift effects (where ResourceDownloader stores them). */
-    public static File T(Context context) {
+    public static File giftEffectDir(Context context) {
         return context.getApplicationContext().getExternalFilesDir("");
     }
 
     /** File name of a URL: the part after the last slash. */
-    public static String U(String url) {
+    public static String fileNameOfUrl(String url) {
         return TextUtils.isEmpty(url) ? "" : url.substring(url.lastIndexOf('/') + 1);
     }
 
     /** Anchor target rules page. */
-    public static String W() {
+    public static String targetRulesUrl() {
         return "https://hybrid.h5host.example/web/target-rules/index.html";
     }
 
     /** Fans team rules page. */
-    public static String Q() {
+    public static String fansRulesUrl() {
         return "https://hybrid.h5host.example/web/fans-rules/index.html";
     }
 }

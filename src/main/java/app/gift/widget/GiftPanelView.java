@@ -97,7 +97,7 @@ public class GiftPanelView extends ConstraintLayout {
                     for (int i = 0; i < GiftPanelView.this.goods.size(); i++) {
                         GoodsReleaseResult result = GiftPanelView.this.goods.get(i);
                         String url = result.goodsDto.effect;
-                        File file = new File(AppHelpers.T(getContext()), AppHelpers.U(url));
+                        File file = new File(AppHelpers.giftEffectDir(getContext()), AppHelpers.fileNameOfUrl(url));
                         // A file whose size differs, such as a partial download, does not count.
                         if (file.exists() && file.length() == result.goodsDto.effectSize) {
                             readyCount++;

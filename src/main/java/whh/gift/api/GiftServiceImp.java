@@ -88,7 +88,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
 
         GiftViewHolder bigGiftController = view1.bigGiftController;
         new Gson().toJson(giftInfo);
-        File file = new File(AppHelpers.T(bigGiftController.webpView.getContext()), AppHelpers.U(giftInfo.effect));
+        File file = new File(AppHelpers.giftEffectDir(bigGiftController.webpView.getContext()), AppHelpers.fileNameOfUrl(giftInfo.effect));
         file.length();
         // play the effect only when the cached file is complete, otherwise fetch it
         if (file.exists() && file.length() == giftInfo.effectSize) {

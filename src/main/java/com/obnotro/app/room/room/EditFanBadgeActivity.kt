@@ -51,7 +51,7 @@ class EditFanBadgeActivity : BaseActivity() {
         findViewById<View>(R.id.iv_rule).clickDebouncing {
             ServiceLocator.getService(Yiha_Service::class.java)
                 .startNormalWebviewAndParam(
-                    mContext, AppHelpers.Q(), "NO_TITLE"
+                    mContext, AppHelpers.fansRulesUrl(), "NO_TITLE"
                 )
         }
         // The input stays read-only until Edit is pressed. editOrSave enables it, and a successful

@@ -279,12 +279,12 @@ public class Room_TargetView_NewAndWeek extends DialogFragment implements View.O
             // A single title means only the weekly tab exists, so newAnchor is always false. The
             // time parameter is the current millisecond clock in both branches.
             if (titleStr.size() == 1) {
-                String url = AppHelpers.W();
+                String url = AppHelpers.targetRulesUrl();
                 UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
                 url = url + "?time=" + System.currentTimeMillis() + "&role=" + userInfoBean.role + "&anchorRole=" + userInfoBean.anchorRole + "&newAnchor=" + false;
                 ServiceLocator.get(Yiha_Service.class).startWebView(getContext(), url, "NO_TITLE");
             } else {
-                String url = AppHelpers.W();
+                String url = AppHelpers.targetRulesUrl();
                 UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
                 // With two tabs, newAnchor is true only while position is 0, the new-anchor tab.
                 url = url + "?time=" + System.currentTimeMillis() + "&role=" + userInfoBean.role + "&anchorRole=" + userInfoBean.anchorRole + "&newAnchor=" + (position == 0);

@@ -221,7 +221,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
     public void onClick(View v) {
         // Unlike the tabbed dialog, this URL carries no newAnchor flag.
         if (v.getId() == R.id.iv_rule) {
-            String url = AppHelpers.W();
+            String url = AppHelpers.targetRulesUrl();
             UserInfoBean userInfoBean = SessionAndViewUtils.getCurrentUser();
             url = url + "?time=" + System.currentTimeMillis() + "&role=" + userInfoBean.role + "&anchorRole=" + userInfoBean.anchorRole;
             ServiceLocator.get(Yiha_Service.class).startWebView(mContext, url, "NO_TITLE");

@@ -283,7 +283,7 @@ public abstract class CommonFansDialog extends Dialog {
 
 
     public void startRulePage() {
-        ServiceLocator.getService(Yiha_Service.class).startNormalWebviewAndParam(mContext, AppHelpers.Q(), "NO_TITLE");
+        ServiceLocator.getService(Yiha_Service.class).startNormalWebviewAndParam(mContext, AppHelpers.fansRulesUrl(), "NO_TITLE");
     }
 
     private void clickExchange() {

@@ -505,7 +505,7 @@ public class FansListDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                ServiceLocator.get(Yiha_Service.class).startNormalWebview(mContext, AppHelpers.Q(), "Fans Team Rules");
+                ServiceLocator.get(Yiha_Service.class).startNormalWebview(mContext, AppHelpers.fansRulesUrl(), "Fans Team Rules");
             }
         });
     }

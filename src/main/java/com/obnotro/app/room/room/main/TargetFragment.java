@@ -306,12 +306,12 @@ public class TargetFragment extends BaseLazyFragment implements View.OnClickList
         if (v.getId() == R.id.iv_rule) {
             // A single title means only the weekly page exists, so newAnchor is always false.
             if (titleStr.size() == 1) {//只有周结任务页
-                String baseUrl = AppHelpers.W();
+                String baseUrl = AppHelpers.targetRulesUrl();
                 UserInfoBean userInfo = SessionAndViewUtils.getCurrentUser();
                 String ruleUrl = baseUrl + "?time=" + System.currentTimeMillis() + "&role=" + userInfo.role + "&anchorRole=" + userInfo.anchorRole + "&newAnchor=" + false;
                 ServiceLocator.getService(Yiha_Service.class).startWebView(getContext(), ruleUrl, "NO_TITLE");
             } else {//新人主播页和周结任务页
-                String baseUrl = AppHelpers.W();
+                String baseUrl = AppHelpers.targetRulesUrl();
                 UserInfoBean userInfo = SessionAndViewUtils.getCurrentUser();
                 // newAnchor is true only while the first tab, the new-anchor page, is selected.
                 String ruleUrl = baseUrl + "?time=" + System.currentTimeMillis() + "&role=" + userInfo.role + "&anchorRole=" + userInfo.anchorRole + "&newAnchor=" + (position == 0);
