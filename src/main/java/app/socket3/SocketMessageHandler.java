@@ -21,7 +21,7 @@ import java.nio.charset.Charset;
 import java.util.HashSet;
 import java.util.Objects;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -193,8 +193,8 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
         if (bytes.length == 0) {
             return bytes;
         }
-        int[] data = v_2.f0(bytes, false);
-        int[] key = v_2.f0(keyBytes, false);
+        int[] data = AppUtils.f0(bytes, false);
+        int[] key = AppUtils.f0(keyBytes, false);
         int last = data.length - 1;
         if (last >= 1) {
             if (key.length < 4) {
@@ -222,6 +222,6 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
                 sum -= -1640531527;
             }
         }
-        return v_2.e0(data, true);
+        return AppUtils.e0(data, true);
     }
 }

@@ -319,7 +319,7 @@ public class MYApplication extends Application {
         config.getLogger().d("NetRemoteConfigHelper", "setBaseUrlDebug => http://api-qa.app.example/");
         config.baseUrlDebug = "http://api-qa.app.example/";
 
-        String baseUrlRelease = okio.v_2.B();
+        String baseUrlRelease = okio.AppUtils.B();
 
 
         config.getLogger().d("NetRemoteConfigHelper", "setBaseUrlRelease => " + baseUrlRelease);

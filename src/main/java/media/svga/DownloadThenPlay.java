@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.io.File;
 
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  * After a download, plays the stored file only if url now resolves locally. onFailure also runs
@@ -26,7 +26,7 @@ public final class DownloadThenPlay implements ResourceDownloader.DownloadListen
 
     @Override
     public void onDownloadSuccess() {
-        File cached = v_2.v(url);
+        File cached = AppUtils.v(url);
 
         if (cached != null) {
             SvgaLoader.playFileThenClear(view, onFailure, cached);

@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
 
 import kotlin.reflect.AppHelpers;
 
-import okio.v_2;
+import okio.AppUtils;
 
 public abstract class AbsMessage implements ISendable {
 
@@ -18,8 +18,8 @@ public abstract class AbsMessage implements ISendable {
         if (getCode() == 1) return data;
         byte[] key = sEncryKey.getBytes();
         if (data.length != 0) {
-            int[] vData = v_2.f0(data, true);
-            int[] vKey = v_2.f0(key, false);
+            int[] vData = AppUtils.f0(data, true);
+            int[] vKey = AppUtils.f0(key, false);
             int n = vData.length - 1;
             if (n >= 1) {
                 if (vKey.length < 4) {
@@ -43,7 +43,7 @@ public abstract class AbsMessage implements ISendable {
                     z = vData[n] += (z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4) ^ (sum ^ y) + (vKey[p & 3 ^ e] ^ z);
                 }
             }
-            return v_2.e0(vData, false);
+            return AppUtils.e0(vData, false);
         }
         return data;
     }

@@ -97,7 +97,7 @@ import locator.ServiceLocator;
 
 import log.LogHelper;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -261,11 +261,11 @@ public class HomeActivity extends BaseActivity {
         Application app = (Application) MYApplication.getAppContext();
         String host = MmkvStore.getString2("Firebase_remote_config_url", "");
         if (!TextUtils.isEmpty(host)) {
-            v_2.y = host;
+            AppUtils.y = host;
         }
         // The host is "s." + the middle part + ".com", on port 8888. A non-empty stored value
-        // replaces v_2.y first, so the override also affects any later reader of v_2.y.
-        host = "s." + v_2.y + ".com";
+        // replaces AppUtils.y first, so the override also affects any later reader of AppUtils.y.
+        host = "s." + AppUtils.y + ".com";
         SocketConfig conf = new SocketConfig(app, host, 8888);
         conf.setMAppId("YOUR_APP_ID");
         conf.setMAppKey("YOUR_APP_KEY");

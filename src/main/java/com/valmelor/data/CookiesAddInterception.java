@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import okio.Buffer;
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  * Desc:请求拦截
@@ -53,13 +53,13 @@ public class CookiesAddInterception implements Interceptor {
         try {
             if (getString.equals("GET")) {
                 HttpUrl httpUrl = request.a;
-                // The JSON value of the v_2.B() parameter is flattened into params, and every
+                // The JSON value of the AppUtils.B() parameter is flattened into params, and every
                 // other parameter is copied as-is.
                 HashMap<String,Object> params = new HashMap<>();
                 Set<String> query = httpUrl.r();
                 for (String key : query) {
-                    if (v_2.B().equals(key)) {
-                        String value = httpUrl.q(v_2.B());
+                    if (AppUtils.B().equals(key)) {
+                        String value = httpUrl.q(AppUtils.B());
                         if(value != null) {
                             // Gson reads into a raw HashMap here, so JSON numbers come back as
                             // Double.
@@ -76,13 +76,13 @@ public class CookiesAddInterception implements Interceptor {
                 }
                 String content = gson.toJson(params);
                 String url = httpUrl.i;
-                // Drops the existing query, so "a?x=1&y=2" becomes "a?" + v_2.B() +
+                // Drops the existing query, so "a?x=1&y=2" becomes "a?" + AppUtils.B() +
                 // "={\"x\":\"1\",\"y\":\"2\"}".
                 int index = url.indexOf("?");
                 if (index > 0) {
                     url = url.substring(0, index);
                 }
-                url = url + "?" + v_2.B() + "=" + content;
+                url = url + "?" + AppUtils.B() + "=" + content;
                 Request.Builder builder = requestBuilder;
                 builder.e(url);
                 Request newRequest = builder.a();

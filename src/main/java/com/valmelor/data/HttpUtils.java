@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.HttpException;
@@ -68,7 +68,7 @@ public class HttpUtils {
         Scheduler scheduler = Schedulers.io();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", v_2.B()));
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", AppUtils.B()));
         retrofitBuilder.client(builder.build());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
@@ -85,7 +85,7 @@ public class HttpUtils {
         builder.writeTimeout(30, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", v_2.B()));
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", AppUtils.B()));
         retrofitBuilder.client(okHttpClient);
         return retrofitBuilder.build().create(type);
     }

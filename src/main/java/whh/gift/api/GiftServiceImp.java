@@ -25,7 +25,7 @@ import kotlin.reflect.AppHelpers;
 
 import media.svga.SvgaLoader;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import giftcontroller.GiftQueue;
 import giftcontroller.GiftViewHolder;
@@ -111,9 +111,9 @@ public class GiftServiceImp implements IGiftService, Serializable {
                     bigGiftController.webpView.setVisibility(View.GONE);
                     bigGiftController.animView.setVisibility(View.VISIBLE);
                     bigGiftController.animView.setScaleType(ScaleType.FIT_CENTER);
-                    // The video is looked up again through v_2.v; when that file is absent it is
+                    // The video is looked up again through AppUtils.v; when that file is absent it is
                     // downloaded and nothing plays this time.
-                    File videoFile = v_2.v(giftInfo.effect);
+                    File videoFile = AppUtils.v(giftInfo.effect);
                     if (videoFile != null && videoFile.exists()) {
                         bigGiftController.animView.startPlay(videoFile);
                     } else {

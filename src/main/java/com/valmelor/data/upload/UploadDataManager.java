@@ -24,7 +24,7 @@ import network.UploadTask;
 import okhttp3.Headers;
 import okhttp3.MultipartBody;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public class UploadDataManager extends TaggedBase {
     }
 
     public Observable<JSONObject> upload(String filePath) {
-        String serviceUrl = v_2.B();
+        String serviceUrl = AppUtils.B();
         String path = serviceUrl + "/api/v1/obs/upload";
         final UploadTask uploader = new UploadTask(filePath, path);
         PermissionHelper helper = PermissionChecks.helper;
@@ -71,8 +71,8 @@ public class UploadDataManager extends TaggedBase {
     }
 
     public void uploadVideo(File videoFile, final ProgressRequestBody.UploadCallbacks uploadCallbacks) {
-        // Rebuilds the shared helper's Retrofit on every call, using v_2.B() as the base URL.
-        UploadApi api = UploadVideoHelper.getInstance().buildRetrofit(v_2.B()).createService(UploadApi.class);
+        // Rebuilds the shared helper's Retrofit on every call, using AppUtils.B() as the base URL.
+        UploadApi api = UploadVideoHelper.getInstance().buildRetrofit(AppUtils.B()).createService(UploadApi.class);
         ProgressRequestBody body = new ProgressRequestBody(videoFile, "video/*", uploadCallbacks);
         String fileName = videoFile.getName();
         // Content-Disposition header of the multipart "file" part

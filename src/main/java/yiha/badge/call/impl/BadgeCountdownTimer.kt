@@ -2,7 +2,7 @@ package yiha.badge.call.impl
 
 import android.graphics.Color
 import android.os.CountDownTimer
-import okio.v_2
+import okio.AppUtils
 import yiha.badge.call.R
 
 /**
@@ -34,7 +34,7 @@ class BadgeCountdownTimer(
         dialog.tvState.text =
             dialog.mContext.getString(
                 R.string.str_valid_period,
-                "$days${if (days > 1L) "Days " else "Day "}${v_2.g0(hours)}:${v_2.g0(minutes)}:${v_2.g0(seconds)}"
+                "$days${if (days > 1L) "Days " else "Day "}${AppUtils.g0(hours)}:${AppUtils.g0(minutes)}:${AppUtils.g0(seconds)}"
             )
     }
 }

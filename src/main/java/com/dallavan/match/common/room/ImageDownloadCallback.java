@@ -5,7 +5,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.io.File;
 
 import app.image.ThreadUtils2;
-import okio.v_2;
+import okio.AppUtils;
 
 public final class ImageDownloadCallback implements ResourceDownloader.DownloadListener {
 
@@ -22,7 +22,7 @@ public final class ImageDownloadCallback implements ResourceDownloader.DownloadL
     @Override
     public void onDownloadSuccess() {
         // The file is looked up again; if none is found, nothing runs, not even callback.
-        final File file = v_2.v(path);
+        final File file = AppUtils.v(path);
         if (file != null) {
             // The Fresco view is updated on the main thread.
             ThreadUtils2.runOnMain(new Runnable() {

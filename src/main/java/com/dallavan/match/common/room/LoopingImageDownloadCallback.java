@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.gift.widget.CamdyImageView;
 import app.image.ThreadUtils2;
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  * RoomImageLoader.loadImageWithCallback's download listener: once the file is there, runs the
@@ -24,7 +24,7 @@ public final class LoopingImageDownloadCallback implements ResourceDownloader.Do
 
     @Override
     public void onDownloadSuccess() {
-        final File file = v_2.v(path);
+        final File file = AppUtils.v(path);
         if (file != null) {
             ThreadUtils2.runOnMain(new Runnable() {
                 @Override

@@ -20,7 +20,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  *图片加载
@@ -28,12 +28,12 @@ import okio.v_2;
 public final class RoomImageLoader {
 
     /**
-     * Shows the file that v_2.v yields for imageUrl and stops animations after one pass. With no
+     * Shows the file that AppUtils.v yields for imageUrl and stops animations after one pass. With no
      * file it only starts a download, and because no listener is passed, this call never updates
      * the view afterwards.
      */
     public static void loadImage(String imageUrl, final SimpleDraweeView draweeView) {
-        final File cacheFile = v_2.v(imageUrl);
+        final File cacheFile = AppUtils.v(imageUrl);
         if (cacheFile != null) {
             ControllerListener listener = new BaseControllerListener() {
 
@@ -87,12 +87,12 @@ public final class RoomImageLoader {
     }
 
     /**
-     * callback may be null. When v_2.v yields a file, callback runs before the image is set and
+     * callback may be null. When AppUtils.v yields a file, callback runs before the image is set and
      * the animation repeats up to Integer.MAX_VALUE times; otherwise LoopingImageDownloadCallback
      * takes over.
      */
     public static void loadImageWithCallback(String imageUrl, final CamdyImageView draweeView, final Runnable callback) {
-        final File cacheFile = v_2.v(imageUrl);
+        final File cacheFile = AppUtils.v(imageUrl);
         if (cacheFile != null) {
             if (callback != null) {
                 callback.run();
@@ -143,7 +143,7 @@ public final class RoomImageLoader {
     }
 
     /**
-     * Loads straight from the URL without the v_2.v lookup used by loadImage.
+     * Loads straight from the URL without the AppUtils.v lookup used by loadImage.
      */
     public static void loadUrl(CamdyImageView target, String url) {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();

@@ -26,7 +26,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.SessionAndViewUtils
-import okio.v_2
+import okio.AppUtils
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ImageLoader
 import com.dordeno.vivashow.library.commonutils.ToastUtils
@@ -375,8 +375,8 @@ class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false)
                 if (item == null)
                     return
                 val tvTime = helper.getView<TextView>(R.id.battle_item_tv)
-                // The label is built from timeOption through v_2.V.
-                tvTime.text = v_2.N(item.timeOption)
+                // The label is built from timeOption through AppUtils.V.
+                tvTime.text = AppUtils.N(item.timeOption)
                 if (item.isCheck) {
                     tvTime.setBackgroundResource(R.drawable.shape_5r_f00d8d1_s_1)
                     tvTime.setTextColor(mContext.resources.getColor(R.color.color_FFFFFF))

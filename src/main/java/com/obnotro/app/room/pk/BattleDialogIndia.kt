@@ -33,7 +33,7 @@ import kotlinx.coroutines.SessionAndViewUtils
 
 import media.svga.SvgaLoader
 
-import okio.v_2
+import okio.AppUtils
 
 import com.dordeno.vivashow.library.commonutils.ToastUtils
 
@@ -206,7 +206,7 @@ class BattleDialogIndia(context: Context) :
             override fun onTick(millisUntilFinished: Long) {
                 tvTime.text = mContext.getString(
                     R.string.str_time_left,
-                    v_2.W(millisUntilFinished / 1000)
+                    AppUtils.W(millisUntilFinished / 1000)
                 )
             }
 

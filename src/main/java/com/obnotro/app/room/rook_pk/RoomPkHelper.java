@@ -54,7 +54,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import io.reactivex.Flowable;
 import java.util.concurrent.TimeUnit;
@@ -844,7 +844,7 @@ public class RoomPkHelper {
                     // The displayed value is remainTime minus the emitted value. The interval emits 1
                     // through remainTime, one a second, so the text counts down to 0, and the completion handler
                     // then writes "00:00" again.
-                    String timeHH = v_2.W(remainTime - aLong);
+                    String timeHH = AppUtils.W(remainTime - aLong);
                     if (roomPkListener != null) {
                         roomPkListener.pkTimeInterval(timeHH);
                     }

@@ -11,7 +11,7 @@ import app.image.DisplayUtils
 
 import com.obnotro.app.room.R
 
-import okio.v_2
+import okio.AppUtils
 
 /**
  * 经典模式
@@ -28,7 +28,7 @@ const val EARNING_MODE = 2
  * 获取 pk 时长的显示文本
  */
 fun getPkState(mode: Int, duration: Long): String {
-    return v_2.N(duration)
+    return AppUtils.N(duration)
 }
 
 fun startLoading(context: Context, view: View) {

@@ -17,7 +17,7 @@ import java.io.File;
 
 import media.svga.SvgaLoader;
 
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  * Maps a noble level to drawables, badge visibility and text style. Levels are 1 knight, 2 duke, 3
@@ -97,7 +97,7 @@ public class NobleResourceManager {
      * so a later call is needed once the file is cached.
      */
     public static void loadLoacalSvga(Context context, String url, SVGAImageView img, SVGACallback callback) {
-        final File file = v_2.v(url);
+        final File file = AppUtils.v(url);
         if (file != null) {
             SvgaLoader.playFile(file, img);
             if (callback != null) {

@@ -59,7 +59,7 @@ import kotlinx.coroutines.SessionAndViewUtils;
 
 import media.svga.SvgaLoader;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import app.image.ThreadUtils2;
 
@@ -367,7 +367,7 @@ public class RoomManager {
                     if (!TextUtils.isEmpty(jsonStr)) {
                         EntryRoomLimitBean roomLimitBean = new Gson().fromJson(jsonStr, EntryRoomLimitBean.class);
 
-                        boolean aDay = v_2.K(roomLimitBean.getToady(), System.currentTimeMillis());
+                        boolean aDay = AppUtils.K(roomLimitBean.getToady(), System.currentTimeMillis());
                         if (aDay) {
                             if (!roomLimitBean.getRoomList().contains(roomId)) {
                                 boolean canEnterRoom = roomLimitBean.canEnterRoom();

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.getCurrentUser
-import okio.v_2
+import okio.AppUtils
 import app.storage.RoomGuideStore
 
 /**
@@ -52,7 +52,7 @@ class StayInRoomTimeHelper(val activity: Activity) : Runnable {
         }
         // Saved seconds carry over only when isSameDay accepts the stored toady against now; otherwise
         // counting restarts at 0.
-        realTime = if (v_2.K(bean.toady, System.currentTimeMillis())) {
+        realTime = if (AppUtils.K(bean.toady, System.currentTimeMillis())) {
             bean.stayTime
         } else {
             0

@@ -17,7 +17,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  * Bottom sheet for a wearable prop. Subclasses supply the middle content and the wear or remove
@@ -105,7 +105,7 @@ public abstract class WearBaseDialog extends Dialog {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = format.parse(dateTime);
-                tv_time.setText(v_2.u(date.getTime()));
+                tv_time.setText(AppUtils.u(date.getTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

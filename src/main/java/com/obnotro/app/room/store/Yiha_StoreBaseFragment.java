@@ -50,7 +50,7 @@ import media.svga.SvgaLoader;
 
 import app.logproducer.AppContextHolder;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -541,7 +541,7 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 long time = sdf.parse(validTerm).getTime();
-                textView.setText(v_2.u(time));
+                textView.setText(AppUtils.u(time));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import app.storage.RoomGuideStore;
 
@@ -135,7 +135,7 @@ public class GiftUtils {
             String url = giftBean.effect;
             if (ResourceDownloader.isMediaUrl(url)) {
                 boolean download = false;
-                File file = v_2.v(url);
+                File file = AppUtils.v(url);
                 if (file != null) {
                     // 已缓存文件大小不一致时删除并重新下载
                     if (file.length() != giftBean.effectSize) {

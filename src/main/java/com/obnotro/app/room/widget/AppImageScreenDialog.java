@@ -36,7 +36,7 @@ import java.io.File;
 import media.svga.DownloadThenPlay;
 import media.svga.SvgaLoader;
 
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  * Full-screen overlay that plays an svga, webp or mp4 from a URL and reports the end of playback
@@ -164,7 +164,7 @@ public class AppImageScreenDialog extends DialogFragment {
                     }
                 };
 
-                File cachedFile = v_2.v(cUrl);
+                File cachedFile = AppUtils.v(cUrl);
 
                 if (cachedFile != null) {
                     SvgaLoader.playFileThenClear(cSvgaImageView, finishRunnable, cachedFile);
@@ -188,7 +188,7 @@ public class AppImageScreenDialog extends DialogFragment {
                     }
                 };
 
-                File cachedFile = v_2.v(cUrl);
+                File cachedFile = AppUtils.v(cUrl);
                 // A cache hit plays from disk; otherwise the file is downloaded first and then
                 // played by the callback.
                 if (cachedFile != null && cachedFile.exists()) {
@@ -214,7 +214,7 @@ public class AppImageScreenDialog extends DialogFragment {
                 };
 
                 cAnimView.setScaleType(ScaleType.FIT_CENTER);
-                File cachedFile = v_2.v(cUrl);
+                File cachedFile = AppUtils.v(cUrl);
 
                 if (cachedFile != null && cachedFile.exists()) {
                     cachedFile.getAbsolutePath();

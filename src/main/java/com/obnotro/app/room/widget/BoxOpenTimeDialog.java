@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import com.obnotro.app.room.R;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import app.storage.ClickThrottle;
 
@@ -73,7 +73,7 @@ public class BoxOpenTimeDialog extends Dialog implements View.OnClickListener {
         
         TextView tv_time = mContentView.findViewById(R.id.tv_time);
         // The initial value is shown at once; the first tick only comes after one second.
-        tv_time.setText(v_2.C(time));
+        tv_time.setText(AppUtils.C(time));
         
         // The countdown starts at construction, not at show, so any delay before show is counted
         // down. Each tick reposts itself every 1000 ms until the time runs out.
@@ -82,7 +82,7 @@ public class BoxOpenTimeDialog extends Dialog implements View.OnClickListener {
             public void run() {
                
                 BoxOpenTimeDialog.this.time -= 1000;
-                tv_time.setText(v_2.C(time));
+                tv_time.setText(AppUtils.C(time));
                 // Using <= covers counts that are zero, negative or not whole seconds. For
                 // example, countTime 0 ticks to -1000 and dismisses after one second.
                 if (time <= 0) {

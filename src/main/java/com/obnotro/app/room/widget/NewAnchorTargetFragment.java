@@ -12,7 +12,7 @@ import com.obnotro.app.room.room.data.TargetBean;
 import base.BaseFragment;
 import app.logproducer.AppContextHolder;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -106,17 +106,17 @@ public class NewAnchorTargetFragment extends BaseFragment {
             public void onTick(long millisUntilFinished) {
                 // The label follows millisUntilFinished, rounded up to whole seconds.
                 currentTime = (millisUntilFinished + 999) / 1000;
-                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
             }
 
             @Override
             public void onFinish() {
                 currentTime = 0;
-                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
             }
         };
         // Shows the starting value before the timer runs.
-        tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+        tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
         startDownTimer.start();
 
     }

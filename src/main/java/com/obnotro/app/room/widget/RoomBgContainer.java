@@ -24,7 +24,7 @@ import java.io.File;
 
 import media.svga.SvgaLoader;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import app.image.ImageLoader;
 
@@ -135,9 +135,9 @@ public class RoomBgContainer extends FrameLayout {
     }
 
     private void createMp4BySurfaceView(String videoPath) {
-        // When v_2.v gives no file, the video streams from the url and a download is started.
+        // When AppUtils.v gives no file, the video streams from the url and a download is started.
         // Otherwise the local file is played.
-        File file = v_2.v(videoPath);
+        File file = AppUtils.v(videoPath);
         Uri uri;
         if (file == null) {
             Log.e("createMp4BySurfaceView", "file is null");

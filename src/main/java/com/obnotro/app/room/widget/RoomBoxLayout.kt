@@ -42,7 +42,7 @@ import kotlinx.coroutines.SessionAndViewUtils
 
 import media.svga.SvgaLoader
 
-import okio.v_2
+import okio.AppUtils
 
 import app.image.DisplayUtils
 
@@ -265,7 +265,7 @@ class RoomBoxLayout @JvmOverloads constructor(
                     override fun onTick(time: Long) {
                         // onTick passes the remaining milliseconds, and dividing by 1000 gives
                         // whole seconds.
-                        tvTime.text = v_2.W(time / 1000)
+                        tvTime.text = AppUtils.W(time / 1000)
                     }
 
                     override fun onFinish() {

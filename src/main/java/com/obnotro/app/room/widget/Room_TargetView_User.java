@@ -33,7 +33,7 @@ import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
-import okio.v_2;
+import okio.AppUtils;
 
 /**
  * Dialog listing up to four target sections from the constructor's lists. It closes when the
@@ -130,10 +130,10 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
         iv_rule.setVisibility(identification > 1 ? View.VISIBLE : View.GONE);
         iv_rule.setOnClickListener(this);
         body_view.setOnClickListener(this);
-        totalTime = v_2.r();
-        // Both counters end up holding the value from v_2.s(). The timer runs totalTime seconds,
+        totalTime = AppUtils.r();
+        // Both counters end up holding the value from AppUtils.s(). The timer runs totalTime seconds,
         // e.g. 90 gives 90,000 ms with a tick every 1,000 ms.
-        currentTime = totalTime = v_2.s();
+        currentTime = totalTime = AppUtils.s();
 
         startDownTimer = new CountDownTimer(totalTime * 1000, 1000) {
 
@@ -141,7 +141,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
             public void onTick(long millisUntilFinished) {
                 // The label follows millisUntilFinished, rounded up to whole seconds.
                 currentTime = (millisUntilFinished + 999) / 1000;
-                tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, v_2.D(currentTime)));
+                tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
             }
 
             @Override
@@ -151,7 +151,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
             }
         };
         // Set before start() so the full value is on screen before the first tick.
-        tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, v_2.D(currentTime)));
+        tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
         startDownTimer.start();
 
         room_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {

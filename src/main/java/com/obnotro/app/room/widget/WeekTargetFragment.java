@@ -27,7 +27,7 @@ import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
-import okio.v_2;
+import okio.AppUtils;
 
 public class WeekTargetFragment extends BaseFragment {
     private CountDownTimer startDownTimer;
@@ -192,24 +192,24 @@ public class WeekTargetFragment extends BaseFragment {
 
         // totalTime is counted in seconds. Each timer tick sets currentTime from the time left, so
         // the label counts down once per second.
-        currentTime = totalTime = v_2.s();
+        currentTime = totalTime = AppUtils.s();
 
         // For example, totalTime 3600 gives a 3,600,000 ms timer with 3600 one-second ticks.
         startDownTimer = new CountDownTimer(totalTime * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 currentTime = (millisUntilFinished + 999L) / 1000L;
-                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
             }
 
             @Override
             public void onFinish() {
                 currentTime = 0;
-                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
             }
         };
         // The label is filled before start so the full time shows before the first tick.
-        tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, v_2.D(currentTime)));
+        tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
         startDownTimer.start();
         room_target.setOnItemChangeListener(new TargetViewPager_New.OnItemChangeListener() {
             @Override

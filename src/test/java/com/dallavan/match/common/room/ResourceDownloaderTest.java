@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,12 +87,12 @@ public class ResourceDownloaderTest {
     @Test
     public void anEffectIsDownloadedOnceAndThenServedFromTheAppFiles() throws Exception {
         String url = url("rocket.svga");
-        assertNull(v_2.v(url));
+        assertNull(AppUtils.v(url));
         ResourceDownloader.downloadWithListener(url, listener);
         awaitHeard(1);
         assertEquals("success", heard.get(0));
-        File file = v_2.v(url);
-        assertEquals(new File(v_2.t(), "rocket.svga"), file);
+        File file = AppUtils.v(url);
+        assertEquals(new File(AppUtils.t(), "rocket.svga"), file);
         assertArrayEquals(EFFECT, Files.readAllBytes(file.toPath()));
 
         ResourceDownloader.downloadWithListener(url, listener);

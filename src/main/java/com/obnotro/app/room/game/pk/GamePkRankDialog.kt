@@ -25,7 +25,7 @@ import kotlinx.coroutines.currentUserId
 import kotlinx.coroutines.hideView
 import kotlinx.coroutines.setSafeClick
 import kotlinx.coroutines.showView
-import okio.v_2
+import okio.AppUtils
 
 /**
  * Shows the PK ranking. While the PK runs it counts down, then it switches to an ended state that
@@ -188,7 +188,7 @@ class GamePkRankDialog : BaseDialogFragment() {
             // once and the end query runs.
             countDown = object : CountDownTimer( (result?.countDown ?: 0), 1000){
                 override fun onTick(millisUntilFinished: Long) {
-                    tvClock?.text =  v_2.W(millisUntilFinished/1000)
+                    tvClock?.text =  AppUtils.W(millisUntilFinished/1000)
 
                 }
 
@@ -200,7 +200,7 @@ class GamePkRankDialog : BaseDialogFragment() {
             countDown?.start()
             // Filled in right away so the label isn't blank before the first tick; for example
             // 90000 ms is formatted as 90 seconds.
-            tvClock?.text =  v_2.W( (result?.countDown ?: 0)/1000)
+            tvClock?.text =  AppUtils.W( (result?.countDown ?: 0)/1000)
             llStart?.showView()
             ivEndBg?.hideView()
         }

@@ -3,7 +3,7 @@ package com.obnotro.app.room.game.pk
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obnotro.app.room.R
-import okio.v_2
+import okio.AppUtils
 
 /**
  * Items are durations shown through formatSecondsOrMinutes. The highlighted row is tracked by
@@ -19,7 +19,7 @@ class GameTimeAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_game
 
     override fun convert(helper: BaseViewHolder, item: Int?) {
         item?.let {
-            helper.setText(R.id.tv, v_2.V(item))
+            helper.setText(R.id.tv, AppUtils.V(item))
         }
 
         // Both branches set a background, so a recycled row never keeps a stale highlight.

@@ -13,7 +13,7 @@ import com.app.activitylib.AppActivityManager
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.call.MoveTouchListener
 import app.logproducer.AppContextHolder
-import okio.v_2.Companion.W
+import okio.AppUtils.Companion.W
 import activity.ActivityStack
 import app.image.DisplayUtils
 import app.image.ImageLoader

@@ -182,7 +182,7 @@ import kotlin.reflect.RoomConfigCache;
 
 import kotlinx.coroutines.CoroutineUtilsKt;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -1786,7 +1786,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 } else {
                     entryRoomLimitBean = new Gson().fromJson(string, EntryRoomLimitBean.class);
                 }
-                if (!v_2.K(entryRoomLimitBean.getToady(), System.currentTimeMillis())) {
+                if (!AppUtils.K(entryRoomLimitBean.getToady(), System.currentTimeMillis())) {
                     entryRoomLimitBean = new EntryRoomLimitBean();
                 }
                 // This visit's time is added and the room is counted once per day. Example: limits

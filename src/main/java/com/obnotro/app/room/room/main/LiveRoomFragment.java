@@ -68,7 +68,7 @@ import app.agora.VoiceEngine;
 import app.image.ImageLoader;
 import app.image.DisplayUtils;
 import kotlinx.coroutines.SessionAndViewUtils;
-import okio.v_2;
+import okio.AppUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -318,11 +318,11 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
             TextView owner_called_tv_time = rootView.findViewById(R.id.owner_called_tv_time);
             // napTickTime is in seconds and is converted to milliseconds. For example, 90 becomes
             // 90000 ms, counted down in 1000 ms ticks.
-            owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, v_2.C(msg.napTickTime * 1000)));
+            owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.C(msg.napTickTime * 1000)));
             countDownTimerCallBusy = new CountDownTimer(msg.napTickTime * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
-                    owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, v_2.C(l)));
+                    owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.C(l)));
 
                 }
 

@@ -29,7 +29,7 @@ import app.logproducer.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.currentUserId
 import locator.ServiceLocator
-import okio.v_2
+import okio.AppUtils
 import media.svga.SvgaLoader
 import app.image.DisplayUtils
 import app.image.ImageLoader
@@ -391,7 +391,7 @@ class WeelyStarGirlFragment : BaseFragment() {
                     tv_countdown_time!!.setText(
                         getContext()!!.getString(
                             R.string.str_countdown_s,
-                            v_2.D(currentTime)
+                            AppUtils.D(currentTime)
                         )
                     )
                 }
@@ -407,7 +407,7 @@ class WeelyStarGirlFragment : BaseFragment() {
             tv_countdown_time!!.setText(
                 requireContext().getString(
                     R.string.str_countdown_s,
-                    v_2.D(finalCurrentTimeSend)
+                    AppUtils.D(finalCurrentTimeSend)
                 )
             )
         }

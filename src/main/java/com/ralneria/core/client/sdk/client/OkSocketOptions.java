@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
 
 import options.SocketOptions;
 
-import okio.v_2;
+import okio.AppUtils;
 
 import protocol.ReaderProtocol;
 
@@ -38,7 +38,7 @@ public final class OkSocketOptions implements SocketOptions {
         OkSocketOptions socketOptions = new OkSocketOptions();
         socketOptions.connectTimeoutMillis = 5000;
         socketOptions.ioThreadMode = IOThreadMode.DUPLEX;
-        socketOptions.readerProtocol = new v_2();
+        socketOptions.readerProtocol = new AppUtils();
         socketOptions.pulseCount = 5;
         socketOptions.retryTimes = 3;
         socketOptions.readBufferSize = 100;

@@ -20,7 +20,7 @@ import java.util.TimeZone
  * its program members are held here: the XXTEA int packing (f0/e0), the reader (a 4-byte header that
  * is the body length), the download cache's paths and the time texts.
  */
-class v_2 : ByteReader {
+class AppUtils : ByteReader {
     override fun byteCount(): Int = 4
 
     override fun read(header: ByteArray?, order: ByteOrder): Int {
