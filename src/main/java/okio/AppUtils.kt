@@ -37,21 +37,21 @@ class AppUtils : ByteReader {
         @JvmStatic fun g0(n: Long): String = if (n in 0..9) "0$n" else "$n"
 
         /** The app's files folder, ending with a separator (CoreUtils.appPath); null without external storage. */
-        @JvmStatic fun t(): String? {
+        @JvmStatic fun appPath(): String? {
             val dir = AppContextHolder.context.applicationContext.getExternalFilesDir("") ?: return null
             return dir.absolutePath + File.separator
         }
 
         /** The file name at the end of a URL or path (CoreUtils.fileNameFromPath). */
-        @JvmStatic fun z(url: String?): String = if (url.isNullOrEmpty()) "" else url.substring(url.lastIndexOf('/') + 1)
+        @JvmStatic fun fileNameFromPath(url: String?): String = if (url.isNullOrEmpty()) "" else url.substring(url.lastIndexOf('/') + 1)
 
         /**
-         * The downloaded file of a URL (CoreUtils.findCachedFile): null unless it is in t(), not
+         * The downloaded file of a URL (CoreUtils.findCachedFile): null unless it is in appPath(), not
          * empty and marked done by ResourceDownloader.
          */
-        @JvmStatic fun v(url: String?): File? {
-            val dir = t() ?: return null
-            val file = File(dir, z(url))
+        @JvmStatic fun findCachedFile(url: String?): File? {
+            val dir = appPath() ?: return null
+            val file = File(dir, fileNameFromPath(url))
             if (!file.exists() || file.length() <= 0L || url.isNullOrEmpty()) {
                 return null
             }

@@ -35,7 +35,7 @@ public final class DownloadCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // With a null listener, a failed request is dropped silently.
         if (listener != null) {
-            AppUtils.z(fileName);
+            AppUtils.fileNameFromPath(fileName);
             ((DownloadObserver) listener).onFailure();
         }
     }
@@ -54,7 +54,7 @@ public final class DownloadCallback implements Callback {
         try {
             is = response.body().byteStream();
             response.body().contentLength();
-            file = new File(folderPath, AppUtils.z(fileName));
+            file = new File(folderPath, AppUtils.fileNameFromPath(fileName));
             fos = new FileOutputStream(file);
             // Copies in 2048-byte chunks until read returns -1 at end of stream.
             while ((len = is.read(buf)) != -1) {
@@ -68,7 +68,7 @@ public final class DownloadCallback implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                AppUtils.z(fileName);
+                AppUtils.fileNameFromPath(fileName);
                 ((DownloadObserver) listener).onFailure();
             }
             // A partly written file is removed so a failed download leaves nothing behind. file is

@@ -26,7 +26,7 @@ public final class DownloadThenPlay implements ResourceDownloader.DownloadListen
 
     @Override
     public void onDownloadSuccess() {
-        File cached = AppUtils.v(url);
+        File cached = AppUtils.findCachedFile(url);
 
         if (cached != null) {
             SvgaLoader.playFileThenClear(view, onFailure, cached);

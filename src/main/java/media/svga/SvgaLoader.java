@@ -68,7 +68,7 @@ public final class SvgaLoader {
      * nothing plays when that finishes.
      */
     public static void playUrl(final Context context, final String url, final SVGAImageView svgImageView) {
-        File file = AppUtils.v(url);
+        File file = AppUtils.findCachedFile(url);
         if (file != null) {
             playFile(file, svgImageView);
         } else {
@@ -81,7 +81,7 @@ public final class SvgaLoader {
      * download runs neither.
      */
     public static void playUrlThen(final Context context, final String url, final SVGAImageView svgImageView, final Runnable then) {
-        File file = AppUtils.v(url);
+        File file = AppUtils.findCachedFile(url);
         if (file != null) {
             if (then != null) {
                 then.run();
@@ -91,7 +91,7 @@ public final class SvgaLoader {
             ResourceDownloader.downloadWithListener(url, new ResourceDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
-                    File file = AppUtils.v(url);
+                    File file = AppUtils.findCachedFile(url);
                     // then runs even when the file still cannot be found after the download.
                     if (then != null) {
                         then.run();

@@ -114,14 +114,14 @@ public class SVGUtils {
      * be non-null here. If the download succeeds but no cached file is found, it never runs.
      */
     public static void loadSvgaFinish(String url, final SVGAImageView svgAImageView, final Runnable runnable) {
-        File file = AppUtils.v(url);
+        File file = AppUtils.findCachedFile(url);
         if (file != null) {
             runSvga(svgAImageView, runnable, file );
         }else {
             ResourceDownloader.downloadWithListener(url, new ResourceDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
-                    File file = AppUtils.v(url);
+                    File file = AppUtils.findCachedFile(url);
                     if (file != null){
                         runSvga(svgAImageView, runnable, file);
                     }
@@ -204,7 +204,7 @@ public class SVGUtils {
     }
 
     public static void loadLoacalSvga(Context context, String url, SVGAImageView imageView){
-       File file = AppUtils.v(url);
+       File file = AppUtils.findCachedFile(url);
        if (file != null){
            loadImage(context, file, imageView);
        }else {
@@ -217,7 +217,7 @@ public class SVGUtils {
      * never runs it.
      */
     public static void loadLoacalMp4(Context context, String url, Runnable runnable){
-        File file = AppUtils.v(url);
+        File file = AppUtils.findCachedFile(url);
         if (file != null){
             if (runnable != null){
                 runnable.run();
@@ -239,7 +239,7 @@ public class SVGUtils {
     }
 
     public static void loadLoacalSvga(Context context, String url, SVGAImageView imageView, Runnable runnable){
-        File file = AppUtils.v(url);
+        File file = AppUtils.findCachedFile(url);
         if (file != null){
             // The runnable runs before the animation is loaded. After a download, it runs even if
             // no cached file is then found.
@@ -251,7 +251,7 @@ public class SVGUtils {
             ResourceDownloader.downloadWithListener(url, new ResourceDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
-                    File file = AppUtils.v(url);
+                    File file = AppUtils.findCachedFile(url);
                     if (runnable != null){
                         runnable.run();
                     }

@@ -111,9 +111,9 @@ public class GiftServiceImp implements IGiftService, Serializable {
                     bigGiftController.webpView.setVisibility(View.GONE);
                     bigGiftController.animView.setVisibility(View.VISIBLE);
                     bigGiftController.animView.setScaleType(ScaleType.FIT_CENTER);
-                    // The video is looked up again through AppUtils.v; when that file is absent it is
+                    // The video is looked up again through AppUtils.findCachedFile; when that file is absent it is
                     // downloaded and nothing plays this time.
-                    File videoFile = AppUtils.v(giftInfo.effect);
+                    File videoFile = AppUtils.findCachedFile(giftInfo.effect);
                     if (videoFile != null && videoFile.exists()) {
                         bigGiftController.animView.startPlay(videoFile);
                     } else {

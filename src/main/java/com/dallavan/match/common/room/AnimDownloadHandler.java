@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * On download success, plays the file fit-center in animView. Fallback runs on download failure or
- * when playback ends or fails. If AppUtils.v returns null, neither happens.
+ * when playback ends or fails. If AppUtils.findCachedFile returns null, neither happens.
  */
 public final class AnimDownloadHandler implements ResourceDownloader.DownloadListener {
    public final String url;
@@ -15,7 +15,7 @@ public final class AnimDownloadHandler implements ResourceDownloader.DownloadLis
    public final Runnable fallback;
 
    public final void onDownloadSuccess() {
-      File file = okio.AppUtils.v(this.url);
+      File file = okio.AppUtils.findCachedFile(this.url);
       if (file != null) {
          AnimView animView = this.animView;
          Runnable fallback = this.fallback;

@@ -22,7 +22,7 @@ public final class ImageDownloadCallback implements ResourceDownloader.DownloadL
     @Override
     public void onDownloadSuccess() {
         // The file is looked up again; if none is found, nothing runs, not even callback.
-        final File file = AppUtils.v(path);
+        final File file = AppUtils.findCachedFile(path);
         if (file != null) {
             // The Fresco view is updated on the main thread.
             ThreadUtils2.runOnMain(new Runnable() {

@@ -24,7 +24,7 @@ public final class LoopingImageDownloadCallback implements ResourceDownloader.Do
 
     @Override
     public void onDownloadSuccess() {
-        final File file = AppUtils.v(path);
+        final File file = AppUtils.findCachedFile(path);
         if (file != null) {
             ThreadUtils2.runOnMain(new Runnable() {
                 @Override

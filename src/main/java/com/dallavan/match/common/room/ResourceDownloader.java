@@ -56,7 +56,7 @@ public final class ResourceDownloader {
     public static synchronized  void download(String url) {
         if (!activeUrls.contains(url)) {
             activeUrls.add(url);
-            String path = okio.AppUtils.t();
+            String path = okio.AppUtils.appPath();
             if (!TextUtils.isEmpty(path)) {
                 new DownloadThread(url, path).start();
             } else {
@@ -72,7 +72,7 @@ public final class ResourceDownloader {
     public static synchronized void downloadWithListener(String url, DownloadListener listener) {
         if (!activeUrls.contains(url)) {
             activeUrls.add(url);
-            String path = okio.AppUtils.t();
+            String path = okio.AppUtils.appPath();
             if (!TextUtils.isEmpty(path)) {
                 new DownloadThread(url, path, listener).start();
             } else {
@@ -106,9 +106,9 @@ public final class ResourceDownloader {
 
         @Override
         public final void run() {
-            // Skips the request when AppUtils.v returns a file and the store already marks this URL as
+            // Skips the request when AppUtils.findCachedFile returns a file and the store already marks this URL as
             // done; the listener then hears of success. A URL that is no media URL is failed.
-            File file = okio.AppUtils.v(this.url);
+            File file = okio.AppUtils.findCachedFile(this.url);
             if (file != null) {
                 final String url = this.url;
                 boolean boolValue = !TextUtils.isEmpty(url) ? RoomGuideStore.getBoolean2(AppContextHolder.context, url, false) : false;
@@ -147,14 +147,14 @@ public final class ResourceDownloader {
                 @Override
                 public final void onFailure() {
                     // On failure, the listener is called directly rather than posted to the main
-                    // thread. The entry is then cleared and the file named by AppUtils.t() plus
-                    // AppUtils.z(url) is deleted.
+                    // thread. The entry is then cleared and the file named by AppUtils.appPath() plus
+                    // AppUtils.fileNameFromPath(url) is deleted.
                     if (DownloadThread.this.listener != null) {
                         DownloadThread.this.listener.onFail();
                     }
                     activeUrls.remove(DownloadThread.this.url);
 
-                    FileDeleter.delete(okio.AppUtils.t() + okio.AppUtils.z(DownloadThread.this.url));
+                    FileDeleter.delete(okio.AppUtils.appPath() + okio.AppUtils.fileNameFromPath(DownloadThread.this.url));
                 }
             };
             Request.Builder builder = new Request.Builder();

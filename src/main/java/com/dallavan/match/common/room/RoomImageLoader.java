@@ -28,12 +28,12 @@ import okio.AppUtils;
 public final class RoomImageLoader {
 
     /**
-     * Shows the file that AppUtils.v yields for imageUrl and stops animations after one pass. With no
+     * Shows the file that AppUtils.findCachedFile yields for imageUrl and stops animations after one pass. With no
      * file it only starts a download, and because no listener is passed, this call never updates
      * the view afterwards.
      */
     public static void loadImage(String imageUrl, final SimpleDraweeView draweeView) {
-        final File cacheFile = AppUtils.v(imageUrl);
+        final File cacheFile = AppUtils.findCachedFile(imageUrl);
         if (cacheFile != null) {
             ControllerListener listener = new BaseControllerListener() {
 
@@ -87,12 +87,12 @@ public final class RoomImageLoader {
     }
 
     /**
-     * callback may be null. When AppUtils.v yields a file, callback runs before the image is set and
+     * callback may be null. When AppUtils.findCachedFile yields a file, callback runs before the image is set and
      * the animation repeats up to Integer.MAX_VALUE times; otherwise LoopingImageDownloadCallback
      * takes over.
      */
     public static void loadImageWithCallback(String imageUrl, final CamdyImageView draweeView, final Runnable callback) {
-        final File cacheFile = AppUtils.v(imageUrl);
+        final File cacheFile = AppUtils.findCachedFile(imageUrl);
         if (cacheFile != null) {
             if (callback != null) {
                 callback.run();
@@ -143,7 +143,7 @@ public final class RoomImageLoader {
     }
 
     /**
-     * Loads straight from the URL without the AppUtils.v lookup used by loadImage.
+     * Loads straight from the URL without the AppUtils.findCachedFile lookup used by loadImage.
      */
     public static void loadUrl(CamdyImageView target, String url) {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();

@@ -97,7 +97,7 @@ public class NobleResourceManager {
      * so a later call is needed once the file is cached.
      */
     public static void loadLoacalSvga(Context context, String url, SVGAImageView img, SVGACallback callback) {
-        final File file = AppUtils.v(url);
+        final File file = AppUtils.findCachedFile(url);
         if (file != null) {
             SvgaLoader.playFile(file, img);
             if (callback != null) {

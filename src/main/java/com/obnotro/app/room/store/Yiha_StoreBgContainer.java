@@ -168,7 +168,7 @@ public class Yiha_StoreBgContainer extends FrameLayout {
     }
 
     /**
-     * Plays at once if the file from AppUtils.v exists; otherwise downloads, then plays that same File.
+     * Plays at once if the file from AppUtils.findCachedFile exists; otherwise downloads, then plays that same File.
      * On failure nothing is added and the loading view stays.
      */
     private void createMp4BySurfaceView(String themeUrl) {
@@ -176,7 +176,7 @@ public class Yiha_StoreBgContainer extends FrameLayout {
         animView.setScaleType(ScaleType.FIT_CENTER);
         final AnimView target = animView;
         final int generation = themeGeneration;
-        File file = AppUtils.v(themeUrl);
+        File file = AppUtils.findCachedFile(themeUrl);
         if (file != null && file.exists()) {
             startRealPlayMp4(animView, file);
         } else {

@@ -182,14 +182,14 @@ public class Yiha_StoreEntranceFragment extends Yiha_StoreBaseFragment {
                 });
             } else if (giftMap.goodsDto.effect.endsWith("mp4")) {
                 final String mp4Path = giftMap.goodsDto.effect;
-                // Hides the loading animation, passes AppUtils.v of the effect to mp4View.b, and
+                // Hides the loading animation, passes AppUtils.findCachedFile of the effect to mp4View.b, and
                 // registers a listener that calls b again on completion so the clip repeats.
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
                         effect_loading.stopAnimation();
                         effect_loading.setVisibility(View.GONE);
-                        mp4View.startPlay(AppUtils.v(giftMap.goodsDto.effect));
+                        mp4View.startPlay(AppUtils.findCachedFile(giftMap.goodsDto.effect));
                         mp4View.setAnimListener(new IAnimListener() {
                             @Override
                             public boolean onVideoConfigReady(AnimConfig info) {
@@ -207,7 +207,7 @@ public class Yiha_StoreEntranceFragment extends Yiha_StoreBaseFragment {
                             @Override
                             public void onVideoComplete() {
                                 //播放完成后重新播放
-                                mp4View.startPlay(AppUtils.v(giftMap.goodsDto.effect));
+                                mp4View.startPlay(AppUtils.findCachedFile(giftMap.goodsDto.effect));
                             }
 
                             @Override
@@ -221,9 +221,9 @@ public class Yiha_StoreEntranceFragment extends Yiha_StoreBaseFragment {
                         });
                     }
                 };
-                // When AppUtils.v returns non-null, the runnable runs at once on this thread. Otherwise
+                // When AppUtils.findCachedFile returns non-null, the runnable runs at once on this thread. Otherwise
                 // it is handed to ResourceDownloader wrapped in a DownloadRunnableCallback.
-                if (AppUtils.v(mp4Path) != null) {
+                if (AppUtils.findCachedFile(mp4Path) != null) {
                     runnable.run();
                 } else {
                     ResourceDownloader.downloadWithListener(mp4Path, new DownloadRunnableCallback(runnable));

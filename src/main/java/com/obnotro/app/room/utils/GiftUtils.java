@@ -135,7 +135,7 @@ public class GiftUtils {
             String url = giftBean.effect;
             if (ResourceDownloader.isMediaUrl(url)) {
                 boolean download = false;
-                File file = AppUtils.v(url);
+                File file = AppUtils.findCachedFile(url);
                 if (file != null) {
                     // 已缓存文件大小不一致时删除并重新下载
                     if (file.length() != giftBean.effectSize) {

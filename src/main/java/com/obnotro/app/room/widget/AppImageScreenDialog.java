@@ -164,7 +164,7 @@ public class AppImageScreenDialog extends DialogFragment {
                     }
                 };
 
-                File cachedFile = AppUtils.v(cUrl);
+                File cachedFile = AppUtils.findCachedFile(cUrl);
 
                 if (cachedFile != null) {
                     SvgaLoader.playFileThenClear(cSvgaImageView, finishRunnable, cachedFile);
@@ -188,7 +188,7 @@ public class AppImageScreenDialog extends DialogFragment {
                     }
                 };
 
-                File cachedFile = AppUtils.v(cUrl);
+                File cachedFile = AppUtils.findCachedFile(cUrl);
                 // A cache hit plays from disk; otherwise the file is downloaded first and then
                 // played by the callback.
                 if (cachedFile != null && cachedFile.exists()) {
@@ -214,7 +214,7 @@ public class AppImageScreenDialog extends DialogFragment {
                 };
 
                 cAnimView.setScaleType(ScaleType.FIT_CENTER);
-                File cachedFile = AppUtils.v(cUrl);
+                File cachedFile = AppUtils.findCachedFile(cUrl);
 
                 if (cachedFile != null && cachedFile.exists()) {
                     cachedFile.getAbsolutePath();

@@ -41,9 +41,9 @@ public class CarScreenDialog {
      * views.
      */
     private synchronized void showSvga(EnterRoom enterRoom) {
-        // Playback happens only when AppUtils.v returns a file for the URL. Otherwise a non-null URL is
+        // Playback happens only when AppUtils.findCachedFile returns a file for the URL. Otherwise a non-null URL is
         // sent to the downloader and nothing plays for this entry.
-        if (enterRoom.rideUrl != null && AppUtils.v(enterRoom.rideUrl) != null) {
+        if (enterRoom.rideUrl != null && AppUtils.findCachedFile(enterRoom.rideUrl) != null) {
             // The .svga check comes first, so a URL containing both extensions plays as SVGA. URLs
             // with neither extension do nothing.
             if (enterRoom.rideUrl.contains(".svga")) {
@@ -54,7 +54,7 @@ public class CarScreenDialog {
                 SVGAImageView view = svgaImageView;
                 File file = null;
                 //如果有缓存, 直接播放
-                file = AppUtils.v(url);
+                file = AppUtils.findCachedFile(url);
                 
                 if (file != null) SvgaLoader.playFileThenClear(view, null, file);
                 else {
@@ -65,7 +65,7 @@ public class CarScreenDialog {
             }
             else if (enterRoom.rideUrl.contains(".mp4")) {
                 noble_mp4.setScaleType(ScaleType.FIT_CENTER);
-                File file = AppUtils.v(enterRoom.rideUrl);
+                File file = AppUtils.findCachedFile(enterRoom.rideUrl);
                 // The mp4 plays only if the file exists on disk.
                 if (file.exists()) noble_mp4.startPlay(file);
             }

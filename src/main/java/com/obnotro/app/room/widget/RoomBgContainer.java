@@ -135,9 +135,9 @@ public class RoomBgContainer extends FrameLayout {
     }
 
     private void createMp4BySurfaceView(String videoPath) {
-        // When AppUtils.v gives no file, the video streams from the url and a download is started.
+        // When AppUtils.findCachedFile gives no file, the video streams from the url and a download is started.
         // Otherwise the local file is played.
-        File file = AppUtils.v(videoPath);
+        File file = AppUtils.findCachedFile(videoPath);
         Uri uri;
         if (file == null) {
             Log.e("createMp4BySurfaceView", "file is null");

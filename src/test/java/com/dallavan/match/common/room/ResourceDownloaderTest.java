@@ -87,12 +87,12 @@ public class ResourceDownloaderTest {
     @Test
     public void anEffectIsDownloadedOnceAndThenServedFromTheAppFiles() throws Exception {
         String url = url("rocket.svga");
-        assertNull(AppUtils.v(url));
+        assertNull(AppUtils.findCachedFile(url));
         ResourceDownloader.downloadWithListener(url, listener);
         awaitHeard(1);
         assertEquals("success", heard.get(0));
-        File file = AppUtils.v(url);
-        assertEquals(new File(AppUtils.t(), "rocket.svga"), file);
+        File file = AppUtils.findCachedFile(url);
+        assertEquals(new File(AppUtils.appPath(), "rocket.svga"), file);
         assertArrayEquals(EFFECT, Files.readAllBytes(file.toPath()));
 
         ResourceDownloader.downloadWithListener(url, listener);

@@ -178,7 +178,7 @@ public class RoomGiftJobsTest extends RoomSocketJobs {
                 com.obnotro.app.room.widget.AppImageScreenDialog.class)) != null && effect[0].animView != null
                 && effect[0].animView.getVisibility() == View.VISIBLE);
         Standins.await(() -> fragment(screen.getSupportFragmentManager(), com.obnotro.app.room.widget.AppImageScreenDialog.class) == null);
-        org.junit.Assert.assertNotNull(okio.AppUtils.v(backend.baseUrl() + "files/rocket.mp4"));
+        org.junit.Assert.assertNotNull(okio.AppUtils.findCachedFile(backend.baseUrl() + "files/rocket.mp4"));
         org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("PlayFial").isEmpty());
     }
 }

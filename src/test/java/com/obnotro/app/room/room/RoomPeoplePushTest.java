@@ -69,7 +69,7 @@ public class RoomPeoplePushTest extends RoomSocketJobs {
         Standins.await(() -> banner.getVisibility() == View.VISIBLE && welcome.getText().toString().contains(guest.nickname));
         // the Dragon ride's movie is fetched when first seen, and plays when they come in again
         String ride = backend.baseUrl() + "files/ride_201.svga";
-        Standins.await(() -> okio.AppUtils.v(ride) != null);
+        Standins.await(() -> okio.AppUtils.findCachedFile(ride) != null);
         as(guest, "leaveRoom", roomId(room) + "}");
         as(guest, "enterRoom", roomId(room) + "}");
         SVGAImageView effect = screen.findViewById(R.id.noble_svgaImageView);
