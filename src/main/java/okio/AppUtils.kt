@@ -59,15 +59,15 @@ class AppUtils : ByteReader {
         }
 
         /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */
-        @JvmField var y: String = "samplehost"
+        @JvmField var configHost: String = "samplehost"
 
         /** The release base URL of the backend (CoreUtils.buildRemoteConfigUrl). */
-        @JvmStatic fun B(): String {
+        @JvmStatic fun buildRemoteConfigUrl(): String {
             val remoteUrl = MmkvStore.getString2("Firebase_remote_config_url", "")
             if (!TextUtils.isEmpty(remoteUrl)) {
-                y = remoteUrl
+                configHost = remoteUrl
             }
-            return "https://api." + y + ".example/"
+            return "https://api." + configHost + ".example/"
         }
 
         /** Packs bytes into ints, lowest byte first; with includeLength one more int holds the byte count. */

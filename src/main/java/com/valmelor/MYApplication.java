@@ -319,7 +319,7 @@ public class MYApplication extends Application {
         config.getLogger().d("NetRemoteConfigHelper", "setBaseUrlDebug => http://api-qa.app.example/");
         config.baseUrlDebug = "http://api-qa.app.example/";
 
-        String baseUrlRelease = okio.AppUtils.B();
+        String baseUrlRelease = okio.AppUtils.buildRemoteConfigUrl();
 
 
         config.getLogger().d("NetRemoteConfigHelper", "setBaseUrlRelease => " + baseUrlRelease);

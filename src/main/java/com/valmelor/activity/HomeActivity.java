@@ -261,11 +261,11 @@ public class HomeActivity extends BaseActivity {
         Application app = (Application) MYApplication.getAppContext();
         String host = MmkvStore.getString2("Firebase_remote_config_url", "");
         if (!TextUtils.isEmpty(host)) {
-            AppUtils.y = host;
+            AppUtils.configHost = host;
         }
         // The host is "s." + the middle part + ".com", on port 8888. A non-empty stored value
-        // replaces AppUtils.y first, so the override also affects any later reader of AppUtils.y.
-        host = "s." + AppUtils.y + ".com";
+        // replaces AppUtils.configHost first, so the override also affects any later reader of AppUtils.configHost.
+        host = "s." + AppUtils.configHost + ".com";
         SocketConfig conf = new SocketConfig(app, host, 8888);
         conf.setMAppId("YOUR_APP_ID");
         conf.setMAppKey("YOUR_APP_KEY");

@@ -53,13 +53,13 @@ public class CookiesAddInterception implements Interceptor {
         try {
             if (getString.equals("GET")) {
                 HttpUrl httpUrl = request.a;
-                // The JSON value of the AppUtils.B() parameter is flattened into params, and every
+                // The JSON value of the AppUtils.buildRemoteConfigUrl() parameter is flattened into params, and every
                 // other parameter is copied as-is.
                 HashMap<String,Object> params = new HashMap<>();
                 Set<String> query = httpUrl.r();
                 for (String key : query) {
-                    if (AppUtils.B().equals(key)) {
-                        String value = httpUrl.q(AppUtils.B());
+                    if (AppUtils.buildRemoteConfigUrl().equals(key)) {
+                        String value = httpUrl.q(AppUtils.buildRemoteConfigUrl());
                         if(value != null) {
                             // Gson reads into a raw HashMap here, so JSON numbers come back as
                             // Double.
@@ -76,13 +76,13 @@ public class CookiesAddInterception implements Interceptor {
                 }
                 String content = gson.toJson(params);
                 String url = httpUrl.i;
-                // Drops the existing query, so "a?x=1&y=2" becomes "a?" + AppUtils.B() +
+                // Drops the existing query, so "a?x=1&y=2" becomes "a?" + AppUtils.buildRemoteConfigUrl() +
                 // "={\"x\":\"1\",\"y\":\"2\"}".
                 int index = url.indexOf("?");
                 if (index > 0) {
                     url = url.substring(0, index);
                 }
-                url = url + "?" + AppUtils.B() + "=" + content;
+                url = url + "?" + AppUtils.buildRemoteConfigUrl() + "=" + content;
                 Request.Builder builder = requestBuilder;
                 builder.e(url);
                 Request newRequest = builder.a();

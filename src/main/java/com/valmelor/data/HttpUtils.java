@@ -68,7 +68,7 @@ public class HttpUtils {
         Scheduler scheduler = Schedulers.io();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", AppUtils.B()));
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", AppUtils.buildRemoteConfigUrl()));
         retrofitBuilder.client(builder.build());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
@@ -85,7 +85,7 @@ public class HttpUtils {
         builder.writeTimeout(30, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", AppUtils.B()));
+        retrofitBuilder.baseUrl(System.getProperty("chatplay.baseUrl", AppUtils.buildRemoteConfigUrl()));
         retrofitBuilder.client(okHttpClient);
         return retrofitBuilder.build().create(type);
     }

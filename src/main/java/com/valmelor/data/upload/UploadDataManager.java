@@ -53,7 +53,7 @@ public class UploadDataManager extends TaggedBase {
     }
 
     public Observable<JSONObject> upload(String filePath) {
-        String serviceUrl = AppUtils.B();
+        String serviceUrl = AppUtils.buildRemoteConfigUrl();
         String path = serviceUrl + "/api/v1/obs/upload";
         final UploadTask uploader = new UploadTask(filePath, path);
         PermissionHelper helper = PermissionChecks.helper;
@@ -71,8 +71,8 @@ public class UploadDataManager extends TaggedBase {
     }
 
     public void uploadVideo(File videoFile, final ProgressRequestBody.UploadCallbacks uploadCallbacks) {
-        // Rebuilds the shared helper's Retrofit on every call, using AppUtils.B() as the base URL.
-        UploadApi api = UploadVideoHelper.getInstance().buildRetrofit(AppUtils.B()).createService(UploadApi.class);
+        // Rebuilds the shared helper's Retrofit on every call, using AppUtils.buildRemoteConfigUrl() as the base URL.
+        UploadApi api = UploadVideoHelper.getInstance().buildRetrofit(AppUtils.buildRemoteConfigUrl()).createService(UploadApi.class);
         ProgressRequestBody body = new ProgressRequestBody(videoFile, "video/*", uploadCallbacks);
         String fileName = videoFile.getName();
         // Content-Disposition header of the multipart "file" part
