@@ -17,7 +17,7 @@ import java.util.TimeZone
 /**
  * The names under which callers reach CoreUtils' members; an instance is the socket's length reader
  * (OkSocketOptions.readerProtocol). CoreUtils doesn't build (it also holds library internals), so
- * its program members are held here: the XXTEA int packing (f0/e0), the reader (a 4-byte header that
+ * its program members are held here: the XXTEA int packing (bytesToInts/intsToBytes), the reader (a 4-byte header that
  * is the body length), the download cache's paths and the time texts.
  */
 class AppUtils : ByteReader {
@@ -71,7 +71,7 @@ class AppUtils : ByteReader {
         }
 
         /** Packs bytes into ints, lowest byte first; with includeLength one more int holds the byte count. */
-        @JvmStatic fun f0(data: ByteArray, includeLength: Boolean): IntArray {
+        @JvmStatic fun bytesToInts(data: ByteArray, includeLength: Boolean): IntArray {
             val n = if ((data.size and 3) == 0) data.size ushr 2 else (data.size ushr 2) + 1
             val result = if (includeLength) IntArray(n + 1).also { it[n] = data.size } else IntArray(n)
             for (i in data.indices) {
@@ -81,7 +81,7 @@ class AppUtils : ByteReader {
         }
 
         /** Unpacks ints into bytes; with includeLength the last int gives the byte count (null when too big). */
-        @JvmStatic fun e0(data: IntArray, includeLength: Boolean): ByteArray? {
+        @JvmStatic fun intsToBytes(data: IntArray, includeLength: Boolean): ByteArray? {
             var n = data.size shl 2
             if (includeLength) {
                 val storedLength = data[data.size - 1]

@@ -193,8 +193,8 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
         if (bytes.length == 0) {
             return bytes;
         }
-        int[] data = AppUtils.f0(bytes, false);
-        int[] key = AppUtils.f0(keyBytes, false);
+        int[] data = AppUtils.bytesToInts(bytes, false);
+        int[] key = AppUtils.bytesToInts(keyBytes, false);
         int last = data.length - 1;
         if (last >= 1) {
             if (key.length < 4) {
@@ -222,6 +222,6 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
                 sum -= -1640531527;
             }
         }
-        return AppUtils.e0(data, true);
+        return AppUtils.intsToBytes(data, true);
     }
 }

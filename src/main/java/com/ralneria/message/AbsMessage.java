@@ -18,8 +18,8 @@ public abstract class AbsMessage implements ISendable {
         if (getCode() == 1) return data;
         byte[] key = sEncryKey.getBytes();
         if (data.length != 0) {
-            int[] vData = AppUtils.f0(data, true);
-            int[] vKey = AppUtils.f0(key, false);
+            int[] vData = AppUtils.bytesToInts(data, true);
+            int[] vKey = AppUtils.bytesToInts(key, false);
             int n = vData.length - 1;
             if (n >= 1) {
                 if (vKey.length < 4) {
@@ -43,7 +43,7 @@ public abstract class AbsMessage implements ISendable {
                     z = vData[n] += (z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4) ^ (sum ^ y) + (vKey[p & 3 ^ e] ^ z);
                 }
             }
-            return AppUtils.e0(vData, false);
+            return AppUtils.intsToBytes(vData, false);
         }
         return data;
     }
