@@ -34,7 +34,7 @@ class AppUtils : ByteReader {
 
     companion object {
         /** Two digits for 0 to 9 (CoreUtils.twoDigits); other values as they are. */
-        @JvmStatic fun g0(n: Long): String = if (n in 0..9) "0$n" else "$n"
+        @JvmStatic fun twoDigits(n: Long): String = if (n in 0..9) "0$n" else "$n"
 
         /** The app's files folder, ending with a separator (CoreUtils.appPath); null without external storage. */
         @JvmStatic fun appPath(): String? {
@@ -94,7 +94,7 @@ class AppUtils : ByteReader {
         }
 
         /** Minutes and seconds of a time in ms (CoreUtils.formatClock): 3 725 000 ms gives "02:05". */
-        @JvmStatic fun C(millis: Long): String {
+        @JvmStatic fun formatClock(millis: Long): String {
             val secs = millis / 1000
             val tempSec = secs - (secs / 3600) * 3600
             val minute = tempSec / 60
@@ -102,10 +102,10 @@ class AppUtils : ByteReader {
         }
 
         /** Two digits of a positive part of a time; 0 and below give "00". */
-        private fun pad(n: Long): String = if (n > 0) g0(n) else "00"
+        private fun pad(n: Long): String = if (n > 0) twoDigits(n) else "00"
 
         /** Whether two times fall on the same calendar day here (CoreUtils.isSameDay). */
-        @JvmStatic fun K(firstMillis: Long, secondMillis: Long): Boolean {
+        @JvmStatic fun isSameDay(firstMillis: Long, secondMillis: Long): Boolean {
             val first = Calendar.getInstance()
             first.time = Date(firstMillis)
             val second = Calendar.getInstance()
@@ -119,7 +119,7 @@ class AppUtils : ByteReader {
          * Seconds as "[Nday ][hh:]mm:ss" (CoreUtils.formatDurationWithDays): days only above 24 hours,
          * hours only when non-zero; 90061 s gives "1day 01:01:01".
          */
-        @JvmStatic fun D(seconds: Long): String {
+        @JvmStatic fun formatDurationWithDays(seconds: Long): String {
             val text = StringBuilder()
             var hour = seconds / 3600
             var day = 0L
@@ -130,7 +130,7 @@ class AppUtils : ByteReader {
             }
             var rest = seconds - hour * 3600 - day * 24 * 3600
             if (hour > 0) {
-                text.append(g0(hour)).append(":")
+                text.append(twoDigits(hour)).append(":")
             }
             val minute = rest / 60
             rest -= minute * 60
@@ -138,16 +138,16 @@ class AppUtils : ByteReader {
         }
 
         /** Seconds as "hh:mm:ss", or "mm:ss" under an hour (CoreUtils.formatHms). */
-        @JvmStatic fun W(timeInSeconds: Long): String {
+        @JvmStatic fun formatHms(timeInSeconds: Long): String {
             val hours = timeInSeconds / 3600
             val minutes = timeInSeconds % 3600 / 60
             val seconds = timeInSeconds % 60
-            val clock = g0(minutes) + ":" + g0(seconds)
-            return if (hours > 0) g0(hours) + ":" + clock else clock
+            val clock = twoDigits(minutes) + ":" + twoDigits(seconds)
+            return if (hours > 0) twoDigits(hours) + ":" + clock else clock
         }
 
         /** Seconds in whole minutes (CoreUtils.formatSecondsOrMinutes): 59 gives "59s", 60 "1min", 150 "2mins". */
-        @JvmStatic fun N(seconds: Long): String {
+        @JvmStatic fun formatSecondsOrMinutes(seconds: Long): String {
             val minutes = seconds / 60
             if (minutes < 1) {
                 return "${seconds}s"
@@ -155,14 +155,14 @@ class AppUtils : ByteReader {
             return "${minutes}${if (minutes == 1L) "min" else "mins"}"
         }
 
-        @JvmStatic fun V(seconds: Int): String = N(seconds.toLong())
+        @JvmStatic fun formatSecondsOrMinutes(seconds: Int): String = formatSecondsOrMinutes(seconds.toLong())
 
         /** Days and hours left until endTimeMillis (CoreUtils.formatRemainingTime): "1d 05h". */
-        @JvmStatic fun u(endTimeMillis: Long): String {
+        @JvmStatic fun formatRemainingTime(endTimeMillis: Long): String {
             val totalSeconds = (endTimeMillis - System.currentTimeMillis()) / 1000
             val day = totalSeconds / 3600 / 24
             val hour = (totalSeconds - day * 3600 * 24) / 3600
-            return "${day}d " + if (hour > 0) g0(hour) + "h" else ""
+            return "${day}d " + if (hour > 0) twoDigits(hour) + "h" else ""
         }
 
         /** Seconds left of today in GMT+8 (CoreUtils.secondsUntilMidnightGmt8). */

@@ -34,7 +34,7 @@ class BadgeCountdownTimer(
         dialog.tvState.text =
             dialog.mContext.getString(
                 R.string.str_valid_period,
-                "$days${if (days > 1L) "Days " else "Day "}${AppUtils.g0(hours)}:${AppUtils.g0(minutes)}:${AppUtils.g0(seconds)}"
+                "$days${if (days > 1L) "Days " else "Day "}${AppUtils.twoDigits(hours)}:${AppUtils.twoDigits(minutes)}:${AppUtils.twoDigits(seconds)}"
             )
     }
 }

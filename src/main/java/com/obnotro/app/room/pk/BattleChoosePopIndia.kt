@@ -375,8 +375,8 @@ class BattleChoosePopIndia(context: Context) : BottomPopupWindow(context, false)
                 if (item == null)
                     return
                 val tvTime = helper.getView<TextView>(R.id.battle_item_tv)
-                // The label is built from timeOption through AppUtils.V.
-                tvTime.text = AppUtils.N(item.timeOption)
+                // The label is built from timeOption through AppUtils.formatSecondsOrMinutes.
+                tvTime.text = AppUtils.formatSecondsOrMinutes(item.timeOption)
                 if (item.isCheck) {
                     tvTime.setBackgroundResource(R.drawable.shape_5r_f00d8d1_s_1)
                     tvTime.setTextColor(mContext.resources.getColor(R.color.color_FFFFFF))

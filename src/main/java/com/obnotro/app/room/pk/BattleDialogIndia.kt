@@ -206,7 +206,7 @@ class BattleDialogIndia(context: Context) :
             override fun onTick(millisUntilFinished: Long) {
                 tvTime.text = mContext.getString(
                     R.string.str_time_left,
-                    AppUtils.W(millisUntilFinished / 1000)
+                    AppUtils.formatHms(millisUntilFinished / 1000)
                 )
             }
 

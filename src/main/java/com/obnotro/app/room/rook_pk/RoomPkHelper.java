@@ -844,7 +844,7 @@ public class RoomPkHelper {
                     // The displayed value is remainTime minus the emitted value. The interval emits 1
                     // through remainTime, one a second, so the text counts down to 0, and the completion handler
                     // then writes "00:00" again.
-                    String timeHH = AppUtils.W(remainTime - aLong);
+                    String timeHH = AppUtils.formatHms(remainTime - aLong);
                     if (roomPkListener != null) {
                         roomPkListener.pkTimeInterval(timeHH);
                     }

@@ -28,7 +28,7 @@ const val EARNING_MODE = 2
  * 获取 pk 时长的显示文本
  */
 fun getPkState(mode: Int, duration: Long): String {
-    return AppUtils.N(duration)
+    return AppUtils.formatSecondsOrMinutes(duration)
 }
 
 fun startLoading(context: Context, view: View) {

@@ -367,7 +367,7 @@ public class RoomManager {
                     if (!TextUtils.isEmpty(jsonStr)) {
                         EntryRoomLimitBean roomLimitBean = new Gson().fromJson(jsonStr, EntryRoomLimitBean.class);
 
-                        boolean aDay = AppUtils.K(roomLimitBean.getToady(), System.currentTimeMillis());
+                        boolean aDay = AppUtils.isSameDay(roomLimitBean.getToady(), System.currentTimeMillis());
                         if (aDay) {
                             if (!roomLimitBean.getRoomList().contains(roomId)) {
                                 boolean canEnterRoom = roomLimitBean.canEnterRoom();

@@ -52,7 +52,7 @@ class StayInRoomTimeHelper(val activity: Activity) : Runnable {
         }
         // Saved seconds carry over only when isSameDay accepts the stored toady against now; otherwise
         // counting restarts at 0.
-        realTime = if (AppUtils.K(bean.toady, System.currentTimeMillis())) {
+        realTime = if (AppUtils.isSameDay(bean.toady, System.currentTimeMillis())) {
             bean.stayTime
         } else {
             0

@@ -105,7 +105,7 @@ public abstract class WearBaseDialog extends Dialog {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = format.parse(dateTime);
-                tv_time.setText(AppUtils.u(date.getTime()));
+                tv_time.setText(AppUtils.formatRemainingTime(date.getTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -541,7 +541,7 @@ public abstract class Yiha_StoreBaseFragment extends BaseLazyFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 long time = sdf.parse(validTerm).getTime();
-                textView.setText(AppUtils.u(time));
+                textView.setText(AppUtils.formatRemainingTime(time));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

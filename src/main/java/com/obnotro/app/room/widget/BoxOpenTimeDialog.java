@@ -73,7 +73,7 @@ public class BoxOpenTimeDialog extends Dialog implements View.OnClickListener {
         
         TextView tv_time = mContentView.findViewById(R.id.tv_time);
         // The initial value is shown at once; the first tick only comes after one second.
-        tv_time.setText(AppUtils.C(time));
+        tv_time.setText(AppUtils.formatClock(time));
         
         // The countdown starts at construction, not at show, so any delay before show is counted
         // down. Each tick reposts itself every 1000 ms until the time runs out.
@@ -82,7 +82,7 @@ public class BoxOpenTimeDialog extends Dialog implements View.OnClickListener {
             public void run() {
                
                 BoxOpenTimeDialog.this.time -= 1000;
-                tv_time.setText(AppUtils.C(time));
+                tv_time.setText(AppUtils.formatClock(time));
                 // Using <= covers counts that are zero, negative or not whole seconds. For
                 // example, countTime 0 ticks to -1000 and dismisses after one second.
                 if (time <= 0) {

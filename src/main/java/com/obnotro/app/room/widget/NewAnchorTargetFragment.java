@@ -106,17 +106,17 @@ public class NewAnchorTargetFragment extends BaseFragment {
             public void onTick(long millisUntilFinished) {
                 // The label follows millisUntilFinished, rounded up to whole seconds.
                 currentTime = (millisUntilFinished + 999) / 1000;
-                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
             }
 
             @Override
             public void onFinish() {
                 currentTime = 0;
-                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+                tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
             }
         };
         // Shows the starting value before the timer runs.
-        tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+        tv_target_countDownTime.setText(AppContextHolder.appContext.getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
         startDownTimer.start();
 
     }

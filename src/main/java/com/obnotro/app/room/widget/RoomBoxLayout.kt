@@ -265,7 +265,7 @@ class RoomBoxLayout @JvmOverloads constructor(
                     override fun onTick(time: Long) {
                         // onTick passes the remaining milliseconds, and dividing by 1000 gives
                         // whole seconds.
-                        tvTime.text = AppUtils.W(time / 1000)
+                        tvTime.text = AppUtils.formatHms(time / 1000)
                     }
 
                     override fun onFinish() {

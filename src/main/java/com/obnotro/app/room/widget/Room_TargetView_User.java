@@ -141,7 +141,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
             public void onTick(long millisUntilFinished) {
                 // The label follows millisUntilFinished, rounded up to whole seconds.
                 currentTime = (millisUntilFinished + 999) / 1000;
-                tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+                tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
             }
 
             @Override
@@ -151,7 +151,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
             }
         };
         // Set before start() so the full value is on screen before the first tick.
-        tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+        tv_countdown_time.setText(getContext().getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
         startDownTimer.start();
 
         room_target.setOnItemChangeListener(new TargetViewPager_User.OnItemChangeListener() {

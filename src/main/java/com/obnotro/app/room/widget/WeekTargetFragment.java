@@ -199,17 +199,17 @@ public class WeekTargetFragment extends BaseFragment {
             @Override
             public void onTick(long millisUntilFinished) {
                 currentTime = (millisUntilFinished + 999L) / 1000L;
-                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
             }
 
             @Override
             public void onFinish() {
                 currentTime = 0;
-                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+                tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
             }
         };
         // The label is filled before start so the full time shows before the first tick.
-        tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.D(currentTime)));
+        tv_countdown_time.setText(AppContextHolder.context.getString(R.string.str_countdown_s, AppUtils.formatDurationWithDays(currentTime)));
         startDownTimer.start();
         room_target.setOnItemChangeListener(new TargetViewPager_New.OnItemChangeListener() {
             @Override

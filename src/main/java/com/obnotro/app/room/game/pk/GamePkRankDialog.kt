@@ -188,7 +188,7 @@ class GamePkRankDialog : BaseDialogFragment() {
             // once and the end query runs.
             countDown = object : CountDownTimer( (result?.countDown ?: 0), 1000){
                 override fun onTick(millisUntilFinished: Long) {
-                    tvClock?.text =  AppUtils.W(millisUntilFinished/1000)
+                    tvClock?.text =  AppUtils.formatHms(millisUntilFinished/1000)
 
                 }
 
@@ -200,7 +200,7 @@ class GamePkRankDialog : BaseDialogFragment() {
             countDown?.start()
             // Filled in right away so the label isn't blank before the first tick; for example
             // 90000 ms is formatted as 90 seconds.
-            tvClock?.text =  AppUtils.W( (result?.countDown ?: 0)/1000)
+            tvClock?.text =  AppUtils.formatHms( (result?.countDown ?: 0)/1000)
             llStart?.showView()
             ivEndBg?.hideView()
         }

@@ -19,7 +19,7 @@ class GameTimeAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_game
 
     override fun convert(helper: BaseViewHolder, item: Int?) {
         item?.let {
-            helper.setText(R.id.tv, AppUtils.V(item))
+            helper.setText(R.id.tv, AppUtils.formatSecondsOrMinutes(item))
         }
 
         // Both branches set a background, so a recycled row never keeps a stale highlight.

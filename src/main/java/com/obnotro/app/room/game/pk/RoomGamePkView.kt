@@ -13,7 +13,7 @@ import com.app.activitylib.AppActivityManager
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.call.MoveTouchListener
 import app.logproducer.AppContextHolder
-import okio.AppUtils.Companion.W
+import okio.AppUtils.Companion.formatHms
 import activity.ActivityStack
 import app.image.DisplayUtils
 import app.image.ImageLoader
@@ -94,10 +94,10 @@ class RoomGamePkView @JvmOverloads constructor(
         tv?.text = gamePkInfo?.gameTitle ?: ""
         // The old timer is cancelled first so only one timer drives tvClock and onFinish.
         countDown?.cancel()
-        // Ticks every 1000 ms. W receives whole seconds, so 65 500 ms gives 65.
+        // Ticks every 1000 ms. formatHms receives whole seconds, so 65 500 ms gives 65.
         countDown = object : CountDownTimer(gamePkInfo?.countDown ?: 0L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                tvClock?.text = W(millisUntilFinished / 1000)
+                tvClock?.text = formatHms(millisUntilFinished / 1000)
             }
 
             override fun onFinish() {
@@ -105,7 +105,7 @@ class RoomGamePkView @JvmOverloads constructor(
             }
         }
         // The clock gets its starting value before start(), without waiting for the first tick.
-        tvClock?.let { it.text = W((gamePkInfo?.countDown ?: 0L) / 1000) }
+        tvClock?.let { it.text = formatHms((gamePkInfo?.countDown ?: 0L) / 1000) }
         countDown?.start()
     }
 

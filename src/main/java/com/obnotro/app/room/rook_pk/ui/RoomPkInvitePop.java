@@ -248,7 +248,7 @@ public class RoomPkInvitePop extends BottomPopupWindow implements View.OnClickLi
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, RoomPkTimeBean item) {
             TextView tvTime = baseViewHolder.getView(R.id.room_pk_time_item_tv);
-            tvTime.setText(AppUtils.N(item.timeOption));
+            tvTime.setText(AppUtils.formatSecondsOrMinutes(item.timeOption));
             if (item.isCheck) {
                 tvTime.setBackgroundResource(R.drawable.shape_5r_f00d8d1_s_1);
                 tvTime.setTextColor(mContext.getResources().getColor(R.color.color_FFFFFF));

@@ -1601,7 +1601,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                mTimer = new CountDownTimer((calStateBean.getTimeOption() + 1) * 1000,1000) {
                    @Override
                    public void onTick(long millisUntilFinished) {
-                       tv_count_down.setText(AppUtils.W(millisUntilFinished / 1000));
+                       tv_count_down.setText(AppUtils.formatHms(millisUntilFinished / 1000));
                    }
 
                    @Override
@@ -1944,15 +1944,15 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                                         lastOpenBoxTime = 0;
                                         canGet = true;
                                     } else {
-                                        tv_box_time.setText(AppUtils.C(openBoxTime * 1000L));
+                                        tv_box_time.setText(AppUtils.formatClock(openBoxTime * 1000L));
                                         // Ticks once a second. With openBoxTime 90, the label
-                                        // first shows AppUtils.C(90000) and the box becomes claimable
+                                        // first shows AppUtils.formatClock(90000) and the box becomes claimable
                                         // after 90 ticks.
                                         openBoxTimeHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 openBoxTime--;
-                                                tv_box_time.setText(AppUtils.C(openBoxTime * 1000L));
+                                                tv_box_time.setText(AppUtils.formatClock(openBoxTime * 1000L));
                                                 if (openBoxTime > 0) {
                                                     openBoxTimeHandler.postDelayed(this, 1000);
                                                 } else {

@@ -1786,7 +1786,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 } else {
                     entryRoomLimitBean = new Gson().fromJson(string, EntryRoomLimitBean.class);
                 }
-                if (!AppUtils.K(entryRoomLimitBean.getToady(), System.currentTimeMillis())) {
+                if (!AppUtils.isSameDay(entryRoomLimitBean.getToady(), System.currentTimeMillis())) {
                     entryRoomLimitBean = new EntryRoomLimitBean();
                 }
                 // This visit's time is added and the room is counted once per day. Example: limits

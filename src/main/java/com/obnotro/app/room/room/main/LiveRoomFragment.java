@@ -318,11 +318,11 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
             TextView owner_called_tv_time = rootView.findViewById(R.id.owner_called_tv_time);
             // napTickTime is in seconds and is converted to milliseconds. For example, 90 becomes
             // 90000 ms, counted down in 1000 ms ticks.
-            owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.C(msg.napTickTime * 1000)));
+            owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.formatClock(msg.napTickTime * 1000)));
             countDownTimerCallBusy = new CountDownTimer(msg.napTickTime * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
-                    owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.C(l)));
+                    owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.formatClock(l)));
 
                 }
 

@@ -391,7 +391,7 @@ class WeelyStarGirlFragment : BaseFragment() {
                     tv_countdown_time!!.setText(
                         getContext()!!.getString(
                             R.string.str_countdown_s,
-                            AppUtils.D(currentTime)
+                            AppUtils.formatDurationWithDays(currentTime)
                         )
                     )
                 }
@@ -407,7 +407,7 @@ class WeelyStarGirlFragment : BaseFragment() {
             tv_countdown_time!!.setText(
                 requireContext().getString(
                     R.string.str_countdown_s,
-                    AppUtils.D(finalCurrentTimeSend)
+                    AppUtils.formatDurationWithDays(finalCurrentTimeSend)
                 )
             )
         }
