@@ -166,7 +166,7 @@ class AppUtils : ByteReader {
         }
 
         /** Seconds left of today in GMT+8 (CoreUtils.secondsUntilMidnightGmt8). */
-        @JvmStatic fun r(): Long {
+        @JvmStatic fun secondsUntilMidnightGmt8(): Long {
             val df = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
             df.timeZone = TimeZone.getTimeZone("GMT+08:00")
             val date = df.format(Date()).split(":")
@@ -174,12 +174,12 @@ class AppUtils : ByteReader {
         }
 
         /** Seconds until Monday 00:00 in GMT+8 (CoreUtils.secondsUntilWeekReset). */
-        @JvmStatic fun s(): Long {
+        @JvmStatic fun secondsUntilWeekReset(): Long {
             val day = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).get(Calendar.DAY_OF_WEEK)
             if (day == Calendar.SUNDAY) {
-                return r()
+                return secondsUntilMidnightGmt8()
             }
-            return r() + (Calendar.SATURDAY - day + 1) * 86400L
+            return secondsUntilMidnightGmt8() + (Calendar.SATURDAY - day + 1) * 86400L
         }
     }
 }

@@ -130,10 +130,10 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
         iv_rule.setVisibility(identification > 1 ? View.VISIBLE : View.GONE);
         iv_rule.setOnClickListener(this);
         body_view.setOnClickListener(this);
-        totalTime = AppUtils.r();
-        // Both counters end up holding the value from AppUtils.s(). The timer runs totalTime seconds,
+        totalTime = AppUtils.secondsUntilMidnightGmt8();
+        // Both counters end up holding the value from AppUtils.secondsUntilWeekReset(). The timer runs totalTime seconds,
         // e.g. 90 gives 90,000 ms with a tick every 1,000 ms.
-        currentTime = totalTime = AppUtils.s();
+        currentTime = totalTime = AppUtils.secondsUntilWeekReset();
 
         startDownTimer = new CountDownTimer(totalTime * 1000, 1000) {
 

@@ -192,7 +192,7 @@ public class WeekTargetFragment extends BaseFragment {
 
         // totalTime is counted in seconds. Each timer tick sets currentTime from the time left, so
         // the label counts down once per second.
-        currentTime = totalTime = AppUtils.s();
+        currentTime = totalTime = AppUtils.secondsUntilWeekReset();
 
         // For example, totalTime 3600 gives a 3,600,000 ms timer with 3600 one-second ticks.
         startDownTimer = new CountDownTimer(totalTime * 1000L, 1000) {
