@@ -15,7 +15,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The names under which callers reach CoreUtils' members; an instance is the socket's length reader
+ * CoreUtils' program members under CoreUtils' names; an instance is the socket's length reader
  * (OkSocketOptions.readerProtocol). CoreUtils doesn't build (it also holds library internals), so
  * its program members are held here: the XXTEA int packing (bytesToInts/intsToBytes), the reader (a 4-byte header that
  * is the body length), the download cache's paths and the time texts.
