@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
@@ -138,7 +137,7 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
         if (headIndex > 0) {
             withHead = html.substring(0, headIndex) + head + html.substring(headIndex, html.length());
         } else {
-            withHead = a_2.d("<head>", head, "</head>", html);
+            withHead = "<head>" + head + "</head>" + html;
         }
         int bodyIndex = withHead.indexOf("</body>");
         if (bodyIndex <= 0) {
