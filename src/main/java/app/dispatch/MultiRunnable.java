@@ -120,7 +120,7 @@ public final class MultiRunnable implements Runnable {
             // Scaling needs all four sizes above zero. With layoutWidth 0, for example, only the
             // message is built and the match-parent params stay as they are.
             if (!(scaleTypeUtil.d > 0 && scaleTypeUtil.e > 0 && scaleTypeUtil.f > 0 && scaleTypeUtil.g > 0)) {
-                ParamCheck.checkParam(android.support.v4.media.b_2.h("params error: layoutWidth=").append(scaleTypeUtil.d)
+                ParamCheck.checkParam(new StringBuilder("params error: layoutWidth=").append(scaleTypeUtil.d)
                         .append(", layoutHeight=").append(scaleTypeUtil.e).append(", videoWidth=").append(scaleTypeUtil.f)
                         .append(", videoHeight=").append(scaleTypeUtil.g).toString(), "msg");
             } else {

@@ -96,7 +96,7 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
             emitter.onError(new FileNotFoundException("target is not a file"));
         } else {
             String name = file.getName();
-            StringBuilder pathLog = android.support.v4.media.b_2.h("filePath = ");
+            StringBuilder pathLog = new StringBuilder("filePath = ");
             pathLog.append(((UploadTask) target).filePath);
             Log.d("j", pathLog.toString());
             Log.d("j", "fileName = " + name);
@@ -147,7 +147,7 @@ public final class ImageUploader implements EventListener.Factory, EventStore.Pr
                 Matrix matrix = new Matrix();
                 matrix.setScale(0.9f, 0.9f);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                StringBuilder sizeLog = android.support.v4.media.b_2.h(" compressedSize: ");
+                StringBuilder sizeLog = new StringBuilder(" compressedSize: ");
                 ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
                 bitmap.compress(compressFormat, 80, byteArrayOutputStream2);
                 length = (long) byteArrayOutputStream2.toByteArray().length;

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -157,10 +156,10 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
     public String getUrlData(WebResourceRequest webResourceRequest, String cookies, String css, String js) {
         String htmlString = getHtml(webResourceRequest, cookies);
         if (!TextUtils.isEmpty(css)) {
-            css = b_2.h("<style>").append(css.trim().replace("\n", "")).append("</style>").toString();
+            css = new StringBuilder("<style>").append(css.trim().replace("\n", "")).append("</style>").toString();
         }
         if (!TextUtils.isEmpty(js)) {
-            js = b_2.h("<script type=\"text/javascript\">").append(js.trim().replace("\n", "")).append("</script>").toString();
+            js = new StringBuilder("<script type=\"text/javascript\">").append(js.trim().replace("\n", "")).append("</script>").toString();
         }
         return inject(htmlString, css, js);
     }

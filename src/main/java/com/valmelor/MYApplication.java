@@ -608,7 +608,7 @@ public class MYApplication extends Application {
         // so disk I/O stays off the caller's thread. The thread is started before its looper is
         // taken.
         if (fileBuilder.logStrategy == null) {
-            String folder = android.support.v4.media.b_2.h(Environment.getExternalStorageDirectory().getAbsolutePath())
+            String folder = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
                     .append(File.separatorChar).append("logger").toString();
             HandlerThread fileThread =
                     new HandlerThread(

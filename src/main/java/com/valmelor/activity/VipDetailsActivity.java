@@ -2,7 +2,6 @@ package com.valmelor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,7 +146,7 @@ public class VipDetailsActivity extends BaseActivity {
             // The string is cut at the first space only, so for "A B C" just "A" is shown. A value
             // with no space is shown whole.
             String expireDate = spaceIndex >= 0 ? accountDetailBean.getVipExpire().substring(0, spaceIndex) : accountDetailBean.getVipExpire();
-            binding.timeTv.setText(b_2.h("Due Date: ").append(expireDate).toString());
+            binding.timeTv.setText(new StringBuilder("Due Date: ").append(expireDate).toString());
         }
     }
 

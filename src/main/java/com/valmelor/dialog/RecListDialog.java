@@ -2,7 +2,6 @@ package com.valmelor.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -68,7 +67,7 @@ public class RecListDialog extends DialogTags {
             } else {
                 ((TextView) helper.getView(R.id.name)).setText("");
             }
-            ((TextView) helper.getView(R.id.time)).setText(b_2.h(",").append(item.getAge()).toString());
+            ((TextView) helper.getView(R.id.time)).setText(new StringBuilder(",").append(item.getAge()).toString());
             // The icon and label are cleared first, so a null status or a code other than 0 to 2
             // shows neither on this recycled row. An empty nickname clears the name in the same
             // way.

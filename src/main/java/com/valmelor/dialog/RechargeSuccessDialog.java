@@ -2,7 +2,6 @@ package com.valmelor.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +101,7 @@ public class RechargeSuccessDialog extends DialogTags {
         }));
     }
     private void initView(){
-        o_2.m(b_2.h("+ "),mNumber,binding.coinsNumber);
+        o_2.m(new StringBuilder("+ "),mNumber,binding.coinsNumber);
     }
     @NotNull
     @Override

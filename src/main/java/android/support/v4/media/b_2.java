@@ -6,12 +6,8 @@ import java.util.Map;
 import app.logging.SlsLogger;
 import com.google.gson.Gson;
 
-/** The program's outlined string, file and event-log helpers (not the support library's). */
+/** The program's outlined file and event-log helpers (not the support library's). */
 public final class b_2 {
-    public static StringBuilder h(String s) {
-        return new StringBuilder(s);
-    }
-
     public static boolean m(String path) {
         return new File(path).exists();
     }

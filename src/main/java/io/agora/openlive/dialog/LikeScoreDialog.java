@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.b_2;
 import android.support.v4.media.session.h_2;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +75,7 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
         // In RTL layouts the title is built start-first: the leading character, then the name,
         // then the prompt text.
         if (RtlUtils.isRtlLayout(getContext())) {
-            title.setText(b_2.h("\u061f").append(name).append(" ")
+            title.setText(new StringBuilder("\u061f").append(name).append(" ")
                     .append(getContext().getResources().getString(R.string.rc_do_you_like)).toString());
         } else {
             title.setText(getContext().getResources().getString(R.string.rc_do_you_like) + " " + name + "?");

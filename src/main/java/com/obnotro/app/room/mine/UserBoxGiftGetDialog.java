@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -110,7 +109,7 @@ public class UserBoxGiftGetDialog extends Dialog implements View.OnClickListener
                 if (RtlUtils.isRtlLayout(mContext)) {
                     tv_coins.setText(thisUser.getGoodsValue() + "x ");
                 } else {
-                    tv_coins.setText(b_2.h("x").append(thisUser.getGoodsValue()).append(" ").toString());
+                    tv_coins.setText(new StringBuilder("x").append(thisUser.getGoodsValue()).append(" ").toString());
                 }
             } else {
                 ivPic.setVisibility(View.VISIBLE);

@@ -3,7 +3,6 @@ package com.obnotro.app.room.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -100,7 +99,7 @@ public class BlockDialog extends Dialog {
         public void convert(@NonNull BaseViewHolder helper, MemberBean item) {
             // Registers the block button so its taps reach onItemChildClick with the row position.
             helper.addOnClickListener(R.id.block_item_block);
-            helper.setText(R.id.block_item_id, b_2.h("ID:").append(item.getDisplayId()).toString());
+            helper.setText(R.id.block_item_id, new StringBuilder("ID:").append(item.getDisplayId()).toString());
             // A null user name shows as empty text.
             helper.setText(R.id.block_item_name, item.userName!=null?item.userName:"");
             ImageView itemIv = helper.getView(R.id.block_item_image);
