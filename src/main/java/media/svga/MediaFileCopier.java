@@ -44,7 +44,7 @@ public final class MediaFileCopier {
             int id = c.getInt(colIndex);
             c.close();
             fileUri = Uri.withAppendedPath(contentUri, "" + id);
-        } else if (android.support.v4.media.b_2.m(absolutePath)) {
+        } else if (new File(absolutePath).exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Files.FileColumns.DATA, absolutePath);
             fileUri = r.insert(contentUri, values);

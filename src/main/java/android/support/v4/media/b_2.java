@@ -1,17 +1,12 @@
 package android.support.v4.media;
 
-import java.io.File;
 import java.util.Map;
 
 import app.logging.SlsLogger;
 import com.google.gson.Gson;
 
-/** The program's outlined file and event-log helpers (not the support library's). */
+/** The program's JSON event log (not the support library's). */
 public final class b_2 {
-    public static boolean m(String path) {
-        return new File(path).exists();
-    }
-
     /** Logs the map as JSON under the event id. */
     public static void l(Map<?, ?> map, SlsLogger logger, String eventId) {
         logger.log(eventId, new Gson().toJson(map));
