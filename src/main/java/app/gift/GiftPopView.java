@@ -225,7 +225,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             contextParam.put("from", fromSource);
             originId = "Match_giftpage_send_click";
             if (!TextUtils.isEmpty(originId)) {
-                android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
+                android.support.v4.media.JsonEventLog.log(contextParam, SlsLogger.Holder.instance, originId);
             }
             UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
             SendGiftAo sendGiftAo = new SendGiftAo();
@@ -273,7 +273,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
             contextParam.put("from", fromSource);
             originId = "Match_giftpage_recharge_click";
             if (!TextUtils.isEmpty(originId)) {
-                android.support.v4.media.b_2.l(contextParam, SlsLogger.Holder.instance, originId);
+                android.support.v4.media.JsonEventLog.log(contextParam, SlsLogger.Holder.instance, originId);
             }
             UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
             ServiceLocator.get(Yiha_Service.class).showDiamondDialog();

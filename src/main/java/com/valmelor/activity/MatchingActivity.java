@@ -158,7 +158,7 @@ public class MatchingActivity extends BaseActivity {
                             HashMap<String, String> props = new HashMap<String, String>();
                             props.put("cname", response.getData().getCname());
                             if (!TextUtils.isEmpty("postMatchAnchor_ActivityFinish")) {
-                                android.support.v4.media.b_2.l(props, SlsLogger.Holder.instance, "postMatchAnchor_ActivityFinish");
+                                android.support.v4.media.JsonEventLog.log(props, SlsLogger.Holder.instance, "postMatchAnchor_ActivityFinish");
                             }
                         }
                         return;

@@ -319,7 +319,7 @@ public class VideoChatViewActivity extends BaseActivity {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("channel", channelName);
                 if (!TextUtils.isEmpty("VideoChat_btnCall")) {
-                    android.support.v4.media.b_2.l(hashMap, SlsLogger.Holder.instance, "VideoChat_btnCall");
+                    android.support.v4.media.JsonEventLog.log(hashMap, SlsLogger.Holder.instance, "VideoChat_btnCall");
                 }
                 finish();
             }

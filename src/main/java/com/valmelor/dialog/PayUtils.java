@@ -69,7 +69,7 @@ public class PayUtils {
         HashMap<String, String> sdfds = new HashMap<>();
         if (!TextUtils.isEmpty("yiha_gp_event"))
             sdfds.put("method", "checkPurchaseSignBean");
-        android.support.v4.media.b_2.l(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
+        android.support.v4.media.JsonEventLog.log(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
         Log.e("OkHttpResult", new Gson().toJson(purchase));
         String OBFUSCATED_PROFILE_ID = purchase.getAccountIdentifiers().getObfuscatedProfileId();
         PayloadBean payloadBean = new PayloadBean();
@@ -129,7 +129,7 @@ public class PayUtils {
         HashMap<String, String> sdfds = new HashMap<>();
         if (!TextUtils.isEmpty("yiha_gp_event"))
             sdfds.put("method", "checkPurchaseSignSub");
-        android.support.v4.media.b_2.l(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
+        android.support.v4.media.JsonEventLog.log(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
         String OBFUSCATED_PROFILE_ID = purchase.getAccountIdentifiers().getObfuscatedProfileId();
         PayloadBean payloadBean = new PayloadBean();
         payloadBean.orderId = OBFUSCATED_PROFILE_ID;
@@ -166,7 +166,7 @@ public class PayUtils {
                     HashMap<String, String> sdfds = new HashMap<>();
                     if (!TextUtils.isEmpty("yiha_gp_event"))
                         sdfds.put("method", "payCheckGoogleSubscribe");
-                    android.support.v4.media.b_2.l(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
+                    android.support.v4.media.JsonEventLog.log(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
                     GooglePaymentMgr.getInstance().startConsumePurchase(Arrays.asList(purchase));
                 }
                 execut.onSuccess(response);
@@ -181,7 +181,7 @@ public class PayUtils {
                 if (!TextUtils.isEmpty("yiha_gp_event"))
                     sdfds.put("method", "payCheckGoogleError");
                 sdfds.put("errorMsg", errorMsg);
-                android.support.v4.media.b_2.l(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
+                android.support.v4.media.JsonEventLog.log(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
                 execut.onFault(errorMsg);
             }
         }));
@@ -260,7 +260,7 @@ public class PayUtils {
             HashMap<String, String> sdfds = new HashMap<>();
             if (!TextUtils.isEmpty("yiha_gp_event"))
                 sdfds.put("method", "queryPurchaseConsumeBean");
-            android.support.v4.media.b_2.l(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
+            android.support.v4.media.JsonEventLog.log(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
         }
         BillingClient billingClient = GooglePaymentMgr.getInstance().getBillingClient();
         // If there is no billing client yet, it starts initialisation and returns without querying
@@ -295,7 +295,7 @@ public class PayUtils {
             HashMap<String, String> sdfds = new HashMap<>();
             if (!TextUtils.isEmpty("yiha_gp_event"))
                 sdfds.put("method", "queryPurchaseSubConsume");
-            android.support.v4.media.b_2.l(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
+            android.support.v4.media.JsonEventLog.log(sdfds, SlsLogger.Holder.instance, "yiha_gp_event");
         }
 
         BillingClient billingClient = GooglePaymentMgr.getInstance().getBillingClient();

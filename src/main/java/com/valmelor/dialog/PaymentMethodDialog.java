@@ -295,7 +295,7 @@ public class PaymentMethodDialog extends DialogTags {
         hashMap.put("method", "payGPDiamonds");
         hashMap.put("orderId", orderId);
         if (!TextUtils.isEmpty("yiha_gp_event")) {
-            android.support.v4.media.b_2.l(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
+            android.support.v4.media.JsonEventLog.log(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
         }
 
         PaymentResultCallback mResultCallback = new PaymentResultCallback() {
@@ -308,7 +308,7 @@ public class PaymentMethodDialog extends DialogTags {
                     hashMap.put("payType", "Beans");
                     hashMap.put("orderId", orderId);
                     if (!TextUtils.isEmpty("yiha_gp_event")) {
-                        android.support.v4.media.b_2.l(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
+                        android.support.v4.media.JsonEventLog.log(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
                     }
 
                     /**
@@ -350,7 +350,7 @@ public class PaymentMethodDialog extends DialogTags {
         hashMap.put("method", "payGpVip");
         hashMap.put("orderId", orderId);
         if (!TextUtils.isEmpty("yiha_gp_event")) {
-            android.support.v4.media.b_2.l(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
+            android.support.v4.media.JsonEventLog.log(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
         }
 
         PaymentResultCallback mResultCallback = new PaymentResultCallback() {
@@ -363,7 +363,7 @@ public class PaymentMethodDialog extends DialogTags {
                     hashMap.put("buyType", "Vip");
                     hashMap.put("orderId", orderId);
                     if (!TextUtils.isEmpty("yiha_gp_event")) {
-                        android.support.v4.media.b_2.l(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
+                        android.support.v4.media.JsonEventLog.log(hashMap, SlsLogger.Holder.instance, "yiha_gp_event");
                     }
 
                     /**
@@ -398,7 +398,7 @@ public class PaymentMethodDialog extends DialogTags {
                     hashMap1.put("method", "onReceiveResult_Error");
                     hashMap1.put("orderId", orderId);
                     if (!TextUtils.isEmpty("yiha_gp_event")) {
-                        android.support.v4.media.b_2.l(hashMap1, SlsLogger.Holder.instance, "yiha_gp_event");
+                        android.support.v4.media.JsonEventLog.log(hashMap1, SlsLogger.Holder.instance, "yiha_gp_event");
                     }
 
                 }
@@ -520,7 +520,7 @@ public class PaymentMethodDialog extends DialogTags {
                                      HashMap hashMap = new HashMap();
                                      hashMap.put("type", "vip");
                                      if (!TextUtils.isEmpty("GP_Pay_SkuDetails_null")) {
-                                         android.support.v4.media.b_2.l(hashMap, SlsLogger.Holder.instance, "GP_Pay_SkuDetails_null");
+                                         android.support.v4.media.JsonEventLog.log(hashMap, SlsLogger.Holder.instance, "GP_Pay_SkuDetails_null");
                                      }
 
                                      GPPayManager.getInstance().initGP(MYApplication.getAppContext());
@@ -540,7 +540,7 @@ public class PaymentMethodDialog extends DialogTags {
                                     HashMap hashMap = new HashMap();
                                     hashMap.put("type", "beans");
                                     if (!TextUtils.isEmpty("GP_Pay_SkuDetails_null")) {
-                                        android.support.v4.media.b_2.l(hashMap, SlsLogger.Holder.instance, "GP_Pay_SkuDetails_null");
+                                        android.support.v4.media.JsonEventLog.log(hashMap, SlsLogger.Holder.instance, "GP_Pay_SkuDetails_null");
                                     }
 
                                     GPPayManager.getInstance().initGP(MYApplication.getAppContext());

@@ -140,7 +140,7 @@ public class GooglePayClient extends PayChannel {
         HashMap map = a_2.i("method", "real_startPay",
                 "orderId", goodsId);
         if (!TextUtils.isEmpty(eventKey)) {
-            android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, eventKey);
+            android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, eventKey);
         }
 
         BillingFlowParams.Builder niInput = BillingFlowParams.newBuilder();

@@ -389,7 +389,7 @@ public class GPPayManager {
                     mapD.put("content", new Gson().toJson(itemIds));
 
                     if (!TextUtils.isEmpty("queryGoodsForInAppBeansNull")) {
-                        android.support.v4.media.b_2.l(mapD, SlsLogger.Holder.instance, "queryGoodsForInAppBeansNull");
+                        android.support.v4.media.JsonEventLog.log(mapD, SlsLogger.Holder.instance, "queryGoodsForInAppBeansNull");
                     }
 
 
@@ -468,7 +468,7 @@ public class GPPayManager {
                     mapD.put("content", new Gson().toJson(itemIds));
 
                     if (!TextUtils.isEmpty("queryGoodsForSubVipNull")) {
-                        android.support.v4.media.b_2.l(mapD, SlsLogger.Holder.instance, "queryGoodsForSubVipNull");
+                        android.support.v4.media.JsonEventLog.log(mapD, SlsLogger.Holder.instance, "queryGoodsForSubVipNull");
                     }
                    String cachedBeans = RoomGuideStore.getStringApp("gpdataSub", "");
 

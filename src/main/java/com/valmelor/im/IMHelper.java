@@ -179,7 +179,7 @@ public class IMHelper {
                     map.put("rongId", UserModel.getUser().getUserInfo().getId());
                     map.put("connectionErrorCode", String.valueOf(connectionStatus.getValue()));
                     if (!TextUtils.isEmpty("IMConnectionFail")) {
-                        android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "IMConnectionFail");
+                        android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, "IMConnectionFail");
                     }
                 }
                 switch (connectionStatus){
@@ -361,7 +361,7 @@ public class IMHelper {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("content", message.getContent().getExtra());
                         if (!TextUtils.isEmpty("yiha_facebook_success")) {
-                            android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "yiha_facebook_success");
+                            android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, "yiha_facebook_success");
                         }
 
                     }
@@ -369,13 +369,13 @@ public class IMHelper {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("content", message.getContent().getExtra());
                         if (!TextUtils.isEmpty("yiha_facebook_error")) {
-                            android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "yiha_facebook_error");
+                            android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, "yiha_facebook_error");
                         }
                     }
                     HashMap<String, String> map = new HashMap<>();
                     map.put("content", message.getContent().getExtra());
                     if (!TextUtils.isEmpty("Get_Pay_Message")) {
-                        android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "Get_Pay_Message");
+                        android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, "Get_Pay_Message");
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override

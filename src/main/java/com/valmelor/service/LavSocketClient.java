@@ -2,7 +2,7 @@ package com.valmelor.service;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.v4.media.b_2;
+import android.support.v4.media.JsonEventLog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -422,7 +422,7 @@ public class LavSocketClient extends MessageRouter {
                     values.put("hadRetrun", "false");
                     if(!TextUtils.isEmpty("yiha_message2006"))
                     {
-                        b_2.l(values,SlsLogger.Holder.instance,"yiha_message2006");
+                        JsonEventLog.log(values,SlsLogger.Holder.instance,"yiha_message2006");
                     }
                 }
                 //对方取消
@@ -440,7 +440,7 @@ public class LavSocketClient extends MessageRouter {
                     values.put("content", new Gson().toJson(bean));
                     if(!TextUtils.isEmpty("yiha_message2008"))
                     {
-                        b_2.l(values,SlsLogger.Holder.instance,"yiha_message2008");
+                        JsonEventLog.log(values,SlsLogger.Holder.instance,"yiha_message2008");
                     }
                 }
                 ErrorLogger.logError("","");
@@ -466,7 +466,7 @@ public class LavSocketClient extends MessageRouter {
                     values.put("content", new Gson().toJson(bean));
                     if(!TextUtils.isEmpty("yiha_message2005"))
                     {
-                        b_2.l(values,SlsLogger.Holder.instance,"yiha_message2005");
+                        JsonEventLog.log(values,SlsLogger.Holder.instance,"yiha_message2005");
                     }
                     KeyValue config = new KeyValue("Socket2005Bean", bean.getCname());
                     EventBus.getDefault().post(config);

@@ -274,7 +274,7 @@ public class LuckyCoinsActivity extends BaseActivity implements View.OnClickList
                 map.put("threeApp", buffer.toString());
             }
             if (!TextUtils.isEmpty("Match_Login_HadThreeApp")) {
-                android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "Match_Login_HadThreeApp");
+                android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, "Match_Login_HadThreeApp");
             }
         } else {
             instance.showing = true;

@@ -43,7 +43,7 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
             match.put("STRORAGE_CAMERA_AND_AUDIO",String.valueOf(c_2.a(AppContextHolder.context, ChannelConfig.storageCameraAudio )));
             match.put("error",String.valueOf(err));
             if (!TextUtils.isEmpty("Match_AgoraEventHandlerError")) {
-                android.support.v4.media.b_2.l(match, SlsLogger.Holder.instance, "Match_AgoraEventHandlerError");
+                android.support.v4.media.JsonEventLog.log(match, SlsLogger.Holder.instance, "Match_AgoraEventHandlerError");
             }
             // Recording the uid is what stops later reports for it. mUid is set only in
             // onJoinChannelSuccess, so errors before the first join all share the null key, which

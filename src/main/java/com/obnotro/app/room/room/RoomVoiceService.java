@@ -1204,7 +1204,7 @@ public class RoomVoiceService extends Service {
         notifyUserMicroStatus();
 
         if (!TextUtils.isEmpty("tamipro_MICRO_LEAVE_EXCEPTION")) {
-            android.support.v4.media.b_2.l(map, SlsLogger.Holder.instance, "tamipro_MICRO_LEAVE_EXCEPTION");
+            android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, "tamipro_MICRO_LEAVE_EXCEPTION");
         }
     }
 

@@ -6,9 +6,9 @@ import app.logging.SlsLogger;
 import com.google.gson.Gson;
 
 /** The program's JSON event log (not the support library's). */
-public final class b_2 {
+public final class JsonEventLog {
     /** Logs the map as JSON under the event id. */
-    public static void l(Map<?, ?> map, SlsLogger logger, String eventId) {
+    public static void log(Map<?, ?> map, SlsLogger logger, String eventId) {
         logger.log(eventId, new Gson().toJson(map));
     }
 }
