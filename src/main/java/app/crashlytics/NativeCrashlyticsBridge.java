@@ -1,6 +1,5 @@
 package app.crashlytics;
 
-import android.support.v4.media.session.h_2;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,7 +43,7 @@ public final class NativeCrashlyticsBridge implements CrashlyticsNativeBridge {
 
     @Override
     public final void openSession(String appId, String label, long startTime, SessionSettings sessionSettings) {
-        String message = h_2.g("Deferring native open session: ", appId);
+        String message = "Deferring native open session: " + appId;
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);
         }

@@ -67,7 +67,7 @@ public final class ImageLoader {
 
     /**
      * The URL is left unchanged when it is empty, already carries an x-oss-process query, or ends
-     * in .gif. Otherwise it goes through h_2.g with the w_200 webp query. A null input comes back
+     * in .gif. Otherwise the w_200 webp query is appended. A null input comes back
      * as the text "null" through String.valueOf.
      */
     public static String getAvatarUrl(String imageUrl) {
@@ -75,7 +75,7 @@ public final class ImageLoader {
         if (!TextUtils.isEmpty(imageUrl)) {
             if (!imageUrl.contains("?x-oss-process")) {
                 if (!imageUrl.endsWith(".gif")) {
-                    finalImageUrl = android.support.v4.media.session.h_2.g(imageUrl, "?x-oss-process=image/resize,w_200/format,webp");
+                    finalImageUrl = imageUrl + "?x-oss-process=image/resize,w_200/format,webp";
                 }
             }
         }
@@ -90,7 +90,7 @@ public final class ImageLoader {
         if (!TextUtils.isEmpty(imageUrl)) {
             if (!imageUrl.contains("?x-oss-process")) {
                 if (!imageUrl.endsWith(".gif")) {
-                    finalImageUrl = android.support.v4.media.session.h_2.g(imageUrl, "?x-oss-process=image/resize,w_80/format,webp");
+                    finalImageUrl = imageUrl + "?x-oss-process=image/resize,w_80/format,webp";
                 }
             }
         }
@@ -272,7 +272,7 @@ public final class ImageLoader {
 
         // Unlike getAvatarUrl, .gif URLs also get the w_600 query here.
         if (!imageUrl.contains("?x-oss-process"))
-            imageUrl = android.support.v4.media.session.h_2.g(imageUrl, (imageUrl.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_600/format,webp");
+            imageUrl = imageUrl + (imageUrl.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_600/format,webp";
 
         Glide.with(imageView.getContext())
                 .load(imageUrl)
@@ -344,7 +344,7 @@ public final class ImageLoader {
         if (isActivityGone(imageView)) return;
 
         if (imageUri != null && !imageUri.contains("?x-oss-process")) {
-            imageUri = android.support.v4.media.session.h_2.g(imageUri, "?x-oss-process=image/resize,w_600/format,webp");
+            imageUri = imageUri + "?x-oss-process=image/resize,w_600/format,webp";
         }
 
         Glide.with(AppContextHolder.context)
@@ -377,7 +377,7 @@ public final class ImageLoader {
     public static void loadBlurred(String url, CamdyImageView imageView) {
         if (TextUtils.isEmpty(url)) return;
         if (!url.contains("?x-oss-process"))
-            url = android.support.v4.media.session.h_2.g(url, "?x-oss-process=image/resize,w_400/format,webp");
+            url = url + "?x-oss-process=image/resize,w_400/format,webp";
 
         imageView.setImageURI(url);
         ImageRequest request = ImageRequestBuilder

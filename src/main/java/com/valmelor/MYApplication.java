@@ -612,8 +612,7 @@ public class MYApplication extends Application {
                     .append(File.separatorChar).append("logger").toString();
             HandlerThread fileThread =
                     new HandlerThread(
-                            android.support.v4.media.session.h_2.g("AndroidFileLogger.",
-                                    folder));
+                            "AndroidFileLogger." + folder);
             fileThread.start();
             DiskLogStrategy.WriteHandler writeHandler =
                     new DiskLogStrategy.WriteHandler(fileThread.getLooper(), folder);

@@ -5,7 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
-/** The program's outlined dialog-animation and string helpers (not the support library's). */
+/** The program's dialog animation helper (not the support library's). */
 public final class h_2 {
     /** The scale animation together with a fade from one alpha to the other. */
     public static Animation d(View view, Animation scale, float fromAlpha, float toAlpha) {
@@ -13,9 +13,5 @@ public final class h_2 {
         set.addAnimation(scale);
         set.addAnimation(new AlphaAnimation(fromAlpha, toAlpha));
         return set;
-    }
-
-    public static String g(String s, String suffix) {
-        return s + suffix;
     }
 }

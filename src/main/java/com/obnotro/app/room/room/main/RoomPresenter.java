@@ -207,7 +207,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                             if (roomBean.isSuperAdmin == 1) {
                                 RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                                 UserInfoBean userInfoBean = registerBean.userInfo;
-                                userInfoBean.role = android.support.v4.media.session.h_2.g(userInfoBean.role, ",7");
+                                userInfoBean.role = userInfoBean.role + ",7";
                                 SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
                             }
                         } else if (microBean != null && microBean.userInfo != null && TextUtils.equals(microBean.userInfo.userId, roomBean.userId)) {
