@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -204,7 +204,7 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         bubbleScaleAnimation.setDuration(200);
-        Animation alphaAnimation = h_2.d(mDialogView, bubbleScaleAnimation, 0.0f, 1f);
+        Animation alphaAnimation = DialogAnimations.scaleAndFade(mDialogView, bubbleScaleAnimation, 0.0f, 1f);
         alphaAnimation.setDuration(200);
         mContentView.startAnimation(alphaAnimation);
     }
@@ -228,7 +228,7 @@ public class LikeScoreDialog extends Dialog implements View.OnClickListener {
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         bubbleScaleAnimation.setDuration(200);
-        Animation alphaAnimation = h_2.d(mDialogView, bubbleScaleAnimation, 1.0f, 0f);
+        Animation alphaAnimation = DialogAnimations.scaleAndFade(mDialogView, bubbleScaleAnimation, 1.0f, 0f);
         alphaAnimation.setDuration(200);
         mContentView.startAnimation(alphaAnimation);
 

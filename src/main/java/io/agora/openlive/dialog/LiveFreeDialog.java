@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -187,7 +187,7 @@ public class LiveFreeDialog extends Dialog implements View.OnClickListener {
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
-        Animation alphaAnimation = h_2.d(mDialogView, scaleAnimation, 1.0f, 0f);
+        Animation alphaAnimation = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1.0f, 0f);
         alphaAnimation.setDuration(200);
         mContentView.startAnimation(alphaAnimation);
 

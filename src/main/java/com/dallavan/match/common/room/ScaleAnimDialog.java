@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -82,7 +82,7 @@ public final class ScaleAnimDialog extends Dialog implements View.OnClickListene
         ScaleAnimation scaleAnim = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnim.setDuration(200);
         scaleAnim.setInterpolator(new OvershootInterpolator());
-        Animation animSet = h_2.d(dialogLayout, scaleAnim, 0.0f, 1.0f);
+        Animation animSet = DialogAnimations.scaleAndFade(dialogLayout, scaleAnim, 0.0f, 1.0f);
         animSet.setDuration(200);
         contentView.startAnimation(animSet);
     }
@@ -98,7 +98,7 @@ public final class ScaleAnimDialog extends Dialog implements View.OnClickListene
         ScaleAnimation scaleAnim = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnim.setDuration(200);
         scaleAnim.setInterpolator(new AnticipateInterpolator());
-        Animation animSet = h_2.d(dialogLayout, scaleAnim, 1.0f, 0.0f);
+        Animation animSet = DialogAnimations.scaleAndFade(dialogLayout, scaleAnim, 1.0f, 0.0f);
         animSet.setDuration(200);
         contentView.startAnimation(animSet);
         animSet.setAnimationListener(new DismissAnimationListener(this));

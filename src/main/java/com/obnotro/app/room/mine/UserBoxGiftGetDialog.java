@@ -23,7 +23,7 @@ import com.obnotro.app.room.R;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 
 import app.image.RtlUtils;
 
@@ -169,7 +169,7 @@ public class UserBoxGiftGetDialog extends Dialog implements View.OnClickListener
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
-        Animation scaleAndFadeAnim = h_2.d(mDialogView, scaleAnimation, 0f, 1f);
+        Animation scaleAndFadeAnim = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 0f, 1f);
         scaleAndFadeAnim.setDuration(200);
         mContentView.startAnimation(scaleAndFadeAnim);
     }
@@ -186,7 +186,7 @@ public class UserBoxGiftGetDialog extends Dialog implements View.OnClickListener
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new AnticipateInterpolator());
-        Animation scaleAndFadeAnim = h_2.d(mDialogView, scaleAnimation, 1f, 0f);
+        Animation scaleAndFadeAnim = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1f, 0f);
         scaleAndFadeAnim.setDuration(200);
         mContentView.startAnimation(scaleAndFadeAnim);
         scaleAndFadeAnim.setAnimationListener(new Animation.AnimationListener() {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -133,7 +133,7 @@ public class UserLevelChangeDialog extends Dialog implements View.OnClickListene
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
-        Animation scaleAndFadeAnim = h_2.d(mDialogView, scaleAnimation, 0f, 1f);
+        Animation scaleAndFadeAnim = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 0f, 1f);
         scaleAndFadeAnim.setDuration(200);
         mContentView.startAnimation(scaleAndFadeAnim);
     }
@@ -149,7 +149,7 @@ public class UserLevelChangeDialog extends Dialog implements View.OnClickListene
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new AnticipateInterpolator());
-        Animation scaleAndFadeAnim = h_2.d(mDialogView, scaleAnimation, 1f, 0f);
+        Animation scaleAndFadeAnim = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1f, 0f);
         scaleAndFadeAnim.setDuration(200);
         mContentView.startAnimation(scaleAndFadeAnim);
         scaleAndFadeAnim.setAnimationListener(new Animation.AnimationListener() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,7 +187,7 @@ public class HayaRoomExitDialog extends DialogFragment {
         outAnimation.setDuration(200);
         outAnimation.setInterpolator(new AnticipateInterpolator());
 
-        Animation alphaSet = h_2.d(view, outAnimation, 1, 0);
+        Animation alphaSet = DialogAnimations.scaleAndFade(view, outAnimation, 1, 0);
         alphaSet.setDuration(200);
         view.startAnimation(alphaSet);
 

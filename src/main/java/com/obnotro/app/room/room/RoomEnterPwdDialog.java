@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,7 +128,7 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
         ScaleAnimation scaleAnim = new ScaleAnimation(0.8F, 1F, 0.8F, 1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnim.setDuration(200);
         scaleAnim.setInterpolator(new OvershootInterpolator());
-        Animation anim = h_2.d(mDialogView, scaleAnim, 0, 1);
+        Animation anim = DialogAnimations.scaleAndFade(mDialogView, scaleAnim, 0, 1);
         anim.setDuration(200);
         mContentView.startAnimation(anim);
     }
@@ -150,7 +150,7 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
         ScaleAnimation scaleAnim = new ScaleAnimation(1F, 0.8F, 1F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnim.setDuration(200);
         scaleAnim.setInterpolator(new AnticipateInterpolator());
-        Animation anim = h_2.d(mDialogView, scaleAnim, 1, 0);
+        Animation anim = DialogAnimations.scaleAndFade(mDialogView, scaleAnim, 1, 0);
         anim.setDuration(200);
         mContentView.startAnimation(anim);
         // The real dismissal waits for the end of the 200 ms exit animation, so isShowing() stays

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.text.Spanned;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -207,7 +207,7 @@ public class AppDialog extends Dialog implements View.OnClickListener {
         ScaleAnimation transAnima = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         transAnima.setDuration(200);
         transAnima.setInterpolator(new OvershootInterpolator());
-        Animation aa = h_2.d(mDialogView, transAnima, 0, 1);
+        Animation aa = DialogAnimations.scaleAndFade(mDialogView, transAnima, 0, 1);
         aa.setDuration(200);
         mContentView.startAnimation(aa);
     }
@@ -222,7 +222,7 @@ public class AppDialog extends Dialog implements View.OnClickListener {
         ScaleAnimation transAnima = new ScaleAnimation(1f, 0.8f, 1f, 0.8f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         transAnima.setDuration(200);
         transAnima.setInterpolator(new AnticipateInterpolator());
-        Animation aa = h_2.d(mDialogView, transAnima, 1, 0);
+        Animation aa = DialogAnimations.scaleAndFade(mDialogView, transAnima, 1, 0);
         aa.setDuration(200);
         mContentView.startAnimation(aa);
         aa.setAnimationListener(new Animation.AnimationListener() {

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -159,9 +159,9 @@ public class BoxOpenDialog extends Dialog implements View.OnClickListener {
         Animation.RELATIVE_TO_SELF,
         0.5f);
         scaleAnimation.setDuration(200);
-        Animation animation = h_2.d(mDialogView, scaleAnimation, 1.0F, 0.0F);
+        Animation animation = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1.0F, 0.0F);
         animation.setDuration(200);
-        // The animation returned by h_2.d runs on the content view, and its end, not the scale's,
+        // The animation returned by DialogAnimations.scaleAndFade runs on the content view, and its end, not the scale's,
         // performs the real dismiss.
         mContentView.startAnimation(animation);
         

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -143,7 +143,7 @@ public class BoxOpenTimeDialog extends Dialog implements View.OnClickListener {
         Animation.RELATIVE_TO_SELF,
         0.5f);
         scaleAnimation.setDuration(200);
-        Animation animation = h_2.d(mDialogView, scaleAnimation, 1.0F, 0.0F);
+        Animation animation = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1.0F, 0.0F);
         animation.setDuration(200);
         mContentView.startAnimation(animation);
         

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -120,7 +120,7 @@ public class BoxGetDialog extends Dialog implements View.OnClickListener {
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);// 缩放
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
-        Animation animationSet = h_2.d(mDialogView, scaleAnimation, 0f, 1f);
+        Animation animationSet = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 0f, 1f);
 
         animationSet.setDuration(200);
         mContentView.startAnimation(animationSet);
@@ -144,7 +144,7 @@ public class BoxGetDialog extends Dialog implements View.OnClickListener {
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new AnticipateInterpolator());
 
-        Animation animationSet = h_2.d(mDialogView, scaleAnimation, 1f, 0f);
+        Animation animationSet = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1f, 0f);
 
         animationSet.setDuration(200);
         mContentView.startAnimation(animationSet);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -166,7 +166,7 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
-        Animation alpAnimation = h_2.d(mDialogView, scaleAnimation, 0f, 1f);
+        Animation alpAnimation = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 0f, 1f);
         alpAnimation.setDuration(200);
         mContentView.startAnimation(alpAnimation);
     }
@@ -184,7 +184,7 @@ public class RoomModeSettingDialog extends Dialog implements View.OnClickListene
                 new ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new AnticipateInterpolator());
-        Animation alpAnimation = h_2.d(mDialogView, scaleAnimation, 1f, 0f);
+        Animation alpAnimation = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1f, 0f);
         alpAnimation.setDuration(200);
         mContentView.startAnimation(alpAnimation);
         // The listener is attached after startAnimation() but still receives onAnimationEnd,

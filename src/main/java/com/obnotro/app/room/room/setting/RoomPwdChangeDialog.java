@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +177,7 @@ public class RoomPwdChangeDialog extends Dialog implements View.OnClickListener 
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
-        Animation alpAnimation = h_2.d(mDialogView, scaleAnimation, 0f, 1f);
+        Animation alpAnimation = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 0f, 1f);
         alpAnimation.setDuration(200);
         mContentView.startAnimation(alpAnimation);
     }
@@ -195,7 +195,7 @@ public class RoomPwdChangeDialog extends Dialog implements View.OnClickListener 
                 new ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new AnticipateInterpolator());
-        Animation alpAnimation = h_2.d(mDialogView, scaleAnimation, 1f, 0f);
+        Animation alpAnimation = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1f, 0f);
         alpAnimation.setDuration(200);
         mContentView.startAnimation(alpAnimation);
         // The listener is set after startAnimation() yet still sees the end, because the animation

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.media.session.h_2;
+import android.support.v4.media.session.DialogAnimations;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +165,7 @@ public class RoomPwdSettingDialog extends Dialog implements View.OnClickListener
                 0.8f, 1f, 0.8f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
-        Animation alphaAni = h_2.d(mDialogView, scaleAnimation, 0f, 1f);
+        Animation alphaAni = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 0f, 1f);
         alphaAni.setDuration(200);
         mContentView.startAnimation(alphaAni);
 
@@ -185,7 +185,7 @@ public class RoomPwdSettingDialog extends Dialog implements View.OnClickListener
                 1f, 0.8f, 1f, 0.8f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setInterpolator(new AnticipateInterpolator());
-        Animation alphaAni = h_2.d(mDialogView, scaleAnimation, 1f, 0f);
+        Animation alphaAni = DialogAnimations.scaleAndFade(mDialogView, scaleAnimation, 1f, 0f);
         alphaAni.setDuration(200);
         mContentView.startAnimation(alphaAni);
         alphaAni.setAnimationListener(new Animation.AnimationListener() {
