@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.motion.widget.o_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -101,7 +100,7 @@ public class RechargeSuccessDialog extends DialogTags {
         }));
     }
     private void initView(){
-        o_2.m(new StringBuilder("+ "),mNumber,binding.coinsNumber);
+        binding.coinsNumber.setText(new StringBuilder("+ ").append(mNumber));
     }
     @NotNull
     @Override

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.o_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -87,8 +86,8 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
      */
     private String getRoomInfoKey()
     {
-        return o_2.g(new StringBuilder().append(false).append("_").append(MINE_ROOM_INFO),
-                SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId, "_");
+        return new StringBuilder().append(false).append("_").append(MINE_ROOM_INFO)
+                .append(SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId).append("_").toString();
     }
     @Override
     public int getLayoutId() {
