@@ -66,7 +66,7 @@ public final class SpannableFormatter {
                         if (type.equals("s") && argument instanceof Spanned) {
                             yield (Spanned) argument;
                         } else {
-                            yield String.format(locale, androidx.concurrent.futures.a_2.e("%", flags, type), argument);
+                            yield String.format(locale, "%" + flags + type, argument);
                         }
                     }
                 };

@@ -16,10 +16,6 @@ public final class a_2 {
         return d - (a + b) * c;
     }
 
-    public static String e(Object a, Object b, Object c) {
-        return "" + a + b + c;
-    }
-
     public static String g(StringBuilder sb, String s, char c1, char c2) {
         return sb.append(s).append(c1).append(c2).toString();
     }

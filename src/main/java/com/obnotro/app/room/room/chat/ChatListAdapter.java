@@ -243,19 +243,19 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                 if (!TextUtils.equals("0", d) && !TextUtils.equals("0", e)) {
                     String m = "<font color=#FFD41A>";
                     String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receiver_get_a_total_of_1s_cions_charms_2s, androidx.concurrent.futures.a_2.e(m, d, n));
+                    content2 = mContext.getString(R.string.str_receiver_get_a_total_of_1s_cions_charms_2s, m + d + n);
                 } else if (!TextUtils.equals("0", e)) {
                     String m = "<font color=#FFD41A>";
                     String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receivers_get_charms, androidx.concurrent.futures.a_2.e(m, e, n));
+                    content2 = mContext.getString(R.string.str_receivers_get_charms, m + e + n);
                 } else if (!TextUtils.equals("0", d)) {
                     String m = "<font color=#FFD41A>";
                     String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receivers_get_a_total_of_s_coins, androidx.concurrent.futures.a_2.e(m, d, n));
+                    content2 = mContext.getString(R.string.str_receivers_get_a_total_of_s_coins, m + d + n);
                 } else if (!TextUtils.equals("0", ratio)) {
                     String m = "<font color=#FFD41A>";
                     String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receivers_coins_reward_back, androidx.concurrent.futures.a_2.e(m, ratio, n));
+                    content2 = mContext.getString(R.string.str_receivers_coins_reward_back, m + ratio + n);
 
                 }
 
