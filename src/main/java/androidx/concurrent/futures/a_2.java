@@ -20,10 +20,6 @@ public final class a_2 {
         return sb.append(s).append(c1).append(c2).toString();
     }
 
-    public static StringBuilder h(char c) {
-        return new StringBuilder().append(c);
-    }
-
     public static <K, V> HashMap<K, V> i(K k1, V v1, K k2, V v2) {
         HashMap<K, V> map = new HashMap<>();
         map.put(k1, v1);

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.concurrent.futures.a_2
 import app.logproducer.AppContextHolder
 import app.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -62,7 +61,7 @@ class GiftViewApdater(layoutResId: Int, data: List<Room_GiftMap>?, private val i
             }
             holder.setText(R.id.gift_name, item.goodsDto.title)
             // The text ends with the charm value followed by " EXP".
-            holder.setText(R.id.gift_exp, a_2.h('+').append(item.goodsDto.charm).append(" EXP").toString())
+            holder.setText(R.id.gift_exp, StringBuilder().append('+').append(item.goodsDto.charm).append(" EXP").toString())
 
             //boss礼物
             val bossParent = holder.getView<View>(R.id.ll_boss_parent)
