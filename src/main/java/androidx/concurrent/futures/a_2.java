@@ -3,8 +3,6 @@ package androidx.concurrent.futures;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.RoomBean;
 
-import java.util.HashMap;
-
 /** The program's current-room accessor and outlined helpers (not androidx's). */
 public final class a_2 {
     /** The room the user is in. */
@@ -18,12 +16,5 @@ public final class a_2 {
 
     public static String g(StringBuilder sb, String s, char c1, char c2) {
         return sb.append(s).append(c1).append(c2).toString();
-    }
-
-    public static <K, V> HashMap<K, V> i(K k1, V v1, K k2, V v2) {
-        HashMap<K, V> map = new HashMap<>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        return map;
     }
 }

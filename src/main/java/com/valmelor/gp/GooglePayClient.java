@@ -3,8 +3,6 @@ package com.valmelor.gp;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.a_2;
-
 import app.logging.SlsLogger;
 import payment.PayChannel;
 import payment.PaymentRequest;
@@ -137,8 +135,9 @@ public class GooglePayClient extends PayChannel {
 
         //记录支付事件
         String eventKey = "yiha_gp_event";
-        HashMap map = a_2.i("method", "real_startPay",
-                "orderId", goodsId);
+        HashMap map = new HashMap();
+        map.put("method", "real_startPay");
+        map.put("orderId", goodsId);
         if (!TextUtils.isEmpty(eventKey)) {
             android.support.v4.media.JsonEventLog.log(map, SlsLogger.Holder.instance, eventKey);
         }

@@ -184,7 +184,9 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
     private void queryUserRole(final String str, final MicroBean microBean, final RetrofitCallback retrofitCallback) {
         RoomUserAo ao = new RoomUserAo();
         ao.roomId = RoomManager.getInstance().getRoomData().getRoomAo().roomId;
-        final HashMap buildParams = androidx.concurrent.futures.a_2.i("appId", "YOUR_APP_ID", "userId", str);
+        final HashMap buildParams = new HashMap();
+        buildParams.put("appId", "YOUR_APP_ID");
+        buildParams.put("userId", str);
         final ArrayList arrayList = new ArrayList();
         arrayList.add(buildParams);
         if (microBean != null && microBean.userInfo != null && microBean.userInfo.userId != null) {
