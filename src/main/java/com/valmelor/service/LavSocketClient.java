@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.bean.CalStateBean;
@@ -654,7 +654,7 @@ public class LavSocketClient extends MessageRouter {
                     @Override
                     public void run() {
                         String roomId = newApplyMsg.getRoomId();
-                        if (!TextUtils.equals(roomId, a_2.c().roomId))
+                        if (!TextUtils.equals(roomId, CurrentRoom.get().roomId))
                             return;
                         // applyCount is set as soon as the room matches. It is set before the page
                         // checks, so it changes even when no event is posted.
@@ -687,7 +687,7 @@ public class LavSocketClient extends MessageRouter {
     }
 
     /**
-     * Forwarded only when its room id equals a_2.c().roomId. A null msg is dropped.
+     * Forwarded only when its room id equals CurrentRoom.get().roomId. A null msg is dropped.
      */
     private void PickSendGiftReceiver() {
         putMessage(103041009, PickGiftBean.class, new MessageListener<PickGiftBean>() {
@@ -696,7 +696,7 @@ public class LavSocketClient extends MessageRouter {
 
                 if (msg == null)
                     return;
-                String roomId = a_2.c().roomId;
+                String roomId = CurrentRoom.get().roomId;
 
                 if (TextUtils.equals(msg.getRoomId(), roomId))
                     EventBus.getDefault().post(msg);
@@ -713,7 +713,7 @@ public class LavSocketClient extends MessageRouter {
             public void onMessageReceived(AnchorGetBeansMessage message) {
 
                 RoomData roomData = RoomManager.getInstance().getRoomData();
-                // The room is checked against RoomManager's RoomData, not a_2.c(). A missing
+                // The room is checked against RoomManager's RoomData, not CurrentRoom.get(). A missing
                 // RoomData drops the message.
                 if (roomData == null || !TextUtils.equals(roomData.getRoomBean().roomId, message.roomId))
                     return;
@@ -744,7 +744,7 @@ public class LavSocketClient extends MessageRouter {
 
                 //判断房间ID是否相等
                 String roomId = msg.getRoomId();
-                if (!TextUtils.equals(roomId, a_2.c().roomId))
+                if (!TextUtils.equals(roomId, CurrentRoom.get().roomId))
                     return;
 
                 // Unlike the apply handlers, this top-activity check is not wrapped in runOnMain.
@@ -783,7 +783,7 @@ public class LavSocketClient extends MessageRouter {
                     public void run() {
 
                         String roomId = applyQueueRefreshMsg.getRoomId();
-                        if (!TextUtils.equals(roomId, a_2.c().roomId))
+                        if (!TextUtils.equals(roomId, CurrentRoom.get().roomId))
                             return;
 
 
@@ -813,7 +813,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2314, SwitchCaLMessage.class, new MessageListener<SwitchCaLMessage>() {
             @Override
             public void onMessageReceived(SwitchCaLMessage msg) {
-                if (msg == null || !TextUtils.equals(msg.getRoomId(), a_2.c().roomId))
+                if (msg == null || !TextUtils.equals(msg.getRoomId(), CurrentRoom.get().roomId))
                     return;
 
                 AppActivityManager manager = AppActivityManager.Holder.INSTANCE;
@@ -849,7 +849,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(CalPointsMessage msg) {
 
-                String roomId = a_2.c().roomId;
+                String roomId = CurrentRoom.get().roomId;
                 boolean equals = TextUtils.equals(msg.getRoomId(), roomId);
                 if(!equals)
                     return;
@@ -892,7 +892,7 @@ public class LavSocketClient extends MessageRouter {
                     public void run() {
                         String roomId = msg.getRoomId();
 
-                        if (!TextUtils.equals(roomId, a_2.c().roomId))
+                        if (!TextUtils.equals(roomId, CurrentRoom.get().roomId))
                             return;
 
                         //改变RoomData
@@ -1059,11 +1059,11 @@ public class LavSocketClient extends MessageRouter {
             public void onMessageReceived(AlreadyBecomeFanMsg msg) {
                 // fans is set to true even when msg is null or there is no top activity. Level and
                 // title change only when both exist.
-                a_2.c().fans = true;
+                CurrentRoom.get().fans = true;
                 Activity topActivity = ActivityStack.getInstance().getTopActivity();
                 if (topActivity != null && msg != null) {
-                    a_2.c().fansLevel = msg.fansLevel;
-                    a_2.c().fansTitle = msg.fansTitle;
+                    CurrentRoom.get().fansLevel = msg.fansLevel;
+                    CurrentRoom.get().fansTitle = msg.fansTitle;
                     topActivity.runOnUiThread(() -> {
                         ServiceLocator.get(RoomService.class).showAlreadyBecomeFansDialog(topActivity,new Gson().toJson(msg));
                     });
@@ -1074,16 +1074,16 @@ public class LavSocketClient extends MessageRouter {
         putMessage(103041022, FanUpdateMsg.class, new MessageListener<FanUpdateMsg>() {
             @Override
             public void onMessageReceived(FanUpdateMsg msg) {
-                if (msg == null || !TextUtils.equals(msg.roomId, a_2.c().roomId))
+                if (msg == null || !TextUtils.equals(msg.roomId, CurrentRoom.get().roomId))
                     return;
 
                 // Null fields keep the stored title and level, so a partial update changes only
                 // the fields it carries.
                 if (msg.fansTitle != null) {
-                    a_2.c().fansTitle = msg.fansTitle;
+                    CurrentRoom.get().fansTitle = msg.fansTitle;
                 }
                 if (msg.fansLevel != null) {
-                    a_2.c().fansLevel = msg.fansLevel;
+                    CurrentRoom.get().fansLevel = msg.fansLevel;
                 }
             }
         });
@@ -1184,12 +1184,12 @@ public class LavSocketClient extends MessageRouter {
                     public void run() {
                         String roomId = msg.getRoomId();
 
-                        boolean equals = TextUtils.equals(roomId, a_2.c().roomId);
+                        boolean equals = TextUtils.equals(roomId, CurrentRoom.get().roomId);
                         if (equals) {
                             // seatFansLevel is stored whenever the room matches. The
                             // changeSeatLimitType event goes out only while the live room page is
                             // alive.
-                            a_2.c().seatFansLevel = msg.getSeatFansLevel();
+                            CurrentRoom.get().seatFansLevel = msg.getSeatFansLevel();
                             Activity topActivity = ActivityStack.getInstance().getTopActivity();
                             if (topActivity == null)
                                 return;
@@ -1236,7 +1236,7 @@ public class LavSocketClient extends MessageRouter {
                         String roomId = msg.getRoomId();
 
                         // getRoomId() must be non-null, because equals is called on it.
-                        if (roomId.equals(a_2.c().roomId)) {
+                        if (roomId.equals(CurrentRoom.get().roomId)) {
                             // The toast appears only when msg.getUserId() equals SessionAndViewUtils.getUserId(). A null
                             // user id skips the toast, and the clean line is still posted.
                             if (msg.getUserId() != null && SessionAndViewUtils.getUserId().equals(msg.getUserId()))
@@ -1640,7 +1640,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(TopSupportChangeMsg msg) {
 
-                if (TextUtils.equals(msg.roomId, a_2.c().roomId)) {
+                if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
                     EventBusBaseData map = new EventBusBaseData();
                     map.KEY = EventBusBaseData.topSupportChange;
                     EventBus.getDefault().post(map);
@@ -1733,7 +1733,7 @@ public class LavSocketClient extends MessageRouter {
                 ThreadUtils2.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.equals(msg.roomId, a_2.c().roomId)) {
+                        if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
                             ValueHolder keyObject = new ValueHolder();
                             keyObject.text = new Gson().toJson(msg);
                             // flag true marks a start. The end handler below sets it to false.
@@ -1752,7 +1752,7 @@ public class LavSocketClient extends MessageRouter {
                 ThreadUtils2.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.equals(msg.roomId, a_2.c().roomId)) {
+                        if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
                             ValueHolder keyObject = new ValueHolder();
                             keyObject.text = new Gson().toJson(msg);
                             keyObject.flag = false;
@@ -1777,7 +1777,7 @@ public class LavSocketClient extends MessageRouter {
                 ThreadUtils2.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.equals(msg.roomId, a_2.c().roomId)) {
+                        if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
                             EventBusBaseData keyValueMap = new EventBusBaseData();
                             keyValueMap.KEY = EventBusBaseData.changeWishGift;
                             HashMap<String, String> map1 = new HashMap<>();
@@ -1798,7 +1798,7 @@ public class LavSocketClient extends MessageRouter {
                 ThreadUtils2.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.equals(msg.roomId, a_2.c().roomId)) {
+                        if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
                             EventBusBaseData keyValueMap = new EventBusBaseData();
                             keyValueMap.KEY = EventBusBaseData.updateTextTag;
                             HashMap<String, String> map1 = new HashMap<>();

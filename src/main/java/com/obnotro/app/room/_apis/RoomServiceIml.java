@@ -648,7 +648,7 @@ public class RoomServiceIml implements RoomService, Serializable {
                     if (propDetails != null && propDetails.size() > 0) {
                         for (PropDetailBean propDetailBean : propDetails) {
                             if (propDetailBean.isBossGift()) {
-                                if (propDetailBean.price >= androidx.concurrent.futures.a_2.c().bossSeatPrice) {
+                                if (propDetailBean.price >= androidx.concurrent.futures.CurrentRoom.get().bossSeatPrice) {
                                     countT = countT + propDetailBean.num;
                                 }
                             }

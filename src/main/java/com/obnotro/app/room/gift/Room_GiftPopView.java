@@ -167,7 +167,7 @@ public class Room_GiftPopView extends Dialog {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == tabIndex);
         }
-        tvReceiver.setText(memberBean != null ? memberBean.userName : androidx.concurrent.futures.a_2.c().userName);
+        tvReceiver.setText(memberBean != null ? memberBean.userName : androidx.concurrent.futures.CurrentRoom.get().userName);
         tvGold.setText(String.valueOf(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.gold));
     }
 
@@ -177,7 +177,7 @@ public class Room_GiftPopView extends Dialog {
             return;
         }
         Room_GiftBean gift = gifts.get(position).goodsDto;
-        RoomBean room = androidx.concurrent.futures.a_2.c();
+        RoomBean room = androidx.concurrent.futures.CurrentRoom.get();
         GiftAo ao = new GiftAo();
         ao.goodsId = gift.id;
         ao.goodsVersion = gift.version;

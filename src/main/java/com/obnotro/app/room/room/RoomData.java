@@ -2,7 +2,7 @@ package com.obnotro.app.room.room;
 
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import app.logproducer.AppContextHolder;
 
@@ -88,8 +88,8 @@ public class RoomData implements Serializable {
      * @return
      */
     public boolean OwnerSeatInMic() {
-        // True when any seat with status 1 holds the userId taken from a_2.c().
-        String userId = a_2.c().userId;
+        // True when any seat with status 1 holds the userId taken from CurrentRoom.get().
+        String userId = CurrentRoom.get().userId;
         List<MicroBean> microBeans = getMicroBeans();
         for (MicroBean microBean : microBeans) {
             MemberBean userInfo = microBean.userInfo;
@@ -442,12 +442,12 @@ public class RoomData implements Serializable {
     }
 
     /**
-     * When unset, builds a new RoomAo on each call from a_2.c().roomId, or with "-1" when that id
+     * When unset, builds a new RoomAo on each call from CurrentRoom.get().roomId, or with "-1" when that id
      * is empty. Neither result is stored.
      */
     public RoomAo getRoomAo() {
         if (roomAo == null) {
-            String roomId = a_2.c().roomId;
+            String roomId = CurrentRoom.get().roomId;
             if (!TextUtils.isEmpty(roomId)) {
                 return new RoomAo(roomId);
             }

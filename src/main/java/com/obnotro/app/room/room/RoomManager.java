@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import com.app.activitylib.AppActivityManager;
 import com.dallavan.match.common.base.BaseActivity;
@@ -609,7 +609,7 @@ public class RoomManager {
                     roomAo.announcement = roomBean.announcement;
                     roomBean.roomId = roomAo.roomId;
                     getInstance().getRoomData().setRoomBean(roomBean);
-                    Log.e("roomBean   ", "roomBean.username:  " + a_2.c().userName);
+                    Log.e("roomBean   ", "roomBean.username:  " + CurrentRoom.get().userName);
                     getInstance().getRoomData().setIdentification(roomBean.getIdentification());
                     openRoomView(context, roomAo, roomBean);
                     HashMap<String, Object> object = new HashMap<>();
@@ -1074,7 +1074,7 @@ public class RoomManager {
      */
     public void queryApplyer() {
         ApplyerProxy.queryApplySeatQueue(
-                a_2.c().roomId,
+                CurrentRoom.get().roomId,
                 1, 10,
                 new RetrofitCallback<ApplyerBean>() {
                     @Override
@@ -1095,7 +1095,7 @@ public class RoomManager {
         MicroAo ao = new MicroAo();
         ao.eventType = 2012;
         ao.userId = SessionAndViewUtils.getUserId();
-        ao.roomId = a_2.c().roomId;
+        ao.roomId = CurrentRoom.get().roomId;
         ao.orderNo = 0;
 
         RoomModel.getInstance().updateSeatInfo(ao,

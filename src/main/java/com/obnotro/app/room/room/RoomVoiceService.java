@@ -429,7 +429,7 @@ public class RoomVoiceService extends Service {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         final RoomContributionAo roomContributionAo = new RoomContributionAo();
-                        roomContributionAo.roomId = androidx.concurrent.futures.a_2.c().roomId;
+                        roomContributionAo.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
                         // An empty room id skips only this tick, and the loop keeps running.
                         if (TextUtils.isEmpty(roomContributionAo.roomId)) {
                             return;
@@ -1271,7 +1271,7 @@ public class RoomVoiceService extends Service {
             MicroAo ao = new MicroAo();
             ao.eventType = microBean.eventType;
             ao.userId = RoomManager.getMyUserId();
-            ao.roomId = androidx.concurrent.futures.a_2.c().roomId;
+            ao.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
             // Without userInfo, the target ids come from the seat's flat appId and userId.
             ao.targetAppId = microBean.userInfo == null ? microBean.appId : microBean.userInfo.appId;
             ao.targetUserId = microBean.userInfo == null ? microBean.userId : microBean.userInfo.userId;
@@ -1436,9 +1436,9 @@ public class RoomVoiceService extends Service {
                     }
 
                 }
-                // A type different from a_2.c().type posts roomTypeChange with the id, type and
+                // A type different from CurrentRoom.get().type posts roomTypeChange with the id, type and
                 // password.
-                if (androidx.concurrent.futures.a_2.c().type != roomBean.type) {
+                if (androidx.concurrent.futures.CurrentRoom.get().type != roomBean.type) {
                     // 游戏房切换动态
                     EventBusBaseData eventBusBaseData = new EventBusBaseData();
                     eventBusBaseData.KEY = EventBusBaseData.roomTypeChange;
@@ -1928,7 +1928,7 @@ public class RoomVoiceService extends Service {
     private void addAnnouncement(ChatResMessage event) {
         ChatResMessageMultiItem item = new ChatResMessageMultiItem(2310, event);
         // The content is kept as the announcement before the item is added to the chat.
-        androidx.concurrent.futures.a_2.c().announcement = event.getContent();
+        androidx.concurrent.futures.CurrentRoom.get().announcement = event.getContent();
         roomData.addChatMessages(item);
     }
 

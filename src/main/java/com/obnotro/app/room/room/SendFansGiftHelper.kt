@@ -1,7 +1,7 @@
 package com.obnotro.app.room.room
 
 import activity.ActivityStack
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.CurrentRoom
 import androidx.fragment.app.FragmentActivity
 import app.logproducer.AppContextHolder
 import com.dallavan.match.common.room.GiftAo
@@ -27,7 +27,7 @@ class SendFansGiftHelper {
     companion object {
 
         /**
-         * Sends to the user from a_2.c() through GiftSender, with sendType 2 and nobleLevel 1
+         * Sends to the user from CurrentRoom.get() through GiftSender, with sendType 2 and nobleLevel 1
          * fixed.
          */
         private fun sendGiftInRoom(
@@ -47,7 +47,7 @@ class SendFansGiftHelper {
                 return
             }
             val item = GiftAo()
-            val roomUserBean = a_2.c()
+            val roomUserBean = CurrentRoom.get()
             item.goodsId = bean.id
             item.goodsVersion = bean.version
             // Price and goods count go out as strings, e.g. price 10 becomes "10".
@@ -63,13 +63,13 @@ class SendFansGiftHelper {
             item.genderFlag = RoomManager.getUserInfo().gender
             item.identification = RoomManager.getInstance().roomData.identification
             item.senderNickName = RoomManager.getUserInfo().userName
-            item.roomId = a_2.c().roomId
+            item.roomId = CurrentRoom.get().roomId
             item.nobleLevel = 1
             GiftSender.sendGift(item, object : RetrofitCallback<Map<*, *>?>() {
                 override fun onSuccess(map: Map<*, *>?) {
-                    // A first gift marks a_2.c() as a fan and posts "Fans" through EventBus.getDefault().post.
+                    // A first gift marks CurrentRoom.get() as a fan and posts "Fans" through EventBus.getDefault().post.
                     if (!isFans) {
-                        a_2.c().fans = true
+                        CurrentRoom.get().fans = true
                         EventBus.getDefault().post("Fans")
                     }
                     // -1 means no upgrade toast; sendGift always passes -1.
@@ -106,9 +106,9 @@ class SendFansGiftHelper {
             if (bean == null) {
                 return
             }
-            // When the anchor is the a_2.c() user, the room path is used with seatFansLevel -1, so
+            // When the anchor is the CurrentRoom.get() user, the room path is used with seatFansLevel -1, so
             // fan status updates without a level toast.
-            if (anchorUserInfoBean.userId == a_2.c().userId) {
+            if (anchorUserInfoBean.userId == CurrentRoom.get().userId) {
                 sendGiftInRoom(bean, isFans, num, -1, listener)
                 return
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import com.dallavan.service.match.Yiha_Service;
 import com.dordeno.vivashow.library.commonutils.RoomUnJoinGuideBean;
@@ -121,7 +121,7 @@ public class RoomViewHelper {
     public void editNotify() {
         // A new announcement dialog is built on every call. The edit rights and text are taken
         // from the room data at that moment.
-        String announcement = a_2.c().announcement;
+        String announcement = CurrentRoom.get().announcement;
         announcePopView = new Room_AnnouncePopView(activity,
                 RoomManager
                         .getInstance().
@@ -193,7 +193,7 @@ public class RoomViewHelper {
         }
         if (guideJoinRoomPop == null) {
             // The room id is fixed when the popup is first created.
-            guideJoinRoomPop = new GuideJoinRoomPop(activity, a_2.c().roomId);
+            guideJoinRoomPop = new GuideJoinRoomPop(activity, CurrentRoom.get().roomId);
         }
         guideJoinRoomPop.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -202,7 +202,7 @@ public class RoomViewHelper {
                 // then returns false until the date changes.
                 String currentDate_ = new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis()));
                 RoomUnJoinGuideBean model_ = new RoomUnJoinGuideBean();
-                model_.setRoomId(a_2.c().roomId);
+                model_.setRoomId(CurrentRoom.get().roomId);
                 model_.setCurrentDate(currentDate_);
                 model_.setMsg("GuideJoinRoom");
                 RoomGuideStore.recordRoomGuide(activity, model_, 1);
@@ -249,7 +249,7 @@ public class RoomViewHelper {
                     ToastUtils.showResToast(R.string.str_wait_change_type);
                     return;
                 }
-                convertView = new Room_ConvertView(activity, a_2.c().type);
+                convertView = new Room_ConvertView(activity, CurrentRoom.get().type);
                 convertView.show();
             }
         });
@@ -297,7 +297,7 @@ public class RoomViewHelper {
         }
         String currentDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis()));
         RoomUnJoinGuideBean model = new RoomUnJoinGuideBean();
-        model.roomId = a_2.c().roomId;
+        model.roomId = CurrentRoom.get().roomId;
         model.currentDate = currentDate;
         model.msg = "";
         RoomGuideStore.recordRoomGuide(AppContextHolder.context, model, 0);

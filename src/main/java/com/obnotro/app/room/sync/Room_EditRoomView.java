@@ -230,13 +230,13 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
         } catch (Exception e) {
         }
 
-        int userType = androidx.concurrent.futures.a_2.c().type;
+        int userType = androidx.concurrent.futures.CurrentRoom.get().type;
         // The visible mic buttons depend on type. Type 1 shows 6 and hides 10. Type 2 shows 6 and
         // hides 10 and 5. Any other type hides 6 and shows 10.
-        if (androidx.concurrent.futures.a_2.c().type == 1) {
+        if (androidx.concurrent.futures.CurrentRoom.get().type == 1) {
             tv_mic_6.setVisibility(View.VISIBLE);
             tv_mic_10.setVisibility(View.GONE);
-        } else if (androidx.concurrent.futures.a_2.c().type == 2) {
+        } else if (androidx.concurrent.futures.CurrentRoom.get().type == 2) {
             tv_mic_6.setVisibility(View.VISIBLE);
             tv_mic_10.setVisibility(View.GONE);
             tv_mic_5.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
             tv_mic_10.setVisibility(View.VISIBLE);
         }
 
-        if (androidx.concurrent.futures.a_2.c().type == 1) {
+        if (androidx.concurrent.futures.CurrentRoom.get().type == 1) {
             tv_mode_apply.setVisibility(View.GONE);
         }
 

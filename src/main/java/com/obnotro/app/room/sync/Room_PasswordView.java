@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import com.dordeno.vivashow.library.commonutils.ToastUtils;
 import com.obnotro.app.room.R;
@@ -121,7 +121,7 @@ public class Room_PasswordView extends Dialog implements View.OnClickListener {
      */
     private void updatePsd(int initPwd) {
         RoomAo roomAo = new RoomAo();
-        roomAo.roomId = a_2.c().roomId;
+        roomAo.roomId = CurrentRoom.get().roomId;
         roomAo.initPassword = initPwd;
         if (initPwd == 0) {
             roomAo.password = et_room_pwd.getCodes();

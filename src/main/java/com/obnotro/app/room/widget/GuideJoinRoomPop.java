@@ -59,7 +59,7 @@ import app.logproducer.AppContextHolder;
 
 /**
  * Bottom dialog offering to join the current room. The fans-gift button is shown only when the
- * user whose id comes from a_2.c().userId sits on a mic seat.
+ * user whose id comes from CurrentRoom.get().userId sits on a mic seat.
  */
 public class GuideJoinRoomPop extends Dialog {
 
@@ -178,7 +178,7 @@ public class GuideJoinRoomPop extends Dialog {
     }
 
     private boolean isRoomOwnerInMicro() {
-        String userId = androidx.concurrent.futures.a_2.c().userId;
+        String userId = androidx.concurrent.futures.CurrentRoom.get().userId;
         CopyOnWriteArrayList<MicroBean> microBeans = RoomManager.getInstance().getRoomData().getMicroBeans();
         // An empty or missing seat list means the user is not on a mic.
         if (microBeans == null || microBeans.size() == 0) return false;
@@ -197,8 +197,8 @@ public class GuideJoinRoomPop extends Dialog {
     private void queryAccountInfo() {
         Room_UserEditAo userEditAo = new Room_UserEditAo();
         userEditAo.userId = RoomManager.getMyUserId();
-        userEditAo.othersUserId = androidx.concurrent.futures.a_2.c().userId;
-        userEditAo.othersAppId = androidx.concurrent.futures.a_2.c().appId;
+        userEditAo.othersUserId = androidx.concurrent.futures.CurrentRoom.get().userId;
+        userEditAo.othersAppId = androidx.concurrent.futures.CurrentRoom.get().appId;
         Room_UserProxy.queryUserOthers(userEditAo, new RetrofitCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
@@ -248,7 +248,7 @@ public class GuideJoinRoomPop extends Dialog {
         giftAo.genderFlag = RoomManager.getUserInfo().gender;
         giftAo.identification = RoomManager.getInstance().getRoomData().getIdentification();
         giftAo.senderNickName = RoomManager.getUserInfo().userName;
-        giftAo.roomId = androidx.concurrent.futures.a_2.c().roomId;
+        giftAo.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         giftAo.nobleLevel = 1;
 
         com.obnotro.app.room.gift.GiftSender.sendGift(giftAo, new RetrofitCallback<Map>() {
@@ -256,7 +256,7 @@ public class GuideJoinRoomPop extends Dialog {
             public void onSuccess(Map aMap) {
                 // After a successful gift, the fans flag is set and "Fans" is passed to EventBus.getDefault().post
                 // before joining the room.
-                androidx.concurrent.futures.a_2.c().fans = true;   // 设置粉丝
+                androidx.concurrent.futures.CurrentRoom.get().fans = true;   // 设置粉丝
                 EventBus.getDefault().post("Fans");
                 joinRoom();
             }
@@ -272,7 +272,7 @@ public class GuideJoinRoomPop extends Dialog {
 
     private void joinRoom() {
         RoomJoinManageAo roomJoinManageAo = new RoomJoinManageAo();
-        roomJoinManageAo.roomId = androidx.concurrent.futures.a_2.c().roomId;
+        roomJoinManageAo.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         roomJoinManageAo.userId = SessionAndViewUtils.getUserId();
         roomJoinManageAo.status = 1;
 
@@ -311,7 +311,7 @@ public class GuideJoinRoomPop extends Dialog {
                 EventBus.getDefault().post(roomInfoUpdateBean);
                 EventBus.getDefault().post(RoomJoinedEvent.newInstance(0));
                 // After a successful join, the stored guide entry for this room id is cleared.
-                RoomGuideStore.removeRoomGuide(mContext, androidx.concurrent.futures.a_2.c().roomId);
+                RoomGuideStore.removeRoomGuide(mContext, androidx.concurrent.futures.CurrentRoom.get().roomId);
                 dismiss();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activitylib.game.IGameManager;
@@ -104,7 +104,7 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
 
     private void initGameRecycler() {
         // The game section is hidden only when room data exists and showGameType is false.
-        if(RoomManager.getInstance().getRoomData()!=null && !a_2.c().showGameType) {
+        if(RoomManager.getInstance().getRoomData()!=null && !CurrentRoom.get().showGameType) {
             llGameLayout.setVisibility(View.GONE);
             return;
         }
@@ -218,7 +218,7 @@ public class Room_ConvertView extends Dialog implements View.OnClickListener {
                 }
             }
             changeRoomTypeAo.userId = SessionAndViewUtils.getUserId();
-            changeRoomTypeAo.roomId = a_2.c().roomId;
+            changeRoomTypeAo.roomId = CurrentRoom.get().roomId;
             // Sends the type currently picked in the dialog, which may differ from the room's
             // type.
             changeRoomTypeAo.type = roomType;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
@@ -191,12 +191,12 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
         TextView tv_master_name = findViewById(R.id.tv_master_name);
 
         // Avatar and name are applied only when non-empty; otherwise the layout defaults stay.
-        if (!TextUtils.isEmpty(a_2.c().avatarUrl)) {
-            ImageLoader.loadPicPlaceholder(iv_master_head, a_2.c().avatarUrl);
+        if (!TextUtils.isEmpty(CurrentRoom.get().avatarUrl)) {
+            ImageLoader.loadPicPlaceholder(iv_master_head, CurrentRoom.get().avatarUrl);
         }
 
-        if (!TextUtils.isEmpty(a_2.c().userName)) {
-            tv_master_name.setText(a_2.c().userName);
+        if (!TextUtils.isEmpty(CurrentRoom.get().userName)) {
+            tv_master_name.setText(CurrentRoom.get().userName);
         }
     }
 
@@ -235,7 +235,7 @@ public class Room_TargetView_User extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_room_target_user);
         // initView reads identification, so it is loaded first
-        identification = a_2.c().identification;
+        identification = CurrentRoom.get().identification;
         initView();
         initData();
 

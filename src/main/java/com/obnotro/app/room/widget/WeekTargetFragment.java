@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import com.dallavan.match.common.room.RoundHorizontalProgressBar;
 import com.dallavan.service.match.Yiha_Service;
@@ -75,7 +75,7 @@ public class WeekTargetFragment extends BaseFragment {
                     break;
                 case 1:
                     // Locked when the anchor target is not yet unlocked and the viewer is the current user
-                    lock=b.state==0&& TextUtils.equals(SessionAndViewUtils.getUserId(), a_2.c().userId);
+                    lock=b.state==0&& TextUtils.equals(SessionAndViewUtils.getUserId(), CurrentRoom.get().userId);
                     anchorTargetList.addAll(b.cards);
                     break;
                 case 2:
@@ -118,7 +118,7 @@ public class WeekTargetFragment extends BaseFragment {
 
         // The lock panel is only wired up for the current user. For anyone else, rl_target_lock
         // keeps whatever visibility the layout gives it.
-        if(TextUtils.equals(SessionAndViewUtils.getUserId(), a_2.c().userId)){
+        if(TextUtils.equals(SessionAndViewUtils.getUserId(), CurrentRoom.get().userId)){
             if(anchorTargetList!=null&&anchorTargetList.size()>0){
                 if(lock){
                     rootView.findViewById(R.id.rl_target_lock).setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class RoomInfoCardTest extends RoomSocketJobs {
     public void aGuestSeesTheRoomCardAndItsMemberList() throws Exception {
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-card"), "Card room", "IN");
         LiveRoomActivity screen = enterFromHome(room);
-        Standins.await(() -> room.roomId.equals(androidx.concurrent.futures.a_2.c().roomId));
+        Standins.await(() -> room.roomId.equals(androidx.concurrent.futures.CurrentRoom.get().roomId));
         screen.findViewById(R.id.room_info_group).performClick();
         Standins.await(() -> dialog(RoomInfoPopupWindowView.class) != null);
         Dialog card = dialog(RoomInfoPopupWindowView.class);
@@ -50,7 +50,7 @@ public class RoomInfoCardTest extends RoomSocketJobs {
             joined.add(backend.state.login("member-big-" + i).userId);
         }
         LiveRoomActivity screen = enterFromHome(room);
-        Standins.await(() -> room.roomId.equals(androidx.concurrent.futures.a_2.c().roomId));
+        Standins.await(() -> room.roomId.equals(androidx.concurrent.futures.CurrentRoom.get().roomId));
         screen.findViewById(R.id.room_info_group).performClick();
         Standins.await(() -> dialog(RoomInfoPopupWindowView.class) != null);
         Dialog card = dialog(RoomInfoPopupWindowView.class);

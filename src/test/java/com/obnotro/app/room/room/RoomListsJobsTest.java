@@ -210,7 +210,7 @@ public class RoomListsJobsTest extends RoomSocketJobs {
 
         // the owner renames the title: the fan's next chat line wears the new one
         as(owner, "updateFansTitle", ownerTitle + "\"Moons\"}");
-        Standins.await(() -> "Moons".equals(androidx.concurrent.futures.a_2.c().fansTitle));
+        Standins.await(() -> "Moons".equals(androidx.concurrent.futures.CurrentRoom.get().fansTitle));
         ((EditText) screen.findViewById(R.id.et_comment)).setText("hello fans");
         app.storage.ClickThrottle.lastClickTime = 0;
         screen.findViewById(R.id.ll_send_msg).performClick();
@@ -235,12 +235,12 @@ public class RoomListsJobsTest extends RoomSocketJobs {
         for (int read = 1; read <= 2; read++) {
             if (read == 2) {
                 // the room's 60-second re-read replaces the room bean with the backend's
-                com.obnotro.app.room.room.data.RoomBean before = androidx.concurrent.futures.a_2.c();
+                com.obnotro.app.room.room.data.RoomBean before = androidx.concurrent.futures.CurrentRoom.get();
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
-                Standins.await(() -> androidx.concurrent.futures.a_2.c() != before);
+                Standins.await(() -> androidx.concurrent.futures.CurrentRoom.get() != before);
             }
             // the heart shows the fans list, not the offer to join; a chat line wears the badge
-            Standins.await(() -> androidx.concurrent.futures.a_2.c().fans);
+            Standins.await(() -> androidx.concurrent.futures.CurrentRoom.get().fans);
             app.storage.ClickThrottle.lastClickTime = 0;
             screen.findViewById(R.id.iv_join_fans).performClick();
             assertTrue(ShadowDialog.getLatestDialog() instanceof FansListDialog);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +112,7 @@ public class RankFragment extends BaseFragment {
     }
 
     /**
-     * Requests page 1. It carries the roomId from a_2.c(), so the ranking is per room, while the
+     * Requests page 1. It carries the roomId from CurrentRoom.get(), so the ranking is per room, while the
      * history request leaves roomId unset.
      */
     private void getRankData() {
@@ -122,7 +122,7 @@ public class RankFragment extends BaseFragment {
         luckyGiftRankAo.userId = SessionAndViewUtils.getUserId();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
-        luckyGiftRankAo.roomId = a_2.c().roomId;
+        luckyGiftRankAo.roomId = CurrentRoom.get().roomId;
 
         Room_GiftProxy.queryRankList4LuckyGift(luckyGiftRankAo, new RetrofitCallback<LuckyGiftRankBeans>() {
             @Override
@@ -259,7 +259,7 @@ public class RankFragment extends BaseFragment {
         luckyGiftRankAo.userId = SessionAndViewUtils.getUserId();
         luckyGiftRankAo.pageNo = page;
         luckyGiftRankAo.pageSize = pageSize;
-        luckyGiftRankAo.roomId = a_2.c().roomId;
+        luckyGiftRankAo.roomId = CurrentRoom.get().roomId;
 
         Room_GiftProxy.queryRankList4LuckyGift(luckyGiftRankAo, new RetrofitCallback<LuckyGiftRankBeans>() {
             private boolean succeeded;

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.CurrentRoom
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logproducer.AppContextHolder
@@ -157,7 +157,7 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
         // The vibration fires before the request, whatever the request's outcome.
         startVibrator()
         val giftAo = GiftAo()
-        val room = a_2.c()
+        val room = CurrentRoom.get()
         giftAo.goodsId = giftItem.giftId
         giftAo.price = giftItem.price.toString()
         // Each tap sends exactly one unit at the gift's listed price.
@@ -173,7 +173,7 @@ class ToadyWishGiftDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemChildCl
         giftAo.genderFlag = RoomManager.getUserInfo().gender
         giftAo.identification = RoomManager.getInstance().roomData.identification
         giftAo.senderNickName = RoomManager.getUserInfo().userName
-        giftAo.roomId = a_2.c().roomId
+        giftAo.roomId = CurrentRoom.get().roomId
         // The noble level is always sent as 1.
         giftAo.nobleLevel = 1
         GiftSender.sendGift(giftAo, object : RetrofitCallback<Map<*, *>>() {

@@ -9,7 +9,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.CurrentRoom
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.dallavan.match.common.room.WishGiftBean
@@ -129,8 +129,8 @@ class WishGiftHelper(
 
     fun queryWishGiftAndSupport(type: Int) {
         val getWishGiftAo = GetAnchorRoleAo()
-        getWishGiftAo.anchorAppId = a_2.c().appId
-        getWishGiftAo.anchorUserId = a_2.c().userId
+        getWishGiftAo.anchorAppId = CurrentRoom.get().appId
+        getWishGiftAo.anchorUserId = CurrentRoom.get().userId
         getWishGiftAo.userId = SessionAndViewUtils.getUserId()
         // Without both anchor ids no request is made, so the views and dialog stay untouched.
         if (TextUtils.isEmpty(getWishGiftAo.anchorAppId) || TextUtils.isEmpty(getWishGiftAo.anchorUserId)) {

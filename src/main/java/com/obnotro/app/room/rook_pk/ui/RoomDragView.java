@@ -33,7 +33,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import java.util.List;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import app.logproducer.AppContextHolder;
 import app.storage.ClickThrottle;
 import app.image.DisplayUtils;
@@ -223,7 +223,7 @@ public class RoomDragView extends FrameLayout {
         });
 
         SvgaLoader.playAsset("room_pk_small_effect.svga", iv_state);
-        ImageLoader.loadPicPlaceholder(cv_self, a_2.c().cover);
+        ImageLoader.loadPicPlaceholder(cv_self, CurrentRoom.get().cover);
         setPkStateImage();
         if (RoomManager.getInstance().getRoomData() != null && RoomManager.getInstance().getRoomData().isOwner()) {
             iv_close.setVisibility(View.VISIBLE);

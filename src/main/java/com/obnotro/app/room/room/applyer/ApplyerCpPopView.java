@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
@@ -112,7 +112,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         microAo.eventType = 2012;
         microAo.userId = SessionAndViewUtils.getUserId();
         microAo.orderNo = microBean.orderNo;
-        microAo.roomId = a_2.c().roomId;
+        microAo.roomId = CurrentRoom.get().roomId;
         RoomModel.getInstance().updateSeatInfo(microAo, new RetrofitCallback<Map>() {
 
             @Override
@@ -152,7 +152,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
             microAo.eventType = 2011;
             microAo.userId = SessionAndViewUtils.getUserId();
             microAo.seatType = seatType;
-            microAo.roomId = a_2.c().roomId;
+            microAo.roomId = CurrentRoom.get().roomId;
             microAo.orderNo = microBean.orderNo;
             RoomModel.getInstance().updateSeatInfo(microAo, new RetrofitCallback<Map>() {
                 @Override
@@ -194,7 +194,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         // Set before the request and cleared in onFinish, so refresh and load-more are ignored
         // until this query ends.
         isQuerying = true;
-        ApplyerProxy.queryApplySeatQueue(a_2.c().roomId, pageNo, pageSize, new RetrofitCallback<ApplyerBean>() {
+        ApplyerProxy.queryApplySeatQueue(CurrentRoom.get().roomId, pageNo, pageSize, new RetrofitCallback<ApplyerBean>() {
             @Override
             public void onSuccess(ApplyerBean bean) {
                 if (bean != null) {
@@ -266,7 +266,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
         // asks for the following page.
         isQuerying = true;
         pageNo = pageNo + 1;
-        ApplyerProxy.queryApplySeatQueue(a_2.c().roomId, pageNo, pageSize, new RetrofitCallback<ApplyerBean>() {
+        ApplyerProxy.queryApplySeatQueue(CurrentRoom.get().roomId, pageNo, pageSize, new RetrofitCallback<ApplyerBean>() {
             private boolean succeeded;
 
             @Override
@@ -386,7 +386,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
                     tv_price_seat.setText(bean.getGiftPrice() + "");
                 }
             } else {
-                tv_price_seat.setText(a_2.c().bossSeatPrice + "");
+                tv_price_seat.setText(CurrentRoom.get().bossSeatPrice + "");
             }
         }
     }
@@ -441,7 +441,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
             public void agree(ApplyerDetailData data, int positon) {
                 // Type 1 agrees to the application. Integer.parseInt requires a numeric room id,
                 // and a NumberFormatException here is not caught.
-                ApplyerProxy.updateApplySeatQueue(data.appId, data.userId, Integer.parseInt(a_2.c().roomId), 1, data.seatType, new RetrofitCallback<Object>() {
+                ApplyerProxy.updateApplySeatQueue(data.appId, data.userId, Integer.parseInt(CurrentRoom.get().roomId), 1, data.seatType, new RetrofitCallback<Object>() {
 
                     @Override
                     public void onSuccess(Object bean) {
@@ -479,7 +479,7 @@ public class ApplyerCpPopView extends BottomPopupWindow implements View.OnClickL
             @Override
             public void refuse(ApplyerDetailData data, int position) {
                 // Type 2 refuses the application.
-                ApplyerProxy.updateApplySeatQueue(data.appId, data.userId, Integer.parseInt(a_2.c().roomId), 2, data.seatType, new RetrofitCallback<Object>() {
+                ApplyerProxy.updateApplySeatQueue(data.appId, data.userId, Integer.parseInt(CurrentRoom.get().roomId), 2, data.seatType, new RetrofitCallback<Object>() {
 
                     @Override
                     public void onSuccess(Object bean) {

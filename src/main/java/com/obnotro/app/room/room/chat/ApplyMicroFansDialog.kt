@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.ImageLoader
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.CurrentRoom
 import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.R
 import com.obnotro.app.room.room.RoomManager
@@ -30,8 +30,8 @@ class ApplyMicroFansDialog(context: Context, val type: Int, val tips: String?) :
      */
     private fun queryFansRecord() {
 
-        val fansId = a_2.c().userId
-        val fansAppId = a_2.c().appId
+        val fansId = CurrentRoom.get().userId
+        val fansAppId = CurrentRoom.get().appId
         val userAppId = SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.appId
         ServiceLocator.get(Yiha_Service::class.java)
             .queryFansRecord(SessionAndViewUtils.getUserId(), userAppId, fansId, fansAppId, 1) {

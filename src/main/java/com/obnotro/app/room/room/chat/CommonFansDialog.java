@@ -179,7 +179,7 @@ public abstract class CommonFansDialog extends Dialog {
      * 房主是否在座位上
      */
     private boolean isRoomOwnerInMicro() {
-        String myUserId = androidx.concurrent.futures.a_2.c().userId;
+        String myUserId = androidx.concurrent.futures.CurrentRoom.get().userId;
         CopyOnWriteArrayList<MicroBean> microBeans = RoomManager.getInstance().getRoomData().getMicroBeans();
         new Gson().toJson(microBeans);
         if (microBeans == null || microBeans.size() == 0) {
@@ -205,7 +205,7 @@ public abstract class CommonFansDialog extends Dialog {
 
     private void queryFansInfo() {
         RoomAo roomAo = new RoomAo();
-        roomAo.roomId = androidx.concurrent.futures.a_2.c().roomId;
+        roomAo.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         roomAo.appId = "YOUR_APP_ID";
         RoomModel.getInstance().queryFansGuildInfo(roomAo, new RetrofitCallback<FansDialogBean>() {
             @Override
@@ -244,7 +244,7 @@ public abstract class CommonFansDialog extends Dialog {
         ao.genderFlag = RoomManager.getUserInfo().gender;
         ao.identification = RoomManager.getInstance().getRoomData().getIdentification();
         ao.senderNickName = RoomManager.getUserInfo().userName;
-        ao.roomId = androidx.concurrent.futures.a_2.c().roomId;
+        ao.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         ao.nobleLevel = 1;
         com.obnotro.app.room.gift.GiftSender.sendGift(ao, new RetrofitCallback<Map>() {
             @Override
@@ -257,7 +257,7 @@ public abstract class CommonFansDialog extends Dialog {
             public void onSuccess(Map map) {
                 // On success the fans flag is set and the dialog closes. On error only the server
                 // message is toasted, and the dialog stays open.
-                androidx.concurrent.futures.a_2.c().fans = true;
+                androidx.concurrent.futures.CurrentRoom.get().fans = true;
                 EventBus.getDefault().post("Fans");
                 dismiss();
             }

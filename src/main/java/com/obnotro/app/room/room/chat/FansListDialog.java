@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,8 +112,8 @@ public class FansListDialog extends Dialog {
         // retry asks for the same page.
         pageNo++;
         FansListAo ao = new FansListAo();
-        ao.ownerAppId = a_2.c().appId;
-        ao.ownerUserId = a_2.c().userId;
+        ao.ownerAppId = CurrentRoom.get().appId;
+        ao.ownerUserId = CurrentRoom.get().userId;
         ao.pageNo = pageNo;
         ao.pageSize = pageSize;
         RoomModel.getInstance().queryFansList(ao, new RetrofitCallback<FansListBean>() {
@@ -300,14 +300,14 @@ public class FansListDialog extends Dialog {
     }
 
     /**
-     * Loads the profile of the user given by a_2.c() into mUserInfoBean, which toSendGift reads
+     * Loads the profile of the user given by CurrentRoom.get() into mUserInfoBean, which toSendGift reads
      * later. A null response leaves the header name and avatar unset.
      */
     private void queryAccountInfo() {
         Room_UserEditAo ao = new Room_UserEditAo();
         ao.userId = RoomManager.getMyUserId();
-        ao.othersUserId = a_2.c().userId;
-        ao.othersAppId = a_2.c().appId;
+        ao.othersUserId = CurrentRoom.get().userId;
+        ao.othersAppId = CurrentRoom.get().appId;
         Room_UserProxy.queryUserOthers(ao, new RetrofitCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
@@ -355,8 +355,8 @@ public class FansListDialog extends Dialog {
     public void getFansData() {
         isQuerying = true;
         FansListAo ao = new FansListAo();
-        ao.ownerAppId = a_2.c().appId;
-        ao.ownerUserId = a_2.c().userId;
+        ao.ownerAppId = CurrentRoom.get().appId;
+        ao.ownerUserId = CurrentRoom.get().userId;
         ao.appId = "YOUR_APP_ID";
         ao.userId = SessionAndViewUtils.getUserId();
         ao.pageNo = pageNo;

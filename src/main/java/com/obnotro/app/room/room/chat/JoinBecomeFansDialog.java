@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.logproducer.AppContextHolder;
@@ -310,7 +310,7 @@ public class JoinBecomeFansDialog extends Dialog {
      * dialog is built from the current values before this dialog is dismissed.
      */
     private void sendSuccess() {
-        a_2.c().fans = true;
+        CurrentRoom.get().fans = true;
         EventBus.getDefault().post("Fans");
         joinRoom();
         SendFansGiftSuccessDialog successDialog = new SendFansGiftSuccessDialog(mContext, anchorUserInfoBean, fansGift, sendFansGiftListener, freePrice, linkMinMinutes, needFansGiftNum, linkLevel);

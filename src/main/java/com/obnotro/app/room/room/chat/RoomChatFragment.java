@@ -500,7 +500,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         setVoiceStatus();
         // Rooms whose RoomBean type is 0 take part in the box activity and query it right away.
         // Other types hide the box.
-        if (androidx.concurrent.futures.a_2.c().type == 0) {
+        if (androidx.concurrent.futures.CurrentRoom.get().type == 0) {
             roomType = 0;
             jionActivity(0);
         } else {
@@ -575,7 +575,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 @Override
                 public void run() {
                     if (showCallBg) { //显示女孩 头像
-                        ImageLoader.loadAvatarPlaceholder(ivCall, androidx.concurrent.futures.a_2.c().avatarUrl);
+                        ImageLoader.loadAvatarPlaceholder(ivCall, androidx.concurrent.futures.CurrentRoom.get().avatarUrl);
                     } else { //显示原始图片
                         ImageLoader.loadResourceDirect(ivCall, R.drawable.iv_call_white_room);
                     }
@@ -894,7 +894,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         if (TextUtils.isEmpty(mEditText.getText().toString().trim())/*对于空字符串或者仅包含空格僧四个字符串*/) {
             return;
         }
-        String RoomId = androidx.concurrent.futures.a_2.c().roomId;
+        String RoomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         RoomData roomData = RoomManager.getInstance().getRoomData();
         int roomState = ServiceLocator.getService(RoomService.class).getRoomPublicMsgState();
         // When public messages are off, only owners, admins and super admins get through. Others
@@ -1334,8 +1334,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             case "changeTakeMicMode":
                 ChatResMessage cm = new ChatResMessage(1);
                 Room_UserEditAo user = new Room_UserEditAo();
-                user.othersUserId = androidx.concurrent.futures.a_2.c().userId;
-                user.othersAppId = androidx.concurrent.futures.a_2.c().appId;
+                user.othersUserId = androidx.concurrent.futures.CurrentRoom.get().userId;
+                user.othersAppId = androidx.concurrent.futures.CurrentRoom.get().appId;
                 Room_UserProxy.queryUserOthers(user, new RetrofitCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean userInfoBean) {
@@ -1414,7 +1414,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     showGreedy(null, activityBean.getGameSubcategory());
                 }
                 else if (activityBean.getCategory() == 10) {
-                    new InviteCPDialog(getActivity(), androidx.concurrent.futures.a_2.c().roomId).show(getFragmentManager(), "");
+                    new InviteCPDialog(getActivity(), androidx.concurrent.futures.CurrentRoom.get().roomId).show(getFragmentManager(), "");
                 } else if (activityBean.getCategory() == 11) {
                     showApplyer(false);
                 } else if (activityBean.getCategory() == 12) {
@@ -1454,7 +1454,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     }
 
     private void showGiftBox() {
-        ServiceLocator.getService(IActivityService.class).showGemBox(getActivity(), androidx.concurrent.futures.a_2.c().roomId);
+        ServiceLocator.getService(IActivityService.class).showGemBox(getActivity(), androidx.concurrent.futures.CurrentRoom.get().roomId);
     }
 
     //回退逻辑
@@ -1755,7 +1755,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                             eventBusBaseData.map = map2;
                             EventBus.getDefault().post(eventBusBaseData);
                             HashMap<String, String> taMap4 = new HashMap<>(4);
-                            taMap4.put("Room_owner_id", androidx.concurrent.futures.a_2.c().userId);
+                            taMap4.put("Room_owner_id", androidx.concurrent.futures.CurrentRoom.get().userId);
                             taMap4.put("Room_id", RoomManager.getInstance().getRoomData().getRoomBean().roomId);
                             if (RoomManager.getInstance().getRoomData().INT_TAKE_MICRO_MODE.intValue() == 0) {
                                 taMap4.put("mode", "free");
@@ -2957,7 +2957,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     }
 
     private void getAnchorInfo() {
-        RoomBean anchor = androidx.concurrent.futures.a_2.c();
+        RoomBean anchor = androidx.concurrent.futures.CurrentRoom.get();
         RegisterBean consumerInfo = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
         YihaEditAo ao = new YihaEditAo();
         ao.appId = anchor.appId;
@@ -3042,7 +3042,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }
                     boolean freeCardState = getFreeCardState();
-                    UserGlobals.goLiveActivityFrom = "fromRoomChatFragment" + androidx.concurrent.futures.a_2.c().type;
+                    UserGlobals.goLiveActivityFrom = "fromRoomChatFragment" + androidx.concurrent.futures.CurrentRoom.get().type;
                     // With a free card, the price goes to setUserFreeCard before the call opens
                     // with fromGoLive.
                     if (getFreeCardState()) {
@@ -3059,8 +3059,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     } else {
                         if (roomGoodDetail == null || TextUtils.isEmpty(roomGoodDetail.vsId))
                             return;
-                        String userId = androidx.concurrent.futures.a_2.c().userId;
-                        String appId = androidx.concurrent.futures.a_2.c().appId;
+                        String userId = androidx.concurrent.futures.CurrentRoom.get().userId;
+                        String appId = androidx.concurrent.futures.CurrentRoom.get().appId;
                         FragmentActivity activity = getActivity();
                         int price = (int) roomGoodDetail.getPrice();
                         String headImg = roomGoodDetail.getHeadImg();
@@ -3137,8 +3137,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     private void queryAnchorFansLimit() {
         AnchorLimitFansLevelAo ao = new AnchorLimitFansLevelAo();
         ao.userId = SessionAndViewUtils.getUserId();
-        ao.anchorUserId = androidx.concurrent.futures.a_2.c().userId;
-        ao.anchorAppId = androidx.concurrent.futures.a_2.c().appId;
+        ao.anchorUserId = androidx.concurrent.futures.CurrentRoom.get().userId;
+        ao.anchorAppId = androidx.concurrent.futures.CurrentRoom.get().appId;
         GiftSender.queryAnchorLimitFansLevel(ao, new RetrofitCallback<AnchorLimitFansLevelBean>() {
             @Override
             public void onSuccess(AnchorLimitFansLevelBean anchorLimitFansLevelBean) {
@@ -3154,7 +3154,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         if (anchorLimitFansLevelBeans == null || roomGoodDetail == null) return;
         if (anchorLimitFansLevelBeans.linkFansLevel > 0) {
             String vsId = roomGoodDetail.vsId;
-            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.getUserId(), SessionAndViewUtils.getAppId(), androidx.concurrent.futures.a_2.c().userId, androidx.concurrent.futures.a_2.c().appId, 0, new RoomChatFansRecordListener(this));
+            ServiceLocator.get(Yiha_Service.class).queryFansRecord(SessionAndViewUtils.getUserId(), SessionAndViewUtils.getAppId(), androidx.concurrent.futures.CurrentRoom.get().userId, androidx.concurrent.futures.CurrentRoom.get().appId, 0, new RoomChatFansRecordListener(this));
         }
         iv_call_no_threshold.setVisibility(View.GONE);
     }
@@ -3333,7 +3333,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         } else if (TextUtils.equals(msg.KEY, EventBusBaseData.anchorInRoomStatusUpdate)) {
             String targetId = msg.map.get("uid");
             // Only updates for this room's anchor matter, matched by uid as text.
-            if (TextUtils.equals(targetId, "" + androidx.concurrent.futures.a_2.c().uid)) {
+            if (TextUtils.equals(targetId, "" + androidx.concurrent.futures.CurrentRoom.get().uid)) {
                 callAnchor();
             }
         } else if (TextUtils.equals(msg.KEY, EventBusBaseData.sendImageEvent)) {

@@ -32,7 +32,7 @@ import app.image.ImageLoader;
 
 import app.logproducer.AppContextHolder;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 import locator.ServiceLocator;
 
@@ -87,7 +87,7 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
      */
     private void queryFansInfo() {
         RoomAo roomAo = new RoomAo();
-        roomAo.roomId = a_2.c().roomId;
+        roomAo.roomId = CurrentRoom.get().roomId;
         roomAo.appId = "YOUR_APP_ID";
 
         RoomModel.getInstance().queryFansGuildInfo(roomAo, new RetrofitCallback<FansDialogBean>() {
@@ -133,8 +133,8 @@ public class TakeMicroFansLevelLimitDialog extends Dialog {
         lin_send_gift_fanslevel = view.findViewById(R.id.lin_send_gift_fanslevel);
         // Both targets must be set before getQueryData below, which passes them to the record
         // query.
-        targetUserId = a_2.c().userId;
-        targetAppId = a_2.c().appId;
+        targetUserId = CurrentRoom.get().userId;
+        targetAppId = CurrentRoom.get().appId;
         lin_send_gift_fanslevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

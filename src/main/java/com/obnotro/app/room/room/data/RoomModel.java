@@ -1,6 +1,6 @@
 package com.obnotro.app.room.room.data;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import com.dallavan.match.common.bean.CommonAo;
 import com.dallavan.match.common.user.BaseAo;
 import com.dallavan.match.common.user.BusinessAo;
@@ -370,7 +370,7 @@ public class RoomModel extends BaseModel {
         CleanChatAo bean = new CleanChatAo();
         // Integer.parseInt throws NumberFormatException before any request is built when roomId is
         // null or not a plain decimal integer, e.g. "12a".
-        bean.roomId = Integer.parseInt(a_2.c().roomId);
+        bean.roomId = Integer.parseInt(CurrentRoom.get().roomId);
         bean.userId = CoroutineUtilsKt.getUserId();
         ao.business = bean;
         RequestBuilder.of(getServiceInstance().clearChatMsg(ao), simpleInfoRetrofitCallback).execute();

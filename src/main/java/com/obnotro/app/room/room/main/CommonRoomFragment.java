@@ -39,7 +39,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -272,7 +272,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     private String TAG = "RoomActivity";
 
     private void SendWelcomeMsg() {
-        RoomBean roomBean = a_2.c();
+        RoomBean roomBean = CurrentRoom.get();
         if (TextUtils.equals(roomBean.userId, CoroutineUtilsKt.getUserId())) {
             return;
         }
@@ -357,7 +357,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         if (needRoleA) {
             mStayInRoomTimeHelper = new StayInRoomTimeHelper(getActivity());
         }
-        roomId = a_2.c().roomId;
+        roomId = CurrentRoom.get().roomId;
 
         EventBusBaseData eventBusBaseData = new EventBusBaseData();
         eventBusBaseData.KEY = EventBusBaseData.CommonRoomFragmentAfterInject;
@@ -469,7 +469,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             @Override
             public void run() {
                 if (RoomManager.getInstance().getRoomData().getMicStatus() == 0 && !RoomManager.getInstance()
-                        .getRoomData().isOnTheLink() && a_2.c().roomMode > 1) {
+                        .getRoomData().isOnTheLink() && CurrentRoom.get().roomMode > 1) {
                     //底部申请上麦
                     if (getActivity() == null) {
                         return;
@@ -499,7 +499,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         ivConvene.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InviteCPDialog inviteCPDialog = new InviteCPDialog(getActivity(), a_2.c().roomId);
+                InviteCPDialog inviteCPDialog = new InviteCPDialog(getActivity(), CurrentRoom.get().roomId);
                 inviteCPDialog.show(getActivity().getSupportFragmentManager(), "");
             }
         });
@@ -549,8 +549,8 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         StarAndTargetFragmentDialog starAndTargetFragmentDialog = StarAndTargetFragmentDialog.newInstance(0);
         starAndTargetFragmentDialog.show(getChildFragmentManager(), "starAndTargetFragmentDialog");
         QueryLevelInfoAo queryLevelInfoAo = new QueryLevelInfoAo();
-        queryLevelInfoAo.targetAppId = a_2.c().appId;
-        queryLevelInfoAo.targetUserId = a_2.c().userId;
+        queryLevelInfoAo.targetAppId = CurrentRoom.get().appId;
+        queryLevelInfoAo.targetUserId = CurrentRoom.get().userId;
         queryLevelInfoAo.userId = CoroutineUtilsKt.getUserId();
         RoomModel.getInstance().queryLevelInfo(queryLevelInfoAo, new RetrofitCallback<QueryLevelInfoBean>() {
             @Override
@@ -1303,7 +1303,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             microAo.eventType = 2001;
             microAo.userId = CoroutineUtilsKt.getUserId();
             microAo.seatType = 0;
-            microAo.roomId = a_2.c().roomId;
+            microAo.roomId = CurrentRoom.get().roomId;
             microAo.orderNo = firstEmptySeat.orderNo;
             RoomModel.getInstance().updateSeatInfo(microAo, new RetrofitCallback<Map>() {
                 @Override
@@ -1543,7 +1543,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         if (RoomManager.getInstance().getRoomData().isOwnerOrAdmin()) {
             new FansListDialog(getActivity()).show();
         } else {
-            if (a_2.c().fans) {
+            if (CurrentRoom.get().fans) {
                 new FansListDialog(getActivity()).show();
             } else {
                 new BecomeFansDialog(getActivity()).show();
@@ -1712,16 +1712,16 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 ((RoomPresenter) mPresenter).queryOnlineMember();
             }
         } else if (i == R.id.room_info_group) {
-            if (!TextUtils.isEmpty(a_2.c().roomId)) {
-                showRoomInfo(a_2.c().roomId);
+            if (!TextUtils.isEmpty(CurrentRoom.get().roomId)) {
+                showRoomInfo(CurrentRoom.get().roomId);
             }
         } else if (i == R.id.tv_super_admin_block) {
-            if (TextUtils.isEmpty(a_2.c().roomId)) {
+            if (TextUtils.isEmpty(CurrentRoom.get().roomId)) {
                 ToastUtils.showResToastSafe(mContext, R.string.str_try_again);
                 return;
             }
 
-            new BlockDetailView(mContext, a_2.c().roomId).show();
+            new BlockDetailView(mContext, CurrentRoom.get().roomId).show();
         } else if (i == R.id.ll_room_list_extrance) {
             //弹出房间贡献榜
             //带入当前贡献总数
@@ -1747,7 +1747,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         } else if (i == R.id.view_flipper) {
             RoomActivityMgr.startClickRank(1, getActivity());
         } else if (i == R.id.iv_report) {
-            ReportHelper.showReportPopWindow(v, RoomManager.getInstance().getMyRoomId(), a_2.c().userId);
+            ReportHelper.showReportPopWindow(v, RoomManager.getInstance().getMyRoomId(), CurrentRoom.get().userId);
         }
     }
 
@@ -1932,8 +1932,8 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     public void queryLevelInfo() {
         //查询关系及主播经验值
         QueryLevelInfoAo queryLevelInfoAo = new QueryLevelInfoAo();
-        queryLevelInfoAo.targetAppId = a_2.c().appId;
-        queryLevelInfoAo.targetUserId = a_2.c().userId;
+        queryLevelInfoAo.targetAppId = CurrentRoom.get().appId;
+        queryLevelInfoAo.targetUserId = CurrentRoom.get().userId;
         queryLevelInfoAo.userId = CoroutineUtilsKt.getUserId();
         RoomModel.getInstance().queryLevelInfo(queryLevelInfoAo, new RetrofitCallback<QueryLevelInfoBean>() {
             @Override
@@ -1960,8 +1960,8 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
      */
     private void queryRankInfo4Charm() {
         QueryLevelInfoAo queryLevelInfoAo = new QueryLevelInfoAo();
-        queryLevelInfoAo.targetAppId = a_2.c().appId;
-        queryLevelInfoAo.targetUserId = a_2.c().userId;
+        queryLevelInfoAo.targetAppId = CurrentRoom.get().appId;
+        queryLevelInfoAo.targetUserId = CurrentRoom.get().userId;
         if (TextUtils.isEmpty(queryLevelInfoAo.targetAppId) || TextUtils.isEmpty(queryLevelInfoAo.targetUserId)) {
             return;
         }
@@ -2759,7 +2759,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             if (calLowestEvent.userPoints != null && calLowestEvent.userPoints.size() > 0) {
                 new CalculateResultDialog(getActivity(), calLowestEvent.userPoints).show();
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("Room_id", a_2.c().roomId);
+                hashMap.put("Room_id", CurrentRoom.get().roomId);
             }
         }
     }
@@ -2923,7 +2923,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void applyOnSeatInfo(ApplyOnSeatInvite card) {
         ThreadUtils2.runOnMainDelayed(() -> {
-            if (a_2.c().takeMicMode == 0) {
+            if (CurrentRoom.get().takeMicMode == 0) {
                 if (!RoomManager.getInstance().getRoomData().getRoomBean().showFansBg()) {
                     applyOnSeat();
                 }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -124,7 +124,7 @@ public class LiveRoomActivity extends BaseActivity {
 
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
-        String userId = a_2.c().userId;
+        String userId = CurrentRoom.get().userId;
         // On a repeat run, the old pages and adapter are dropped so that fragments from the
         // previous room are not shown again.
         if (list == null) {
@@ -142,19 +142,19 @@ public class LiveRoomActivity extends BaseActivity {
 
 
             Map<String, Object> map = new HashMap<>();
-            map.put("roomId", a_2.c().roomId);
+            map.put("roomId", CurrentRoom.get().roomId);
 
         } else if (TextUtils.equals(type, "0")) {
             commonRoomFragment = new CommonRoomFragment();
             list.add(commonRoomFragment);
 
             Map<String, Object> map = new HashMap<>();
-            map.put("roomId", a_2.c().roomId);
+            map.put("roomId", CurrentRoom.get().roomId);
         } else if (TextUtils.equals(type, "1")) {
             finish();
         } else if (TextUtils.equals(type, "3")) {
             Map<String, Object> map = new HashMap<>();
-            map.put("roomId", a_2.c().roomId);
+            map.put("roomId", CurrentRoom.get().roomId);
             // The live list is requested only when the service holds no entries.
             if(ServiceLocator.getService(RoomService.class).getLiveListSize() == 0){
                 ServiceLocator.getService(RoomService.class).getLiveListData();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.activitylib.AppActivityManager;
@@ -302,14 +302,14 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
             }
             rootView.findViewById(R.id.owner_called_busy_parent).setVisibility(View.VISIBLE);
             CamdyImageView owner_called_iv_bg = rootView.findViewById(R.id.owner_called_iv_bg);
-            String avatarUrl = a_2.c().avatarUrl;
+            String avatarUrl = CurrentRoom.get().avatarUrl;
             ImageView owner_called_iv_head = rootView.findViewById(R.id.owner_called_iv_head);
             if (!TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.loadBlurred(avatarUrl, owner_called_iv_bg);
                 ImageLoader.loadPicPlaceholder(owner_called_iv_head, avatarUrl);
             }
             TextView owner_called_tv_name = rootView.findViewById(R.id.owner_called_tv_name);
-            owner_called_tv_name.setText(a_2.c().userName);
+            owner_called_tv_name.setText(CurrentRoom.get().userName);
             // A non-positive napTickTime hides the overlay immediately, but the labels and timer
             // below are still set up.
             if (msg.napTickTime <= 0) {
@@ -365,10 +365,10 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
             }
         }
         UserInfoBean pickMsgInfo = RoomManager.getInstance().getRoomData().getAnchorPickedUserInfoBean();
-        // Outside PK, a frame from the uid of a_2.c() becomes the main live video and ends the
+        // Outside PK, a frame from the uid of CurrentRoom.get() becomes the main live video and ends the
         // owner-call state. The early return skips the picked-anchor handling below.
         if (!RoomManager.getInstance().cpRoomIsPk()) {
-            if (a_2.c().uid == firstRemoteVideoDecodedMsg.uid) {
+            if (CurrentRoom.get().uid == firstRemoteVideoDecodedMsg.uid) {
                 liveViewHelper.showLiveVido(firstRemoteVideoDecodedMsg.uid);
                 getOnwerCall = false;
                 //如果是自己得话需要隐藏忙碌
@@ -534,7 +534,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
 
 
     /**
-     * This scans the seats for one held by the user matching a_2.c().userId with status 1, and
+     * This scans the seats for one held by the user matching CurrentRoom.get().userId with status 1, and
      * copies that seat's member data into the picked-anchor user. If no such seat exists, the
      * picked anchor is cleared to null.
      */
@@ -544,7 +544,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
         for (MicroBean microBean : microBeans) {
             MemberBean userInfo = microBean.userInfo;
             if (userInfo != null) {
-                if (TextUtils.equals(userInfo.userId, a_2.c().userId)) {
+                if (TextUtils.equals(userInfo.userId, CurrentRoom.get().userId)) {
                     if (microBean.status == 1 && microBean.userInfo != null) {
                         validItem = microBean;
                         break;
@@ -882,8 +882,8 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     @Override
     public void onDataStart() {
         super.onDataStart();
-        // Seat-application info is requested only when a_2.c().userId equals SessionAndViewUtils.getUserId().
-        if (TextUtils.equals(a_2.c().userId, SessionAndViewUtils.getUserId())) {
+        // Seat-application info is requested only when CurrentRoom.get().userId equals SessionAndViewUtils.getUserId().
+        if (TextUtils.equals(CurrentRoom.get().userId, SessionAndViewUtils.getUserId())) {
             if (mPresenter != null) {
                 ((RoomPresenter) mPresenter).applyOnSeatInfo();
             }

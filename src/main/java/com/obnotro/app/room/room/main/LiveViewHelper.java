@@ -52,7 +52,7 @@ import app.agora.VoiceEngine;
 
 import app.logproducer.AppContextHolder;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 
 public class LiveViewHelper {
     public boolean faceIsShow;
@@ -197,8 +197,8 @@ public class LiveViewHelper {
         } else {
             //房间 麦主  非房间主
             MemberBean bean = new MemberBean();
-            bean.appId = a_2.c().appId;
-            bean.userId = a_2.c().userId;
+            bean.appId = CurrentRoom.get().appId;
+            bean.userId = CurrentRoom.get().userId;
             MicroBean microBean = RoomManager.getInstance().getRoomData().getMicroBean(bean);
             // Applies only when this user is on a mic with status 1 and that mic is not the owner
             // seat; otherwise the picked anchor is left unchanged.
@@ -298,8 +298,8 @@ public class LiveViewHelper {
 
             CamdyImageView camdyImageView = rootView.findViewById(R.id.camdyImageView_left_live);
             ImageView imageView = rootView.findViewById(R.id.iv_anchor_head);
-            if (RoomManager.getInstance().getRoomData() != null && a_2.c() != null) {
-                ImageLoader.loadPicPlaceholder(imageView, a_2.c().avatarUrl);
+            if (RoomManager.getInstance().getRoomData() != null && CurrentRoom.get() != null) {
+                ImageLoader.loadPicPlaceholder(imageView, CurrentRoom.get().avatarUrl);
                 ImageLoader.loadBlurred(RoomManager.getInstance().getRoomData().getRoomBean().avatarUrl, camdyImageView);
             }
 

@@ -125,9 +125,9 @@ public class ReportHelper {
             @Override
             public void onClick(View v) {
                 addPopupWindow.dismiss();
-                // The stored user ID comes from a_2.c().userId, not the userId parameter; that
+                // The stored user ID comes from CurrentRoom.get().userId, not the userId parameter; that
                 // parameter only goes to the report screen.
-                saveBlockInfo(videoStudioId, androidx.concurrent.futures.a_2.c().userId);
+                saveBlockInfo(videoStudioId, androidx.concurrent.futures.CurrentRoom.get().userId);
             }
         });
         // Owners and admins do not get the leave option.

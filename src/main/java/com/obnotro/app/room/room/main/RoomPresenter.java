@@ -813,7 +813,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         MicroAo ao = new MicroAo();
         ao.eventType = microBean.eventType;
         ao.userId = RoomManager.getMyUserId();
-        ao.roomId = androidx.concurrent.futures.a_2.c().roomId;
+        ao.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         ao.orderNo = microBean.orderNo;
         MemberBean memberBean = microBean.userInfo;
         // With no userInfo, the target falls back to the ids stored on the seat itself.
@@ -910,7 +910,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         ao.extraTag = 1;
         ao.eventType = microBean.eventType;
         ao.userId = RoomManager.getMyUserId();
-        ao.roomId = androidx.concurrent.futures.a_2.c().roomId;
+        ao.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         ao.orderNo = microBean.orderNo;
         MemberBean memberBean = microBean.userInfo;
         ao.targetAppId = memberBean == null ? microBean.appId : memberBean.appId;

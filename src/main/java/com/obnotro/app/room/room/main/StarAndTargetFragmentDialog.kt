@@ -86,8 +86,8 @@ class StarAndTargetFragmentDialog : BaseDialogFragment() {
 
         val fragments: MutableList<Fragment> = java.util.ArrayList()
         val ao = QueryLevelInfoAo()
-        ao.targetAppId = androidx.concurrent.futures.a_2.c().appId
-        ao.targetUserId = androidx.concurrent.futures.a_2.c().userId
+        ao.targetAppId = androidx.concurrent.futures.CurrentRoom.get().appId
+        ao.targetUserId = androidx.concurrent.futures.CurrentRoom.get().userId
         ao.userId = SessionAndViewUtils.getUserId()
         //没有明星数据时显示打赏和游戏打赏
         if (null == QueryLevelInfoBean.nowQueryLevelInfoBean) {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.CurrentRoom
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import base.BaseFragment
@@ -43,8 +43,8 @@ class WeelyStarGirlFragment : BaseFragment() {
 
     private fun initData() {
         val queryLevelInfoAo = QueryLevelInfoAo()
-        queryLevelInfoAo.targetAppId = a_2.c().appId
-        queryLevelInfoAo.targetUserId = a_2.c().userId
+        queryLevelInfoAo.targetAppId = CurrentRoom.get().appId
+        queryLevelInfoAo.targetUserId = CurrentRoom.get().userId
         queryLevelInfoAo.userId = currentUserId()
 
         // Only the shared static bean feeds this screen. When it is null, nothing is rendered and

@@ -387,7 +387,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      */
     private void goLive() {
         if (UserGlobals.stringMapC.get(goddessDetail.vsId) != null && UserGlobals.stringMapC.get(goddessDetail.vsId).equals("0")) {
-            UserGlobals.goLiveActivityFrom = "fromRoomMemberPop" + androidx.concurrent.futures.a_2.c().type;
+            UserGlobals.goLiveActivityFrom = "fromRoomMemberPop" + androidx.concurrent.futures.CurrentRoom.get().type;
             ServiceLocator.get(IArgoraService.class).CheckBeforeLianMai(mContext, goddessDetail.vsId, "FromPerson");
             dismiss();
         } else {
@@ -720,7 +720,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
     /**
      * memberBean is replaced before the checks run, even when the method then returns early with
      * the views untouched. This happens for a null member or userId, when there is no room data,
-     * or when a_2.c() is null.
+     * or when CurrentRoom.get() is null.
      */
     public void refreshInfo(final MemberBean memberBean) {
         this.memberBean = memberBean;
@@ -729,7 +729,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         } else if (RoomManager.getInstance().getRoomData() == null) {
             return;
         }
-        if(androidx.concurrent.futures.a_2.c() == null)return;
+        if(androidx.concurrent.futures.CurrentRoom.get() == null)return;
 
         //判断是不是自己
         if (TextUtils.equals(memberBean.userId, SessionAndViewUtils.getRegisterBean(AppContextHolder.appContext).userInfo.userId)) {
@@ -908,7 +908,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      * Unlike the other badges, this one puts its 4 dp gap on the leading side.
      */
     private void queryFansRecord() {
-        ServiceLocator.get(Yiha_Service.class).queryFansRecord(memberBean.userId, memberBean.appId, androidx.concurrent.futures.a_2.c().userId, androidx.concurrent.futures.a_2.c().appId, 0, new FansRecordListener() {
+        ServiceLocator.get(Yiha_Service.class).queryFansRecord(memberBean.userId, memberBean.appId, androidx.concurrent.futures.CurrentRoom.get().userId, androidx.concurrent.futures.CurrentRoom.get().appId, 0, new FansRecordListener() {
             @Override
             public void getRecordBean(QueryFansRecordBean bean) {
                 if (bean != null) {

@@ -68,7 +68,7 @@ public class RoomRankFragment extends BaseFragment{
         RoomRankListAdapter roomRankListAdapter = new RoomRankListAdapter(null,pos);
         rv.setAdapter(roomRankListAdapter);
         RoomContributionAo business = new RoomContributionAo();
-        business.roomId = androidx.concurrent.futures.a_2.c().roomId;
+        business.roomId = androidx.concurrent.futures.CurrentRoom.get().roomId;
         business.userId = RoomManager.getMyUserId();
         business.listType = pos;
         RoomRankProxy.queryRoomContributionList(business, new RetrofitCallback<RoomContributionBean>() {

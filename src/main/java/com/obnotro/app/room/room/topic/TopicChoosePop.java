@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.CurrentRoom;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -151,7 +151,7 @@ public class TopicChoosePop extends PopupWindow implements View.OnClickListener 
     }
 
     private void queryTopic() {
-        TopicProxy.queryTopic(a_2.c().roomId, new RetrofitCallback<List<TopicBean>>() {
+        TopicProxy.queryTopic(CurrentRoom.get().roomId, new RetrofitCallback<List<TopicBean>>() {
 
             @Override
             public void onFinish() {

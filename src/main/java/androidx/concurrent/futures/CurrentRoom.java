@@ -4,9 +4,9 @@ import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.data.RoomBean;
 
 /** The program's current-room accessor (not androidx's). */
-public final class a_2 {
+public final class CurrentRoom {
     /** The room the user is in. */
-    public static RoomBean c() {
+    public static RoomBean get() {
         return RoomManager.getInstance().getRoomData().getRoomBean();
     }
 }
