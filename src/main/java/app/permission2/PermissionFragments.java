@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import jf.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public final class PermissionFragments {
 
@@ -21,7 +21,7 @@ public final class PermissionFragments {
         PermissionFragment.instance = null;
     }
 
-    public static class PermissionFragment extends Fragment implements c_2.a_2 {
+    public static class PermissionFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
         public static PermissionFragment instance;
         public PermissionFragmentCallback callback;
         public String[] mPermissions;
@@ -42,9 +42,9 @@ public final class PermissionFragments {
             // Results that arrive with no pending permissions, or after reset, are ignored.
             if (this.mPermissions != null && this.mPermissions.length > 0) {
 
-                // When c_2.e holds, a rationale dialog built from the proxy's request takes the
-                // result callback instead of reporting denial now.
-                if (c_2.e(this, perms) && this.callback != null) {
+                // When EasyPermissions.somePermissionPermanentlyDenied holds, a rationale dialog built
+                // from the proxy's request takes the result callback instead of reporting denial now.
+                if (EasyPermissions.somePermissionPermanentlyDenied(this, perms) && this.callback != null) {
                     final PermissionProxyFragment proxy =
                             ((PermissionProxyCallback) this.callback).proxy;
                     final PermissionArguments request = proxy.request;
@@ -80,9 +80,9 @@ public final class PermissionFragments {
         public final void onPermissionsGranted(int requestCode, List<String> perms) {
             if (this.mPermissions != null && this.mPermissions.length > 0) {
 
-                // Granted is reported only when c_2.a accepts the whole mPermissions set, not just
-                // perms.
-                if (c_2.a(getContext(), this.mPermissions) && this.callback != null) {
+                // Granted is reported only when EasyPermissions.hasPermissions accepts the whole
+                // mPermissions set, not just perms.
+                if (EasyPermissions.hasPermissions(getContext(), this.mPermissions) && this.callback != null) {
                     PermissionProxyFragment.PermissionResultCallback callback = ((PermissionProxyCallback) this.callback).proxy.callback;
                     if (callback != null) {
                         callback.onPermissionsGranted(requestCode, perms);
@@ -100,8 +100,9 @@ public final class PermissionFragments {
         @Override
         public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            // The framework result goes to c_2.b with this fragment as the receiver.
-            c_2.b(requestCode, permissions, grantResults, this);
+            // The framework result goes to EasyPermissions.onRequestPermissionsResult with this
+            // fragment as the receiver.
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 }

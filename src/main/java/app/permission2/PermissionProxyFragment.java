@@ -13,7 +13,7 @@ import java.util.List;
 
 import base.BaseFragment;
 import app.permission2.PermissionFragments.PermissionFragment;
-import jf.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class PermissionProxyFragment extends BaseFragment {
     public PermissionResultCallback callback;
@@ -51,8 +51,9 @@ public class PermissionProxyFragment extends BaseFragment {
         final PermissionProxyFragment fragment = this;
         PermissionProxyCallback callback = new PermissionProxyCallback(fragment);
 
-        // When c_2.a accepts perms, nothing is requested and the callback is told they are granted.
-        if (!c_2.a(getActivity(), perms)) {
+        // When EasyPermissions.hasPermissions accepts perms, nothing is requested and the callback
+        // is told they are granted.
+        if (!EasyPermissions.hasPermissions(getActivity(), perms)) {
             // The shared fragment is added under "PermissionFragmentProxy" only if not yet added;
             // adding it twice throws.
             if (!PermissionFragment.getInstance().isAdded()) {
@@ -69,7 +70,7 @@ public class PermissionProxyFragment extends BaseFragment {
             instance.mPermissions = perms;
             PermissionFragment instance2 = PermissionFragment.getInstance();
             if (!TextUtils.isEmpty("")) {
-                c_2.c(instance2, instance2.mRequestCode, instance2.mPermissions);
+                EasyPermissions.requestPermissions(instance2, "", instance2.mRequestCode, instance2.mPermissions);
             } else {
                 instance2.requestPermissions(instance2.mPermissions, instance2.mRequestCode);
             }
@@ -85,7 +86,7 @@ public class PermissionProxyFragment extends BaseFragment {
         // Returning from the settings screen arrives here with the dialog's request code.
         if (this.request == null || requestCode != this.request.requestCode) {
 
-        } else if (c_2.a(getContext(), this.request.permissions)) {
+        } else if (EasyPermissions.hasPermissions(getContext(), this.request.permissions)) {
             if (this.callback != null) {
                 this.callback.onPermissionsGranted(this.request.requestCode, Arrays.asList(this.request.permissions));
             }

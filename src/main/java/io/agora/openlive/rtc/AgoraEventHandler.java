@@ -12,7 +12,7 @@ import io.agora.rtc2.IRtcEngineEventHandler;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jf.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import app.image.ChannelConfig;
 
@@ -40,7 +40,7 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
             HashMap<String, String> match = new HashMap<>();
             Log.e("AgoraEventHandler", "error  " + err);
             // The permission check result is sent along with the error code in the report.
-            match.put("STRORAGE_CAMERA_AND_AUDIO",String.valueOf(c_2.a(AppContextHolder.context, ChannelConfig.storageCameraAudio )));
+            match.put("STRORAGE_CAMERA_AND_AUDIO",String.valueOf(EasyPermissions.hasPermissions(AppContextHolder.context, ChannelConfig.storageCameraAudio )));
             match.put("error",String.valueOf(err));
             if (!TextUtils.isEmpty("Match_AgoraEventHandlerError")) {
                 android.support.v4.media.JsonEventLog.log(match, SlsLogger.Holder.instance, "Match_AgoraEventHandlerError");
