@@ -535,7 +535,7 @@ public class MYApplication extends Application {
         final HandlerRegistry handlerRegistry = HandlerRegistry.Holder.instance;
         handlerRegistry.addHandler(34617, ResultHandler.INSTANCE);
         handlerRegistry.addHandler(4997, EventHandler.INSTANCE);
-        handlerRegistry.addHandler(34592, com.facebook.d_2.x);
+        handlerRegistry.addHandler(34592, com.facebook.Handler34592.INSTANCE);
         handlerRegistry.addHandler(34593, com.facebook.e_2.B);
     }
 
