@@ -53,7 +53,7 @@ public final class CompositeCallback implements TrackSelector.TrackInfo.Factory,
         return contextId == null ? Boolean.FALSE
                 : (Boolean) EventStore.tryWithCursor(store.getDb()
                 .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
-                com.facebook.e_2.p);
+                com.facebook.Handler34593.p);
     }
 
 

@@ -536,7 +536,7 @@ public class MYApplication extends Application {
         handlerRegistry.addHandler(34617, ResultHandler.INSTANCE);
         handlerRegistry.addHandler(4997, EventHandler.INSTANCE);
         handlerRegistry.addHandler(34592, com.facebook.Handler34592.INSTANCE);
-        handlerRegistry.addHandler(34593, com.facebook.e_2.B);
+        handlerRegistry.addHandler(34593, com.facebook.Handler34593.INSTANCE);
     }
 
     /**
