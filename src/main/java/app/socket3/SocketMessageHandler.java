@@ -3,7 +3,7 @@ package app.socket3;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.SocketActionAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.ralneria.SocketConfig;
@@ -32,7 +32,7 @@ import app.socketbus.SocketEventBus;
 import app.socketevents.SocketListener;
 import app.socketsend.MessageSender;
 
-public final class SocketMessageHandler extends c_2 implements SocketListener {
+public final class SocketMessageHandler extends SocketActionAdapter implements SocketListener {
     public SparseArray<Class<?>> classRegistry;
     public Gson gson;
     public SocketConfig socketConfig;
@@ -51,13 +51,13 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
     @Override
     public final void onConnectError(ConnectionInfo connectionInfo, String action, Exception exception) {
         exception.getMessage();
-        ((SocketEventBus) this.a).post(new SocketConnectMessage(action, exception));
+        ((SocketEventBus) this.eventBus).post(new SocketConnectMessage(action, exception));
     }
 
     @Override
     public final void onError(String action, Exception exception) {
         exception.getMessage();
-        ((SocketEventBus) this.a).post(new SocketConnectMessage(action, exception));
+        ((SocketEventBus) this.eventBus).post(new SocketConnectMessage(action, exception));
     }
 
     @Override
@@ -67,17 +67,17 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
     @Override
     public final void onSent(ConnectionInfo connectionInfo, String action, ISendable sendable) {
         Objects.toString(sendable);
-        ((SocketEventBus) this.a).post(sendable);
+        ((SocketEventBus) this.eventBus).post(sendable);
     }
 
     @Override
     public final void onConnected(String action) {
-        ((SocketEventBus) this.a).post(new SocketConnectMessage(action));
+        ((SocketEventBus) this.eventBus).post(new SocketConnectMessage(action));
     }
 
     @Override
     public final void onReconnected(ConnectionInfo connectionInfo, String action) {
-        ((SocketEventBus) this.a).post(new SocketConnectMessage(action));
+        ((SocketEventBus) this.eventBus).post(new SocketConnectMessage(action));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
                     e2.printStackTrace();
                 }
             } else {
-                ((SocketEventBus) this.a).post(message);
+                ((SocketEventBus) this.eventBus).post(message);
             }
         }
     }
@@ -127,7 +127,7 @@ public final class SocketMessageHandler extends c_2 implements SocketListener {
     @Override
     public final void onStreamError(ConnectionInfo connectionInfo, String action, Exception exception) {
         exception.getMessage();
-        ((SocketEventBus) this.a).post(new SocketConnectMessage(action, exception));
+        ((SocketEventBus) this.eventBus).post(new SocketConnectMessage(action, exception));
     }
 
     public final void registerType(int type, Class<?> cls) {
