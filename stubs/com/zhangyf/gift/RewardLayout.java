@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.zhangyf.gift.RewardLayout (the gift-combo row layout, served only from JitPack):
  * a vertical LinearLayout with the members that the app calls. The adapter builds and updates the
- * rows; g() starts the loop that ends rows shown longer than their time, h() the loop that shows
- * queued gifts. Fields keep the one-letter names under which the app reaches them.
+ * rows; startExpiryLoop() starts the loop that ends rows shown longer than their time,
+ * startShowLoop() the loop that shows queued gifts. Fields v, w and x keep the one-letter names
+ * under which the app reaches them.
  */
 package com.zhangyf.gift;
 
@@ -19,16 +20,16 @@ public class RewardLayout extends LinearLayout {
     /** How long a row stays without a new combo, in ms. */
     private static final long ROW_TIME = 3000;
 
-    /** Executors of the end-of-row loop (t) and of the show loop (u); the owner creates and stops them. */
-    public ScheduledExecutorService t;
-    public ScheduledExecutorService u;
+    /** Executors of the end-of-row loop and of the show loop; the owner creates and stops them. */
+    public ScheduledExecutorService expiryExecutor;
+    public ScheduledExecutorService showExecutor;
     /** Loop tasks and the adapter, dropped by the owner on release. */
-    public Runnable y;
-    public Runnable z;
+    public Runnable expiryTask;
+    public Runnable showTask;
     public Object v;
     public Object w;
     public Object x;
-    public GiftAdapter r;
+    public GiftAdapter adapter;
 
     public RewardLayout(Context context) {
         this(context, null);
@@ -40,31 +41,31 @@ public class RewardLayout extends LinearLayout {
     }
 
     public void setGiftAdapter(GiftAdapter adapter) {
-        r = adapter;
+        this.adapter = adapter;
     }
 
     /** Starts the loop that takes off the rows whose time is over. */
-    public void g() {
-        y = () -> post(() -> {
+    public void startExpiryLoop() {
+        expiryTask = () -> post(() -> {
             long now = System.currentTimeMillis();
             for (int i = getChildCount() - 1; i >= 0; i--) {
                 View row = getChildAt(i);
                 Object shown = row.getTag();
                 if (shown instanceof Long && now - (Long) shown > ROW_TIME) {
-                    if (r != null) {
-                        row.startAnimation(r.outAnim());
+                    if (adapter != null) {
+                        row.startAnimation(adapter.outAnim());
                     }
                     removeViewAt(i);
                 }
             }
         });
-        t.scheduleWithFixedDelay(y, 0, 300, TimeUnit.MILLISECONDS);
+        expiryExecutor.scheduleWithFixedDelay(expiryTask, 0, 300, TimeUnit.MILLISECONDS);
     }
 
     /** Starts the loop that shows the next queued gift; nothing queues gifts here, so rows come only from the adapter. */
-    public void h() {
-        z = () -> { };
-        u.scheduleWithFixedDelay(z, 0, 300, TimeUnit.MILLISECONDS);
+    public void startShowLoop() {
+        showTask = () -> { };
+        showExecutor.scheduleWithFixedDelay(showTask, 0, 300, TimeUnit.MILLISECONDS);
     }
 
     public interface GiftAdapter<T> {

@@ -434,20 +434,20 @@ public class VideoChatViewActivity extends BaseActivity {
         // The gift layout's executors are stopped with shutdownNow and their references cleared
         // here. onPause only calls shutdown, so pending work can still finish while paused.
         if (binding.llgiftcontent != null) {
-            if (binding.llgiftcontent.t != null) {
-                binding.llgiftcontent.t.shutdownNow();
-                binding.llgiftcontent.t = null;
+            if (binding.llgiftcontent.expiryExecutor != null) {
+                binding.llgiftcontent.expiryExecutor.shutdownNow();
+                binding.llgiftcontent.expiryExecutor = null;
             }
-            if (binding.llgiftcontent.u != null) {
-                binding.llgiftcontent.u.shutdownNow();
-                binding.llgiftcontent.u = null;
+            if (binding.llgiftcontent.showExecutor != null) {
+                binding.llgiftcontent.showExecutor.shutdownNow();
+                binding.llgiftcontent.showExecutor = null;
             }
-            binding.llgiftcontent.y = null;
-            binding.llgiftcontent.z = null;
+            binding.llgiftcontent.expiryTask = null;
+            binding.llgiftcontent.showTask = null;
             binding.llgiftcontent.v = null;
             binding.llgiftcontent.w = null;
             binding.llgiftcontent.x = null;
-            binding.llgiftcontent.r = null;
+            binding.llgiftcontent.adapter = null;
         }
         RTCManager.getInstance().stopPreview();
 
@@ -575,11 +575,11 @@ public class VideoChatViewActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (binding.llgiftcontent != null) {
-            if (binding.llgiftcontent.t != null) {
-                binding.llgiftcontent.t.shutdown();
+            if (binding.llgiftcontent.expiryExecutor != null) {
+                binding.llgiftcontent.expiryExecutor.shutdown();
             }
-            if (binding.llgiftcontent.u != null) {
-                binding.llgiftcontent.u.shutdown();
+            if (binding.llgiftcontent.showExecutor != null) {
+                binding.llgiftcontent.showExecutor.shutdown();
             }
         }
 
@@ -589,23 +589,23 @@ public class VideoChatViewActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (binding.llgiftcontent != null) {
-            // An executor shut down in onPause gets g or h called again. A null one is first
-            // replaced with a one-thread scheduled pool.
-            if (binding.llgiftcontent.t != null) {
-                if (binding.llgiftcontent.t.isShutdown()) {
-                    binding.llgiftcontent.g();
+            // An executor shut down in onPause gets startExpiryLoop or startShowLoop called again.
+            // A null one is first replaced with a one-thread scheduled pool.
+            if (binding.llgiftcontent.expiryExecutor != null) {
+                if (binding.llgiftcontent.expiryExecutor.isShutdown()) {
+                    binding.llgiftcontent.startExpiryLoop();
                 }
             } else {
-                binding.llgiftcontent.t = Executors.newScheduledThreadPool(1);
-                binding.llgiftcontent.g();
+                binding.llgiftcontent.expiryExecutor = Executors.newScheduledThreadPool(1);
+                binding.llgiftcontent.startExpiryLoop();
             }
-            if (binding.llgiftcontent.u != null) {
-                if (binding.llgiftcontent.u.isShutdown()) {
-                    binding.llgiftcontent.h();
+            if (binding.llgiftcontent.showExecutor != null) {
+                if (binding.llgiftcontent.showExecutor.isShutdown()) {
+                    binding.llgiftcontent.startShowLoop();
                 }
             } else {
-                binding.llgiftcontent.u = Executors.newScheduledThreadPool(1);
-                binding.llgiftcontent.h();
+                binding.llgiftcontent.showExecutor = Executors.newScheduledThreadPool(1);
+                binding.llgiftcontent.startShowLoop();
             }
         }
 
