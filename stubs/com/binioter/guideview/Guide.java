@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.binioter.guideview.Guide (guide-mask library, not served here): a dark mask over
- * the activity with a hole at the target and the components placed beside it; a() closes it.
+ * the activity with a hole at the target and the components placed beside it; dismiss() closes it.
  */
 package com.binioter.guideview;
 
@@ -88,10 +88,6 @@ public class Guide {
 
     /** Closes the guide. */
     public void dismiss() {
-        a();
-    }
-
-    public void a() {
         if (mask == null) {
             return;
         }
@@ -132,7 +128,7 @@ public class Guide {
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP && builder.outsideTouchable
                     && !target.contains((int) event.getX(), (int) event.getY())) {
-                a();
+                dismiss();
             }
             return true;
         }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.binioter.guideview.GuideBuilder (guide-mask library, not served here): collects
- * the target view, the components and the options; b() builds the Guide. The options keep the
- * one-letter names under which the app calls them.
+ * the target view, the components and the options; createGuide() builds the Guide.
  */
 package com.binioter.guideview;
 
@@ -23,24 +22,6 @@ public class GuideBuilder {
 
     public GuideBuilder setTargetView(View view) {
         target = view;
-        return this;
-    }
-
-    /** Dims with a half-dark mask. */
-    public GuideBuilder c() {
-        alpha = 150;
-        return this;
-    }
-
-    /** A tap anywhere outside the target closes the guide. */
-    public GuideBuilder d() {
-        outsideTouchable = true;
-        return this;
-    }
-
-    /** The mask also covers the target (no hole). */
-    public GuideBuilder e() {
-        overlayTarget = false;
         return this;
     }
 
@@ -69,12 +50,8 @@ public class GuideBuilder {
         return this;
     }
 
-    public Guide b() {
-        return new Guide(this);
-    }
-
     public Guide createGuide() {
-        return b();
+        return new Guide(this);
     }
 
     public interface OnVisibilityChangedListener {
