@@ -63,7 +63,7 @@ class AppUtils : ByteReader {
 
         /** The release base URL of the backend (CoreUtils.buildRemoteConfigUrl). */
         @JvmStatic fun buildRemoteConfigUrl(): String {
-            val remoteUrl = MmkvStore.getString2("Firebase_remote_config_url", "")
+            val remoteUrl = MmkvStore.getString("Firebase_remote_config_url", "")
             if (!TextUtils.isEmpty(remoteUrl)) {
                 configHost = remoteUrl
             }

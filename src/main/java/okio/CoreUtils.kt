@@ -362,7 +362,7 @@ object CoreUtils : StackTraceTrimmer, ByteReader, ComponentCreator {
     fun buildRemoteConfigUrl(): String {
         // A non-empty stored value replaces configHost for this and later calls. An empty one
         // keeps the last host.
-        val remoteUrl = Prefs.getString2("Firebase_remote_config_url", "")
+        val remoteUrl = Prefs.getString("Firebase_remote_config_url", "")
         if (!TextUtils.isEmpty(remoteUrl)) {
             configHost = remoteUrl
         }

@@ -3,19 +3,19 @@ package app.storage;
 import com.tencent.mmkv.MMKV;
 
 public final class MmkvStore {
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return MMKV.defaultMMKV().getString(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         MMKV.defaultMMKV().putBoolean(key, value);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         MMKV.defaultMMKV().putInt(key, value);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         MMKV.defaultMMKV().putString(key, value);
     }
 

@@ -45,15 +45,15 @@ public final class RoomGuideStore {
                             continue;
                         }
                         if (v instanceof Boolean) {
-                            MmkvStore.putBoolean2(k, (Boolean) v);
+                            MmkvStore.putBoolean(k, (Boolean) v);
                         } else if (v instanceof Integer) {
-                            MmkvStore.putInt2(k, (int) v);
+                            MmkvStore.putInt(k, (int) v);
                         } else if (v instanceof Long) {
                             MMKV.defaultMMKV().putLong(k, (long) v);
                         } else if (v instanceof Float) {
                             MMKV.defaultMMKV().putFloat(k, (float) v);
                         } else if (v instanceof String) {
-                            MmkvStore.putString2(k, (String) v);
+                            MmkvStore.putString(k, (String) v);
                         } else if (v instanceof Set) {
                             MMKV.defaultMMKV().putStringSet(k, (Set<String>) v);
                         } else {
@@ -104,12 +104,12 @@ public final class RoomGuideStore {
 
     public static String getString(Context context, String key, String defValue) {
         importSharePreferences(context);
-        return MmkvStore.getString2(key, defValue);
+        return MmkvStore.getString(key, defValue);
     }
 
     public static String getStringApp(String key, String defValue) {
         importSharePreferences(AppContextHolder.appContext);
-        return MmkvStore.getString2(key, defValue);
+        return MmkvStore.getString(key, defValue);
     }
 
     public static boolean containsRoomId(CopyOnWriteArrayList<RoomUnJoinGuideBean> list, String roomId) {
@@ -132,27 +132,27 @@ public final class RoomGuideStore {
 
     public static void putBoolean3(Context context, String key, boolean value) {
         importSharePreferences(context);
-        MmkvStore.putBoolean2(key, value);
+        MmkvStore.putBoolean(key, value);
     }
 
     public static void putInt(Context context, String key, int value) {
         importSharePreferences(context);
-        MmkvStore.putInt2(key, value);
+        MmkvStore.putInt(key, value);
     }
 
     public static void putIntApp(String key, int value) {
         importSharePreferences(AppContextHolder.appContext);
-        MmkvStore.putInt2(key, value);
+        MmkvStore.putInt(key, value);
     }
 
     public static void putString(Context context, String key, String value) {
         importSharePreferences(context);
-        MmkvStore.putString2(key, value);
+        MmkvStore.putString(key, value);
     }
 
     public static void putStringApp(String key, String value) {
         importSharePreferences(AppContextHolder.appContext);
-        MmkvStore.putString2(key, value);
+        MmkvStore.putString(key, value);
     }
 
     /**

@@ -117,7 +117,7 @@ public class HomeJobsTest {
         RoomGuideStore.putStringApp("userId", user.userId);
         RoomGuideStore.putStringApp("vsId", user.id);
         UserModel.insertLoginBean(bean);
-        MmkvStore.putBoolean2("gotoLogin", true);
+        MmkvStore.putBoolean("gotoLogin", true);
         HomeHelper.setVip(0);
         HomeHelper.setPayStatus(0);
         EventBus.getDefault().register(this);

@@ -117,7 +117,7 @@ public class HomeTabsJobsTest {
         RoomGuideStore.putStringApp("userId", user.userId);
         RoomGuideStore.putStringApp("vsId", user.id);
         UserModel.insertLoginBean(bean);
-        MmkvStore.putBoolean2("gotoLogin", true);
+        MmkvStore.putBoolean("gotoLogin", true);
         HomeHelper.setVip(vip ? 1 : 0);
         RongIMClient.getInstance().disconnect(); // the IM client's user as a new process has it: none, not the last test's
     }

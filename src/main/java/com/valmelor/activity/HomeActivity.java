@@ -259,7 +259,7 @@ public class HomeActivity extends BaseActivity {
     //socket连接
     private void initSocket() {
         Application app = (Application) MYApplication.getAppContext();
-        String host = MmkvStore.getString2("Firebase_remote_config_url", "");
+        String host = MmkvStore.getString("Firebase_remote_config_url", "");
         if (!TextUtils.isEmpty(host)) {
             AppUtils.configHost = host;
         }

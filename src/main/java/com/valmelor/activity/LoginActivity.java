@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
 
         onClick(loginLayoutBinding);
         // gotoLogin is set true each time this screen is created.
-        MmkvStore.putBoolean2("gotoLogin", true);
+        MmkvStore.putBoolean("gotoLogin", true);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SelectLanguageActivity extends BaseActivity {
                 // to try again.
                 if (vipInfoResponseBaseResponse.getCode() == 200) {
                     // Set to true only once the language has been saved.
-                    MmkvStore.putBoolean2("isFirstRun", true);
+                    MmkvStore.putBoolean("isFirstRun", true);
                     // The new task flag plus finish() means back does not return to this picker.
                     startActivity(new Intent(SelectLanguageActivity.this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();

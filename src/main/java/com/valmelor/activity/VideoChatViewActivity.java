@@ -483,7 +483,7 @@ public class VideoChatViewActivity extends BaseActivity {
             KeyValue eventBus2 = new KeyValue("guideviewback_show");
             eventBus2.value = "GONE";
             EventBus.getDefault().post(eventBus2);
-            MmkvStore.putBoolean2("needShowChooseGirlLike", false);
+            MmkvStore.putBoolean("needShowChooseGirlLike", false);
         }
         // Cleared last, after the other teardown steps.
         UserGlobals.callActive = false;

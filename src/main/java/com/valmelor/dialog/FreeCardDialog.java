@@ -118,7 +118,7 @@ public class FreeCardDialog extends DialogTags {
         // Runs on every start: sets flagN and stores localBuyVip as true.
         UserGlobals.flagN=true;
         initView();
-        MmkvStore.putBoolean2("localBuyVip",true);
+        MmkvStore.putBoolean("localBuyVip",true);
     }
 
     public void setClickDoneListener(ClickDone clickDoneListener) {

@@ -41,7 +41,7 @@ public class TelegramAttentionDialog extends DialogTags {
      * builds a fresh adapter from the current list.
      */
     private void initView() {
-        MmkvStore.putBoolean2("TG_HadClick",false);
+        MmkvStore.putBoolean("TG_HadClick",false);
         Analytics.tracker.trackScreen("TelegramAttentionDialog");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         TelegramListAdapter adapter = new TelegramListAdapter(getContext());

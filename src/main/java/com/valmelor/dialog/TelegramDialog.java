@@ -55,7 +55,7 @@ public class TelegramDialog extends DialogTags {
             public void onClick(View v) {
                 // The click flag is saved and broadcast before any navigation, so it is recorded
                 // even when no app can open the link.
-                MmkvStore.putBoolean2("TG_HadClick",true);
+                MmkvStore.putBoolean("TG_HadClick",true);
                 EventBus.getDefault().post(new KeyValue<>("HadClick_TG"));
 
                 Analytics.instance.logEvent("TelegramDialogClick");

@@ -541,7 +541,7 @@ public class PopularFragment extends BaseFragment {
 
                     // Stores the needShowChooseGirlLike key that showGuide2 requires before it
                     // does anything.
-                    MmkvStore.putBoolean2("needShowChooseGirlLike", true);
+                    MmkvStore.putBoolean("needShowChooseGirlLike", true);
                 }
             }
         });
@@ -610,7 +610,7 @@ public class PopularFragment extends BaseFragment {
                 // Dismissing the slide guide always chains into the click guide and stores the
                 // showSlideGuideView key that the check above and showGuide2 read.
                 showClickGuideView();
-                MmkvStore.putBoolean2("showSlideGuideView",true);
+                MmkvStore.putBoolean("showSlideGuideView",true);
             }
         });
         AnchorPopularSlideComponent slideComponent = new AnchorPopularSlideComponent();

@@ -541,7 +541,7 @@ public class IMHelper {
                     @Override
                     public void onSuccess(io.rong.imlib.model.Message message) {
                         LogHelper.logDebug("", "");
-                        MmkvStore.putBoolean2("First_Send_GuanFang", true);
+                        MmkvStore.putBoolean("First_Send_GuanFang", true);
                         UserInfo userInfo = new UserInfo("999999999", "Yiha Pro Team", Uri.parse(""));
                         RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
 

@@ -128,8 +128,8 @@ public class RemoteConfigURLServiceImpl {
                         // The old URL is read before it is overwritten. Login opens only when a
                         // URL goes from empty to non-empty; swapping one URL for another does not
                         // reopen it.
-                        String oldUrl = MmkvStore.getString2("Firebase_remote_config_url", "");
-                        MmkvStore.putString2("Firebase_remote_config_url", baseApi);
+                        String oldUrl = MmkvStore.getString("Firebase_remote_config_url", "");
+                        MmkvStore.putString("Firebase_remote_config_url", baseApi);
                         //url换成功了之后就重新登陆即可
                         if (TextUtils.isEmpty(oldUrl) && !TextUtils.isEmpty(baseApi)) {
                             // A null current activity makes the intent throw. The catch below
@@ -141,7 +141,7 @@ public class RemoteConfigURLServiceImpl {
                     }
                 } else {
                     //false停用，恢复至本地配置
-                    MmkvStore.putString2("Firebase_remote_config_url", "");
+                    MmkvStore.putString("Firebase_remote_config_url", "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

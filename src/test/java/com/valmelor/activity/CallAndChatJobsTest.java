@@ -128,7 +128,7 @@ public class CallAndChatJobsTest {
         RoomGuideStore.putStringApp("userId", user.userId);
         RoomGuideStore.putStringApp("vsId", user.id);
         UserModel.insertLoginBean(bean);
-        MmkvStore.putBoolean2("gotoLogin", true);
+        MmkvStore.putBoolean("gotoLogin", true);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         Standins.await(() -> HomeHelper.isVip() == vip && HomeHelper.getUserGold() == gold && socket.isOnline(user.userId));
     }

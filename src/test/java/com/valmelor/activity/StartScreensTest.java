@@ -60,7 +60,7 @@ public class StartScreensTest {
     public void deviceLoginStoresTheUserAndGoesToTheLanguageChoice() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-login-ok");
-        MmkvStore.putBoolean2("isFirstRun", false);
+        MmkvStore.putBoolean("isFirstRun", false);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.phone_id_login).performClick();
         Intent next = awaitStarted(login);
@@ -77,7 +77,7 @@ public class StartScreensTest {
     public void aDoubleTapOnDeviceLoginLogsInOnce() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-login-twice");
-        MmkvStore.putBoolean2("isFirstRun", false);
+        MmkvStore.putBoolean("isFirstRun", false);
         java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
         BackendServer.Endpoint thirdAuth = backend.endpoint("thirdAuth");
         backend.register("thirdAuth", call -> {
@@ -122,7 +122,7 @@ public class StartScreensTest {
         BackendState.User staff = backend.state.login("device-staff");
         staff.account = "reviewer";
         staff.password = "s3cret";
-        MmkvStore.putBoolean2("isFirstRun", false);
+        MmkvStore.putBoolean("isFirstRun", false);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.account_login).performClick();
         Activity account = Robolectric.buildActivity(AccountLoginActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -144,7 +144,7 @@ public class StartScreensTest {
         BackendState.User user = backend.state.login("device-language");
         RoomGuideStore.putStringApp("userToken", user.token);
         RoomGuideStore.putStringApp("userId", user.userId);
-        MmkvStore.putBoolean2("isFirstRun", false);
+        MmkvStore.putBoolean("isFirstRun", false);
         Activity select = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
         select.findViewById(R.id.language_lin2).performClick();
         select.findViewById(R.id.start).performClick();

@@ -80,7 +80,7 @@ public class ScreenSlipsTest {
         RoomGuideStore.putStringApp("userToken", user.token);
         RoomGuideStore.putStringApp("userId", user.userId);
         RoomGuideStore.putStringApp("vsId", user.id);
-        MmkvStore.putBoolean2("gotoLogin", true);
+        MmkvStore.putBoolean("gotoLogin", true);
         Map<String, Object> login = new HashMap<>();
         login.put("token", user.token);
         login.put("userInfo", user);

@@ -234,7 +234,7 @@ public class RoomHomeJobsTest {
         bean.setUserInfo(info);
         RoomGuideStore.putStringApp("userToken", user.token);
         RoomGuideStore.putStringApp("userId", user.userId);
-        app.storage.MmkvStore.putBoolean2("gotoLogin", true);
+        app.storage.MmkvStore.putBoolean("gotoLogin", true);
         UserModel.insertLoginBean(bean);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }

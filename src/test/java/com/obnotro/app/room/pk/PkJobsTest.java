@@ -333,7 +333,7 @@ public class PkJobsTest {
         bean.setUserInfo(info);
         RoomGuideStore.putStringApp("userToken", me.token);
         RoomGuideStore.putStringApp("userId", me.userId);
-        MmkvStore.putBoolean2("gotoLogin", true);
+        MmkvStore.putBoolean("gotoLogin", true);
         UserModel.insertLoginBean(bean);
 
         // Home connects the socket; then the room screen, as entering the room opens it.

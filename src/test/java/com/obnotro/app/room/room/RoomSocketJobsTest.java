@@ -86,7 +86,7 @@ public class RoomSocketJobsTest {
         RoomGuideStore.putStringApp("userId", user.userId);
         RoomGuideStore.putStringApp("vsId", user.id);
         UserModel.insertLoginBean(bean);
-        MmkvStore.putBoolean2("gotoLogin", true);
+        MmkvStore.putBoolean("gotoLogin", true);
     }
 
     /** Home, which connects the socket. */
