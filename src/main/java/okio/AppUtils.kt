@@ -55,7 +55,7 @@ class AppUtils : ByteReader {
             if (!file.exists() || file.length() <= 0L || url.isNullOrEmpty()) {
                 return null
             }
-            return if (RoomGuideStore.getBoolean2(AppContextHolder.context, url, false)) file else null
+            return if (RoomGuideStore.getBoolean(AppContextHolder.context, url, false)) file else null
         }
 
         /** The backend host's middle part (CoreUtils.configHost); MMKV "Firebase_remote_config_url" replaces it. */

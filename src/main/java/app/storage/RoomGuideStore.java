@@ -74,7 +74,7 @@ public final class RoomGuideStore {
     /**
      * Getters import first so that values written before the move to MMKV are still visible.
      */
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         importSharePreferences(context);
         return MMKV.defaultMMKV().getBoolean(key, defValue);
     }
@@ -92,7 +92,7 @@ public final class RoomGuideStore {
         return new Gson().fromJson(json, new RoomGuideReadListToken().getType());
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         importSharePreferences(context);
         return MMKV.defaultMMKV().getInt(key, defValue);
     }
@@ -130,7 +130,7 @@ public final class RoomGuideStore {
         return false;
     }
 
-    public static void putBoolean3(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         importSharePreferences(context);
         MmkvStore.putBoolean(key, value);
     }

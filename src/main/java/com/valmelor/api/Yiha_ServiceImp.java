@@ -524,7 +524,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
      */
     @Override
     public void showInviteRoomDialog() {
-        Boolean firstRecharge = RoomGuideStore.getBoolean2(AppContextHolder.appContext, "firstRecharge", false);
+        Boolean firstRecharge = RoomGuideStore.getBoolean(AppContextHolder.appContext, "firstRecharge", false);
         if (!firstRecharge) {
             return;
         }
@@ -538,7 +538,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
         }
         // The flag is cleared before the request is sent. A failed request therefore does not
         // bring the invite back on a later call.
-        RoomGuideStore.putBoolean3(AppContextHolder.appContext, "firstRecharge", false);
+        RoomGuideStore.putBoolean(AppContextHolder.appContext, "firstRecharge", false);
         JoinRoomAo joinRoomAo = new JoinRoomAo();
         joinRoomAo.userId = SessionAndViewUtils.getUserId();
         joinRoomAo.uid = SessionAndViewUtils.getUid();

@@ -626,7 +626,7 @@ public class LavSocketClient extends MessageRouter {
             public void onMessageReceived(CpHomeUnlockMessage unlockMessage) {
                 // The flag is read on the receiving thread before anything is posted to the main
                 // thread.
-                if (RoomGuideStore.getBoolean2(AppContextHolder.context, "has_show_cp_home", false)) return;//只提示一次
+                if (RoomGuideStore.getBoolean(AppContextHolder.context, "has_show_cp_home", false)) return;//只提示一次
                 ThreadUtils2.runOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -634,7 +634,7 @@ public class LavSocketClient extends MessageRouter {
                         if (topActivity != null && !topActivity.isFinishing()) {
                             // The flag is set only when a live top activity exists. With no such
                             // activity nothing is posted, and the next unlock message tries again.
-                            RoomGuideStore.putBoolean3(topActivity, "has_show_cp_home", true);
+                            RoomGuideStore.putBoolean(topActivity, "has_show_cp_home", true);
                             EventBus.getDefault().post(unlockMessage);
                         }
                     }
@@ -2061,11 +2061,11 @@ public class LavSocketClient extends MessageRouter {
      * Shows the bean guide line at most once. The service flag or the shown flag suppresses it.
      */
     private void handlerGetBeanChatMessage(GetBeansMessage msg) {
-        if (RoomGuideStore.getBoolean2(AppContextHolder.context, "giftGetBeanGuideFromService", false))
+        if (RoomGuideStore.getBoolean(AppContextHolder.context, "giftGetBeanGuideFromService", false))
             return;
 
         //房间已经显示
-        if (RoomGuideStore.getBoolean2(AppContextHolder.context, "giftGetBeanGuide_Show", false))
+        if (RoomGuideStore.getBoolean(AppContextHolder.context, "giftGetBeanGuide_Show", false))
             return;
 
         ChatResMessage chatResMessage = new ChatResMessage();
@@ -2075,7 +2075,7 @@ public class LavSocketClient extends MessageRouter {
 
         EventBus.getDefault().post(chatResMessage);
         // The shown flag is set only after the line has been posted.
-        RoomGuideStore.putBoolean3(AppContextHolder.context, "giftGetBeanGuide_Show", true);
+        RoomGuideStore.putBoolean(AppContextHolder.context, "giftGetBeanGuide_Show", true);
     }
 
     private void microInviteOrKick() {

@@ -180,7 +180,7 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
             ServiceLocator.get(Yiha_Service.class).startLiveActivity(activity, roomId);
             return ;
         } else {
-            RoomGuideStore.getInt2(AppContextHolder.context, "mySelfZegoNum",-1);
+            RoomGuideStore.getInt(AppContextHolder.context, "mySelfZegoNum",-1);
             String zego_user_alluser = ServiceLocator.get(Yiha_Service.class).getAppConfigByKey("zego_user_per");
             // A missing or non-numeric config value is ignored here and does not stop the launch.
             try{
@@ -204,7 +204,7 @@ public class IArgoraServiceImp implements IArgoraService, Serializable {
             ServiceLocator.get(Yiha_Service.class).startLiveActivity(activity, roomId);
             return ;
         } else {
-            RoomGuideStore.getInt2(AppContextHolder.context, "mySelfZegoNum",-1);
+            RoomGuideStore.getInt(AppContextHolder.context, "mySelfZegoNum",-1);
             String zego_user_alluser = ServiceLocator.get(Yiha_Service.class).getAppConfigByKey("zego_user_per");
             try{
                 Integer.parseInt(zego_user_alluser);

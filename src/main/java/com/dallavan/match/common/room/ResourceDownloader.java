@@ -111,7 +111,7 @@ public final class ResourceDownloader {
             File file = okio.AppUtils.findCachedFile(this.url);
             if (file != null) {
                 final String url = this.url;
-                boolean boolValue = !TextUtils.isEmpty(url) ? RoomGuideStore.getBoolean2(AppContextHolder.context, url, false) : false;
+                boolean boolValue = !TextUtils.isEmpty(url) ? RoomGuideStore.getBoolean(AppContextHolder.context, url, false) : false;
                 if (boolValue) {
                     activeUrls.remove(url);
                     ThreadUtils2.runOnMain(new DownloadSuccessRunnable(this));
@@ -140,7 +140,7 @@ public final class ResourceDownloader {
                     // runs skip it. The listener is then notified on the main thread.
                     activeUrls.remove(DownloadThread.this.url);
 
-                    RoomGuideStore.putBoolean3(AppContextHolder.context, DownloadThread.this.url, true);
+                    RoomGuideStore.putBoolean(AppContextHolder.context, DownloadThread.this.url, true);
                     ThreadUtils2.runOnMain(new DownloadSuccessRunnable(DownloadThread.this));
                 }
 

@@ -369,7 +369,7 @@ class IFilterManager private constructor() {
             RoomGuideStore.putStringApp(CALL_FILTER_KEY, jsonString ?: "")
             // The flag is set even when resetting with null, so hasFilter stays true afterwards
             // and the default group-0 selection is not applied again on the next load.
-            RoomGuideStore.putBoolean3(AppContextHolder.application, CALL_FILTER_KEY_IS_SELECT, true)
+            RoomGuideStore.putBoolean(AppContextHolder.application, CALL_FILTER_KEY_IS_SELECT, true)
         } else {
             // room
             roomFilterBean.groupBean = filterBean?.groupBean
@@ -387,7 +387,7 @@ class IFilterManager private constructor() {
             roomFilterBean.isSelect = false
             val jsonString = if (filterBean == null) "" else AppHelpers.toJson(roomFilterBean)
             RoomGuideStore.putStringApp(ROOM_FILTER_KEY, jsonString ?: "")
-            RoomGuideStore.putBoolean3(AppContextHolder.application, ROOM_FILTER_KEY_IS_SELECT, true)
+            RoomGuideStore.putBoolean(AppContextHolder.application, ROOM_FILTER_KEY_IS_SELECT, true)
         }
     }
 
@@ -404,7 +404,7 @@ class IFilterManager private constructor() {
                 callFilterBean.countryBean != null -> true
                 callFilterBean.callPriceBean != null -> true
                 else -> {
-                    RoomGuideStore.getBoolean2(AppContextHolder.application, CALL_FILTER_KEY_IS_SELECT, false)
+                    RoomGuideStore.getBoolean(AppContextHolder.application, CALL_FILTER_KEY_IS_SELECT, false)
                 }
             }
         } else {
@@ -414,7 +414,7 @@ class IFilterManager private constructor() {
                 roomFilterBean.countryBean != null -> true
                 roomFilterBean.callPriceBean != null -> true
                 else -> {
-                    RoomGuideStore.getBoolean2(AppContextHolder.application, ROOM_FILTER_KEY_IS_SELECT, false)
+                    RoomGuideStore.getBoolean(AppContextHolder.application, ROOM_FILTER_KEY_IS_SELECT, false)
                 }
             }
         }

@@ -421,8 +421,8 @@ public class FirstRechargePopView extends Dialog {
             this.lin_recharge_pay.setVisibility(View.GONE);
             this.tv_recharge_pay_finish_get.setVisibility(View.VISIBLE);
             // Both flags are cleared in RoomGuideStore once the first recharge is paid.
-            RoomGuideStore.putBoolean3(AppContextHolder.context, "firstRechargeCombo", false);
-            RoomGuideStore.putBoolean3(AppContextHolder.context, "firstRecharge", false);
+            RoomGuideStore.putBoolean(AppContextHolder.context, "firstRechargeCombo", false);
+            RoomGuideStore.putBoolean(AppContextHolder.context, "firstRecharge", false);
             EventBus.getDefault().post("payFinishFirstRecharge");
             // This button gets its click action only after a payment. It opens the invite-room
             // dialog and closes this one.

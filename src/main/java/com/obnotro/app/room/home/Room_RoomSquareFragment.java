@@ -253,9 +253,9 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
         RoomBean userRoom = (RoomBean) AppHelpers.fromJson(RoomGuideStore.getString(mContext,
                 getRoomInfoKey(), ""), RoomBean.class);
         if (userRoom == null) {
-            RoomGuideStore.putBoolean3(AppContextHolder.context, "selfHadRoom", false);
+            RoomGuideStore.putBoolean(AppContextHolder.context, "selfHadRoom", false);
         } else {
-            RoomGuideStore.putBoolean3(AppContextHolder.context, "selfHadRoom", true);
+            RoomGuideStore.putBoolean(AppContextHolder.context, "selfHadRoom", true);
         }
     }
 

@@ -373,7 +373,7 @@ public class RoomPkHelper {
 
         if (!isChatRoom && shouldCheck) {
             // 如果首次显示介绍框
-            boolean hasIntroduce = RoomGuideStore.getBoolean2(AppContextHolder.context, "has_show_room_pk_intruduce", false);
+            boolean hasIntroduce = RoomGuideStore.getBoolean(AppContextHolder.context, "has_show_room_pk_intruduce", false);
             if (!hasIntroduce) {
                 RoomPkIntroduceDialog pkIntroduceDialog = new RoomPkIntroduceDialog(mContext, new RoomPkIntroduceDialog.Companion.OnClickStartPk() {
                     @Override
@@ -384,7 +384,7 @@ public class RoomPkHelper {
                 });
 
                 pkIntroduceDialog.show();
-                RoomGuideStore.putBoolean3(AppContextHolder.context, "has_show_room_pk_intruduce", true);
+                RoomGuideStore.putBoolean(AppContextHolder.context, "has_show_room_pk_intruduce", true);
                 return;
             }
         }

@@ -539,7 +539,7 @@ public class RoomVoiceService extends Service {
         if (!RoomManager.getInstance().getRoomData().isCPRoom()) {
             return false;
         }
-        if (RoomGuideStore.getBoolean2(AppContextHolder.context, "isGuideCpRoom", false)) {
+        if (RoomGuideStore.getBoolean(AppContextHolder.context, "isGuideCpRoom", false)) {
             return false;
         }
         boolean inMic = RoomManager.getInstance().getRoomData().OwnerSeatInMic();

@@ -36,7 +36,7 @@ public class CallKeepDialog extends BaseDialog {
         TextView tv_keep_cancel = findViewById(R.id.tv_keep_cancel);//取消通话
         TextView tv_keep_confirm = findViewById(R.id.tv_keep_confirm);//保持通话
         // The checkbox starts from the saved "keepNeverNotify" value.
-        neverNotify = RoomGuideStore.getBoolean2(mContext, "keepNeverNotify", false);
+        neverNotify = RoomGuideStore.getBoolean(mContext, "keepNeverNotify", false);
         lin_never_notify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,9 +64,9 @@ public class CallKeepDialog extends BaseDialog {
                     onClickKeepListener.onClickKeep();
                 }
                 UserGlobals.flagE = false;
-                // The value is written with putBoolean3 but read with getBoolean2, both under the
+                // The value is written with putBoolean but read with getBoolean, both under the
                 // same key.
-                RoomGuideStore.putBoolean3(mContext, "keepNeverNotify", neverNotify);
+                RoomGuideStore.putBoolean(mContext, "keepNeverNotify", neverNotify);
                 dismiss();
             }
         });

@@ -71,11 +71,11 @@ public class LuckyGiftSendDialog extends BaseDialog {
                 // context. needPassword is 1 when a password is required.
                 RoomManager.getInstance().enterRoom((Activity) mContext, "", luckyRoomInfo.roomId, luckyRoomInfo.streamType, luckyRoomInfo.needPassword == 1);
                 // Show the lucky gift guide only once
-                if (RoomGuideStore.getBoolean2(AppContextHolder.context, "show_lucky_guide", true)) {
+                if (RoomGuideStore.getBoolean(AppContextHolder.context, "show_lucky_guide", true)) {
                     Log.e("roomGuide", "     000011111");
                     // The flag defaults to true and is cleared only after the event is posted.
                     EventBus.getDefault().post(luckyAwardBean);
-                    RoomGuideStore.putBoolean3(AppContextHolder.context, "show_lucky_guide", false);
+                    RoomGuideStore.putBoolean(AppContextHolder.context, "show_lucky_guide", false);
                 }
             }
         });

@@ -102,7 +102,7 @@ class RoomBoxLayout @JvmOverloads constructor(
         addView(view)
 
         // Once the flag is set, only the gem box loads and the new-user query is never made.
-        if (RoomGuideStore.getBoolean2(mContext, "new_user_box_receiver", false)) {
+        if (RoomGuideStore.getBoolean(mContext, "new_user_box_receiver", false)) {
             try {
                 loadRoomBox()
             } catch (e: Exception) {
@@ -225,7 +225,7 @@ class RoomBoxLayout @JvmOverloads constructor(
                             loadRoomBox()
                         } catch (e: Exception) {
                         }
-                        RoomGuideStore.putBoolean3(
+                        RoomGuideStore.putBoolean(
                             mContext,
                             "new_user_box_receiver",
                             true,
@@ -238,7 +238,7 @@ class RoomBoxLayout @JvmOverloads constructor(
                         loadRoomBox()
                     } catch (e: Exception) {
                     }
-                    RoomGuideStore.putBoolean3(
+                    RoomGuideStore.putBoolean(
                         mContext,
                         "new_user_box_receiver",
                         true,

@@ -40,7 +40,7 @@ public class RoomPkPushJobsTest extends RoomSocketJobs {
         BackendState.User rival = backend.state.login("owner-rival");
         home.addRoom(rival, "Rival room", "IN");
         RoomHomeEndpoints.Room mine = home.addRoom(user, "My room", "IN");
-        app.storage.RoomGuideStore.putBoolean3(app.logproducer.AppContextHolder.context, "has_show_room_pk_intruduce", true);
+        app.storage.RoomGuideStore.putBoolean(app.logproducer.AppContextHolder.context, "has_show_room_pk_intruduce", true);
         LiveRoomActivity screen = enterFromHome(mine);
         Standins.await(() -> RoomManager.getInstance().getRoomData().isRoomowner());
 

@@ -137,7 +137,7 @@ public class JoinBecomeFansDialog extends Dialog {
                 // The "noLimitCall" flag is stored only when a listener exists, but the dialog is
                 // dismissed either way.
                 if (sendFansGiftListener != null) {
-                    RoomGuideStore.putBoolean3(AppContextHolder.context, "noLimitCall", true);
+                    RoomGuideStore.putBoolean(AppContextHolder.context, "noLimitCall", true);
                     sendFansGiftListener.sendSucceeded();
                 }
                 dismiss();

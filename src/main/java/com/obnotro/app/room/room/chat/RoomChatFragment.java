@@ -1328,7 +1328,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         }
                     }).show();
                     // Stored so the introduction counts as seen.
-                    RoomGuideStore.putBoolean3(AppContextHolder.context, "has_show_room_pk_intruduce", true);
+                    RoomGuideStore.putBoolean(AppContextHolder.context, "has_show_room_pk_intruduce", true);
                 }
                 break;
             case "changeTakeMicMode":
@@ -1697,7 +1697,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 } else if (id == R.id.ll_goExchange) {
                     // The exchange guide is forced only while the stored server-side flag is still
                     // unset.
-                    if (!RoomGuideStore.getBoolean2(AppContextHolder.context, "giftGetBeanGuideFromService", false)) {
+                    if (!RoomGuideStore.getBoolean(AppContextHolder.context, "giftGetBeanGuideFromService", false)) {
                         UserGlobals.giftGetBeanGuide = true;
                     }
                     UserGlobals.openGiftFromExchange = true;
@@ -2806,8 +2806,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     return;
                 }
                 // Type 103 banners are kept only when both stored flags are set.
-                boolean isRecharged = RoomGuideStore.getBoolean2(AppContextHolder.context, "firstOpenCheck", false);
-                boolean firstRechargeCheck = RoomGuideStore.getBoolean2(AppContextHolder.context, "firstRechargeCombo", false);
+                boolean isRecharged = RoomGuideStore.getBoolean(AppContextHolder.context, "firstOpenCheck", false);
+                boolean firstRechargeCheck = RoomGuideStore.getBoolean(AppContextHolder.context, "firstRechargeCombo", false);
                 if (isRecharged && firstRechargeCheck) {
                     bannerInfoList.addAll(bannerList);
                 } else {

@@ -626,7 +626,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         if (RoomManager.getInstance().getRoomData().isRoomOwner()) {
             return;
         }
-        if (RoomGuideStore.getBoolean2(AppContextHolder.context, "roomHadGuide", false) == false) {
+        if (RoomGuideStore.getBoolean(AppContextHolder.context, "roomHadGuide", false) == false) {
             rootView.findViewById(R.id.parent_guide1).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.parent_guide1).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -643,7 +643,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                             rootView.findViewById(R.id.parent_guide3).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    RoomGuideStore.putBoolean3(AppContextHolder.context, "roomHadGuide", true);
+                                    RoomGuideStore.putBoolean(AppContextHolder.context, "roomHadGuide", true);
                                     rootView.findViewById(R.id.guide_grop_3).setVisibility(View.GONE);
                                 }
                             });
@@ -1027,9 +1027,9 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
      * The flag is saved first, so the next attempt exits.
      */
     public void exitRoom() {
-        if (RoomManager.getInstance().getRoomData().isLiveRoom() && RoomGuideStore.getBoolean2
+        if (RoomManager.getInstance().getRoomData().isLiveRoom() && RoomGuideStore.getBoolean
                 (AppContextHolder.context, "hadShowLiveRoomSlideGuide", false) == false) {
-            RoomGuideStore.putBoolean3(AppContextHolder.context, "hadShowLiveRoomSlideGuide", true);
+            RoomGuideStore.putBoolean(AppContextHolder.context, "hadShowLiveRoomSlideGuide", true);
             EventBusBaseData data = new EventBusBaseData();
             data.KEY = EventBusBaseData.showLiveListGuide;
             EventBus.getDefault().post(data);
@@ -2388,7 +2388,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     public void showGuideView() {
         String key = "PREF_ROOM_GUIDE_MICRO_VIEW" + CoroutineUtilsKt.getUserInfo(getContext()).userInfo.userId;
 
-        if (RoomGuideStore.getBoolean2(AppContextHolder.context, key, false)) {
+        if (RoomGuideStore.getBoolean(AppContextHolder.context, key, false)) {
             return;
         }
 
@@ -2453,7 +2453,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 } else {
                     popupWindow.showAsDropDown(itemView, -conentView.getWidth(), -itemView.getHeight(), Gravity.START);
                 }
-                RoomGuideStore.putBoolean3(mContext, key, true);
+                RoomGuideStore.putBoolean(mContext, key, true);
             }
         });
     }

@@ -115,7 +115,7 @@ public class LiveRoomActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 v.setVisibility(View.GONE);
-                RoomGuideStore.putBoolean3(AppContextHolder.appContext, "hadShowLiveRoomSlideGuide", true);
+                RoomGuideStore.putBoolean(AppContextHolder.appContext, "hadShowLiveRoomSlideGuide", true);
                 // Returns false, so the touch is not consumed here; the overlay is hidden and the
                 // guide is marked as shown.
                 return false;

@@ -96,8 +96,8 @@ public class RoomBannerHelper {
                 }
                 // Type-103 banners survive only if both stored flags are true and SessionAndViewUtils.isVip() also
                 // returns true.
-                boolean firstOpen = Boolean.valueOf(RoomGuideStore.getBoolean2(AppContextHolder.context, "firstOpenCheck", false));
-                boolean firstRecharge = Boolean.valueOf(RoomGuideStore.getBoolean2(AppContextHolder.context, "firstRechargeCombo", false));
+                boolean firstOpen = Boolean.valueOf(RoomGuideStore.getBoolean(AppContextHolder.context, "firstOpenCheck", false));
+                boolean firstRecharge = Boolean.valueOf(RoomGuideStore.getBoolean(AppContextHolder.context, "firstRechargeCombo", false));
                 if (firstOpen && firstRecharge) {
                     list.addAll(bannerInfoList);
                 } else {

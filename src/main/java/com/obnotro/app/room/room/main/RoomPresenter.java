@@ -134,7 +134,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         Room_UserProxy.contentReview(room_UserAo, new RetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
-                RoomGuideStore.putBoolean3(AppContextHolder.context, "user_contentReview", true);
+                RoomGuideStore.putBoolean(AppContextHolder.context, "user_contentReview", true);
             }
         });
     }
@@ -617,7 +617,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         }
         // The flag is stored only after contentReview succeeds, so a failed call is retried on the
         // next entry.
-        if (!RoomGuideStore.getBoolean2(AppContextHolder.context, "user_contentReview", false)) {
+        if (!RoomGuideStore.getBoolean(AppContextHolder.context, "user_contentReview", false)) {
             contentReview();
         }
     }

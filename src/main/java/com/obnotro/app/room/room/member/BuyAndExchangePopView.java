@@ -242,7 +242,7 @@ public class BuyAndExchangePopView extends DialogFragment {
                     mViewPager.setCurrentItem(1);
                 }
 
-                RoomGuideStore.putBoolean3(AppContextHolder.context, "giftGetBeanGuideFromService", true);
+                RoomGuideStore.putBoolean(AppContextHolder.context, "giftGetBeanGuideFromService", true);
                 UserGlobals.giftGetBeanGuide = false;
                 UserGlobals.giftGetBeanGuideFromService = false;
             }
