@@ -16,7 +16,7 @@ public final class DisplayUtils {
      */
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale;
         // API 24 and above reads the first entry of the locale list. Older versions use the single
         // locale field.
@@ -29,7 +29,7 @@ public final class DisplayUtils {
         return locale.getLanguage();
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -80,11 +80,11 @@ public final class DisplayUtils {
     }
 
     public static int getScreenHeight(Context context) {
-        return getDisplayMetrics2(context).heightPixels;
+        return getDisplayMetrics(context).heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     /**

@@ -23,7 +23,7 @@ public class ResponseBody<T> {
      * initializer reads MYApplication.getAppContext(), so building one needs that context set.
      */
     public class baseParamsBean implements Serializable {
-        private String lang = DisplayUtils.getLanguage2();
+        private String lang = DisplayUtils.getLanguage();
         private String appId = "YOUR_APP_ID";
         /**
          * Carries the version code as text, e.g. version code 42 gives "42".

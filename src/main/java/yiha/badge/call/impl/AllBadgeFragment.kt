@@ -134,7 +134,7 @@ class AllBadgeFragment : BaseLazyFragment() {
 
         }
         val body =BusinessAo<BadgeAo>()
-        badgeAo.lang = DisplayUtils.getLanguage2()
+        badgeAo.lang = DisplayUtils.getLanguage()
         body.business= badgeAo
         val badgeService: BadgeApi = ServiceCache.getService(BadgeApi::class.java)
         val queryBadgeList = badgeService.queryBadgeList(body)

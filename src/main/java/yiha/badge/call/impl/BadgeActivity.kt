@@ -183,7 +183,7 @@ class BadgeActivity : BaseActivity(), View.OnClickListener {
             BadgeApi::class.java
         ).queryUserBadgeWall(
             BusinessAo<BadgeAo>().apply {
-                ao.lang = DisplayUtils.getLanguage2()
+                ao.lang = DisplayUtils.getLanguage()
                 business = ao
             })
         val callback = object : RetrofitCallback<UserBadgeWallBean>() {

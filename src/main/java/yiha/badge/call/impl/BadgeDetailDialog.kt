@@ -193,7 +193,7 @@ class BadgeDetailDialog(
             }
         }
         val business = BusinessAo<BadgeAo>()
-        queryOptions.lang = DisplayUtils.getLanguage2()
+        queryOptions.lang = DisplayUtils.getLanguage()
         business.business = queryOptions
         val badgeService = getService(BadgeApi::class.java)
         val querySysConfig = badgeService.queryBadgeDetailInfo(business)

@@ -30,7 +30,7 @@ class BadgeServiceImpl : IBadgeService, Serializable {
         // The response is stored by InitUserBadgeInfoCallback; nothing is returned here.
         val queryBadgeWallCb = InitUserBadgeInfoCallback()
         val baseParam = BusinessAo<BadgeAo>()
-        ao.lang = DisplayUtils.getLanguage2()
+        ao.lang = DisplayUtils.getLanguage()
         baseParam.business = ao
         val badgeService = ServiceCache.getService(BadgeApi::class.java)
         BaseCallProxy.RequestBuilder.of(badgeService.queryUserBadgeWall(baseParam), queryBadgeWallCb)

@@ -82,7 +82,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
             // unworn badge sends 1.
             dto.state = if (badgeBean.isWear()) 0 else 1
             val businessAo = BusinessAo<BadgeAo>()
-            dto.lang = DisplayUtils.getLanguage2()
+            dto.lang = DisplayUtils.getLanguage()
             businessAo.business = dto
             BaseCallProxy.RequestBuilder.of(
                 ServiceCache.getService(BadgeApi::class.java).changeWearState(businessAo),
@@ -147,7 +147,7 @@ class HaveBadgeFragment : BaseLazyFragment() {
             }
         }
         val baseParam = BusinessAo<BadgeAo>()
-        ao.lang = DisplayUtils.getLanguage2()
+        ao.lang = DisplayUtils.getLanguage()
         baseParam.business = ao
         val badgeService = ServiceCache.getService(BadgeApi::class.java)
         BaseCallProxy.RequestBuilder.of(badgeService.queryBadgeList(baseParam), call).execute()

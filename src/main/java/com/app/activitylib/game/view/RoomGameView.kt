@@ -174,7 +174,7 @@ class RoomGameView : FrameLayout {
         sb.append("&version=")
         sb.append(VersionUtils.getVersion(AppContextHolder.context))
         sb.append("&lang=")
-        sb.append(DisplayUtils.getLanguage2())
+        sb.append(DisplayUtils.getLanguage())
         // 后台创建游戏
         gameParamsBean?.let {
             if (it.autoCreate == true) {

@@ -187,7 +187,7 @@ class Room_PartyFragment1 : BaseFragment() {
         val deviceId = RoomVoiceManager.getInstance().getDeviceId()
         val ao: Room_BannerAo = Room_BannerAo()
         ao.userId = getUserId()
-        ao.lang = DisplayUtils.getLanguage2()
+        ao.lang = DisplayUtils.getLanguage()
         ao.modelCode = 6
         ao.device = deviceId
         ao.version = "10010"

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.image.DisplayUtils.getLanguage2
+import app.image.DisplayUtils.getLanguage
 import com.dallavan.match.common.room.BaseLazyFragment
 import com.dallavan.match.common.user.UserGlobals
 import com.obnotro.app.room.R
@@ -86,7 +86,7 @@ class YihaRoomLiveFragment : BaseLazyFragment() {
         val deviceId = RoomVoiceManager.getInstance().deviceId
         val ao = Room_BannerAo()
         ao.userId = SessionAndViewUtils.getUserId()
-        ao.lang = getLanguage2()
+        ao.lang = getLanguage()
         ao.modelCode = 6
         ao.device = deviceId
         ao.version = "10010"

@@ -49,7 +49,7 @@ class HaveBadgeItemClickListener(val fragment: Fragment, val type: Int) :
                     // the row.
                     val callback = WearBadgeCallback(badgeBean, fragment, position)
                     val businessAo = BusinessAo<BadgeAo>()
-                    dto.lang = DisplayUtils.getLanguage2()
+                    dto.lang = DisplayUtils.getLanguage()
                     businessAo.business = dto
                     BaseCallProxy.RequestBuilder.of(
                         getService(BadgeService::class.java).changeWearState(businessAo),

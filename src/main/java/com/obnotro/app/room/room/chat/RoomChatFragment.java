@@ -2791,7 +2791,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         String deviceId = RoomVoiceManager.getInstance().getDeviceId();
         Room_BannerAo bannerAo = new Room_BannerAo();
         bannerAo.userId = SessionAndViewUtils.getUserId();
-        bannerAo.lang = DisplayUtils.getLanguage2();
+        bannerAo.lang = DisplayUtils.getLanguage();
         bannerAo.modelCode = 2;
         bannerAo.device = deviceId;
         bannerAo.version = "10010";

@@ -524,7 +524,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     private void queryActivityBanner() {
         Room_BannerAo roomBannerAo = new Room_BannerAo();
         roomBannerAo.userId = CoroutineUtilsKt.getUserId();
-        roomBannerAo.lang = DisplayUtils.getLanguage2();
+        roomBannerAo.lang = DisplayUtils.getLanguage();
         roomBannerAo.modelCode = 7;
         roomBannerAo.device = RoomVoiceManager.getInstance().getDeviceId();
         roomBannerAo.version = "10010";

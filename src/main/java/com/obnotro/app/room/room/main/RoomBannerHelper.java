@@ -80,7 +80,7 @@ public class RoomBannerHelper {
 
         Room_BannerAo ao = new Room_BannerAo();
         ao.userId = SessionAndViewUtils.getUserId();
-        ao.lang = DisplayUtils.getLanguage2();
+        ao.lang = DisplayUtils.getLanguage();
         ao.modelCode = 2;
         ao.device = deviceId;
         ao.version = "10010";

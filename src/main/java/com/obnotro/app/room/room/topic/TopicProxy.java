@@ -35,7 +35,7 @@ public class TopicProxy extends BaseCallProxy {
         BusinessAo businessAo = new BusinessAo();
         TopicAo topicAo = new TopicAo();
         topicAo.roomId = roomData.getRoomBean().roomId;
-        topicAo.lang = DisplayUtils.getLanguage2();
+        topicAo.lang = DisplayUtils.getLanguage();
         businessAo.business = topicAo;
 
         RequestBuilder.of(getServiceInstance().querySelectedTopic(businessAo), callback).execute();
@@ -47,7 +47,7 @@ public class TopicProxy extends BaseCallProxy {
     public static void queryTopic(String roomId, RetrofitCallback<List<TopicBean>> callback) {
         BusinessAo businessAo = new BusinessAo();
         TopicAo topicAo = new TopicAo();
-        topicAo.lang = DisplayUtils.getLanguage2();
+        topicAo.lang = DisplayUtils.getLanguage();
         topicAo.roomId = roomId;
         businessAo.business = topicAo;
 
@@ -60,7 +60,7 @@ public class TopicProxy extends BaseCallProxy {
     public static void queryTopic(String roomId, int tagLevel, RetrofitCallback< List<TopicBean> > callback) {
         BusinessAo businessAo = new BusinessAo();
         TopicAo topicAo = new TopicAo();
-        topicAo.lang = DisplayUtils.getLanguage2();
+        topicAo.lang = DisplayUtils.getLanguage();
         topicAo.roomId = roomId;
         topicAo.tagLevel = tagLevel;
         businessAo.business = topicAo;
