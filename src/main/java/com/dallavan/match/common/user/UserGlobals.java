@@ -64,12 +64,12 @@ public final class UserGlobals {
     /**
      * Starts true, as do flagG and flagK2. The other booleans start false.
      */
-    public static  boolean flagD2 = true;
+    public static  boolean liveStopped = true;
 
-    public static void setFlagD2(boolean flag) {
-        // Runs before the assignment, so it still sees the previous flagD2 value.
+    public static void setLiveStopped(boolean flag) {
+        // Runs before the assignment, so it still sees the previous liveStopped value.
         AppHelpers.strippedDebugLog();
-        flagD2 = flag;
+        liveStopped = flag;
     }
 
 

@@ -227,7 +227,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
         // This makes onFirstRemoteVideoDecoded ignore frames that arrive after leaving. It is
         // reset to false only when the current user becomes the picked anchor in
         // refreshMicroInfos.
-        UserGlobals.setFlagD2(true);
+        UserGlobals.setLiveStopped(true);
         cpQuickMatchHandler.removeCallbacksAndMessages(null);
     }
 
@@ -349,7 +349,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirstRemoteVideoDecoded(MsgFirstRemoteVideoDecoded firstRemoteVideoDecodedMsg) {
         // Decoded frames are dropped once the live session was stopped in finish().
-        if (UserGlobals.flagD2) {
+        if (UserGlobals.liveStopped) {
             return;
         }
         // A hideRoomVideo broadcast is posted first, before any view in this fragment is updated.
@@ -489,7 +489,7 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
                 // Only when the current user is the picked anchor is the live-stopped flag cleared
                 // and local video pushed.
                 if (RoomManager.getInstance().getRoomData().selfIsAnchorPicked()) {
-                    UserGlobals.setFlagD2(false);
+                    UserGlobals.setLiveStopped(false);
                     liveViewHelper.pushMasterVideo();
                 } else {
                     liveViewHelper.hide_tv_noface_live();
