@@ -97,7 +97,7 @@ public class CallWaitActivity extends BaseActivity {
         link.setLiveId(liveId);
         link.setLinkAppId(linkAppId);
         link.setLinkUserId(linkUserId);
-        link.setLinkCardUsable(UserGlobals.flagD);
+        link.setLinkCardUsable(UserGlobals.linkCardUsable);
         ResponseBody<RequestLinkResponse> body = new ResponseBody<>();
         body.setBusiness(link);
         return body;

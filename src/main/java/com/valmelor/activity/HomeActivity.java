@@ -917,7 +917,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void run() {
                 // The recommendation dialog opens only when the user has at least one card.
-                if (UserGlobals.countH > 0) {
+                if (UserGlobals.freeCardCount > 0) {
                     RecListDialog dialog = new RecListDialog();
                     dialog.show(getSupportFragmentManager(), "RecListDialog");
                 }

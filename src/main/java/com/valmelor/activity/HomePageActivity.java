@@ -281,7 +281,7 @@ public class HomePageActivity extends BaseActivity {
                     if (mInfo != null) {
                         // Sets the free-call flag that the call page sends before it is opened.
                         // The paid button leaves this flag untouched.
-                        UserGlobals.flagD = true;
+                        UserGlobals.linkCardUsable = true;
                         ActivityManager.startCallWaitActivityFromSelf(HomePageActivity.this, mInfo);
                     }
                 } else {

@@ -434,7 +434,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
                             account.setId(mBean.getLinkUid());
                             // A free call card pays the call, as on the anchor lists.
                             if (mBean.getPrice() != null && HomeHelper.showFreeState(mBean.getPrice().intValue())) {
-                                UserGlobals.flagD = true;
+                                UserGlobals.linkCardUsable = true;
                             }
                             ActivityManager.startCallWaitActivityFromMatch(MatchPreparenotVipActivity.this, account);
                         }

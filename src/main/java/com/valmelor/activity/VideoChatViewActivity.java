@@ -470,7 +470,7 @@ public class VideoChatViewActivity extends BaseActivity {
             HomeHelper.getCardNum(new Runnable() {
                 @Override
                 public void run() {
-                    if (UserGlobals.countH > 0) {
+                    if (UserGlobals.freeCardCount > 0) {
                         handlerDialog.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -702,17 +702,17 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     }
 
     /**
-     * flagD is reset to false first so an earlier true cannot survive. It becomes true only when
+     * linkCardUsable is reset to false first so an earlier true cannot survive. It becomes true only when
      * SessionAndViewUtils.isVip() or SessionAndViewUtils.isRoleA() holds, there is at least one card, and the price is within the limit.
-     * Example: countG 2 with limit 300 gives true for linkPrice 300 and false for 301.
+     * Example: mixAndLinkCardCount 2 with limit 300 gives true for linkPrice 300 and false for 301.
      */
     @Override
     public void setUserFreeCard(int linkPrice) {
-        UserGlobals.flagD = false;
+        UserGlobals.linkCardUsable = false;
         if (SessionAndViewUtils.isVip() ||  SessionAndViewUtils.isRoleA()) {
-            if (UserGlobals.countG > 0) {
+            if (UserGlobals.mixAndLinkCardCount > 0) {
                 if (linkPrice <= getFreecardlinkPrice()) {
-                    UserGlobals.flagD = true;
+                    UserGlobals.linkCardUsable = true;
                 }
             }
         }
@@ -865,8 +865,8 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     }
 
     /**
-     * countG is set to mixed cards plus link cards. Example: mix 1 and link 2 give 3.
-     * setUserFreeCard reads countG for its check. Error, exception and no-network all call
+     * mixAndLinkCardCount is set to mixed cards plus link cards. Example: mix 1 and link 2 give 3.
+     * setUserFreeCard reads mixAndLinkCardCount for its check. Error, exception and no-network all call
      * onFailed, so the listener always hears back once the request finishes.
      */
     @Override
@@ -887,10 +887,10 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
                 UserGlobals.matchCardNum = queryChargeAwardInfoBean.getMatchCardNum();
                 queryChargeAwardInfoBean.getDownloaded();
                 boolean downloadedFlag = UserGlobals.flagA;
-                UserGlobals.countG = queryChargeAwardInfoBean.getMixCardNum() + queryChargeAwardInfoBean.getLinkCardNum();
+                UserGlobals.mixAndLinkCardCount = queryChargeAwardInfoBean.getMixCardNum() + queryChargeAwardInfoBean.getLinkCardNum();
                 if (listener != null) {
                     // Argument order is link, mix, match, downloaded. This differs from the order
-                    // of the countG sum above.
+                    // of the mixAndLinkCardCount sum above.
                     listener.successListener(queryChargeAwardInfoBean.getLinkCardNum(),queryChargeAwardInfoBean.getMixCardNum(),queryChargeAwardInfoBean.getMatchCardNum(),queryChargeAwardInfoBean.getDownloaded());
                 }
             }

@@ -115,8 +115,8 @@ public class FreeCardDialog extends DialogTags {
         if (dialog != null) {
             dialog.getWindow().setLayout(UIUtils.dp2px(getContext(), 320), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        // Runs on every start: sets flagN and stores localBuyVip as true.
-        UserGlobals.flagN=true;
+        // Runs on every start: sets freeCardDialogShown and stores localBuyVip as true.
+        UserGlobals.freeCardDialogShown=true;
         initView();
         MmkvStore.putBoolean("localBuyVip",true);
     }

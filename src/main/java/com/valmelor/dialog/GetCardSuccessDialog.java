@@ -132,13 +132,13 @@ public class GetCardSuccessDialog extends DialogTags {
                             @Override
                             public void onSuccess(BaseResponse<QueryRandomInfoBean> o) {
 
-                                // The text and countH change only for code 200 with non-null data.
+                                // The text and freeCardCount change only for code 200 with non-null data.
                                 // Otherwise the previous text remains.
                                 if (o.getCode()==200){
                                     //请求次数成功
                                     if (o.getData()!=null){
                                         binding.freeCardNumber.setText("Free ×" + o.getData().getCardNum());
-                                        UserGlobals.countH=o.getData().getCardNum();
+                                        UserGlobals.freeCardCount=o.getData().getCardNum();
                                     }
 
                                 }

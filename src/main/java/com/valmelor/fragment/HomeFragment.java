@@ -224,9 +224,9 @@ public class HomeFragment extends BaseFragment {
                             randomPrice = response.getData().getRandomPrice();
                             binding.randomPrice.setText(randomPrice + "/match");
                             cardSize = response.getData().getCardNum();
-                            // Copies the count into UserGlobals.countH so code outside this
+                            // Copies the count into UserGlobals.freeCardCount so code outside this
                             // fragment reads the same number.
-                            UserGlobals.countH = cardSize;
+                            UserGlobals.freeCardCount = cardSize;
                             binding.freeCardNumber.setText("Free ×" + cardSize);
                             if (type == 1) {
                                 if (cardSize > 0) {

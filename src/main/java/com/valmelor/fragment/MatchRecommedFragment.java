@@ -61,7 +61,7 @@ public class MatchRecommedFragment extends BaseFragment {
         adapter.setCallListener(data -> {
             if (PermissionChecks.hasCameraPermission() && PermissionChecks.hasRecordAudioPermission()) {
                 if (HomeHelper.showFreeState(data.getPrice())) {
-                    UserGlobals.flagD = true;
+                    UserGlobals.linkCardUsable = true;
                 }
                 HomeHelper.startLiveActivity(getActivity(), data.getVsId());
             } else {

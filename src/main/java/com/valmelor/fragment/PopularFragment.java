@@ -354,10 +354,10 @@ public class PopularFragment extends BaseFragment {
                 // Both camera and record-audio permission are needed; without them the permission
                 // request is made and this click is not retried.
                 if (PermissionChecks.hasCameraPermission() && PermissionChecks.hasRecordAudioPermission()) {
-                    // flagD is set only when the price shows the free state, before the live
+                    // linkCardUsable is set only when the price shows the free state, before the live
                     // screen starts.
                     if (HomeHelper.showFreeState(value.getPrice())) {
-                        UserGlobals.flagD = true;
+                        UserGlobals.linkCardUsable = true;
                     }
                     HomeHelper.startLiveActivity(getActivity(), value.getVsId());
                 } else {
@@ -511,8 +511,8 @@ public class PopularFragment extends BaseFragment {
 
             @Override
             public void onDismiss() {
-                if(UserGlobals.flagN){
-                    if(UserGlobals.countG>0){
+                if(UserGlobals.freeCardDialogShown){
+                    if(UserGlobals.mixAndLinkCardCount>0){
                         // 实例化对话框并显示
                         RecListDialog dialog = new RecListDialog();
                         dialog.show(getActivity().getSupportFragmentManager(), "RecListDialog");

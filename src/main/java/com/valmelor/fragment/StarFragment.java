@@ -203,7 +203,7 @@ public class StarFragment extends BaseFragment {
                     // freeCall is only ever set to true here, never cleared.
                     if (HomeHelper.showFreeState(starListBean.getPrice())) {
                         //设置免费状态
-                        UserGlobals.flagD = true;
+                        UserGlobals.linkCardUsable = true;
                     }
                     HomeHelper.startLiveActivity(getActivity(), starListBean.getUid());
                 } else {

@@ -83,7 +83,7 @@ public class HomeHelper {
 
     /** A call at this price is free: a free card is left and the price is within the free-card limit. */
     public static boolean showFreeState(int price) {
-        return UserGlobals.countH > 0 && price <= getFreecardlinkPrice();
+        return UserGlobals.freeCardCount > 0 && price <= getFreecardlinkPrice();
     }
 
     /** This launch's RTC engine: ZEGO for the config's percentage "zego_user_per" of users, else Agora. */
@@ -132,7 +132,7 @@ public class HomeHelper {
         }));
     }
 
-    /** Queries the free-card count into UserGlobals.countH, then runs onEnd (on success only). */
+    /** Queries the free-card count into UserGlobals.freeCardCount, then runs onEnd (on success only). */
     public static void getCardNum(Runnable onEnd) {
         QueryRandomInfoResponse business = new QueryRandomInfoResponse();
         business.setPackageAppId("YOUR_APP_ID");
@@ -147,7 +147,7 @@ public class HomeHelper {
             @Override
             public void onSuccess(BaseResponse<QueryRandomInfoBean> response) {
                 if (response.getCode() == 200 && response.getData() != null) {
-                    UserGlobals.countH = response.getData().getCardNum();
+                    UserGlobals.freeCardCount = response.getData().getCardNum();
                     if (onEnd != null) {
                         onEnd.run();
                     }

@@ -334,9 +334,9 @@ public class CallAndChatJobsTest {
     @Test
     public void aFreeCardPaysOnlyACallToAnAnchorWithinItsLimitAndTheAnchorsRecommendedAfterAreThoseWithinTheUsers() throws Exception {
         user.freeCards = 2;
-        UserGlobals.flagD = false;
+        UserGlobals.linkCardUsable = false;
         openHome(false, 520);
-        Standins.await(() -> UserGlobals.countH == 2);
+        Standins.await(() -> UserGlobals.freeCardCount == 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         List<JsonObject> asked = record("requestLink");
         RecyclerView popular = recommendLists()[0];
@@ -392,9 +392,9 @@ public class CallAndChatJobsTest {
     /** A user without VIP, with one free call card, is matched and taps like on the anchor's preview. */
     private MatchPreparenotVipActivity likedWithAFreeCard() throws Exception {
         user.freeCards = 1;
-        UserGlobals.flagD = false;
+        UserGlobals.linkCardUsable = false;
         openHome(false, 0);
-        Standins.await(() -> UserGlobals.countH == 1);
+        Standins.await(() -> UserGlobals.freeCardCount == 1);
         Intent matched = started(Robolectric.buildActivity(MatchingActivity.class).setup().get(), MatchPreparenotVipActivity.class);
         MatchPreparenotVipActivity preview = Robolectric.buildActivity(MatchPreparenotVipActivity.class, matched).setup().get();
         preview.findViewById(R.id.match_like).performClick();

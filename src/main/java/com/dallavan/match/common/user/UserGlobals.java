@@ -49,14 +49,14 @@ public final class UserGlobals {
 
     public static String valueE;
     public static String valueF;
-    public static int countG;
+    public static int mixAndLinkCardCount;
     public static String valueH;
     public static String valueI;
     public static boolean flagJ;
     public static boolean flagK;
     public static boolean flagL;
     public static List<QueryGoodsBean> queryGoodsList;
-    public static boolean flagD;
+    public static boolean linkCardUsable;
     public static boolean flagE;
     public static boolean flagF;
 
@@ -74,7 +74,7 @@ public final class UserGlobals {
 
 
     public static boolean flagG = true;
-    public static int countH;
+    public static int freeCardCount;
     public static boolean flagI;
 
     public static boolean flagJ2;
@@ -83,7 +83,7 @@ public final class UserGlobals {
 
     public static boolean flagL2 = false;
 
-    public static boolean flagN;
+    public static boolean freeCardDialogShown;
     public static boolean flagZ;
 
     public static long timeY = 0;

@@ -142,7 +142,7 @@ public class RoomPeoplePushTest extends RoomSocketJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         UserGlobals.showThirdPay = UserGlobals.showHomeList = UserGlobals.showRobotMsg = false; // as a new process has them
         HomeActivity home = home();
-        Standins.await(() -> UserGlobals.countH == 1 && HomeHelper.isVip());
+        Standins.await(() -> UserGlobals.freeCardCount == 1 && HomeHelper.isVip());
         RoomManager.getInstance().enterRoom(home, room.userId, room.roomId, 1, false);
         LiveRoomActivity screen = open(home);
         TextView type = screen.findViewById(R.id.tv_call_type);
@@ -151,7 +151,7 @@ public class RoomPeoplePushTest extends RoomSocketJobs {
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        Standins.await(() -> UserGlobals.countG == 1);
+        Standins.await(() -> UserGlobals.mixAndLinkCardCount == 1);
         // The anchor refuses the first call: it never started, and the card is kept.
         ActivityController<CallWaitActivity> refused = call(screen);
         assertEquals(anchor.nickname, ((TextView) refused.get().findViewById(R.id.invites_context)).getText().toString());
