@@ -359,14 +359,14 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     }
 
     /**
-     * Uses the SKU price list cached in UserGlobals.valueH if present. Otherwise it fetches the
+     * Uses the SKU price list cached in UserGlobals.skuPriceListJson if present. Otherwise it fetches the
      * list (type 0, channel 0, itemType 1) and caches it. On both paths r runs before GP billing
      * is set up and queried. If the request faults, returns a non-200 code or returns no items, r
      * never runs.
      */
     @Override
     public void requestGetSkuItems(Context context, final Runnable r) {
-        if (UserGlobals.valueH != null) {
+        if (UserGlobals.skuPriceListJson != null) {
             if (r != null) {
                 r.run();
             }
@@ -387,16 +387,16 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             @Override
             public void onSuccess(BaseResponse<List<MoneyConfigBean>> moneyConfigBeanBaseResponse) {
                 if (moneyConfigBeanBaseResponse.getCode() == 200) {
-                    // An empty or missing list is not cached and r is not called, so valueH stays
+                    // An empty or missing list is not cached and r is not called, so skuPriceListJson stays
                     // null and the next call sends the request again.
                     if (moneyConfigBeanBaseResponse.getData() == null || moneyConfigBeanBaseResponse.getData().size() <= 0) {
                         // 没有价格数据时不缓存
 
                     } else {
                         Gson gson = new Gson();
-                        // The list is stored as a JSON string. A non-null valueH is the cache-hit
+                        // The list is stored as a JSON string. A non-null skuPriceListJson is the cache-hit
                         // test at the top of this method.
-                        UserGlobals.valueH = gson.toJson(moneyConfigBeanBaseResponse.getData());
+                        UserGlobals.skuPriceListJson = gson.toJson(moneyConfigBeanBaseResponse.getData());
                         if (r != null) {
                             r.run();
                         }
@@ -578,12 +578,12 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
 
     /**
      * Same cache-or-fetch flow as requestGetSkuItems, but for VIP items (type 2, itemType 3),
-     * cached in UserGlobals.valueI. Unlike the SKU path, only a null list is rejected here, so an
+     * cached in UserGlobals.vipPriceListJson. Unlike the SKU path, only a null list is rejected here, so an
      * empty list is cached as "[]" and r still runs.
      */
     @Override
     public void requestGetVipItems(Context context, final Runnable r) {
-        if (UserGlobals.valueI != null) {
+        if (UserGlobals.vipPriceListJson != null) {
             if (r != null) {
                 r.run();
             }
@@ -604,14 +604,14 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             @Override
             public void onSuccess(BaseResponse<List<MoneyConfigBean>> moneyConfigBeanBaseResponse) {
                 if (moneyConfigBeanBaseResponse.getCode() == 200) {
-                    // Only null is skipped. An empty list passes and sets valueI to "[]", so later
+                    // Only null is skipped. An empty list passes and sets vipPriceListJson to "[]", so later
                     // calls take the cached branch and never refetch.
                     if (moneyConfigBeanBaseResponse.getData() == null) {
                         // 没有价格数据时不缓存
 
                     } else {
                         Gson gson = new Gson();
-                        UserGlobals.valueI = gson.toJson(moneyConfigBeanBaseResponse.getData());
+                        UserGlobals.vipPriceListJson = gson.toJson(moneyConfigBeanBaseResponse.getData());
                         if (r != null) {
                             r.run();
                         }

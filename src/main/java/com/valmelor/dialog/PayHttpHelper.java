@@ -88,13 +88,13 @@ public class PayHttpHelper {
                     if (response.getData() != null) {
                         // The channel type is stored globally first and then used as the match key
                         // below.
-                        UserGlobals.indexM = response.getData().getChannelType();
+                        UserGlobals.payChannelType = response.getData().getChannelType();
                         if (allBeans.size() > 0) {
                             // Cleared before refilling so repeated config responses don't add
                             // duplicates. If no channel matches, the list ends up empty.
                             paymentMethodBeans.clear();
                             for (int i = 0; i < allBeans.size(); i++) {
-                                if (allBeans.get(i).getPayType() == UserGlobals.indexM) {
+                                if (allBeans.get(i).getPayType() == UserGlobals.payChannelType) {
                                     paymentMethodBeans.add(allBeans.get(i));
                                 }
                             }

@@ -418,7 +418,7 @@ public class PaymentMethodDialog extends DialogTags {
      */
     private void postRechargeHttp( boolean isShowThirdPay,String pageName) {
 
-        if (UserGlobals.indexM == -1) return;
+        if (UserGlobals.payChannelType == -1) return;
 
         RechargeBody rechargeBody = new RechargeBody();
         rechargeBody.setPackageAppId("YOUR_APP_ID");
@@ -441,7 +441,7 @@ public class PaymentMethodDialog extends DialogTags {
         }else {
             rechargeBody.setPayChannel(paymentMethodBeans.get(mPosition).getPayChannel());
         }
-        rechargeBody.setChannelType(UserGlobals.indexM);
+        rechargeBody.setChannelType(UserGlobals.payChannelType);
         rechargeBody.setCountry("INR");
         rechargeBody.setChannel("googleplay");
         if(!TextUtils.isEmpty(pageName)){

@@ -336,21 +336,21 @@ public class GooglePaymentMgr {
                 // the requested type, so the caller's list is changed.
                 if (skuList == null || skuList.size() == 0) {
                     if (goodsType == BillingClient.SkuType.INAPP) {
-                        if (UserGlobals.valueH != null) {
+                        if (UserGlobals.skuPriceListJson != null) {
                             Gson gson = new Gson();
                             Type listType = new TypeToken<List<MoneyConfigBean>>() {
                             }.getType();
-                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.valueH, listType);
+                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.skuPriceListJson, listType);
                             for (int i = 0; i < list.size(); i++) {
                                 skuList.add(list.get(i).getConfigId());
                             }
                         }
                     } else {
-                        if (UserGlobals.valueI != null) {
+                        if (UserGlobals.vipPriceListJson != null) {
                             Gson gson = new Gson();
                             Type listType = new TypeToken<List<MoneyConfigBean>>() {
                             }.getType();
-                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.valueI, listType);
+                            List<MoneyConfigBean> list = gson.fromJson(UserGlobals.vipPriceListJson, listType);
                             for (int i = 0; i < list.size(); i++) {
                                 skuList.add(list.get(i).getConfigId());
                             }

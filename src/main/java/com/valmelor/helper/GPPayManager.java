@@ -331,7 +331,7 @@ public class GPPayManager {
 
 
     /**
-     * Builds product ids from the UserGlobals.valueH JSON and asks Play for their
+     * Builds product ids from the UserGlobals.skuPriceListJson JSON and asks Play for their
      * details. Skipped when skuList is already filled or the config is empty; malformed config
      * JSON makes Gson throw.
      */
@@ -341,7 +341,7 @@ public class GPPayManager {
             return;
         }
 
-        if(TextUtils.isEmpty(UserGlobals.valueH)) {
+        if(TextUtils.isEmpty(UserGlobals.skuPriceListJson)) {
             return;
         }
 
@@ -352,7 +352,7 @@ public class GPPayManager {
 
 
         //字符转List
-        List<MoneyConfigBean> beans = gson.fromJson(UserGlobals.valueH, newPhotoInfobeanListType);
+        List<MoneyConfigBean> beans = gson.fromJson(UserGlobals.skuPriceListJson, newPhotoInfobeanListType);
         List<String> itemIds = new ArrayList<String>();
         if (beans != null && beans.size() > 0) {
             //储存
@@ -419,7 +419,7 @@ public class GPPayManager {
 
 
     /**
-     * Same flow as queryGPBean for subscriptions, using UserGlobals.valueI and the
+     * Same flow as queryGPBean for subscriptions, using UserGlobals.vipPriceListJson and the
      * "gpdataSub" cache key.
      */
     public void queryGPVip() {
@@ -427,7 +427,7 @@ public class GPPayManager {
         if (subList != null && subList.size() > 0) {
             return;
         }
-        if(TextUtils.isEmpty(UserGlobals.valueI)) {
+        if(TextUtils.isEmpty(UserGlobals.vipPriceListJson)) {
             return;
         }
 
@@ -437,7 +437,7 @@ public class GPPayManager {
 
 
         //字符转List
-        List<MoneyConfigBean> beans = gson.fromJson(UserGlobals.valueI, newPhotoInfobeanListType);
+        List<MoneyConfigBean> beans = gson.fromJson(UserGlobals.vipPriceListJson, newPhotoInfobeanListType);
         List<String> itemIds = new ArrayList<String>();
         if (beans != null && beans.size() > 0) {
             //储存

@@ -32,7 +32,7 @@ public final class UserGlobals {
 
     public static ArrayList listM = new ArrayList<>();
     public static HashMap<String, Integer> countMapN = new HashMap<>();
-    public static int indexM = -1;
+    public static int payChannelType = -1;
     public static int countO;
     public static boolean flagP = false;
     public static int countQ;
@@ -50,8 +50,8 @@ public final class UserGlobals {
     public static String valueE;
     public static String valueF;
     public static int mixAndLinkCardCount;
-    public static String valueH;
-    public static String valueI;
+    public static String skuPriceListJson;
+    public static String vipPriceListJson;
     public static boolean flagJ;
     public static boolean flagK;
     public static boolean flagL;
