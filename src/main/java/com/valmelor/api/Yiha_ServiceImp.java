@@ -257,7 +257,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
 
     /**
      * Sends the request with queryDetail false. On success it stores the countdown in
-     * UserGlobals.timeY and the new-award flag in UserGlobals.flagZ; goRewardH5 uses flagZ to pick
+     * UserGlobals.chargeAwardCountDown and the new-award flag in UserGlobals.newChargeAward; goRewardH5 uses newChargeAward to pick
      * its title.
      */
     private void queryChargeAwardInfoHttp(CallKeepListener callKeepListener) {
@@ -268,8 +268,8 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             @Override
             public void onSuccess(QueryChargeAwardInfoBean queryChargeAwardInfoBean) {
                 if (queryChargeAwardInfoBean != null) {
-                    UserGlobals.timeY = queryChargeAwardInfoBean.getCountDown();
-                    UserGlobals.flagZ = queryChargeAwardInfoBean.isNewChargeAward();
+                    UserGlobals.chargeAwardCountDown = queryChargeAwardInfoBean.getCountDown();
+                    UserGlobals.newChargeAward = queryChargeAwardInfoBean.isNewChargeAward();
                 }
                 // finishDone runs on any success, including a null body. Errors, exceptions and
                 // no-network are not overridden here, so on those paths finishDone is never
@@ -289,7 +289,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     }
 
     /**
-     * The page title depends on UserGlobals.flagZ, which queryChargeAwardInfoHttp sets. True gives
+     * The page title depends on UserGlobals.newChargeAward, which queryChargeAwardInfoHttp sets. True gives
      * the exclusive-rewards title, otherwise the super-rewards title.
      */
     @Override
@@ -303,7 +303,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             return;
         }
         String name;
-        if (UserGlobals.flagZ) {
+        if (UserGlobals.newChargeAward) {
             name = AppContextHolder.appContext.getString(R.string.str_exclusive_rewards);
         } else {
             name = AppContextHolder.appContext.getString(R.string.str_super_rewards);

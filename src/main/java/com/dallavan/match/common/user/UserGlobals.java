@@ -84,9 +84,9 @@ public final class UserGlobals {
     public static boolean flagL2 = false;
 
     public static boolean freeCardDialogShown;
-    public static boolean flagZ;
+    public static boolean newChargeAward;
 
-    public static long timeY = 0;
+    public static long chargeAwardCountDown = 0;
 
     /*
      * Flags and values that the screens share under these names. The switches that are only read
