@@ -149,7 +149,7 @@ public class PopularFragment extends BaseFragment {
         mStatusRecyclerView.setAdapter(statusAdapter);
 
         //根据开关显示状态列表头部
-        if (UserGlobals.flagL) {
+        if (UserGlobals.auditPassed) {
             listAdapter.addHeaderView(headerView);
         }
 
@@ -167,8 +167,8 @@ public class PopularFragment extends BaseFragment {
         response.setPageNo(pageNo);
         final int requestPage = pageNo;
         response.setLang(mLang);
-        // underReview here is the inverse of flagJ, unlike the status list, which uses flagL.
-        response.setUnderReview(!UserGlobals.flagJ);
+        // underReview here is the inverse of anchorListAuditPassed, unlike the status list, which uses auditPassed.
+        response.setUnderReview(!UserGlobals.anchorListAuditPassed);
         response.setAbandonRobotFlag(true);//是否放弃机器人
 
 
@@ -257,9 +257,9 @@ public class PopularFragment extends BaseFragment {
         // The status header always asks for page 1 with 10 entries; it is not paged.
         response.setPageNo(1);
         response.setPageSize(10);
-        // underReview is the inverse of flagL, the same flag that decides whether the status
+        // underReview is the inverse of auditPassed, the same flag that decides whether the status
         // header is added.
-        if (UserGlobals.flagL) {
+        if (UserGlobals.auditPassed) {
             response.setUnderReview(false);
         } else {
             response.setUnderReview(true);
@@ -368,9 +368,9 @@ public class PopularFragment extends BaseFragment {
         listAdapter.setListener(new PopularListAdapter.SelectListener() {
             @Override
             public void selectPosition(AngleListNewBean value) {
-                // Only items with a video URL, and only when flagL is on, fetch anchor info first;
+                // Only items with a video URL, and only when auditPassed is on, fetch anchor info first;
                 // all others open the person page directly.
-                if (!TextUtils.isEmpty(value.getVideoUrl())&&UserGlobals.flagL) {
+                if (!TextUtils.isEmpty(value.getVideoUrl())&&UserGlobals.auditPassed) {
                     getAngleInfoByUserId(value.getUserId(), value.getAppId(), value.getVideoUrl(),value.getVsId());
                 } else {
                     ActivityHelper.startPersonActivity(getActivity(), value.getVsId(), value.getUserId(), value.getAppId());

@@ -130,7 +130,7 @@ public class StarFragment extends BaseFragment {
         angleListNewResponse.setPageNo(requestPage);
         angleListNewResponse.setLang(mLang);
         // The server flag is the inverse of the local review state.
-        angleListNewResponse.setUnderReview(UserGlobals.flagJ ? false : true);
+        angleListNewResponse.setUnderReview(UserGlobals.anchorListAuditPassed ? false : true);
         ResponseBody<AngleListNewResponse> requestQueryStarListRequestBody = new ResponseBody<AngleListNewResponse>();
         requestQueryStarListRequestBody.setBusiness(angleListNewResponse);
         AccountDataManager.getInstance().postQueryStarList(requestQueryStarListRequestBody, new OnSuccessAndFaultSub<BaseResponse<List<QueryStarListBean>>>(new OnSuccessAndFaultListener<BaseResponse<List<QueryStarListBean>>>() {
@@ -217,7 +217,7 @@ public class StarFragment extends BaseFragment {
             public void selectPosition(QueryStarListBean starListBean) {
                 // The details request is made only for items with a video URL while preview is
                 // enabled. Every other tap goes straight to the person page.
-                if (!TextUtils.isEmpty(starListBean.getVideoUrl()) && UserGlobals.flagL) {
+                if (!TextUtils.isEmpty(starListBean.getVideoUrl()) && UserGlobals.auditPassed) {
                     getAngleInfoByUserId(starListBean.getUserId(), starListBean.getAppId(), starListBean.getVideoUrl(), starListBean.getUid());
                 } else {
                     ActivityHelper.startPersonActivity(getActivity(), starListBean.getUid(), starListBean.getUserId(), starListBean.getAppId());

@@ -52,9 +52,9 @@ public final class UserGlobals {
     public static int mixAndLinkCardCount;
     public static String skuPriceListJson;
     public static String vipPriceListJson;
-    public static boolean flagJ;
+    public static boolean anchorListAuditPassed;
     public static boolean flagK;
-    public static boolean flagL;
+    public static boolean auditPassed;
     public static List<QueryGoodsBean> queryGoodsList;
     public static boolean linkCardUsable;
     public static boolean flagE;

@@ -63,7 +63,7 @@ class YihaiRoomLiveListFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemCli
         memberAo.pageSize = pageSize
         memberAo.userId = SessionAndViewUtils.getUserId()
 
-        if (!UserGlobals.flagL) {
+        if (!UserGlobals.auditPassed) {
             memberAo.queryFlag = 8
         } else {
             memberAo.queryFlag = 6

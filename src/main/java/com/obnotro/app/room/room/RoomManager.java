@@ -343,7 +343,7 @@ public class RoomManager {
             return;
         }
 
-        if (UserGlobals.flagL && SessionAndViewUtils.getCurrentUser().isRoleA()) {
+        if (UserGlobals.auditPassed && SessionAndViewUtils.getCurrentUser().isRoleA()) {
             RoleAEntryRoomConfigBean roleAEntryConfig = AppHelpers.roleAEntryRoomConfig;
             if (null == roleAEntryConfig) {
                 // A parsed config is cached in AppHelpers.roleAEntryRoomConfig. A null parse result is not cached, so the
