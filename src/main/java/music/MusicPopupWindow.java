@@ -192,7 +192,7 @@ Context context = this.context;
 int defaultCode = MusicListActivity.DEFAULT_CODE;
 context.startActivity(new Intent(context, MusicListActivity.class));
 } else if (id == R.id.music_pop_next) {
-UserGlobals.flagP = true;
+UserGlobals.musicNextClicked = true;
 this.playNext();
 } else if (id == R.id.music_pop_mode) {
 int mode = this.playMode;

@@ -167,8 +167,8 @@ public class HomeJobsTest {
         socket.push(user.userId, 2012, "{\"appId\":\"YOUR_APP_ID\",\"userId\":\"20002\",\"id\":\"778\",\"status\":2}", false);
         await(() -> event("AnchorStateChange") != null);
         // An update without appId is dropped; the other is stored before the event goes out.
-        assertNull(UserGlobals.countMapN.get("777"));
-        assertEquals(Integer.valueOf(2), UserGlobals.countMapN.get("778"));
+        assertNull(UserGlobals.anchorStates.get("777"));
+        assertEquals(Integer.valueOf(2), UserGlobals.anchorStates.get("778"));
 
         socket.push(user.userId, 2004, "{\"userGold\":321}", false);
         await(() -> event("Change_Enough") != null);

@@ -110,8 +110,8 @@ public class ChatActivity extends BaseActivity {
             }
         });
         //获取对方的输入状态---end
-        if (UserGlobals.countMapN.containsKey(mTargetId)) {
-            refreshState(UserGlobals.countMapN.get(mTargetId));
+        if (UserGlobals.anchorStates.containsKey(mTargetId)) {
+            refreshState(UserGlobals.anchorStates.get(mTargetId));
         }
     }
 
@@ -145,7 +145,7 @@ public class ChatActivity extends BaseActivity {
                     binding.chatToolbar.chatMore.setVisibility(View.VISIBLE);
                     Gson gson = new Gson();
                     // When HomeHelper.isVip() is false, the status is forced to Online whatever
-                    // countMapN holds.
+                    // anchorStates holds.
                     if (!HomeHelper.isVip())
                         binding.chatToolbar.infoOnline.setText("Online");
                     // Refreshes the RongIM cache so the conversation shows this nickname and

@@ -451,7 +451,7 @@ public class HomePageActivity extends BaseActivity {
                 binding.nameTv.setText(bean.getNickName());
             }
             // Caches this status globally, keyed by vsId, before the labels are chosen.
-            UserGlobals.countMapN.put(bean.vsId,bean.getStatus());
+            UserGlobals.anchorStates.put(bean.vsId,bean.getStatus());
             if (bean.getStatus() == 0) {
                 //空闲
                 binding.onlineState.setBackgroundResource(R.mipmap.online_bsy);

@@ -321,7 +321,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     }
 
     /**
-     * UserGlobals.countO changes only after the server accepts the new state. On error the old
+     * UserGlobals.silenceState changes only after the server accepts the new state. On error the old
      * value stays and no event is raised.
      */
     @Override
@@ -341,7 +341,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
                 if (silenceState == 0) {
                     ToastUtils.showAppNotificationToast(AppContextHolder.appContext.getString(R.string.str_you_will_receive_the_call));
                 }
-                UserGlobals.countO = silenceState;
+                UserGlobals.silenceState = silenceState;
                 EventBusBaseData eventBusBaseData = new EventBusBaseData();
                 eventBusBaseData.KEY = EventBusBaseData.silenceState;
                 EventBus.getDefault().post(eventBusBaseData);

@@ -206,7 +206,7 @@ public class PopularFragment extends BaseFragment {
                                 for (int i = 0; i < result.getData().getItems().size(); i++) {
                                     String vsId = result.getData().getItems().get(i).getVsId();
                                     //记录主播状态
-                                    UserGlobals.countMapN.put(vsId, result.getData().getItems().get(i).getStatus());
+                                    UserGlobals.anchorStates.put(vsId, result.getData().getItems().get(i).getStatus());
                                     // listIds is cleared only on page 1, so an anchor already
                                     // shown on an earlier page is dropped from later pages; e.g.
                                     // ids a,b on page 1 and b,c on page 2 add only c.

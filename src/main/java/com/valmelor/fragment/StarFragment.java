@@ -163,7 +163,7 @@ public class StarFragment extends BaseFragment {
                             QueryStarListBean starListBean = response.getData().get(i);
                             // Status is recorded for every returned entry, including ones filtered
                             // out below.
-                            UserGlobals.countMapN.put(starListBean.getUid(), starListBean.getStatus());
+                            UserGlobals.anchorStates.put(starListBean.getUid(), starListBean.getStatus());
                             if (!blacklist.contains(response.getData().get(i).getUid())) {
                                 //防止出现 第一页和第二页数据重复展示
                                 if (!anchorId.contains(response.getData().get(i).getUid())) {

@@ -495,9 +495,9 @@ public class LavSocketClient extends MessageRouter {
                 if (TextUtils.isEmpty(bean.appId) || TextUtils.isEmpty(bean.userId)) {
                     return;
                 }
-                // The status is stored in UserGlobals.countMapN before "AnchorStateChange" is
+                // The status is stored in UserGlobals.anchorStates before "AnchorStateChange" is
                 // posted, so receivers of that event already find the new value.
-                UserGlobals.countMapN.put(bean.id, bean.status);
+                UserGlobals.anchorStates.put(bean.id, bean.status);
                 KeyValue value = new KeyValue("AnchorStateChange", bean);
                 EventBus.getDefault().post(value);
             }

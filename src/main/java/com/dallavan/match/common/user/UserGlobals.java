@@ -26,28 +26,28 @@ public final class UserGlobals {
     /**房主房间用户实时数据*/
     public static HashMap<String, AnchorInRoomStatus> anchorStatusMap = new HashMap<>();
     public static HashMap<String, GiftInfo> roomMap = new HashMap<>();
-    public static HashMap<String, String> stringMapX = new HashMap<>();
+    public static HashMap<String, String> trumpetMessageKeys = new HashMap<>();
 
     public static String stringC = "";
 
     public static ArrayList listM = new ArrayList<>();
-    public static HashMap<String, Integer> countMapN = new HashMap<>();
+    public static HashMap<String, Integer> anchorStates = new HashMap<>();
     public static int payChannelType = -1;
-    public static int countO;
-    public static boolean flagP = false;
+    public static int silenceState;
+    public static boolean musicNextClicked = false;
     public static int countQ;
     public static boolean flagR;
     public static boolean flagS;
 
-    public static int countT;
+    public static int bossGiftCount;
 
-    public static HashMap<String,String> stringMapB = new HashMap<>();
+    public static HashMap<String,String> unreadCountByUid = new HashMap<>();
     public static boolean flagV;
 
     public static  boolean flagA = false;
     public static boolean flagB;
 
-    public static String valueE;
+    public static String callChannel;
     public static String valueF;
     public static int mixAndLinkCardCount;
     public static String skuPriceListJson;
@@ -60,7 +60,7 @@ public final class UserGlobals {
     public static boolean flagE;
     public static boolean flagF;
 
-    public static  HashMap<String,String> stringMapC = new HashMap<>();
+    public static  HashMap<String,String> anchorStatusTexts = new HashMap<>();
     /**
      * Starts true, as do flagG and flagK2. The other booleans start false.
      */

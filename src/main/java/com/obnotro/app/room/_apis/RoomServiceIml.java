@@ -642,21 +642,21 @@ public class RoomServiceIml implements RoomService, Serializable {
             public void onSuccess(PropBean bean) {
                 // Sums the num of boss gifts priced at or above the boss seat price. For example,
                 // eligible entries with num 2 and 3 give 5.
-                int countT = 0;
+                int bossGiftCount = 0;
                 if (bean != null) {
                     List<PropDetailBean> propDetails = bean.propDetails;
                     if (propDetails != null && propDetails.size() > 0) {
                         for (PropDetailBean propDetailBean : propDetails) {
                             if (propDetailBean.isBossGift()) {
                                 if (propDetailBean.price >= androidx.concurrent.futures.CurrentRoom.get().bossSeatPrice) {
-                                    countT = countT + propDetailBean.num;
+                                    bossGiftCount = bossGiftCount + propDetailBean.num;
                                 }
                             }
                         }
                     }
                 }
                 // Always written, so a missing or empty result resets the count to 0.
-                UserGlobals.countT = countT;
+                UserGlobals.bossGiftCount = bossGiftCount;
             }
         });
     }

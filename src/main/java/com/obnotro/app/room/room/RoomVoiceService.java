@@ -1860,7 +1860,7 @@ public class RoomVoiceService extends Service {
             // shown. The first one is stored as is, and later ones add their getBeanFromOthter to
             // it, e.g. stored 5 plus a new 3 gives 8.
             if (!TextUtils.isEmpty(event.goodsId) && !TextUtils.isEmpty(event.getSenderUserId())
-                    && UserGlobals.stringMapX.containsKey(event.getSenderUserId() + "_" + event.goodsId)) {
+                    && UserGlobals.trumpetMessageKeys.containsKey(event.getSenderUserId() + "_" + event.goodsId)) {
                 //广播小喇叭 尝试将记录
                 String keyEvent = event.getSenderUserId() + "_" + event.goodsId;
                 AppHelpers.strippedDebugLog();

@@ -110,8 +110,8 @@ public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The global map is keyed by uid as a string and holds the count as a string. When
             // present, it overrides the bean's own count.
-            if (UserGlobals.stringMapB.containsKey(item.uid + "")) {
-                item.unReadMessageCount = Integer.parseInt(UserGlobals.stringMapB.get(item.uid + ""));
+            if (UserGlobals.unreadCountByUid.containsKey(item.uid + "")) {
+                item.unReadMessageCount = Integer.parseInt(UserGlobals.unreadCountByUid.get(item.uid + ""));
             }
 
             if (item.unReadMessageCount > 0) {

@@ -357,7 +357,7 @@ class CallAnswerInRoomHelper(
             rlRootView.removeView(viewInRootView)
         }
         var channel: String? = null
-        val value = UserGlobals.valueE
+        val value = UserGlobals.callChannel
         if (TextUtils.isEmpty(value)) {
             val cmd = UserGlobals.flagA
         } else {

@@ -212,7 +212,7 @@ class CallInRoomHelper(val commonRoomFragment: CommonRoomFragment?, rootView: Vi
     fun get2005Message(message: EventBusBaseData) {
         if (rlCallRoot != null && rlCallRoot?.visibility == View.VISIBLE) {
             rlCallRoot?.let { SessionAndViewUtils.hide(it) }
-            val cname = UserGlobals.valueE
+            val cname = UserGlobals.callChannel
             if (TextUtils.isEmpty(cname)) {
                 val from = UserGlobals.flagA
             }

@@ -3031,7 +3031,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     }
                     // Status "1" or "2" blocks the call with a busy or offline toast. A missing or
                     // other status lets the call go on.
-                    String state = UserGlobals.stringMapC.get(roomGoodDetail.vsId);
+                    String state = UserGlobals.anchorStatusTexts.get(roomGoodDetail.vsId);
                     if (state != null) {
                         if (Objects.equals(state, "1")) {
                             ToastUtils.showAppNotificationToast(getContext().getString(R.string.str_the_girl_is_busy));

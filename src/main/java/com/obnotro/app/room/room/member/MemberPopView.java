@@ -307,7 +307,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                 // the message and both call buttons. The status is cached as a string keyed by
                 // vsId, and goLive() reads it back from there.
                 if (data != null && data.getPrice() > 0) {
-                    UserGlobals.stringMapC.put(goddessDetail.vsId, data.getStatus() + "");
+                    UserGlobals.anchorStatusTexts.put(goddessDetail.vsId, data.getStatus() + "");
                     tv_price.setText(String.format(mContext.getResources().getString(R.string.str_price_min), data.getPrice() + ""));
                     TextView tv_link_min = rootView.findViewById(R.id.tv_link_min1);
                     tv_link_min.setText(AppContextHolder.appContext.getString(R.string.str_price_min, String.valueOf(goddessDetail.getPrice())));
@@ -386,7 +386,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      * other value or no cached entry does nothing.
      */
     private void goLive() {
-        if (UserGlobals.stringMapC.get(goddessDetail.vsId) != null && UserGlobals.stringMapC.get(goddessDetail.vsId).equals("0")) {
+        if (UserGlobals.anchorStatusTexts.get(goddessDetail.vsId) != null && UserGlobals.anchorStatusTexts.get(goddessDetail.vsId).equals("0")) {
             UserGlobals.goLiveActivityFrom = "fromRoomMemberPop" + androidx.concurrent.futures.CurrentRoom.get().type;
             ServiceLocator.get(IArgoraService.class).CheckBeforeLianMai(mContext, goddessDetail.vsId, "FromPerson");
             dismiss();

@@ -244,7 +244,7 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
     public void startAnimation() {
         Log.e("totalRebate", "totalRebate  startAnimation");
         // This key is removed in dismissGiftLayout, which then posts the 3002007 event.
-        UserGlobals.stringMapX.put(mGift.senderUserId + "_" + mGift.goodsId, mGift.goodsId);
+        UserGlobals.trumpetMessageKeys.put(mGift.senderUserId + "_" + mGift.goodsId, mGift.goodsId);
 
         // Only gifts at this price or above are tracked for the chat message sent on dismiss.
         if (mGift.price >= gift_price_showscreen) {
@@ -500,8 +500,8 @@ public class Room_AnimationGiftItemView extends ConstraintLayout implements Hand
         if (mGiftAnimationListener != null) {
             mGiftAnimationListener.dismiss(mIndex);
         }
-        if (UserGlobals.stringMapX.containsKey(mGift.senderUserId + "_" + mGift.goodsId)) {
-            UserGlobals.stringMapX.remove(mGift.senderUserId + "_" + mGift.goodsId);
+        if (UserGlobals.trumpetMessageKeys.containsKey(mGift.senderUserId + "_" + mGift.goodsId)) {
+            UserGlobals.trumpetMessageKeys.remove(mGift.senderUserId + "_" + mGift.goodsId);
             String groupId = mGift.senderUserId;
             String eventId = mGift.goodsId;
             AppHelpers.strippedDebugLog();
