@@ -1052,7 +1052,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         }
     }
 
-    private void refreshGift1(List<Room_GiftMap> giftMaps) {
+    private void showSmilePopView(List<Room_GiftMap> giftMaps) {
         // Popups need a live activity window. A finishing or destroyed activity skips the smile
         // panel.
         if (mContext == null || (mContext instanceof Activity
@@ -1381,7 +1381,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         String str = RoomGuideStore.getString(mContext, "giftMaps1", "");
         List<Room_GiftMap> giftMaps = AppHelpers.listFromJson(str, Room_GiftMap.class);
         if (giftMaps != null && giftMaps.size() > 0) {
-            refreshGift1(giftMaps);
+            showSmilePopView(giftMaps);
         } else {
             GiftUtils.refreshSmileGift();
         }
@@ -2062,7 +2062,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         super.onCreate(savedInstanceState);
     }
 
-    public void performClick1() {
+    public void performActivityClick() {
         ll_activity.performClick();
     }
 

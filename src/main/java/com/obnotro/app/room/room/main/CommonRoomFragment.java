@@ -3007,7 +3007,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                         // the action stays pending until the size changes.
                         if (activityBeans.size() == 2) {
                             if (roomChatFragment != null) {
-                                roomChatFragment.performClick1();
+                                roomChatFragment.performActivityClick();
                             }
                             ThreadUtils2.runOnMainDelayed(this, 500);
                             return;
