@@ -544,7 +544,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         } else if (v == ivMore) {
             showMoreView(ivMore);
         } else if (v == ivSendGift) {
-            showGift0();
+            showGift();
         } else if (v.equals(ll_send_message)) {
             // goddessDetail stays null until getAnchorUserInfo() succeeds, so taps before then do
             // nothing.
@@ -931,7 +931,7 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
     /**
      * 展示礼物框
      */
-    private void showGift0() {
+    private void showGift() {
         // The host must be an AppCompatActivity, or the cast below fails. The gift dialog is
         // requested through an event carrying this member, and the card closes whether or not the
         // event is sent.
