@@ -73,7 +73,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
 
         /**
          * Posts to the main looper, so the delayed hides run on the UI thread. In this class only
-         * setAnim1 posts here, which is why it can clear every pending callback.
+         * playSpeakingWave posts here, which is why it can clear every pending callback.
          */
         public Handler handler = new Handler(Looper.getMainLooper());
 
@@ -335,7 +335,7 @@ public class CPMicroAdapter extends BaseQuickAdapter<MicroBean, CPMicroAdapter.M
          * Restarts the speaking wave. The stop and removeCallbacksAndMessages come first so an
          * earlier 2170 ms hide cannot cut the new run short.
          */
-        public void setAnim1() {
+        public void playSpeakingWave() {
             ivWave2.stopAnimation();
             handler.removeCallbacksAndMessages(null);
             ivWave2.setVisibility(View.VISIBLE);

@@ -1611,7 +1611,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                             RecyclerView.ViewHolder viewHolder = recyclerViewMicro.findViewHolderForLayoutPosition(i);
                             if (viewHolder != null) {
                                 MicroAdapter.MicroHolder holder = (MicroAdapter.MicroHolder) viewHolder;
-                                holder.setAnim1();
+                                holder.playSpeakingWave();
                             }
                             speadkPosition(i);
                         } else {
@@ -1632,7 +1632,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                                 RecyclerView.ViewHolder viewHolder = recyclerViewMicro.findViewHolderForLayoutPosition(i);
                                 if (viewHolder != null) {
                                     MicroAdapter.MicroHolder holder = (MicroAdapter.MicroHolder) viewHolder;
-                                    holder.setAnim1();
+                                    holder.playSpeakingWave();
                                 }
                                 speadkPosition(i);
                             }

@@ -263,7 +263,7 @@ public class LiveMicroAdapterHelper {
                     //找到item条目的索引，然后显示动画
                     MicroAdapter.MicroHolder holder= (MicroAdapter.MicroHolder) live_recyclerView_micro.findViewHolderForLayoutPosition(i);
                     if (holder!=null) {
-                        holder.setAnim1();
+                        holder.playSpeakingWave();
                     }
                     return;
                 }

@@ -135,7 +135,7 @@ public class LivePKMicroAdapterHelper {
                     //找到item条目的索引，然后显示动画
                     CPMicroAdapter.MicroHolder holder = (CPMicroAdapter.MicroHolder) recyclerView_order_link.findViewHolderForLayoutPosition(i);
                     if (holder!=null) {
-                        holder.setAnim1();
+                        holder.playSpeakingWave();
                     }
                     return;
                 }

@@ -339,7 +339,7 @@ public class MicroAdapter extends BaseQuickAdapter<MicroBean, MicroAdapter.Micro
          * Clearing pending tasks first means repeated calls restart the window, so the wave hides
          * 2170 ms after the latest call rather than the first.
          */
-        public void setAnim1() {
+        public void playSpeakingWave() {
             handlerSpeaker.removeCallbacksAndMessages(null);
             ivWave2.setVisibility(View.VISIBLE);
             ivWave2.stopAnimation();
