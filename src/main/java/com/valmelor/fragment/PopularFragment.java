@@ -217,7 +217,7 @@ public class PopularFragment extends BaseFragment {
                                 }
                                 //向导 -- 热门滚动页面
                                 showSlideGuideView();
-                                showGuide2();
+                                showGuide();
 
                                 if (pageNo == 1) {
                                     listAdapter.setDataSource(data);
@@ -306,7 +306,7 @@ public class PopularFragment extends BaseFragment {
     }
 
 
-    private void showGuide2() {
+    private void showGuide() {
 
         boolean showStatusGuide = RoomGuideStore.getBooleanApp("showSlideGuideView");
         boolean isChoseIntimate = RoomGuideStore.getBooleanApp("needShowChooseGirlLike");
@@ -496,7 +496,7 @@ public class PopularFragment extends BaseFragment {
     }
 
     public void showClickGuideView() {
-        // After the first call, showGuide2 posts guideviewback_show instead of showing this guide
+        // After the first call, showGuide posts guideviewback_show instead of showing this guide
         // again.
         isFirst = false;
         GuideBuilder builder = new GuideBuilder();
@@ -526,7 +526,7 @@ public class PopularFragment extends BaseFragment {
                 } catch (Exception e) {
                     anchorPopularGuide = 0;
                 }
-                // Same popular_guide rule as showGuide2: a missing or non-numeric value counts as
+                // Same popular_guide rule as showGuide: a missing or non-numeric value counts as
                 // 0.
                 if (anchorPopularGuide == 0) {
                     if (!RoomGuideStore.getBooleanApp("localBuyVip")){
@@ -539,7 +539,7 @@ public class PopularFragment extends BaseFragment {
                     message2.value="VISIBLE";
                     EventBus.getDefault().post(message2);
 
-                    // Stores the needShowChooseGirlLike key that showGuide2 requires before it
+                    // Stores the needShowChooseGirlLike key that showGuide requires before it
                     // does anything.
                     MmkvStore.putBoolean("needShowChooseGirlLike", true);
                 }
@@ -608,7 +608,7 @@ public class PopularFragment extends BaseFragment {
             @Override
             public void onDismiss() {
                 // Dismissing the slide guide always chains into the click guide and stores the
-                // showSlideGuideView key that the check above and showGuide2 read.
+                // showSlideGuideView key that the check above and showGuide read.
                 showClickGuideView();
                 MmkvStore.putBoolean("showSlideGuideView",true);
             }
