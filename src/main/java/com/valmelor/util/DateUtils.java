@@ -116,7 +116,7 @@ public class DateUtils{
 	/******************************
 	 * 根据日期返回 时间描述 *
 	 ****************************/
-	public static String getTimeStringAutoShort2(Date mDate, boolean isShowTime) {
+	public static String getTimeStringAutoShort(Date mDate, boolean isShowTime) {
 		String strDate = "";
 		try {
 

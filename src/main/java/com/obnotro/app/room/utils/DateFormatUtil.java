@@ -28,7 +28,7 @@ public class DateFormatUtil {
      * Turns a "yyyy-MM-dd" string into "yyyy-MM-dd HH:mm:ss" with the time set to 00:00:00. Empty
      * or unparsable input gives "".
      */
-    public static String shortToBirthDayFormat2(String dataStr) {
+    public static String shortToBirthDayFormat(String dataStr) {
         if (TextUtils.isEmpty(dataStr))
             return "";
 
