@@ -131,13 +131,13 @@ public class Online_ContributionDialogFragment extends BaseDialogFragment {
         // A tab view that contains ll_parent is styled as the contribution tab; any other is
         // styled as the online-member tab.
         if (tabView.findViewById(R.id.ll_parent) == null) {
-            updateTabTextView0(select, tabView);
+            updateOnlineTabStyle(select, tabView);
         } else {
-            updateTabTextView1(select, tabView);
+            updateContributionTabStyle(select, tabView);
         }
     }
 
-    private void updateTabTextView0(boolean select, View tabView) {
+    private void updateOnlineTabStyle(boolean select, View tabView) {
         if (select) {
             TextView textView = tabView.findViewById(R.id.tv_online_user);
             TextView tvOnlineNum = tabView.findViewById(R.id.tv_online_user_num);
@@ -165,7 +165,7 @@ public class Online_ContributionDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void updateTabTextView1(boolean select, View tabView) {
+    private void updateContributionTabStyle(boolean select, View tabView) {
         TextView textView = tabView.findViewById(R.id.tv_contribution);
 
         LinearLayout llParent = tabView.findViewById(R.id.ll_parent);
