@@ -128,7 +128,7 @@ public class StarContentParentFragment extends BaseLazyFragment {
         }
         View customView = tab.getCustomView();
         if (customView != null) {
-            updateTabTextView0(select, customView);
+            switchTabLabel(select, customView);
         }
 
     }
@@ -136,7 +136,7 @@ public class StarContentParentFragment extends BaseLazyFragment {
     /**
      * Both labels hold the same title; only their visibility changes with selection.
      */
-    private void updateTabTextView0(boolean select, View customView) {
+    private void switchTabLabel(boolean select, View customView) {
         if (select) {//选中状态的tab
             customView.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
             customView.findViewById(R.id.tv).setVisibility(View.GONE);
