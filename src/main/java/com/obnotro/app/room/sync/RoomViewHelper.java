@@ -322,7 +322,7 @@ public class RoomViewHelper {
     /**
      * 3分钟后尝试弹出加入房间引导
      */
-    public void showGuideJoinRoomPop2() {
+    public void showGuideJoinRoomPopAfterThreeMinutes() {
         guideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -2957,7 +2957,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             // The welcome greeting is sent only after the service is connected.
             SendWelcomeMsg();
             if (roomViewHelper != null) {
-                roomViewHelper.showGuideJoinRoomPop2();
+                roomViewHelper.showGuideJoinRoomPopAfterThreeMinutes();
             }
         }
 
