@@ -276,7 +276,7 @@ public class Room_GiftAnimationHelper {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                playAnimationSmalltoBig2(view, targetView, giftMessage);
+                playGrowAnimation(view, targetView, giftMessage);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class Room_GiftAnimationHelper {
     /**
      * Stage two grows the image in place from 0.25 to full size over 1000 ms.
      */
-    private void playAnimationSmalltoBig2(View view, View targetView, GiftInfo giftMessage) {
+    private void playGrowAnimation(View view, View targetView, GiftInfo giftMessage) {
 
 
         ObjectAnimator mScaleXEnlargeAnim = ObjectAnimator.ofPropertyValuesHolder(view,
