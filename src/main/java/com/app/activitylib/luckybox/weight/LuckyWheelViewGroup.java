@@ -337,22 +337,22 @@ public class LuckyWheelViewGroup extends ViewGroup {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
-        int mW = 0, mH = 0;
+        int wheelWidth = 0, wheelHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             // 抽奖盘为基准
             if (child instanceof LotteryView) {
-                mW = child.getMeasuredWidth();
-                mH = child.getMeasuredHeight();
+                wheelWidth = child.getMeasuredWidth();
+                wheelHeight = child.getMeasuredHeight();
             }
         }
-        centerX = mW / 2;
+        centerX = wheelWidth / 2;
         // Example: a 300 x 300 wheel with a 45 px offset gives centerX 150 and centerY 195, and
         // the group measures 300 x (345 + bottomPadding).
-        centerY = mH / 2 + lotteryTopOffset;
+        centerY = wheelHeight / 2 + lotteryTopOffset;
 
-        Log.i("LuckyWheelViewGroup", "onMeasure: w = " + mW + ",h = " + (lotteryTopOffset + mH + bottomPadding));
-        setMeasuredDimension(mW, mH + lotteryTopOffset + bottomPadding);
+        Log.i("LuckyWheelViewGroup", "onMeasure: w = " + wheelWidth + ",h = " + (lotteryTopOffset + wheelHeight + bottomPadding));
+        setMeasuredDimension(wheelWidth, wheelHeight + lotteryTopOffset + bottomPadding);
     }
 
     @Override
