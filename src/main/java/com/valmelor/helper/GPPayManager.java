@@ -385,11 +385,11 @@ public class GPPayManager {
 
                     // An empty or null response logs the requested ids, then falls back to the
                     // cached list; with no cache, skuList stays as it was.
-                    HashMap<String, String> mapD = new HashMap();
-                    mapD.put("content", new Gson().toJson(itemIds));
+                    HashMap<String, String> logParams = new HashMap();
+                    logParams.put("content", new Gson().toJson(itemIds));
 
                     if (!TextUtils.isEmpty("queryGoodsForInAppBeansNull")) {
-                        android.support.v4.media.JsonEventLog.log(mapD, SlsLogger.Holder.instance, "queryGoodsForInAppBeansNull");
+                        android.support.v4.media.JsonEventLog.log(logParams, SlsLogger.Holder.instance, "queryGoodsForInAppBeansNull");
                     }
 
 
@@ -464,11 +464,11 @@ public class GPPayManager {
                 }else{
 
 
-                    HashMap<String, String> mapD = new HashMap();
-                    mapD.put("content", new Gson().toJson(itemIds));
+                    HashMap<String, String> logParams = new HashMap();
+                    logParams.put("content", new Gson().toJson(itemIds));
 
                     if (!TextUtils.isEmpty("queryGoodsForSubVipNull")) {
-                        android.support.v4.media.JsonEventLog.log(mapD, SlsLogger.Holder.instance, "queryGoodsForSubVipNull");
+                        android.support.v4.media.JsonEventLog.log(logParams, SlsLogger.Holder.instance, "queryGoodsForSubVipNull");
                     }
                    String cachedBeans = RoomGuideStore.getStringApp("gpdataSub", "");
 
