@@ -8,10 +8,10 @@ public class ClickHelper {
 	 */
 	public static boolean isFastDoubleClick() {
 		long time = System.currentTimeMillis();
-		long timeD = time - lastClickTime;
+		long elapsed = time - lastClickTime;
 		// Only an accepted click moves lastClickTime, so the 2000 ms window counts from the last
 		// accepted click.
-		if (0 < timeD && timeD < 2000) {
+		if (0 < elapsed && elapsed < 2000) {
 			return true;
 		}
 		lastClickTime = time;
