@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import music.MusicPopupWindow;
 import music.PlayStateUpdater;
@@ -72,7 +72,7 @@ public final class AgoraEventDispatcher {
                         manager.autoPlay = stopped;
                         // The updater gets the values captured here, not what the manager holds
                         // when it runs.
-                        ThreadUtils2.runOnMain(new PlayStateUpdater(callback, autoPlay, stopped));
+                        ThreadUtils.runOnMain(new PlayStateUpdater(callback, autoPlay, stopped));
                     }
                 }
             }

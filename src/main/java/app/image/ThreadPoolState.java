@@ -3,7 +3,7 @@ package app.image;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * The holder and its executor are created lazily by ThreadUtils2.runOnBackground.
+ * The holder and its executor are created lazily by ThreadUtils.runOnBackground.
  */
 public final class ThreadPoolState {
     public static ThreadPoolState instance = new ThreadPoolState();

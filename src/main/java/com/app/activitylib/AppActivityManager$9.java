@@ -19,7 +19,7 @@ import popqueue.ShowNextTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 /**
  * Queues each returned popup whose popup field is 1, using sort as its priority.
@@ -67,7 +67,7 @@ class AppActivityManager$9 extends RetrofitCallback<List<ActivityPopBean>> {
             synchronized (queue) {
                 // Schedules the next queued popup 500 ms later on the main thread. This also
                 // happens when no item qualified, but never for a null response.
-                ThreadUtils2.runOnMainDelayed(new ShowNextTask(queue), 500L);
+                ThreadUtils.runOnMainDelayed(new ShowNextTask(queue), 500L);
             }
         }
     }

@@ -50,7 +50,7 @@ import music.MusicPopupWindow;
 import app.network.BaseCallProxy;
 import room.RoomInfo;
 import locator.ServiceLocator;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import app.agora.VoiceEngine;
 
 /**
@@ -314,7 +314,7 @@ public final class AppActivityManager {
                         };
                         // Waits at least 500 ms. A delayTime of 200 becomes 500, and 1200 stays
                         // 1200.
-                        ThreadUtils2.runOnMainDelayed(task, Math.max(bean.getDelayTime(), 500L));
+                        ThreadUtils.runOnMainDelayed(task, Math.max(bean.getDelayTime(), 500L));
                         break;
                     }
                     case 2: {

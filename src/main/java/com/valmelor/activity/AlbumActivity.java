@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.image.PhotoCropper;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import app.storage.RoomGuideStore;
 import match.com.oss.OSSHelper;
 import upload.UploadCallback;
@@ -100,7 +100,7 @@ public class AlbumActivity extends BaseActivity {
         OSSHelper.getInstance().upload(path, new UploadCallback() {
             @Override
             public void onUploadFailed(String path, int fIndex, final String msg) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         binding.loadView.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class AlbumActivity extends BaseActivity {
 
             @Override
             public void onUploadSuccess(String path, final String url) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         AlbumUpdateResponse update = new AlbumUpdateResponse();

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.image.PhotoCropper;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import app.permission.PermissionChecks;
 import app.permission.PermissionRequester;
 import app.storage.RoomGuideStore;
@@ -456,7 +456,7 @@ public class EditInfoActivity extends BaseActivity {
             @Override
             public void onUploadFailed(final String path, final int fIndex, final String msg) {
                 LogHelper.log("",msg);
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         ToolUtils.showToast(EditInfoActivity.this,""+msg);
@@ -468,7 +468,7 @@ public class EditInfoActivity extends BaseActivity {
             public void onUploadSuccess(String path, final String url) {
                 // Moves to the main thread before sending the update, whose callbacks show toasts
                 // and set views.
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         UpdateUserResponse updateUserResponse = new UpdateUserResponse();

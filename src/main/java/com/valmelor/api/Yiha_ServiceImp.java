@@ -110,7 +110,7 @@ import app.storage.RoomGuideStore;
 
 import base.DialogTags;
 
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 public class Yiha_ServiceImp implements Yiha_Service, Serializable {
     public GameWebPage gameWebPage;
@@ -547,7 +547,7 @@ public class Yiha_ServiceImp implements Yiha_Service, Serializable {
             public void onSuccess(final InviteRoomMsg joinRoomBean) {
                 // The current activity is looked up after the 1000 ms delay, so the dialog
                 // attaches to whichever screen is on top at that moment.
-                ThreadUtils2.runOnMainDelayed(new Runnable() {
+                ThreadUtils.runOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Activity activity = ActivityStack.getInstance().getCurrentActivity();

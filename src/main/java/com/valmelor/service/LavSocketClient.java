@@ -132,7 +132,7 @@ import kotlin.reflect.AppHelpers;
 
 import kotlinx.coroutines.SessionAndViewUtils;
 
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import app.storage.RoomGuideStore;
 
@@ -627,7 +627,7 @@ public class LavSocketClient extends MessageRouter {
                 // The flag is read on the receiving thread before anything is posted to the main
                 // thread.
                 if (RoomGuideStore.getBoolean(AppContextHolder.context, "has_show_cp_home", false)) return;//只提示一次
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         Activity topActivity = ActivityStack.getInstance().getTopActivity();
@@ -650,7 +650,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2329, NewApplyMsg.class, new MessageListener<NewApplyMsg>() {
             @Override
             public void onMessageReceived(NewApplyMsg newApplyMsg) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         String roomId = newApplyMsg.getRoomId();
@@ -778,7 +778,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(ApplyQueueRefreshMsg applyQueueRefreshMsg) {
 
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
 
@@ -887,7 +887,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2327, TakeMicModeChangeMsg.class, new MessageListener<TakeMicModeChangeMsg>() {
             @Override
             public void onMessageReceived(TakeMicModeChangeMsg msg) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         String roomId = msg.getRoomId();
@@ -1030,7 +1030,7 @@ public class LavSocketClient extends MessageRouter {
                 // below.
                 ServiceLocator.get(Yiha_Service.class).setUserInfoProvider(String.valueOf(msg.fromUid), msg.nickName, msg.headImg);
 
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
 
 
                     @Override
@@ -1092,7 +1092,7 @@ public class LavSocketClient extends MessageRouter {
             public void onMessageReceived(CreateRoomLevelMsg msg) {
 
                 // Forwarded on the main thread, with no room check.
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         EventBus.getDefault().post(msg);
@@ -1179,7 +1179,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(ChangeSeatLimitTypeMsg msg) {
 
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         String roomId = msg.getRoomId();
@@ -1230,7 +1230,7 @@ public class LavSocketClient extends MessageRouter {
                 if (msg == null)
                     return;
 
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         String roomId = msg.getRoomId();
@@ -1327,7 +1327,7 @@ public class LavSocketClient extends MessageRouter {
      */
     private void endRoomPk(RoomPkInfoMsg roomPkInfoMsg) {
 
-        ThreadUtils2.runOnMain(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 Activity topActivity = ActivityStack.getInstance().getTopActivity();
@@ -1353,7 +1353,7 @@ public class LavSocketClient extends MessageRouter {
             @Override
             public void onMessageReceived(InviteRoomMsg msg) {
 
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
 
@@ -1709,7 +1709,7 @@ public class LavSocketClient extends MessageRouter {
 
                 // The top activity is read when the 7000 ms (7 s) delay ends, not at receipt, so
                 // the dialog attaches to whatever is on top at that time.
-                ThreadUtils2.runOnMainDelayed(new Runnable() {
+                ThreadUtils.runOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Activity topActivity = ActivityStack.getInstance().getTopActivity();
@@ -1730,7 +1730,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(3015009, GamePKStartMsg.class, new MessageListener<GamePKStartMsg>() {
             @Override
             public void onMessageReceived(GamePKStartMsg msg) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
@@ -1749,7 +1749,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(3015010, GamePKEndMsg.class, new MessageListener<GamePKEndMsg>() {
             @Override
             public void onMessageReceived(GamePKEndMsg msg) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
@@ -1774,7 +1774,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(2502, WishGiftMsg.class, new MessageListener<WishGiftMsg>() {
             @Override
             public void onMessageReceived(WishGiftMsg msg) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {
@@ -1795,7 +1795,7 @@ public class LavSocketClient extends MessageRouter {
         putMessage(103041023, TextTagMsg.class, new MessageListener<TextTagMsg>() {
             @Override
             public void onMessageReceived(TextTagMsg msg) {
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.equals(msg.roomId, CurrentRoom.get().roomId)) {

@@ -7,7 +7,7 @@ import android.view.SurfaceView;
 
 import com.dallavan.match.common.user.UserGlobals;
 import com.google.gson.Gson;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import com.valmelor.MYApplication;
 import com.valmelor.UserModel;
 
@@ -104,7 +104,7 @@ public class RTCManager {
                     RTCManager.this.initAgora(context, runnable);
                 }
             };
-            ThreadUtils2.runOnMainDelayed(localRunnable, 100);
+            ThreadUtils.runOnMainDelayed(localRunnable, 100);
             return;
         }
 

@@ -13,7 +13,7 @@ import app.network.BaseCallProxy
 import app.network.ServiceCache
 import activity.ActivityStack
 import app.image.DisplayUtils
-import app.image.ThreadUtils2
+import app.image.ThreadUtils
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -66,7 +66,7 @@ class BadgeServiceImpl : IBadgeService, Serializable {
         synchronized(nextController) {
             // The dialog is only queued above; it can appear when this task runs, no sooner than
             // 500 ms later.
-            ThreadUtils2.runOnMainDelayed(ShowNextDialogTask(nextController), 500L)
+            ThreadUtils.runOnMainDelayed(ShowNextDialogTask(nextController), 500L)
         }
     }
 

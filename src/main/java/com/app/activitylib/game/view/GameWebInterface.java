@@ -19,7 +19,7 @@ import activity.ActivityStack;
 import app.logproducer.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.CoroutineUtilsKt;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import api.ApiProvider;
 import locator.ServiceLocator;
 import app.network.BaseCallProxy;
@@ -45,7 +45,7 @@ public final class GameWebInterface {
     @JavascriptInterface
     public void handleExitGame() {
         ExitGameTask task = new ExitGameTask();
-        ThreadUtils2.runOnMain(task);
+        ThreadUtils.runOnMain(task);
     }
 
 
@@ -55,7 +55,7 @@ public final class GameWebInterface {
     @JavascriptInterface
     public void handlePaidPage() {
         PaidPageTask task = new PaidPageTask();
-        ThreadUtils2.runOnMain(task);
+        ThreadUtils.runOnMain(task);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class GameWebInterface {
         if (TextUtils.isEmpty(params)) {
             return;
         }
-        ThreadUtils2.runOnMain(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -194,6 +194,6 @@ public final class GameWebInterface {
     @JavascriptInterface
     public void exitPage() {
         ExitPageTask task = new ExitPageTask();
-        ThreadUtils2.runOnMain(task);
+        ThreadUtils.runOnMain(task);
     }
 }

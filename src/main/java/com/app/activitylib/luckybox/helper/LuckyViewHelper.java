@@ -30,7 +30,7 @@ import listener.LuckyViewCallback;
 import luckygame.LuckyGameUtils;
 import app.network.BaseCallProxy;
 import room.RoomInfo;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public final class LuckyViewHelper {
         }
         // Runs 500 ms later and reads wheelView when it runs rather than when it is posted, so it
         // uses whichever wheel exists at that time.
-        ThreadUtils2.runOnMainDelayed(() -> {
+        ThreadUtils.runOnMainDelayed(() -> {
             LuckyWheelViewGroup wheel = LuckyViewHelper.this.wheelView;
             if (wheel != null) {
                 LuckyStartView startView = wheel.startView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.image.BitmapUtils;
 import app.image.ImageLoader;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import com.app.activitylib.AppActivityManager;
 import com.app.activitylib.R;
@@ -162,7 +162,7 @@ public final class RewardDisplayTask implements Runnable {
 
                             // Removal of the win view is queued 4000 ms out, whether or not game
                             // info was present.
-                            ThreadUtils2.runOnMainDelayed(new RemoveViewRunnable(helper, view), 4000L);
+                            ThreadUtils.runOnMainDelayed(new RemoveViewRunnable(helper, view), 4000L);
                         }
                     }
                 }

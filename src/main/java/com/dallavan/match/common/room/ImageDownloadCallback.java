@@ -4,7 +4,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
 
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import okio.AppUtils;
 
 public final class ImageDownloadCallback implements ResourceDownloader.DownloadListener {
@@ -25,7 +25,7 @@ public final class ImageDownloadCallback implements ResourceDownloader.DownloadL
         final File file = AppUtils.findCachedFile(path);
         if (file != null) {
             // The Fresco view is updated on the main thread.
-            ThreadUtils2.runOnMain(new Runnable() {
+            ThreadUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     RoomImageLoader.loadFileWithCallback(view, callback, file);

@@ -3,7 +3,7 @@ package com.dallavan.match.common.room;
 import java.io.File;
 
 import app.gift.widget.CamdyImageView;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import okio.AppUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class LoopingImageDownloadCallback implements ResourceDownloader.Do
     public void onDownloadSuccess() {
         final File file = AppUtils.findCachedFile(path);
         if (file != null) {
-            ThreadUtils2.runOnMain(new Runnable() {
+            ThreadUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {

@@ -6,7 +6,7 @@ import app.logproducer.AppContextHolder;
 import app.storage.RoomGuideStore;
 import app.image.DownloadCallback;
 import app.image.NetworkClient;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -114,7 +114,7 @@ public final class ResourceDownloader {
                 boolean boolValue = !TextUtils.isEmpty(url) ? RoomGuideStore.getBoolean(AppContextHolder.context, url, false) : false;
                 if (boolValue) {
                     activeUrls.remove(url);
-                    ThreadUtils2.runOnMain(new DownloadSuccessRunnable(this));
+                    ThreadUtils.runOnMain(new DownloadSuccessRunnable(this));
                     return;
                 }
             }
@@ -141,7 +141,7 @@ public final class ResourceDownloader {
                     activeUrls.remove(DownloadThread.this.url);
 
                     RoomGuideStore.putBoolean(AppContextHolder.context, DownloadThread.this.url, true);
-                    ThreadUtils2.runOnMain(new DownloadSuccessRunnable(DownloadThread.this));
+                    ThreadUtils.runOnMain(new DownloadSuccessRunnable(DownloadThread.this));
                 }
 
                 @Override

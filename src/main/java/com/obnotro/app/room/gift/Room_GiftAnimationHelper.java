@@ -30,7 +30,7 @@ import java.util.LinkedList;
 
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import app.util2.DensityUtils;
 import listener.GiftScreenListener;
 import app.logproducer.AppContextHolder;
@@ -228,7 +228,7 @@ public class Room_GiftAnimationHelper {
             public void showFinish() {
 
                 // Queue changes and dialog calls are moved onto the main thread.
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (rootView != null) {

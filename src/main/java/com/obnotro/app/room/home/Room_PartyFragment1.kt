@@ -27,7 +27,7 @@ import com.vidstatus.mobile.common.service.RetrofitCallback
 import androidx.core.content.ContextCompat as ColorCompat
 import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
-import app.image.ThreadUtils2
+import app.image.ThreadUtils
 import kotlinx.coroutines.getRegisterBean
 import kotlinx.coroutines.getUserId
 import kotlinx.coroutines.hide
@@ -159,7 +159,7 @@ class Room_PartyFragment1 : BaseFragment() {
             override fun run() {
                 // The flag is read and flipped only on the main thread, so it stays in step with
                 // the image that is shown.
-                ThreadUtils2.runOnMain {
+                ThreadUtils.runOnMain {
                     if (!isIvGameNew) {
                         iv_game_new.setImageResource(R.drawable.iv_game_new)
                         isIvGameNew = true

@@ -17,7 +17,7 @@ import android.widget.TextView
 import app.image.DisplayUtils
 import app.image.ImageLoader
 import app.image.RtlUtils
-import app.image.ThreadUtils2
+import app.image.ThreadUtils
 
 import com.dallavan.match.common.room.RoomImageLoader
 import app.gift.widget.CamdyImageView
@@ -214,7 +214,7 @@ class BattleDialogIndia(context: Context) :
                 tvTime.text = mContext.getString(R.string.str_time_left, "00:00")
                 // Waits 3s, then autoDismiss waits another 5s, so the dialog closes about 8s after
                 // the clock reads 00:00.
-                ThreadUtils2.runOnMainDelayed( {
+                ThreadUtils.runOnMainDelayed( {
                     // isEnd is set before dismissing so the dismiss listener reports the PK as
                     // ended.
                     isEnd = true
@@ -600,7 +600,7 @@ class BattleDialogIndia(context: Context) :
     }
 
     fun autoDismiss() {
-        ThreadUtils2.runOnMainDelayed( {
+        ThreadUtils.runOnMainDelayed( {
             val activity = mContext as? Activity
             // Dismisses only while the owning Activity is alive. If mContext is not an Activity,
             // the dialog is never auto-dismissed.

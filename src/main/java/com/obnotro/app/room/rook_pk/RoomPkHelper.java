@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import app.agora.VoiceEngine;
 import app.image.DisplayUtils;
 import app.image.RtlUtils;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import app.storage.RoomGuideStore;
 
 import com.dallavan.match.message.pojo.RoomPkInfoMsg;
@@ -166,7 +166,7 @@ public class RoomPkHelper {
                 pkPunishView.setTranslationY(DisplayUtils.getScreenHeight(mContext) >> 1);
                 // The punishment view stays for 6000 ms. The completion runs only if the decor
                 // view still exists at that time.
-                ThreadUtils2.runOnMainDelayed(() -> {
+                ThreadUtils.runOnMainDelayed(() -> {
                     if (decorView != null) {
                         decorView.removeView(pkPunishView);
                         onCompleted.run();

@@ -61,7 +61,7 @@ import media.svga.SvgaLoader;
 
 import okio.AppUtils;
 
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import app.agora.VoiceEngine;
 
@@ -476,7 +476,7 @@ public class RoomManager {
                 public void onFinish() {
                     super.onFinish();
                     isEnter = false;
-                    ThreadUtils2.runOnMainDelayed(
+                    ThreadUtils.runOnMainDelayed(
                             () -> {
                                 removeWaitingView(context);
                             }, 1000L);

@@ -99,7 +99,7 @@ import app.agora.VoiceEngine;
 import broadcast.LocalBroadcast;
 import app.logproducer.AppContextHolder;
 import app.image.ChannelConfig;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import app.logging.SlsLogger;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -1637,9 +1637,9 @@ public class RoomVoiceService extends Service {
                 RoomVoiceManager.getInstance().initAgora();
             }
             if (RoomManager.getInstance().getRoomData().isChatRoom()) {
-                ThreadUtils2.runOnBackground(new VideoToggleTask(service, false));
+                ThreadUtils.runOnBackground(new VideoToggleTask(service, false));
             } else {
-                ThreadUtils2.runOnBackground(new VideoToggleTask(service, true));
+                ThreadUtils.runOnBackground(new VideoToggleTask(service, true));
             }
             // A CP room in PK joins the PK channel with its own token instead of the room's.
             if (RoomManager.getInstance().cpRoomIsPk()) {
@@ -1972,7 +1972,7 @@ public class RoomVoiceService extends Service {
                 reEnterRoom();
                 if (hasLeaveMic) {
                     hasLeaveMic = false;
-                    ThreadUtils2.runOnMainDelayed(new Runnable() {
+                    ThreadUtils.runOnMainDelayed(new Runnable() {
                         @Override
                         public void run() {
                             applyOnSeat();

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.image.ImageLoader;
 import app.image.PhotoCropper;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import app.ui.LoadingDialog;
 
@@ -460,7 +460,7 @@ public class Room_EditRoomView extends BaseActivity implements View.OnClickListe
                 // Later calls see the uploaded url rather than the local path.
                 avatarUrl = url;
                 // updateRoomCover touches views, so it is posted to the main thread.
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         updateRoomCover(url);

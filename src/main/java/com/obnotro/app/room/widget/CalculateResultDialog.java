@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.image.ImageLoader;
 import app.image.DisplayUtils;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 /**
  * Bottom-anchored dialog that ranks UserPoints in list order and closes itself after
@@ -104,7 +104,7 @@ public class CalculateResultDialog extends Dialog {
         });
     
         // close automatically after a few seconds
-        ThreadUtils2.runOnMainDelayed(this::dismiss, autoCloseTime);
+        ThreadUtils.runOnMainDelayed(this::dismiss, autoCloseTime);
         
     }
     

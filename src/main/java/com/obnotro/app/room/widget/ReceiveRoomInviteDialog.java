@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import dialog.BaseDialog;
 
 import app.image.ImageLoader;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 /**
  * Dialog for an incoming room invite. Reject only dismisses it. Join enters the invited room and
@@ -120,7 +120,7 @@ public class ReceiveRoomInviteDialog extends BaseDialog implements View.OnClickL
 
                             // Runs 1000 ms after entering, on the main thread. Only invites of
                             // type 0 post ApplyOnSeatInvite; other types just enter the room.
-                            ThreadUtils2.runOnMainDelayed(new Runnable() {
+                            ThreadUtils.runOnMainDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (mInviteRoomMsg.type == 0) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.hide
 import media.svga.SvgaLoader
 import app.image.DisplayUtils
 import app.image.ImageLoader
-import app.image.ThreadUtils2
+import app.image.ThreadUtils
 
 /**
  * Shows the punishment options in a wrap-around pager and cross-fades it in over the punish_anim
@@ -89,7 +89,7 @@ class PkPunishView @JvmOverloads constructor(val mContext: Context,attrs: Attrib
         }
         // Waits 3000 ms so punish_anim plays before the fade. Each call schedules another
         // animator.
-        ThreadUtils2.runOnMainDelayed(Runnable { animator.start() }, 3000)
+        ThreadUtils.runOnMainDelayed(Runnable { animator.start() }, 3000)
     }
 
 

@@ -67,7 +67,7 @@ import upload.UploadCallback;
 import app.image.ChannelConfig;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 import app.agora.VoiceEngine;
 
 import com.app.activitylib.AppActivityManager;
@@ -1609,7 +1609,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         tv_count_down.setText("00:00");
                         cancel();
                         // 00:00 stays on screen for 2 s before the panel hides.
-                        ThreadUtils2.runOnMainDelayed(new Runnable() {
+                        ThreadUtils.runOnMainDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ll_count_down.setVisibility(View.GONE);
@@ -2396,7 +2396,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             });
             sayHiPop.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0,
                     DisplayUtils.dpToPx(mContext, 62));
-            ThreadUtils2.runOnMainDelayed(new Runnable() {
+            ThreadUtils.runOnMainDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (sayHiPop != null && sayHiPop.isShowing()) {
@@ -2688,7 +2688,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void stickyString(LuckyAwardBean bean) {
-        ThreadUtils2.runOnMainDelayed(() -> dispatchLuckyAwardGift(bean), 500);
+        ThreadUtils.runOnMainDelayed(() -> dispatchLuckyAwardGift(bean), 500);
 
     }
 
@@ -3389,7 +3389,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                  * 网络图片url地址:imgUrl
                  * 本地图片的url：imgPath
                  */
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         // The server copy switches to msgType 1 with the remote URL and

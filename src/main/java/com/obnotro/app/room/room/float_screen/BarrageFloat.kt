@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import app.image.DisplayUtils
-import app.image.ThreadUtils2
+import app.image.ThreadUtils
 import com.dallavan.match.message.pojo.ComFloatBean
 
 /**
@@ -50,7 +50,7 @@ class BarrageFloat(val curActivity: Activity, val bean: ComFloatBean) {
 
                 override fun onAnimationEnd(animation: Animation?) {
                     // keep the barrage on screen for 3 seconds, then slide it out
-                    ThreadUtils2.runOnMainDelayed({ restartBarrageAnimation(this@BarrageFloat, outAnim) },3000)
+                    ThreadUtils.runOnMainDelayed({ restartBarrageAnimation(this@BarrageFloat, outAnim) },3000)
                 }
 
                 override fun onAnimationStart(animation: Animation?) {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.image.DisplayUtils
 import app.image.ImageLoader
-import app.image.ThreadUtils2
+import app.image.ThreadUtils
 import com.dallavan.match.common.room.EasyImageGetter
 import com.dallavan.match.message.pojo.ComFloatBean
 import com.obnotro.app.room.R
@@ -75,7 +75,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // The delayed event is scheduled before any of the early returns below, so it still
             // fires when no room is entered.
             if (bean.type!=0){
-                ThreadUtils2.runOnMainDelayed({
+                ThreadUtils.runOnMainDelayed({
                     postFloatEvent(bean)
                 },1000)
             }

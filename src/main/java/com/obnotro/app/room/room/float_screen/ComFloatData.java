@@ -7,7 +7,7 @@ import com.dallavan.match.message.pojo.ComFloatBean;
 import com.dallavan.match.message.pojo.ComFlostBeanExtraInfoBean;
 
 import activity.ActivityStack;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 public class ComFloatData {
 
@@ -38,18 +38,18 @@ public class ComFloatData {
             if (isShowScreen) {
                 new BarrageFloat(activity, comFloatBean);
             }
-            ThreadUtils2.runOnMainDelayed(runnable, 4000L);
+            ThreadUtils.runOnMainDelayed(runnable, 4000L);
             return;
         }
 
         if (isShowScreen) {
             new ComFloatView(activity, comFloatBean);
         }
-        ThreadUtils2.runOnMainDelayed(runnable, 5000L);
+        ThreadUtils.runOnMainDelayed(runnable, 5000L);
     }
 
     public synchronized void showScreen(Runnable runnable) {
-        ThreadUtils2.runOnMain(() -> showScreenNow(runnable));
+        ThreadUtils.runOnMain(() -> showScreenNow(runnable));
     }
 
 }

@@ -190,7 +190,7 @@ import app.image.ChannelConfig;
 import app.image.DisplayUtils;
 import app.image.ImageLoader;
 import app.image.RtlUtils;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -2841,7 +2841,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         if (TextUtils.equals(CoroutineUtilsKt.getTodayString(), todayShown)) {
             return;
         }
-        ThreadUtils2.runOnMainDelayed(new Runnable() {
+        ThreadUtils.runOnMainDelayed(new Runnable() {
             @Override
             public void run() {
                 if (roomChatFragment != null) {
@@ -2922,7 +2922,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void applyOnSeatInfo(ApplyOnSeatInvite card) {
-        ThreadUtils2.runOnMainDelayed(() -> {
+        ThreadUtils.runOnMainDelayed(() -> {
             if (CurrentRoom.get().takeMicMode == 0) {
                 if (!RoomManager.getInstance().getRoomData().getRoomBean().showFansBg()) {
                     applyOnSeat();
@@ -2987,7 +2987,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handleAction(EnterRoomWithAction enterRoomWithAction) {
-        ThreadUtils2.runOnMainDelayed(new Runnable() {
+        ThreadUtils.runOnMainDelayed(new Runnable() {
             @Override
             public void run() {
                 CopyOnWriteArrayList<ActivityBean> activityBeans = AppActivityManager.Holder.INSTANCE
@@ -3009,7 +3009,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                             if (roomChatFragment != null) {
                                 roomChatFragment.performActivityClick();
                             }
-                            ThreadUtils2.runOnMainDelayed(this, 500);
+                            ThreadUtils.runOnMainDelayed(this, 500);
                             return;
                         } else {
                             if (roomChatFragment != null) {

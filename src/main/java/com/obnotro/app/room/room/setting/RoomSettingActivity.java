@@ -38,7 +38,7 @@ import app.storage.ClickThrottle;
 
 import app.image.ChannelConfig;
 import app.image.ImageLoader;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -470,7 +470,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                 public void onUploadSuccess(String s, final String url) {
                     // Storing the remote URL means a later uploadRoomCover call skips the upload.
                     avatarUrl = url;
-                    ThreadUtils2.runOnMain(new Runnable() {
+                    ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             // Runs on the main thread because updateRoomCover touches the avatar

@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.image.ChannelConfig;
-import app.image.ThreadUtils2;
+import app.image.ThreadUtils;
 
 import app.permission2.PermissionArguments;
 import app.permission2.PermissionProxyFragment;
@@ -599,7 +599,7 @@ public class BrowserImageActivity extends BaseActivity {
     }
 
     public void saveImageToGallery(Context context, Bitmap bmp) {
-        ThreadUtils2.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // 首先保存图片
@@ -618,7 +618,7 @@ public class BrowserImageActivity extends BaseActivity {
                 // The media scanner broadcast makes the new file show up in the gallery.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + file.getPath())));
-                ThreadUtils2.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         // After a save, the download button is hidden, but the long-press sheet

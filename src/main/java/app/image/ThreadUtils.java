@@ -7,7 +7,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class ThreadUtils2 {
+public final class ThreadUtils {
     public static Handler mainHandler;
 
     /**
