@@ -171,7 +171,7 @@ public class GiftPopView extends DialogFragment implements View.OnClickListener 
         giftAdapter = new GiftGridAdapter(R.layout.yiha_popview_gift_item, displayList, itemWidth);
         giftAdapter.setOnItemClickListener(new GiftItemClickListener(this));
         recyclerView.setAdapter(giftAdapter);
-        GiftSnapHelper2 snapHelper = new GiftSnapHelper2();
+        GiftLinearSnapHelper snapHelper = new GiftLinearSnapHelper();
         // Kept at 4 to match the quarter-width items and setPageColumn(4).
         snapHelper.state.lanes = 4;
         snapHelper.attachToRecyclerView(recyclerView);

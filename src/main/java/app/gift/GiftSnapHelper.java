@@ -72,7 +72,7 @@ public final class GiftSnapHelper {
     /**
      * 回调接口信息
      */
-    public GiftSnapHelper2.SnapCallback snapListener = null;
+    public GiftLinearSnapHelper.SnapCallback snapListener = null;
 
     /**
      * Offset of the view's start from its column's start on its page; lanes must be nonzero. Space

@@ -40,7 +40,7 @@ import java.util.List;
 import base.BaseDialogFragment;
 import base.DialogTags;
 
-import app.gift.GiftSnapHelper2;
+import app.gift.GiftLinearSnapHelper;
 import whh.gift.indicator.BaseRecyclerPageIndicator;
 
 import app.storage.DisplayMetricsUtil;
@@ -116,7 +116,7 @@ public class GiftDialog extends BaseDialogFragment {
 
         binding.giftVp.setAdapter(adapter);
         //给RecyclerView设置snap效果
-        GiftSnapHelper2 helper = new GiftSnapHelper2();
+        GiftLinearSnapHelper helper = new GiftLinearSnapHelper();
         // The snap helper and the indicator get the same pageColumns as the item width, so a snap
         // lands on whole pages and the page count matches.
         helper.state.lanes = pageColumns;

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.event.MsgSmileEvent;
-import app.gift.GiftSnapHelper2;
+import app.gift.GiftLinearSnapHelper;
 import com.obnotro.app.room.gift.snaprecycleview.transform.InvertRowColumnDataTransform;
 import com.obnotro.app.room.room.RoomManager;
 import com.obnotro.app.room.room.chat.CloneObjectUtils;
@@ -155,7 +155,7 @@ public class Room_SmilePopView extends Dialog implements View.OnClickListener {
 
         mRecyclerView.setAdapter(giftAdapter);
 
-        GiftSnapHelper2 horSnapHelper = new GiftSnapHelper2();
+        GiftLinearSnapHelper horSnapHelper = new GiftLinearSnapHelper();
         horSnapHelper.state.gravity = Gravity.CENTER;
         horSnapHelper.state.lanes = 4;
         horSnapHelper.attachToRecyclerView(mRecyclerView);

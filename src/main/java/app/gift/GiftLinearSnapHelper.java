@@ -17,7 +17,7 @@ import java.util.Locale;
  * LinearSnapHelper that snaps by the gravity kept in {@link GiftSnapHelper}.
  * When {@link #enabled} is set, a fling moves one page forward or back.
  */
-public final class GiftSnapHelper2 extends LinearSnapHelper {
+public final class GiftLinearSnapHelper extends LinearSnapHelper {
 
     /**
      * Snap settings and geometry helpers live in state; this class only routes the
@@ -32,7 +32,7 @@ public final class GiftSnapHelper2 extends LinearSnapHelper {
 
     private RecyclerView attachedView;
 
-    public GiftSnapHelper2() {
+    public GiftLinearSnapHelper() {
         state = new GiftSnapHelper();
     }
 
