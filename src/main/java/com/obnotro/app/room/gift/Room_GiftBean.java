@@ -102,7 +102,7 @@ public class Room_GiftBean implements Serializable {
      */
     public int getPickGiftAddTime() {
         if (extra != null) {
-            Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) AppHelpers
+            Room_GiftBeanExtra extraBean = AppHelpers
                     .fromJson(extra, Room_GiftBeanExtra.class);
             if (extraBean != null) {
                 return extraBean.appendDuration;
@@ -116,7 +116,7 @@ public class Room_GiftBean implements Serializable {
      */
     public Integer getGiftDefaultNum() {
         if (extra != null) {
-            Room_GiftBeanExtra extraBean = (Room_GiftBeanExtra) AppHelpers
+            Room_GiftBeanExtra extraBean = AppHelpers
                     .fromJson(extra, Room_GiftBeanExtra.class);
             if (extraBean != null) {
                 return extraBean.defaultGroupNum;

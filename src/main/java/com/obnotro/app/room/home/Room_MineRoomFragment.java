@@ -201,7 +201,7 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
 
     private void checkCreateRoom() {
         String strRoomInfo = RoomGuideStore.getString(mContext, getRoomInfoKey(), "");
-        RoomBean myRoom = (RoomBean) AppHelpers.fromJson(strRoomInfo, RoomBean.class);
+        RoomBean myRoom = AppHelpers.fromJson(strRoomInfo, RoomBean.class);
         new Gson().toJson(myRoom);
         setSelfRoomInfo(myRoom);
     }

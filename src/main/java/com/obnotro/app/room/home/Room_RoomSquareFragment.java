@@ -250,7 +250,7 @@ public class Room_RoomSquareFragment extends BaseFragment implements View.OnClic
         });
         // The selfHadRoom flag is set from whether a RoomBean comes back for this user's stored
         // key.
-        RoomBean userRoom = (RoomBean) AppHelpers.fromJson(RoomGuideStore.getString(mContext,
+        RoomBean userRoom = AppHelpers.fromJson(RoomGuideStore.getString(mContext,
                 getRoomInfoKey(), ""), RoomBean.class);
         if (userRoom == null) {
             RoomGuideStore.putBoolean(AppContextHolder.context, "selfHadRoom", false);

@@ -303,7 +303,7 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
             case 103041014: {
                 // For this type the content must yield a non-null KickedRoomOther, because its
                 // fields are read directly.
-                KickedRoomOther kick = (KickedRoomOther) AppHelpers.fromJson(content, KickedRoomOther.class);
+                KickedRoomOther kick = AppHelpers.fromJson(content, KickedRoomOther.class);
                 ImageView ivKickOut = helper.getView(R.id.iv_kick_out_head);
                 ImageView ivKickOperator = helper.getView(R.id.iv_kick_out_head_operator);
                 TextView tvKickOutContent= helper.getView(R.id.tv_kicked_out_content);
@@ -555,7 +555,7 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                 // A null result binds nothing, so the views keep their earlier state. An empty or
                 // missing packet list shows the no-one message and hides the list and the detail
                 // link.
-                LuckyCoinsResult result = (LuckyCoinsResult) AppHelpers.fromJson(item.getChatResMessage().getContent(), LuckyCoinsResult.class);
+                LuckyCoinsResult result = AppHelpers.fromJson(item.getChatResMessage().getContent(), LuckyCoinsResult.class);
                 if (result != null) {
                     List<LuckyCoinsResult.RedPacketsBean> redPackets = result.getRedPackets();
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder("");

@@ -1727,7 +1727,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                         startActivity(intent);
                     }
                 } else if (id == R.id.item_lucky_coins_detail) {
-                    LuckyCoinsResult luckyCoinsResult = (LuckyCoinsResult) AppHelpers.fromJson(((ChatResMessageMultiItem) adapter.getData().get(position)).getChatResMessage().getContent(), LuckyCoinsResult.class);
+                    LuckyCoinsResult luckyCoinsResult = AppHelpers.fromJson(((ChatResMessageMultiItem) adapter.getData().get(position)).getChatResMessage().getContent(), LuckyCoinsResult.class);
                     if (luckyCoinsResult != null) {
                         new LuckyCoinsResultDialog(mContext, luckyCoinsResult).show();
                     }
@@ -1910,7 +1910,7 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 }
                 if (bean != null) {
                     String extra = bean.extra;
-                    JoinActivityCardBean joinActivityCardBean = (JoinActivityCardBean) AppHelpers.fromJson(extra, JoinActivityCardBean.class);
+                    JoinActivityCardBean joinActivityCardBean = AppHelpers.fromJson(extra, JoinActivityCardBean.class);
                     if (joinActivityCardBean != null) {
                         // Only one countdown chain may run, so earlier ticks are removed before a
                         // new one starts.
