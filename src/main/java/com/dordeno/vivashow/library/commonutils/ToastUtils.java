@@ -34,9 +34,9 @@ public final class ToastUtils {
      * FAILED, including null, gets the notice icon. The duration set here is replaced by
      * showToastWithType.
      */
-    public static Toast createCustomToast(Context context, String str, ToastType toastType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.vidstatus_base_layout_custom_toast, null);
-        ImageView icon = (ImageView) inflate.findViewById(R.id.imageLeft);
+    public static Toast createCustomToast(Context context, String message, ToastType toastType) {
+        View toastView = LayoutInflater.from(context).inflate(R.layout.vidstatus_base_layout_custom_toast, null);
+        ImageView icon = (ImageView) toastView.findViewById(R.id.imageLeft);
         if (toastType == ToastType.SUCCESS) {
             icon.setImageResource(R.drawable.vidstatus_base_toast_success_n);
         } else if (toastType == ToastType.FAILED) {
@@ -44,7 +44,7 @@ public final class ToastUtils {
         } else {
             icon.setImageResource(R.drawable.vidstatus_base_toast_notice_n);
         }
-        ((TextView) inflate.findViewById(R.id.pay_txt)).setText(str);
+        ((TextView) toastView.findViewById(R.id.pay_txt)).setText(message);
 
         int identifier = AppContextHolder.appContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0) {
@@ -52,31 +52,31 @@ public final class ToastUtils {
         }
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
-        toast.setView(inflate);
+        toast.setView(toastView);
         toast.setDuration(Toast.LENGTH_SHORT);
         // Replace the toast's window animation through the hidden TN params
         try {
             // If either hidden field is missing, the exception is logged and the toast keeps the
             // platform's default window animation.
-            Field declaredField = toast.getClass().getDeclaredField("mTN");
-            declaredField.setAccessible(true);
-            Object obj = declaredField.get(toast);
-            Field declaredField2 = obj.getClass().getDeclaredField("mParams");
-            if (declaredField2 != null) {
-                declaredField2.setAccessible(true);
-                Object obj2 = declaredField2.get(obj);
-                if (obj2 != null && (obj2 instanceof WindowManager.LayoutParams)) {
-                    ((WindowManager.LayoutParams) obj2).windowAnimations = -1;
+            Field tnField = toast.getClass().getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            Object tn = tnField.get(toast);
+            Field paramsField = tn.getClass().getDeclaredField("mParams");
+            if (paramsField != null) {
+                paramsField.setAccessible(true);
+                Object params = paramsField.get(tn);
+                if (params != null && (params instanceof WindowManager.LayoutParams)) {
+                    ((WindowManager.LayoutParams) params).windowAnimations = -1;
                 }
-                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) declaredField2.get(obj);
+                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) paramsField.get(tn);
                 // This style is assigned last, so it is the animation the toast window ends up
                 // with.
                 layoutParams.windowAnimations = R.style.custom_toast;
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         return toast;
     }
@@ -106,25 +106,25 @@ public final class ToastUtils {
      * Returns silently for a null context or null/empty text. Any exception while building or
      * showing the toast is swallowed.
      */
-    public static void showToastWithType(Context context, String str, int toastDuration, ToastType toastType) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void showToastWithType(Context context, String message, int toastDuration, ToastType toastType) {
+        if (context == null || TextUtils.isEmpty(message)) {
             return;
         }
         Thread thread = Thread.currentThread();
         try {
             Context appContext = context.getApplicationContext();
-            currentToast = createCustomToast(appContext != null ? appContext : context, str, toastType);
+            currentToast = createCustomToast(appContext != null ? appContext : context, message, toastType);
             currentToast.setDuration(toastDuration);
             currentToast.show();
         } catch (Exception ignored) {}
         new WeakReference<>(thread);
     }
 
-    public static void showAppNotificationToast(String str) {
-        showNotificationToast(AppContextHolder.appContext, str);
+    public static void showAppNotificationToast(String message) {
+        showNotificationToast(AppContextHolder.appContext, message);
     }
 
-    public static void showNotificationToast(Context context, String str) {
-        showToastWithType(context, str, Toast.LENGTH_SHORT, ToastType.NOTIFICATION);
+    public static void showNotificationToast(Context context, String message) {
+        showToastWithType(context, message, Toast.LENGTH_SHORT, ToastType.NOTIFICATION);
     }
 }
