@@ -143,11 +143,11 @@ public class BasePluginFragmentActivity extends FragmentActivity implements Plug
     }
 
     @Override
-    final public SharedPreferences getSharedPreferences(String s, int i) {
+    final public SharedPreferences getSharedPreferences(String name, int mode) {
         if (fromMode == 0) {
-            return super.getSharedPreferences(s, i);
+            return super.getSharedPreferences(name, mode);
         } else {
-            return this.proxyActivity.getSharedPreferences(s, i);
+            return this.proxyActivity.getSharedPreferences(name, mode);
         }
     }
 
@@ -170,11 +170,11 @@ public class BasePluginFragmentActivity extends FragmentActivity implements Plug
     }
 
     @Override
-    final public Object getSystemService(String s) {
+    final public Object getSystemService(String name) {
         if (fromMode == 0) {
-            return super.getSystemService(s);
+            return super.getSystemService(name);
         } else {
-            return this.proxyActivity.getSystemService(s);
+            return this.proxyActivity.getSystemService(name);
         }
     }
 
@@ -200,9 +200,9 @@ public class BasePluginFragmentActivity extends FragmentActivity implements Plug
      * In non-zero mode, this and the lifecycle callbacks below never reach the superclass.
      */
     @Override
-    final public void onActivityResult(int i, int i2, Intent intent) {
+    final public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (fromMode == 0) {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -231,11 +231,11 @@ public class BasePluginFragmentActivity extends FragmentActivity implements Plug
         // This runs in either mode, so in non-zero mode hostActivity is whatever was assigned
         // before onCreate.
         PluginActivityRegistry.register(this.hostActivity);
-        String str = "BasePluginFragmentActivity";
+        String tag = "BasePluginFragmentActivity";
         StringBuilder sb = new StringBuilder();
         sb.append("onCreate: from= ");
         sb.append(fromMode == 0 ? "DLConstants.FROM_INTERNAL" : "FROM_EXTERNAL");
-        Log.d(str, sb.toString());
+        Log.d(tag, sb.toString());
     }
 
     /**
@@ -349,9 +349,9 @@ public class BasePluginFragmentActivity extends FragmentActivity implements Plug
     }
 
     @Override
-    final public void onWindowFocusChanged(boolean z) {
+    final public void onWindowFocusChanged(boolean hasFocus) {
         if (fromMode == 0) {
-            super.onWindowFocusChanged(z);
+            super.onWindowFocusChanged(hasFocus);
         }
     }
 
@@ -378,11 +378,11 @@ public class BasePluginFragmentActivity extends FragmentActivity implements Plug
     }
 
     @Override
-    final public void setContentView(int i) {
+    final public void setContentView(int layoutResID) {
         if (fromMode == 0) {
-            super.setContentView(i);
+            super.setContentView(layoutResID);
         } else {
-            proxyActivity.setContentView(i);
+            proxyActivity.setContentView(layoutResID);
         }
     }
 }
