@@ -207,21 +207,21 @@ public class MatchPreparenotVipActivity extends BaseActivity {
      */
     private String getTimeContent(long millisUntilFinished) {
         long totalSeconds = millisUntilFinished / 1000;
-        long m = totalSeconds / 60;
-        String str = "";//拼接字符串
-        if (String.valueOf(m).length() < 2) {
-            str += "0" + m + ":";
+        long minutes = totalSeconds / 60;
+        String timeText = "";//拼接字符串
+        if (String.valueOf(minutes).length() < 2) {
+            timeText += "0" + minutes + ":";
         } else {
-            str += m + ":";
+            timeText += minutes + ":";
         }
 
-        long s = totalSeconds % 60;
-        if (String.valueOf(s).length() < 2) {
-            str += "0" + s;
+        long seconds = totalSeconds % 60;
+        if (String.valueOf(seconds).length() < 2) {
+            timeText += "0" + seconds;
         } else {
-            str += s;
+            timeText += seconds;
         }
-        return str;
+        return timeText;
     }
 
     private void setView() {
@@ -388,8 +388,8 @@ public class MatchPreparenotVipActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {//间隔时间倒数回调
-            String content = getTimeContent(l);
+        public void onTick(long millisUntilFinished) {//间隔时间倒数回调
+            String content = getTimeContent(millisUntilFinished);
             textView.setText(content);
         }
 
@@ -682,7 +682,7 @@ public class MatchPreparenotVipActivity extends BaseActivity {
         timeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int anInt = RoomGuideStore.getIntApp("matchCard_num", 0);
+                int matchCardCount = RoomGuideStore.getIntApp("matchCard_num", 0);
                 String configValue = AppConfigLookup.getConfigValue("match_telegram_num");
                 int num = 2;
                 try {
@@ -690,12 +690,12 @@ public class MatchPreparenotVipActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
-                Log.e("queryTgTaskInfo", "queryTgTaskInfo" + "  anInt " + anInt + "  num " + num + " matchCradNum " + UserGlobals.matchCardNum);
+                Log.e("queryTgTaskInfo", "queryTgTaskInfo" + "  anInt " + matchCardCount + "  num " + num + " matchCradNum " + UserGlobals.matchCardNum);
                 // Uses equality, so the dialog shows only when today's count hits the configured
                 // number exactly. With the default of 2, only the second match of the day shows
                 // it. Otherwise the card count is queried unless it was already marked finished
                 // today.
-                if (anInt == num) {
+                if (matchCardCount == num) {
                     HomeHelper.showTeleGrameDialog((AppCompatActivity) ActivityStack.getInstance().getTopActivity());
                 } else {
                     String matchCrad_numFinish = RoomGuideStore.getStringApp("matchCrad_NumFinish", "");
