@@ -448,15 +448,15 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int anInt = RoomGuideStore.getIntApp("matchCard_num", 0);
-                    String num = AppConfigLookup.getConfigValue("match_telegram_num");
-                    int i = 2;
+                    int matchCardCount = RoomGuideStore.getIntApp("matchCard_num", 0);
+                    String configValue = AppConfigLookup.getConfigValue("match_telegram_num");
+                    int telegramMatchCount = 2;
                     try {
-                        i = Integer.parseInt(num);
+                        telegramMatchCount = Integer.parseInt(configValue);
                     } catch (Exception ignored) {
                     }
-                    Log.e("queryTgTaskInfo", "queryTgTaskInfo  anInt " + anInt + "  num " + i);
-                    if (anInt == i) {
+                    Log.e("queryTgTaskInfo", "queryTgTaskInfo  anInt " + matchCardCount + "  num " + telegramMatchCount);
+                    if (matchCardCount == telegramMatchCount) {
                         HomeHelper.showTeleGrameDialog((AppCompatActivity) ActivityStack.getInstance().getTopActivity());
                     }
                 }
@@ -527,8 +527,8 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
                     }
                 }
             }
-            String s = getTimeContent(millisUntilFinished);
-            textView.setText(s);
+            String timeContent = getTimeContent(millisUntilFinished);
+            textView.setText(timeContent);
         }
 
         @Override
