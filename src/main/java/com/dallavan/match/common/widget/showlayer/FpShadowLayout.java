@@ -399,9 +399,9 @@ public class FpShadowLayout extends FrameLayout
         // The gradient radius stays 18 while the wedge is only 10 tall. Straight below the centre,
         // the gradient has therefore run only 10/18 of its length, about 0.56, when it reaches the
         // bottom edge.
-        RectF oval2 = new RectF(0, height - cornerRadius * 2, (shadowRadius + cornerRadius) * 2, height);
+        RectF oval = new RectF(0, height - cornerRadius * 2, (shadowRadius + cornerRadius) * 2, height);
         drawCornerGradient(canvas, shadowRadius + cornerRadius, height - cornerRadius, shadowRadius + cornerRadius,
-            colors, positions, Shader.TileMode.CLAMP, oval2, 90);
+            colors, positions, Shader.TileMode.CLAMP, oval, 90);
     }
 
     /**
@@ -411,9 +411,9 @@ public class FpShadowLayout extends FrameLayout
      */
     public final void drawLeftEdgeShadow(Canvas canvas, int[] colors, float[] positions)
     {
-        RectF oval2 = new RectF(0, height - (shadowRadius + cornerRadius) * 2.0F, cornerRadius * 2, height);
+        RectF oval = new RectF(0, height - (shadowRadius + cornerRadius) * 2.0F, cornerRadius * 2, height);
         drawCornerGradient(canvas, cornerRadius, height - (shadowRadius + cornerRadius), shadowRadius + cornerRadius,
-            colors, positions, Shader.TileMode.CLAMP, oval2, 90);
+            colors, positions, Shader.TileMode.CLAMP, oval, 90);
     }
 
     @Override
