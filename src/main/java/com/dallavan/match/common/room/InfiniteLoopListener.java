@@ -28,8 +28,8 @@ public final class InfiniteLoopListener extends BaseControllerListener {
 
         try {
             if (animatable instanceof AnimatedDrawable2) {
-                AnimatedDrawable2 drawable2 = (AnimatedDrawable2) animatable;
-                drawable2.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(drawable2.getAnimationBackend()) {
+                AnimatedDrawable2 animatedDrawable = (AnimatedDrawable2) animatable;
+                animatedDrawable.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(animatedDrawable.getAnimationBackend()) {
                     @Override
                     public int getLoopCount() {
                         return loopCount;

@@ -50,9 +50,9 @@ public final class RoomImageLoader {
                     // Only AnimatedDrawable2 reports frames to the listener; other animatables
                     // keep their own looping.
                     if (AnimatedDrawable2.class.isInstance(animatable)) {
-                        AnimatedDrawable2 drawable2 = (AnimatedDrawable2) animatable;
-                        int count = drawable2.getFrameCount();
-                        drawable2.setAnimationListener(new AnimatedLoopListener(count, drawable2));
+                        AnimatedDrawable2 animatedDrawable = (AnimatedDrawable2) animatable;
+                        int count = animatedDrawable.getFrameCount();
+                        animatedDrawable.setAnimationListener(new AnimatedLoopListener(count, animatedDrawable));
                     }
                 }
             };
@@ -125,8 +125,8 @@ public final class RoomImageLoader {
                         // A failure here is only printed; the image is still shown.
                         try {
                             if (animatable instanceof AnimatedDrawable2) {
-                                AnimatedDrawable2 drawable2 = (AnimatedDrawable2) animatable;
-                                drawable2.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(drawable2.getAnimationBackend()) {
+                                AnimatedDrawable2 animatedDrawable = (AnimatedDrawable2) animatable;
+                                animatedDrawable.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(animatedDrawable.getAnimationBackend()) {
                                     @Override
                                     public int getLoopCount() {
                                         return loopCount;
@@ -173,9 +173,9 @@ public final class RoomImageLoader {
                 }
 
                 if (AnimatedDrawable2.class.isInstance(animatable)) {
-                    AnimatedDrawable2 drawable2 = (AnimatedDrawable2) animatable;
-                    int count = drawable2.getFrameCount();
-                    drawable2.setAnimationListener(new AnimatedCompletionListener(callback, count, drawable2));
+                    AnimatedDrawable2 animatedDrawable = (AnimatedDrawable2) animatable;
+                    int count = animatedDrawable.getFrameCount();
+                    animatedDrawable.setAnimationListener(new AnimatedCompletionListener(callback, count, animatedDrawable));
                 }
             }
         };
