@@ -30,7 +30,7 @@ public final class RetainingRoomPagerAdapter extends FragmentPagerAdapter {
    /**
     * Empty body: the superclass destroyItem is never invoked.
     */
-   public final void destroyItem(ViewGroup container, int position, Object obj) {
+   public final void destroyItem(ViewGroup container, int position, Object object) {
    }
 
    public final CharSequence getPageTitle(int position) {
