@@ -103,22 +103,22 @@ public class LooperPager extends LinearLayout {
   private void initEven() {
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
         if (bindTitleLisener != null) {
           // The titles receive the raw pager position, not one reduced by the list size.
-          textView.setText(bindTitleLisener.getTitle(i));
-          textView2.setText(bindTitleLisener.getTitle2(i));
+          textView.setText(bindTitleLisener.getTitle(position));
+          textView2.setText(bindTitleLisener.getTitle2(position));
         }
         setIndicaterPoint();
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
