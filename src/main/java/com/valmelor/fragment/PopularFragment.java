@@ -535,9 +535,9 @@ public class PopularFragment extends BaseFragment {
                     KeyValue message = new KeyValue<>("iv_bottom_guide");
                     message.value="VISIBLE";
                     EventBus.getDefault().post(message);
-                    KeyValue message2 = new KeyValue<>("guideviewback_show");
-                    message2.value="VISIBLE";
-                    EventBus.getDefault().post(message2);
+                    KeyValue guideBackMessage = new KeyValue<>("guideviewback_show");
+                    guideBackMessage.value="VISIBLE";
+                    EventBus.getDefault().post(guideBackMessage);
 
                     // Stores the needShowChooseGirlLike key that showGuide requires before it
                     // does anything.
@@ -636,9 +636,9 @@ public class PopularFragment extends BaseFragment {
             if (!RoomGuideStore.getBooleanApp("localBuyVip")){
                 return;
             }
-            KeyValue message2 = new KeyValue<>("guideviewback_show");
-            message2.value="VISIBLE";
-            EventBus.getDefault().post(message2);
+            KeyValue guideBackMessage = new KeyValue<>("guideviewback_show");
+            guideBackMessage.value="VISIBLE";
+            EventBus.getDefault().post(guideBackMessage);
         }
     }
 
