@@ -13,8 +13,8 @@ final class OriginHttpProxy$1 extends RetrofitCallback<LinkedTreeMap> {
     }
 
     @Override // com.vidstatus.mobile.common.service.RetrofitCallback
-    public void onError(int i, String str) {
-        val$callback.onError(i, str);
+    public void onError(int errorCode, String errorMessage) {
+        val$callback.onError(errorCode, errorMessage);
     }
 
     @Override // com.vidstatus.mobile.common.service.RetrofitCallback

@@ -12,14 +12,14 @@ final class OriginHttpProxy$2 extends RetrofitCallback<Object> {
     }
 
     @Override // com.vidstatus.mobile.common.service.RetrofitCallback
-    public void onError(int i, String str) {
-        val$callback.onError(i, str);
+    public void onError(int errorCode, String errorMessage) {
+        val$callback.onError(errorCode, errorMessage);
     }
 
     @Override // com.vidstatus.mobile.common.service.RetrofitCallback
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         BaseJsonEntity baseJsonEntity = new BaseJsonEntity();
-        baseJsonEntity.setJson(new Gson().toJson(obj));
+        baseJsonEntity.setJson(new Gson().toJson(data));
         val$callback.onSuccess(baseJsonEntity);
     }
 
