@@ -49,15 +49,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.TRANSPARENT);
             // Dark status bar icons on MIUI
             boolean miuiDarkMode = false;
-            Window window2 = getWindow();
-            if (window2 != null) {
-                Class<?> cls = window2.getClass();
+            Window miuiWindow = getWindow();
+            if (miuiWindow != null) {
+                Class<?> windowClass = miuiWindow.getClass();
                 try {
                     Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                     int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
                     // Any reflection failure, such as a missing class, field or method, is caught
                     // and leaves miuiDarkMode false.
-                    cls.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE).invoke(window2, Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag));
+                    windowClass.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE).invoke(miuiWindow, Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag));
                     try {
                         // This replaces
                         // the earlier flags, so LAYOUT_STABLE is dropped. A failure here does
@@ -72,18 +72,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (!miuiDarkMode) {
                 // Dark status bar icons on Meizu, else through the system UI flags
                 boolean meizuDarkMode = false;
-                Window window4 = getWindow();
-                if (window4 != null) {
+                Window meizuWindow = getWindow();
+                if (meizuWindow != null) {
                     try {
-                        WindowManager.LayoutParams attributes = window4.getAttributes();
-                        Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                        Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-                        declaredField.setAccessible(true);
-                        declaredField2.setAccessible(true);
+                        WindowManager.LayoutParams attributes = meizuWindow.getAttributes();
+                        Field darkIconFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                        Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                        darkIconFlagField.setAccessible(true);
+                        meizuFlagsField.setAccessible(true);
                         // OR-ing keeps the meizuFlags bits that are already set. The fields only
                         // exist on some builds; elsewhere the lookup throws and is caught.
-                        declaredField2.setInt(attributes, declaredField.getInt(null) | declaredField2.getInt(attributes));
-                        window4.setAttributes(attributes);
+                        meizuFlagsField.setInt(attributes, darkIconFlagField.getInt(null) | meizuFlagsField.getInt(attributes));
+                        meizuWindow.setAttributes(attributes);
                         meizuDarkMode = true;
                     } catch (Exception ignored) {
                     }
