@@ -115,8 +115,8 @@ public final class SocketMessageHandler extends SocketActionAdapter implements S
                         String json = new String(decrypt(messageType, rawCopy), Charset.defaultCharset());
                         this.socketConfig.getSocketEventListener().messageNotStatement(json);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 ((SocketEventBus) this.eventBus).post(message);
