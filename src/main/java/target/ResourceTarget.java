@@ -16,7 +16,7 @@ public abstract class ResourceTarget<T> extends CustomTarget<T> {
         onResourceReady((Object) resource, transition instanceof ResourceTransition ? (ResourceTransition) transition : null);
     }
 
-    public abstract void onResourceReady(Object obj, ResourceTransition transition);
+    public abstract void onResourceReady(Object resource, ResourceTransition transition);
 
     @Override
     public abstract void onLoadCleared(Drawable placeholder);

@@ -231,8 +231,8 @@ public final class ImageLoader {
                 .load(imageUrl);
         futureTarget.into(new ResourceTarget<File>() {
             @Override
-            public void onResourceReady(Object obj, ResourceTransition transition) {
-                File resource = (File) obj;
+            public void onResourceReady(Object loadedResource, ResourceTransition transition) {
+                File resource = (File) loadedResource;
                 try {
                     // 判断文件是否存在
                     FileInputStream stream = new FileInputStream(resource);
@@ -411,8 +411,8 @@ public final class ImageLoader {
 
         futureTarget.into(new ResourceReadyTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object obj, ResourceTransition transition) {
-                Bitmap resource = (Bitmap) obj;
+            public void onResourceReady(Object loadedResource, ResourceTransition transition) {
+                Bitmap resource = (Bitmap) loadedResource;
                 Bitmap finalResource = RtlUtils.isRtlLayout(context) ? flipHorizontal(resource) : resource;
                 view.setImageBitmap(finalResource);
             }

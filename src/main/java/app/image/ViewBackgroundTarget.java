@@ -26,8 +26,8 @@ public final class ViewBackgroundTarget extends ResourceTarget {
     }
 
     @Override
-    public void onResourceReady(Object obj, ResourceTransition transition) {
-        File file = (File) obj;
+    public void onResourceReady(Object resource, ResourceTransition transition) {
+        File file = (File) resource;
         try {
             // 判断文件是否存在
             FileInputStream stream = new FileInputStream(file);
