@@ -53,13 +53,13 @@ public class GiftServiceImp implements IGiftService, Serializable {
      */
     private void show(List<GiftMap> giftMaps,
                       String roomId ,String receiverUserId,
-                      String receiverNickName, String user1,String user2,String user3){
+                      String receiverNickName, String receiverAppId,String fromSource,String user3){
         mGiftMaps = giftMaps;
         Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DialogFragment giftPopView = new GiftPopView(mGiftMaps,receiverNickName,receiverUserId,user1,user2,roomId);
+        DialogFragment giftPopView = new GiftPopView(mGiftMaps,receiverNickName,receiverUserId,receiverAppId,fromSource,roomId);
         if (activity instanceof AppCompatActivity){
             giftPopView.show(((AppCompatActivity)activity).getSupportFragmentManager(),"");
         }
@@ -70,14 +70,14 @@ public class GiftServiceImp implements IGiftService, Serializable {
         // Views other than GiftView are ignored.
         if(!(view instanceof GiftView))
             return;
-        GiftView view1=  (GiftView)view;
-        List<GoodsReleaseResult> goods=view1.goods;
+        GiftView giftView=  (GiftView)view;
+        List<GoodsReleaseResult> goods=giftView.goods;
         if (goods == null || goods.size() == 0) {
             return;
         }
         // Takes url, effect and effectSize from the first catalog entry with a matching id; with
         // no match the incoming values are kept.
-        for (GoodsReleaseResult goodsReleaseResult : view1.goods) {
+        for (GoodsReleaseResult goodsReleaseResult : giftView.goods) {
             if (giftInfo.goodsId.equals(goodsReleaseResult.goodsDto.id)) {
                 giftInfo.url = goodsReleaseResult.goodsDto.url;
                 giftInfo.effect = goodsReleaseResult.goodsDto.effect;
@@ -86,7 +86,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
             }
         }
 
-        GiftViewHolder bigGiftController = view1.bigGiftController;
+        GiftViewHolder bigGiftController = giftView.bigGiftController;
         new Gson().toJson(giftInfo);
         File file = new File(AppHelpers.giftEffectDir(bigGiftController.webpView.getContext()), AppHelpers.fileNameOfUrl(giftInfo.effect));
         file.length();
@@ -129,7 +129,7 @@ public class GiftServiceImp implements IGiftService, Serializable {
             ResourceDownloader.download(giftInfo.effect);
         }
 
-        GiftQueue itemController = view1.itemController;
+        GiftQueue itemController = giftView.itemController;
         if (itemController.items == null) {
             return;
         }
