@@ -20,7 +20,7 @@ public interface VideoPlayer {
     /**
      * Target is a long, the same type getCurrentPosition and getDuration return.
      */
-    void seekTo(long l);
+    void seekTo(long position);
 
     void start();
 }

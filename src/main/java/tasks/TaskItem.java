@@ -4,8 +4,8 @@ package tasks;
 public final class TaskItem implements Comparable {
 
     @Override
-    public int compareTo(Object obj) {
-        TaskItem other = (TaskItem) obj;
+    public int compareTo(Object o) {
+        TaskItem other = (TaskItem) o;
         throw null;
     }
 
