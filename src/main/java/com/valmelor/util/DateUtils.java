@@ -27,16 +27,16 @@ public class DateUtils{
 		// Calendar months are zero-based, so month 3 becomes index 2.
 		birthday.set(year, month -1, day);
 
-		int y = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+		int age = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
 		// The age is one less when today's month and day are still before the birthday's.
 		int doy = now.get(Calendar.MONTH) - birthday.get(Calendar.MONTH);
 		if (doy == 0) {
 			doy = now.get(Calendar.DAY_OF_MONTH) - birthday.get(Calendar.DAY_OF_MONTH);
 		}
 		if (doy < 0) {
-			y--;
+			age--;
 		}
-		return y;
+		return age;
 	}
 
 	public static String formatDate(Date date) {
@@ -84,16 +84,16 @@ public class DateUtils{
 		if(rate.indexOf(".") != -1) {
 			int index = rate.indexOf(".");
 			String tempStr = rate.substring(0, index + 1);
-			String str = rate.replace(tempStr,"");
-			String temp = "";
-			if(str.length() < 2) {
-				temp = str + "00";
+			String fraction = rate.replace(tempStr,"");
+			String paddedFraction = "";
+			if(fraction.length() < 2) {
+				paddedFraction = fraction + "00";
 			}else {
-				temp = str;
+				paddedFraction = fraction;
 			}
 			// Truncates to two decimals without rounding: "3.14159" gives "3.14" and "3.5" gives
 			// "3.50". Input without a dot is returned unchanged.
-			rate = rate.substring(0, index) + "." + temp.substring(0,2);
+			rate = rate.substring(0, index) + "." + paddedFraction.substring(0,2);
 		}
 		return rate;
 	}
