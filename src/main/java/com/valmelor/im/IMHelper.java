@@ -279,7 +279,7 @@ public class IMHelper {
             }
 
             @Override
-            public boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String s) {
+            public boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String targetId) {
                 return false;
             }
 
@@ -305,7 +305,7 @@ public class IMHelper {
 
 
         @Override
-        public boolean onReceived(Message message, int i, boolean b, boolean b1) {
+        public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
             new Gson().toJson(message);
             MessageContent messageContent = message.getContent();
 
@@ -316,14 +316,14 @@ public class IMHelper {
                 final UserInfo userInfo = messageContent.getUserInfo();
                 if(userInfo != null || TextUtils.equals(message.getSenderUserId(),"999999999")){
                     if(userInfo == null && TextUtils.equals(message.getSenderUserId(),"999999999")){
-                        UserInfo userInfo1 = new UserInfo("999999999", "Yiha Pro Team", Uri.parse(""));
+                        UserInfo proTeamUserInfo = new UserInfo("999999999", "Yiha Pro Team", Uri.parse(""));
                         if (messageContent instanceof TextMessage) {
                             TextMessage textMessage = (TextMessage) messageContent;
-                            MessagePushWindow.getInstance().showPushWindow(userInfo1, textMessage.getContent());
+                            MessagePushWindow.getInstance().showPushWindow(proTeamUserInfo, textMessage.getContent());
                         } else if (messageContent instanceof VoiceMessage) {
-                            MessagePushWindow.getInstance().showPushWindow(userInfo1, "[Voice]");
+                            MessagePushWindow.getInstance().showPushWindow(proTeamUserInfo, "[Voice]");
                         } else if (messageContent instanceof ImageMessage) {
-                            MessagePushWindow.getInstance().showPushWindow(userInfo1, "[Photo]");
+                            MessagePushWindow.getInstance().showPushWindow(proTeamUserInfo, "[Photo]");
                         }
                     }else{
                         if (messageContent instanceof TextMessage) {
@@ -447,7 +447,7 @@ public class IMHelper {
         //注册会话界面头像点击事件的监听
         IMCenter.setConversationClickListener(new ConversationClickListener() {
             @Override
-            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
                 String userId = userInfo.getUserId();
                     //vsId
                     if(!TextUtils.equals(userId,"999999999")) {
@@ -459,7 +459,7 @@ public class IMHelper {
             }
 
             @Override
-            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
                 return false;
             }
 
@@ -469,7 +469,7 @@ public class IMHelper {
             }
 
             @Override
-            public boolean onMessageLinkClick(Context context, String s, Message message) {
+            public boolean onMessageLinkClick(Context context, String link, Message message) {
                 return false;
             }
 
