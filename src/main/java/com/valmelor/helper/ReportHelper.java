@@ -55,18 +55,18 @@ public class ReportHelper {
         body.setAppId("YOUR_APP_ID");
         body.setBlockUserId(mInfo.getUserId());
         body.setBlockAppId(mInfo.getAppId());
-        ResponseBody<BlockUserBody> m = new ResponseBody<>();
-        m.setBusiness(body);
-        AccountDataManager.getInstance().isBlockUser(m, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Map>>() {
+        ResponseBody<BlockUserBody> request = new ResponseBody<>();
+        request.setBusiness(body);
+        AccountDataManager.getInstance().isBlockUser(request, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Map>>() {
             @Override
-            public void onSuccess(BaseResponse<Map> then) {
-                if (then.getCode() == 200) {
-                    if (then.getData() != null && then.getData().get("isBlock") != null) {
+            public void onSuccess(BaseResponse<Map> response) {
+                if (response.getCode() == 200) {
+                    if (response.getData() != null && response.getData().get("isBlock") != null) {
                         // The cast assumes "isBlock" is a Boolean. Any other type throws, the
                         // exception is caught here, and blackCallBack is not called.
                         try {
                             //0  拉黑,1  未拉黑
-                            int isBlack = (Boolean) then.getData().get("isBlock") ? 0 : 1;
+                            int isBlack = (Boolean) response.getData().get("isBlock") ? 0 : 1;
                             reportCallBack.blackCallBack(isBlack);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -101,13 +101,13 @@ public class ReportHelper {
         userAuthBean.setAppId("YOUR_APP_ID");
         userAuthBean.setUserId(RoomGuideStore.getStringApp("userId", ""));
 
-        ResponseBody<BlockUserBody> m = new ResponseBody<>();
-        m.setUserAuth(userAuthBean);
-        m.setBusiness(body);
-        AccountDataManager.getInstance().postBlockUser(m, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Object>>() {
+        ResponseBody<BlockUserBody> request = new ResponseBody<>();
+        request.setUserAuth(userAuthBean);
+        request.setBusiness(body);
+        AccountDataManager.getInstance().postBlockUser(request, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Object>>() {
             @Override
-            public void onSuccess(BaseResponse<Object> then) {
-                if (then.getCode() == 200) {
+            public void onSuccess(BaseResponse<Object> response) {
+                if (response.getCode() == 200) {
                     if (block == 1) {
                         RongIMClient.getInstance().addToBlacklist(mInfo.getId(), new RongIMClient.OperationCallback() {
                             @Override
@@ -164,7 +164,7 @@ public class ReportHelper {
     /**
      * isBlack uses the getBlackUser codes: 0 means already blocked, so the popup offers Unblock.
      */
-    public static void setpopupwindow(View v, final Activity mContext, int isBlack, final YihaUserInfo mInfo, ReportCallBack reportCallBack) {
+    public static void setpopupwindow(View anchor, final Activity mContext, int isBlack, final YihaUserInfo mInfo, ReportCallBack reportCallBack) {
         View view = mContext.getLayoutInflater().inflate(2131558587, null);
         final PopupWindow popupWindow = new PopupWindow(view,
                 SessionAndViewUtils.dpToPx(160.0F), SessionAndViewUtils.dpToPx(76.0F), true);
@@ -175,9 +175,9 @@ public class ReportHelper {
         // outside touch.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(null, ""));
 
-        // The popup's width is also SessionAndViewUtils.dpToPx(160.0F), so an x offset of v's width minus that value
-        // lines up the popup's right edge with v's right edge.
-        popupWindow.showAsDropDown(v, -SessionAndViewUtils.dpToPx(160.0F) + v.getWidth(), SessionAndViewUtils.dpToPx(14.0F));
+        // The popup's width is also SessionAndViewUtils.dpToPx(160.0F), so an x offset of anchor's width minus that value
+        // lines up the popup's right edge with anchor's right edge.
+        popupWindow.showAsDropDown(anchor, -SessionAndViewUtils.dpToPx(160.0F) + anchor.getWidth(), SessionAndViewUtils.dpToPx(14.0F));
         popupWindow.setAnimationStyle(android.R.style.Animation_Translucent);
         if (isBlack == 0) {
             tv_block.setText("Unblock");
