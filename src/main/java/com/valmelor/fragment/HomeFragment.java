@@ -122,10 +122,10 @@ public class HomeFragment extends BaseFragment {
                         // are touched only while the host activity is alive and the server
                         // answered 200 with data.
                         if (response.getCode() == 200 && response.getData() != null && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                            String str = DateUtils.nowTimeMDToString();
+                            String signInDate = DateUtils.nowTimeMDToString();
                             // Today's date is stored under "is_signIn" on every successful answer,
                             // whether or not a card was awarded.
-                            RoomGuideStore.putStringApp("is_signIn", str);
+                            RoomGuideStore.putStringApp("is_signIn", signInDate);
 
                             Gson gson = new Gson();
                             FreeCardExtraBean bean = gson.fromJson(response.getData().getExtra(), FreeCardExtraBean.class);
@@ -334,8 +334,8 @@ public class HomeFragment extends BaseFragment {
             //点击领取
             if (cardType == 0) {
                 //弹出领取失败提示
-                GetCardFailDialog dialog1 = new GetCardFailDialog();
-                dialog1.show(getChildFragmentManager(), DialogTags.TAG);
+                GetCardFailDialog failDialog = new GetCardFailDialog();
+                failDialog.show(getChildFragmentManager(), DialogTags.TAG);
             } else if (leftTime > 0) {
                 //倒计时中，显示领取卡片的弹窗
                 GetFreeCardDialog dialog = new GetFreeCardDialog();
