@@ -58,8 +58,8 @@ public class RechargeSuccessDialog extends DialogTags {
         responseBody.setBusiness(response);
         AccountDataManager.getInstance().postJoinActivity(responseBody, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(Object obj) {
-                BaseResponse<JoinActivityBean> baseResponse = (BaseResponse<JoinActivityBean>) obj;
+            public void onSuccess(Object result) {
+                BaseResponse<JoinActivityBean> baseResponse = (BaseResponse<JoinActivityBean>) result;
                 if (baseResponse == null || baseResponse.getData() == null) {
                     return;
                 }
