@@ -88,11 +88,11 @@ public class GetFreeCardDialog extends DialogTags {
     };
 
     // Splits the remaining seconds and shows the minute and second parts with two digits
-    public void formatLongToTimeStr(Long l) {
-        long day = l / (60 * 60 * 24);
-        long hour = (l / (60 * 60)) - (day * 24);
-        long minute = (l / 60) - (day * 24 * 60) - (hour * 60);
-        long second = l - (day * 24 * 60 * 60) - (hour * 60 * 60) - (minute * 60);
+    public void formatLongToTimeStr(Long totalSeconds) {
+        long day = totalSeconds / (60 * 60 * 24);
+        long hour = (totalSeconds / (60 * 60)) - (day * 24);
+        long minute = (totalSeconds / 60) - (day * 24 * 60) - (hour * 60);
+        long second = totalSeconds - (day * 24 * 60 * 60) - (hour * 60 * 60) - (minute * 60);
 
         if (String.valueOf(minute).length() < 2) {
             binding.minutesTv.setText("0" + minute);
