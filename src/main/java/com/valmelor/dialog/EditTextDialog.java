@@ -94,7 +94,7 @@ public class EditTextDialog extends DialogTags {
     }
 
     public interface EditDialogListener {
-        void confirm(String str);
+        void confirm(String content);
     }
 
     /**
