@@ -118,8 +118,8 @@ public class ChatActivity extends BaseActivity {
     /**
      * 0 means online; any other value shows Offline.
      */
-    public void refreshState(int i) {
-        if (i == 0) {
+    public void refreshState(int onlineState) {
+        if (onlineState == 0) {
             binding.chatToolbar.infoOnline.setText("Online");
         } else {
             binding.chatToolbar.infoOnline.setText("Offline");
@@ -131,9 +131,9 @@ public class ChatActivity extends BaseActivity {
         UserDetailsResponse userDetailsResponse = new UserDetailsResponse();
         userDetailsResponse.setVsId(mTargetId);
 
-        ResponseBody<UserDetailsResponse> requestBody2 = new ResponseBody<>();
-        requestBody2.setBusiness(userDetailsResponse);
-        AccountDataManager.getInstance().postUserVsId(requestBody2, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<YihaUserInfo>>() {
+        ResponseBody<UserDetailsResponse> requestBody = new ResponseBody<>();
+        requestBody.setBusiness(userDetailsResponse);
+        AccountDataManager.getInstance().postUserVsId(requestBody, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<YihaUserInfo>>() {
             @Override
             public void onSuccess(BaseResponse<YihaUserInfo> data) {
                 // Only code 200 with data fills mInfo. On any other reply, mInfo stays null, so
@@ -223,10 +223,10 @@ public class ChatActivity extends BaseActivity {
         userAuthBean.setAppId("YOUR_APP_ID");
         userAuthBean.setUserId(RoomGuideStore.getStringApp("userId", ""));
 
-        ResponseBody<BlockUserBody> requestBody2 = new ResponseBody<>();
-        requestBody2.setUserAuth(userAuthBean);
-        requestBody2.setBusiness(blockUserBody);
-        AccountDataManager.getInstance().postBlockUser(requestBody2, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Object>>() {
+        ResponseBody<BlockUserBody> requestBody = new ResponseBody<>();
+        requestBody.setUserAuth(userAuthBean);
+        requestBody.setBusiness(blockUserBody);
+        AccountDataManager.getInstance().postBlockUser(requestBody, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Object>>() {
             @Override
             public void onSuccess(BaseResponse<Object> data) {
                 if (data.getCode() == 200) {
@@ -274,9 +274,9 @@ public class ChatActivity extends BaseActivity {
         blockUserBody.setBlockUserId(mInfo.getUserId());
         blockUserBody.setBlockAppId(mInfo.getAppId());
 
-        ResponseBody<BlockUserBody> requestBody2 = new ResponseBody<>();
-        requestBody2.setBusiness(blockUserBody);
-        AccountDataManager.getInstance().isBlockUser(requestBody2, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Map>> () {
+        ResponseBody<BlockUserBody> requestBody = new ResponseBody<>();
+        requestBody.setBusiness(blockUserBody);
+        AccountDataManager.getInstance().isBlockUser(requestBody, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResponse<Map>> () {
             @Override
             public void onSuccess(BaseResponse<Map> data) {
                 if (data.getCode() == 200 && data.getData() != null) {
