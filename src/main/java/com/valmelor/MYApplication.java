@@ -249,9 +249,9 @@ public class MYApplication extends Application {
     }
 
     public void insertAndroidID() {
-        String str = "";
+        String androidId = "";
         try {
-            str = Settings.Secure.getString(AppContextHolder.context
+            androidId = Settings.Secure.getString(AppContextHolder.context
                     .getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,9 +259,9 @@ public class MYApplication extends Application {
 
         // The stored device_id is left unchanged when the id is empty, the literal "null", or this
         // one fixed value.
-        if (!TextUtils.isEmpty(str) && !"null".equals(str) && !"9774d56d682e549c".equals(str)) {
+        if (!TextUtils.isEmpty(androidId) && !"null".equals(androidId) && !"9774d56d682e549c".equals(androidId)) {
 
-            RoomGuideStore.putString(AppContextHolder.context, "device_id", str);
+            RoomGuideStore.putString(AppContextHolder.context, "device_id", androidId);
 
         }
     }
