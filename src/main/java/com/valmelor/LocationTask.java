@@ -25,13 +25,13 @@ public class LocationTask {
             List<String> providers = locationManager.getProviders(true);
             Location bestLocation = null;
             for (String provider : providers) {
-                Location l = locationManager.getLastKnownLocation(provider);
-                if (l == null) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location == null) {
                     continue;
                 }
                 // Keeps the fix with the smallest accuracy radius, which is the most precise one.
-                if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
-                    bestLocation = l;
+                if (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()) {
+                    bestLocation = location;
                 }
             }
             // Without a new fix, the fields keep any values set by an earlier call.
