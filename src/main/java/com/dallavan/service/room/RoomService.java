@@ -47,7 +47,7 @@ public interface RoomService extends Serializable {
     void isBlockUser(String roomId, String userId, String targetId, String source, Object object);
 
     // 查看成就显示
-    void showAchieveUserAnchorLevelDialog(Activity activity, Object obj);
+    void showAchieveUserAnchorLevelDialog(Activity activity, Object messageEntity);
 
     // 进入房间
     void enterRoom(Activity activity, String room_id, int roomType, String entranceType, Runnable checkSuccessRunnable);
