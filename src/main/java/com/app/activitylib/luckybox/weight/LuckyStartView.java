@@ -100,17 +100,17 @@ public class LuckyStartView extends View {
         textPaint.setTextSize(DisplayUtils.spToPx(context, 18)); // Set the text size
         float textWidth = textPaint.measureText(startText);
         float textHeight = textPaint.descent() + textPaint.ascent();
-        // Two lines are drawn. The label's baseline is 5 px above centre. Because textHeight2 is
+        // Two lines are drawn. The label's baseline is 5 px above centre. Because hintHeight is
         // negative, the hint goes below centre. Each getJoinHint() call reads the game info again.
         if (null != getJoinHint()) {
             float x = size / 2 - (textWidth / 2);
             canvas.drawText(startText, x, size / 2 - 5, textPaint);
 
             textPaint.setTextSize(DisplayUtils.spToPx(context, 14));
-            float textWidth2 = textPaint.measureText(getJoinHint());
-            float textHeight2 = textPaint.descent() + textPaint.ascent();
-            float x2 = size / 2 - (textWidth2 / 2);
-            canvas.drawText(getJoinHint(), x2, size / 2 - textHeight2 + 5, textPaint);
+            float hintWidth = textPaint.measureText(getJoinHint());
+            float hintHeight = textPaint.descent() + textPaint.ascent();
+            float hintX = size / 2 - (hintWidth / 2);
+            canvas.drawText(getJoinHint(), hintX, size / 2 - hintHeight + 5, textPaint);
         } else {
             float x = size / 2 - (textWidth / 2);
             float y = size / 2 - (textHeight / 2);
