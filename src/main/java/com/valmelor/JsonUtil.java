@@ -15,15 +15,15 @@ public class JsonUtil {
     /**
      * 获取对象的属性，转换成map
      *
-     * @param T 类的对象
+     * @param object 类的对象
      * @return
      */
-    public static HashMap<String, String> getObjectToMap(Object T) {
+    public static HashMap<String, String> getObjectToMap(Object object) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        Class<?> clazz = T.getClass();
+        Class<?> clazz = object.getClass();
         System.out.println(clazz);
 
-        //获取 T 的字段
+        //获取 object 的字段
         Field[] fields = clazz.getDeclaredFields();
         // Only fields declared on the runtime class are read, not inherited ones; static fields
         // are included too.
@@ -34,7 +34,7 @@ public class JsonUtil {
             try {
                 // Each field is expected to hold a String; a null value is stored as an empty
                 // string.
-                value = (String) f.get(T);
+                value = (String) f.get(object);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -51,11 +51,11 @@ public class JsonUtil {
      * json转换成Java类实体Bean
      *
      * @param jsonStr
-     * @param paramClass
+     * @param clazz
      * @param <T>
      * @return
      */
-    public static <T> T parseDataC(String jsonStr, Class<T> paramClass) {
+    public static <T> T parseDataC(String jsonStr, Class<T> clazz) {
         // Null or empty input returns null, the same result a parse failure gives below.
         if (TextUtils.isEmpty(jsonStr)) {
             return null;
@@ -64,7 +64,7 @@ public class JsonUtil {
         T data = null;
         Gson gson = new Gson();
         try {
-            data = gson.fromJson(jsonStr, paramClass);
+            data = gson.fromJson(jsonStr, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
