@@ -195,8 +195,8 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         onBackPressed();
