@@ -195,8 +195,8 @@ public class MatchPreparenotVipActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(manager);
         adapter = new MatchPrepareMsgAdapter(this, mBean.getLinkName());
         binding.recyclerView.setAdapter(adapter);
-        int i = SessionAndViewUtils.dpToPx(3.0F);
-        binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(0, 0, i, i));
+        int padding = SessionAndViewUtils.dpToPx(3.0F);
+        binding.recyclerView.addItemDecoration(new SimplePaddingDecoration(0, 0, padding, padding));
 
         setView();
     }
@@ -735,8 +735,8 @@ public class MatchPreparenotVipActivity extends BaseActivity {
     private void matchCardvalue() {
         String matchCrad_day = RoomGuideStore.getStringApp("matchCrad_Day", "");
         if (DateUtils.nowTimeToStringToday().contains(matchCrad_day)) {
-            int anInt = RoomGuideStore.getIntApp("matchCard_num", 0);
-            RoomGuideStore.putIntApp("matchCard_num", anInt + 1);
+            int matchCardCount = RoomGuideStore.getIntApp("matchCard_num", 0);
+            RoomGuideStore.putIntApp("matchCard_num", matchCardCount + 1);
         } else {
             RoomGuideStore.putIntApp("matchCard_num", 1);
         }
