@@ -246,9 +246,9 @@ public class ChatActivity extends BaseActivity {
                     } else {
                         isBlack = 1;
                         conversationFragment.setBlock(isBlack);
-                        String bl = RoomGuideStore.getStringApp("Blacklist", "");
-                        if (bl.contains(mTargetId))
-                            RoomGuideStore.putStringApp("Blacklist", bl.replaceAll("(?<![^,])" + Pattern.quote(mTargetId) + ",", ""));
+                        String blacklist = RoomGuideStore.getStringApp("Blacklist", "");
+                        if (blacklist.contains(mTargetId))
+                            RoomGuideStore.putStringApp("Blacklist", blacklist.replaceAll("(?<![^,])" + Pattern.quote(mTargetId) + ",", ""));
                         ToolUtils.showToast(ChatActivity.this, getString(R.string.chat_umblock_success));
                     }
                 }

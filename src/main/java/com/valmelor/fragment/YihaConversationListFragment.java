@@ -86,14 +86,14 @@ public class YihaConversationListFragment extends ConversationListFragment {
             requestBean.ids = builder.toString();
             requestBean.time = "0";
             requestBean.userId = RoomGuideStore.getStringApp("userId","");
-            ResponseBody<IMStateResponse> baseResponseResponseBody = new ResponseBody<>();
-            baseResponseResponseBody.setBusiness(requestBean);
+            ResponseBody<IMStateResponse> requestBody = new ResponseBody<>();
+            requestBody.setBusiness(requestBean);
 
-            AccountDataManager.getInstance().batchQueryRoleAndStateInfo(baseResponseResponseBody, new  OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener<BaseResponse<List<IMRoleAndStateInfoBean>>>() {
+            AccountDataManager.getInstance().batchQueryRoleAndStateInfo(requestBody, new  OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener<BaseResponse<List<IMRoleAndStateInfoBean>>>() {
                 @Override
-                public void onSuccess(BaseResponse<List<IMRoleAndStateInfoBean>> listBaseResponse) {
-                    if (listBaseResponse.getCode() == 200 && listBaseResponse.getData() != null){
-                        List<IMRoleAndStateInfoBean> list = listBaseResponse.getData();
+                public void onSuccess(BaseResponse<List<IMRoleAndStateInfoBean>> response) {
+                    if (response.getCode() == 200 && response.getData() != null){
+                        List<IMRoleAndStateInfoBean> list = response.getData();
                         for (int j = 0; j < list.size(); j++) {
                             if (TextUtils.equals(list.get(j).state,"3")){ //3是机器人
                                 // VIP users lose robot conversations at once. For other users the
