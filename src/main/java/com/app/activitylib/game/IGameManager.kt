@@ -181,21 +181,21 @@ class IGameManager {
             return
         }
         val callback = object : RetrofitCallback<List<ActivityBean>>() {
-            override fun onSuccess(t: List<ActivityBean>?) {
+            override fun onSuccess(data: List<ActivityBean>?) {
                 // A null result leaves the list as it was. Otherwise the list is replaced as a
                 // whole.
-                t?.let {
+                data?.let {
                     activityList.clear()
                     activityList.addAll(it)
                 }
             }
         }
-        val badge = BusinessAo<ActivityAo?>()
+        val request = BusinessAo<ActivityAo?>()
         val ao = ActivityAo()
         ao.userId = SessionAndViewUtils.getUserId()
-        badge.business= ao
+        request.business= ao
         BaseCallProxy.RequestBuilder.of(
-            ApiProvider.getInstance().queryActivityList(badge), callback
+            ApiProvider.getInstance().queryActivityList(request), callback
         ).execute()
     }
 
