@@ -110,12 +110,12 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
             }
 
             @Override
-            public void onError(int i, String str) {
-                super.onError(i, str);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 // 103041061 opens the diamond dialog only while the top activity is alive, since a
                 // dialog cannot attach to a finishing or destroyed activity. Other codes show the
                 // server text.
-                if (i == 103041061) {
+                if (code == 103041061) {
                     Activity activity = ActivityStack.getInstance().getTopActivity();
                     if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                         return;
@@ -123,7 +123,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                     ServiceLocator.get(Yiha_Service.class).showDiamondDialog();
                     return;
                 }
-                Toast.makeText(AppContextHolder.context, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContextHolder.context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -133,7 +133,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         room_UserAo.userId = SessionAndViewUtils.getUserId();
         Room_UserProxy.contentReview(room_UserAo, new RetrofitCallback<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 RoomGuideStore.putBoolean(AppContextHolder.context, "user_contentReview", true);
             }
         });
@@ -149,7 +149,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         }
         queryUserRole(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId, microBean, new RetrofitCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 if (!RoomPresenter.this.checkNotNull(RoomPresenter.this.mIModel == null) && !RoomPresenter.this.checkNotNull(RoomPresenter.this.mIView == null)) {
                     if (RoomPresenter.this.isOwnerOrAdmin()) {
                         ((RoomContract.IView) RoomPresenter.this.mIView).showMicroPopWin(view, ((RoomModel) RoomPresenter.this.mIModel).getDefaultMicroActionItems(microBean), microBean);
@@ -181,12 +181,12 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
      * Asks the server for the roles of the local user and, when known, the seat occupant. The
      * local user is always the first entry in the request.
      */
-    private void queryUserRole(final String str, final MicroBean microBean, final RetrofitCallback retrofitCallback) {
+    private void queryUserRole(final String userId, final MicroBean microBean, final RetrofitCallback retrofitCallback) {
         RoomUserAo ao = new RoomUserAo();
         ao.roomId = RoomManager.getInstance().getRoomData().getRoomAo().roomId;
         final HashMap buildParams = new HashMap();
         buildParams.put("appId", "YOUR_APP_ID");
-        buildParams.put("userId", str);
+        buildParams.put("userId", userId);
         final ArrayList arrayList = new ArrayList();
         arrayList.add(buildParams);
         if (microBean != null && microBean.userInfo != null && microBean.userInfo.userId != null) {
@@ -204,7 +204,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                         RoomBean roomBean = list.get(i);
                         // Matching the local user is checked first. If the occupant is the local
                         // user, the else branch is skipped and only roomCreateAo is updated.
-                        if (TextUtils.equals(roomBean.userId, str) && RoomPresenter.this.roomCreateAo != null) {
+                        if (TextUtils.equals(roomBean.userId, userId) && RoomPresenter.this.roomCreateAo != null) {
                             RoomPresenter.this.roomCreateAo.identification = roomBean.getIdentification();
                             if (roomBean.isSuperAdmin == 1) {
                                 RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
@@ -219,9 +219,9 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                 }
                 // Runs even when the list is null or empty. Only onSuccess is overridden, so on
                 // failure the caller's callback never fires and no popup is shown.
-                RetrofitCallback retrofitCallback2 = retrofitCallback;
-                if (retrofitCallback2 != null) {
-                    retrofitCallback2.onSuccess(list);
+                RetrofitCallback callback = retrofitCallback;
+                if (callback != null) {
+                    callback.onSuccess(list);
                 }
             }
         });
@@ -262,14 +262,14 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                             RoomManager.getInstance().getRoomData().saveUpMicroTime();
                             ((RoomContract.IView) RoomPresenter.this.mIView).changeSelfOnSeatStatusSuccess(true);
                         } else if (microAo.eventType.intValue() == 2002) {
-                            HashMap hashMap2 = new HashMap(4);
-                            hashMap2.put("Room_owner_id", RoomPresenter.this.roomData.getRoomBean().userId);
-                            hashMap2.put("Room_id", RoomPresenter.this.roomData.getRoomBean().roomId);
-                            hashMap2.put("Gender", RoomManager.getUserInfo().gender != 0 ? "male" : "female");
+                            HashMap hashMap = new HashMap(4);
+                            hashMap.put("Room_owner_id", RoomPresenter.this.roomData.getRoomBean().userId);
+                            hashMap.put("Room_id", RoomPresenter.this.roomData.getRoomBean().roomId);
+                            hashMap.put("Gender", RoomManager.getUserInfo().gender != 0 ? "male" : "female");
                             // Elapsed milliseconds since saveUpMicroTime, divided by 1000, 60 and
                             // 24, with eight decimals. For example, 3,600,000 ms gives 2.5,
                             // formatted as "2.50000000". The timer is reset right after.
-                            hashMap2.put("Total_time", String.format("%.8f", Double.valueOf((System.currentTimeMillis() - RoomManager.getInstance().getRoomData().getUpMicroTime()) / 1000.0 / 60.0 / 24.0)));
+                            hashMap.put("Total_time", String.format("%.8f", Double.valueOf((System.currentTimeMillis() - RoomManager.getInstance().getRoomData().getUpMicroTime()) / 1000.0 / 60.0 / 24.0)));
                             RoomManager.getInstance().getRoomData().saveUpMicroTime();
                             ((RoomContract.IView) RoomPresenter.this.mIView).changeSelfOnSeatStatusSuccess(false);
                         }
@@ -283,8 +283,8 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                 }
 
                 @Override
-                public void onError(int i, String str) {
-                    super.onError(i, str);
+                public void onError(int code, String msg) {
+                    super.onError(code, msg);
                     // Clears the guard before anything that may return early, so a later seat
                     // update is not blocked.
                     RoomPresenter.this.isExcute = false;
@@ -296,30 +296,30 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                         // 103041005 re-enters the room. 103041061 opens the diamond dialog.
                         // 103041167 and 103041171 open fans dialogs. Any other code shows the
                         // server text.
-                        if (i == 103041005) {
+                        if (code == 103041005) {
                             if (RoomPresenter.this.mIView != null) {
                                 ((RoomContract.IView) RoomPresenter.this.mIView).reEnterRoom();
                                 return;
                             }
                             return;
-                        } else if (i == 103041061) {
+                        } else if (code == 103041061) {
                             Activity activity = ActivityStack.getInstance().getTopActivity();
                             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                                 return;
                             }
                             ServiceLocator.get(Yiha_Service.class).showDiamondDialog();
                             return;
-                        } else if (i == 103041167) {
+                        } else if (code == 103041167) {
                             if (RoomPresenter.this.mIView != null) {
-                                ((RoomContract.IView) RoomPresenter.this.mIView).showMicroFansDialog(0, str);
+                                ((RoomContract.IView) RoomPresenter.this.mIView).showMicroFansDialog(0, msg);
                                 return;
                             }
                             return;
-                        } else if (i != 103041171) {
-                            ToastUtils.showAppNotificationToast(str);
+                        } else if (code != 103041171) {
+                            ToastUtils.showAppNotificationToast(msg);
                             return;
                         } else if (RoomPresenter.this.mIView != null) {
-                            ((RoomContract.IView) RoomPresenter.this.mIView).showFansNotEnoughLevelDialog(str);
+                            ((RoomContract.IView) RoomPresenter.this.mIView).showFansNotEnoughLevelDialog(msg);
                             return;
                         } else {
                             return;
@@ -335,8 +335,8 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                 }
 
                 @Override
-                public void onException(Throwable th) {
-                    super.onException(th);
+                public void onException(Throwable throwable) {
+                    super.onException(throwable);
                     RoomPresenter.this.isExcute = false;
                     ToastUtils.showResToast(R.string.str_try_again);
                 }
@@ -347,27 +347,27 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
     /**
      * Requires roomCreateAo and mIModel to be set. No null check is made here.
      */
-    private void updateUserRoleService(final int i, final MemberBean memberBean) {
+    private void updateUserRoleService(final int role, final MemberBean memberBean) {
         RoomUserAo ao = new RoomUserAo();
         ao.roomId = this.roomCreateAo.roomId;
         ao.operatorUserId = RoomManager.getMyUserId();
         ao.beOperatedUserId = memberBean.userId;
         ao.beOperatedAppId = memberBean.appId;
-        ao.role = i;
+        ao.role = role;
         ((RoomModel) this.mIModel).updateUserRole(ao, new RetrofitCallback<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 ToastUtils.showResToast(R.string.str_success);
-                MemberBean memberBean2 = memberBean;
+                MemberBean member = memberBean;
                 // The local flip does not use the requested role. 3 becomes 1, and any other value
                 // becomes 3.
-                memberBean2.identification = memberBean2.identification == 3 ? 1 : 3;
+                member.identification = member.identification == 3 ? 1 : 3;
             }
 
             @Override
-            public void onError(int i2, String str) {
-                super.onError(i2, str);
-                ToastUtils.showAppNotificationToast(str);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                ToastUtils.showAppNotificationToast(msg);
             }
         });
     }
@@ -379,31 +379,31 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         }
         this.mIView.checkAudioPermission(new PermissionProxyFragment.PermissionResultCallback() {
             @Override
-            public void onPermissionsGranted(int i, List<String> list) {
+            public void onPermissionsGranted(int requestCode, List<String> list) {
                 RoomPresenter.this.applyOnSeat();
             }
 
             // Denial leaves the request unsent, with no message.
             @Override
-            public void onPermissionsDenied(int i, List<String> list) {
+            public void onPermissionsDenied(int requestCode, List<String> list) {
             }
         });
     }
 
     @Override
-    public void blockUser(String str, String str2, final int i) {
+    public void blockUser(String userId, String blockUserId, final int type) {
         if (checkNotNull(this.mIModel == null)) {
             return;
         }
         BlockUserAo ao = new BlockUserAo();
-        ao.userId = str;
-        ao.blockUserId = str2;
-        ao.type = i;
+        ao.userId = userId;
+        ao.blockUserId = blockUserId;
+        ao.type = type;
         ((RoomModel) this.mIModel).blockUser(ao, new RetrofitCallback<Map>() {
             @Override
             public void onSuccess(Map map) {
                 // Type 2 shows the unblock text. Any other type shows the block text.
-                if (i == 2) {
+                if (type == 2) {
                     ToastUtils.showResToast(R.string.str_unblock_successfully);
                 } else {
                     ToastUtils.showResToast(R.string.str_block_successfully);
@@ -411,8 +411,8 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
             }
 
             @Override
-            public void onError(int i2, String str3) {
-                super.onError(i2, str3);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 ToastUtils.showResToast(R.string.str_failed);
             }
         });
@@ -422,7 +422,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
      * Requires a room set by onDataStart, because roomCreateAo.roomId is read directly.
      */
     @Override
-    public void inviteUserSeatInfo(MicroBean microBean, String str, String str2) {
+    public void inviteUserSeatInfo(MicroBean microBean, String targetUserId, String targetAppId) {
         if (microBean == null) {
             return;
         }
@@ -431,19 +431,19 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         ao.userId = RoomManager.getMyUserId();
         ao.roomId = this.roomCreateAo.roomId;
         ao.orderNo = microBean.orderNo;
-        ao.targetUserId = str;
-        ao.targetAppId = str2;
+        ao.targetUserId = targetUserId;
+        ao.targetAppId = targetAppId;
         updateSeat(ao);
     }
 
     @Override
-    public void isBlockUser(String str, String str2) {
+    public void isBlockUser(String userId, String blockUserId) {
         if (checkNotNull(this.mIModel == null)) {
             return;
         }
         BlockUserAo ao = new BlockUserAo();
-        ao.userId = str;
-        ao.blockUserId = str2;
+        ao.userId = userId;
+        ao.blockUserId = blockUserId;
         ((RoomModel) this.mIModel).isBlockUser(ao, new RetrofitCallback<Map>() {
             @Override
             public void onSuccess(Map map) {
@@ -458,8 +458,8 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
             }
 
             @Override
-            public void onError(int i, String str3) {
-                super.onError(i, str3);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
         });
     }
@@ -480,7 +480,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
     }
 
     @Override
-    public void kickOutRoom(MicroBean microBean, final int i) {
+    public void kickOutRoom(MicroBean microBean, final int reasonType) {
         if (checkNotNull(this.mIModel == null) || checkNotNull(this.mIView == null)) {
             return;
         }
@@ -491,20 +491,20 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         roomAo.eventType = microBean.eventType;
         roomAo.roomId = this.roomCreateAo.roomId;
         roomAo.uid = this.roomCreateAo.uid;
-        roomAo.reasonType = i;
+        roomAo.reasonType = reasonType;
         ((RoomModel) this.mIModel).manageRoomUser(roomAo, new RetrofitCallback<Object>() {
             @Override
-            public void onSuccess(Object obj) {
-                RoomAo roomAo2 = roomAo;
-                new HashMap().put("roomid", roomAo2.roomId);
+            public void onSuccess(Object data) {
+                RoomAo ao = roomAo;
+                new HashMap().put("roomid", ao.roomId);
             }
 
             @Override
-            public void onError(int i2, String str) {
-                super.onError(i2, str);
-                if (i2 == 103041005 && RoomPresenter.this.mIView != null) {
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (code == 103041005 && RoomPresenter.this.mIView != null) {
                     ((RoomContract.IView) RoomPresenter.this.mIView).reEnterRoom();
-                } else if (i2 == 103041004) {
+                } else if (code == 103041004) {
                     RegisterBean registerBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
                     if (registerBean != null) {
                         UserInfoBean userInfoBean = registerBean.userInfo;
@@ -517,11 +517,11 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                         savedBean.userInfo = savedUserInfo;
                         SessionAndViewUtils.saveRegisterBean(context, savedBean);
                     }
-                    ToastUtils.showAppNotificationToast(str);
-                } else if (i2 == 103041052) {
+                    ToastUtils.showAppNotificationToast(msg);
+                } else if (code == 103041052) {
                     ToastUtils.showResToast(R.string.str_can_not_kick_out_other_admins);
                 } else {
-                    ToastUtils.showAppNotificationToast(str);
+                    ToastUtils.showAppNotificationToast(msg);
                 }
             }
 
@@ -567,11 +567,11 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                     chatResMessage.setMsgType(-1);
                     RoomChatCommentAo commentAo = new RoomChatCommentAo();
                     Gson gson = new Gson();
-                    ChatResMessage chatResMessage2 = CloneObjectUtils.cloneObject(chatResMessage);
+                    ChatResMessage serverMessage = CloneObjectUtils.cloneObject(chatResMessage);
                     // asy is set to 0 only on the clone that is serialized for the server. The
                     // original is the one posted on the bus.
-                    chatResMessage2.asy = 0;
-                    commentAo.msg = gson.toJson(chatResMessage2);
+                    serverMessage.asy = 0;
+                    commentAo.msg = gson.toJson(serverMessage);
                     commentAo.roomId = RoomPresenter.this.roomCreateAo.roomId;
                     commentAo.userId = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId;
                     // The welcome line is always shown locally, but it is sent to the server only
@@ -654,7 +654,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         // admins get seat actions only on normal users.
         queryUserRole(SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo.userId, microBean, new RetrofitCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 if (RoomPresenter.this.mIView == null || RoomPresenter.this.mIModel == null || microBean.userInfo == null) {
                     return;
                 }
@@ -719,15 +719,15 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
     }
 
     @Override
-    public void onMicroItemClick(final View view, final List<MicroBean> list, int i) {
+    public void onMicroItemClick(final View view, final List<MicroBean> list, int position) {
         // Guards the index, because the list can be shorter than the position clicked.
-        if (list == null || list.size() <= i) {
+        if (list == null || list.size() <= position) {
             return;
         }
         if (ClickThrottle.isRapidRepeat()) {
             return;
         }
-        final MicroBean microBean = list.get(i);
+        final MicroBean microBean = list.get(position);
         // Status 1 is an occupied seat and 2 is a locked seat. Any other status is treated as free
         // and needs audio permission first.
         if (microBean.status == 1) {
@@ -738,7 +738,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
             try {
                 this.mIView.checkAudioPermission(new PermissionProxyFragment.PermissionResultCallback() {
                     @Override
-                    public void onPermissionsGranted(int i2, List<String> list2) {
+                    public void onPermissionsGranted(int requestCode, List<String> permissions) {
                         try {
                             // Users not in the boss or anchor role have voice re-initialised and
                             // the room re-joined before taking a seat.
@@ -755,7 +755,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                     }
 
                     @Override
-                    public void onPermissionsDenied(int i2, List<String> list2) {
+                    public void onPermissionsDenied(int requestCode, List<String> permissions) {
                     }
                 });
             } catch (Exception unused) {
@@ -781,11 +781,11 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
             }
 
             @Override
-            public void onError(int i, String str) {
-                super.onError(i, str);
-                ToastUtils.showAppNotificationToast(str);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                ToastUtils.showAppNotificationToast(msg);
                 // Every error shows the server text. 103041005 also re-enters the room.
-                if (i == 103041005 && RoomPresenter.this.mIView != null) {
+                if (code == 103041005 && RoomPresenter.this.mIView != null) {
                     ((RoomContract.IView) RoomPresenter.this.mIView).reEnterRoom();
                 }
             }
@@ -797,8 +797,8 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
             }
 
             @Override
-            public void onException(Throwable th) {
-                super.onException(th);
+            public void onException(Throwable throwable) {
+                super.onException(throwable);
                 ToastUtils.showResToast(R.string.str_network_error);
             }
         });
@@ -826,22 +826,22 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
      * Role 1 asks to confirm removal and role 3 asks to confirm addition. The request is passed to
      * the dialog as its Runnable. Other roles do nothing.
      */
-    public void updateUserRole(final int i, final MemberBean memberBean) {
+    public void updateUserRole(final int role, final MemberBean memberBean) {
         if (checkNotNull(this.mIModel == null)) {
             return;
         }
-        if (i == 1) {
+        if (role == 1) {
             new RemoveSuperAdminDialog(ActivityStack.getInstance().getTopActivity(), new Runnable() {
                 @Override
                 public void run() {
-                    RoomPresenter.this.updateUserRoleService(i, memberBean);
+                    RoomPresenter.this.updateUserRoleService(role, memberBean);
                 }
             }).show();
-        } else if (i == 3) {
+        } else if (role == 3) {
             new AddSuperAdminDialog(ActivityStack.getInstance().getTopActivity(), new Runnable() {
                 @Override
                 public void run() {
-                    RoomPresenter.this.updateUserRoleService(i, memberBean);
+                    RoomPresenter.this.updateUserRoleService(role, memberBean);
                 }
             }).show();
         }
@@ -879,20 +879,20 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         return isAdmin() || isOwner();
     }
 
-    public void setRoomCover(String str) {
-        this.roomData.getRoomBean().cover = str;
+    public void setRoomCover(String cover) {
+        this.roomData.getRoomBean().cover = cover;
     }
 
-    public void setRoomIdentification(int i) {
-        this.roomData.setIdentification(i);
+    public void setRoomIdentification(int identification) {
+        this.roomData.setIdentification(identification);
     }
 
-    public void setRoomName(String str) {
-        this.roomData.getRoomBean().title = str;
+    public void setRoomName(String title) {
+        this.roomData.getRoomBean().title = title;
     }
 
-    public void setRoomTag(String str) {
-        this.roomData.getRoomBean().tag = str;
+    public void setRoomTag(String tag) {
+        this.roomData.getRoomBean().tag = tag;
     }
 
     public void showRoomOwnerGift() {
@@ -900,7 +900,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
     }
 
     @Override
-    public void updateSeatInfo(MicroBean microBean, boolean z) {
+    public void updateSeatInfo(MicroBean microBean, boolean autoDown) {
         AppHelpers.strippedDebugLog();
         if (microBean == null) {
             return;
@@ -922,7 +922,7 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
      * Returns its argument unchanged. Callers pass "x == null", so true means the reference is
      * null.
      */
-    private boolean checkNotNull(boolean z) {
-        return z;
+    private boolean checkNotNull(boolean isNull) {
+        return isNull;
     }
 }
