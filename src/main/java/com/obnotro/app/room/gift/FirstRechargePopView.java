@@ -111,40 +111,40 @@ public class FirstRechargePopView extends Dialog {
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, MoneyConfigExtBOSBean moneyConfigExtBOSBean) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.cons_recharge_info);
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.lin_first_recharge_price);
-            TextView textView = (TextView) baseViewHolder.getView(R.id.tv_item_title);
-            TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_new_price);
-            TextView textView3 = (TextView) baseViewHolder.getView(R.id.tv_old_price);
-            TextView textView4 = (TextView) baseViewHolder.getView(R.id.tv_recharge_diamond_num);
-            TextView textView5 = (TextView) baseViewHolder.getView(R.id.tv_get_rewards);
-            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_show_recharge);
-            LinearLayout linearLayout2 = (LinearLayout) baseViewHolder.getView(R.id.lin_get_rewards);
-            ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.line_left);
-            ImageView imageView3 = (ImageView) baseViewHolder.getView(R.id.line_right);
-            TextView textView6 = (TextView) baseViewHolder.getView(R.id.tv_money);
-            TextView textView7 = (TextView) baseViewHolder.getView(R.id.tv_old_price_unit);
-            textView7.setText(AppContextHolder.context.getString(R.string.str_price_unit));
-            textView6.setText(AppContextHolder.context.getString(R.string.str_price_unit));
+            ConstraintLayout infoLayout = (ConstraintLayout) baseViewHolder.getView(R.id.cons_recharge_info);
+            LinearLayout priceLayout = (LinearLayout) baseViewHolder.getView(R.id.lin_first_recharge_price);
+            TextView titleText = (TextView) baseViewHolder.getView(R.id.tv_item_title);
+            TextView newPriceText = (TextView) baseViewHolder.getView(R.id.tv_new_price);
+            TextView oldPriceText = (TextView) baseViewHolder.getView(R.id.tv_old_price);
+            TextView diamondNumText = (TextView) baseViewHolder.getView(R.id.tv_recharge_diamond_num);
+            TextView getRewardsText = (TextView) baseViewHolder.getView(R.id.tv_get_rewards);
+            ImageView rechargeIcon = (ImageView) baseViewHolder.getView(R.id.iv_show_recharge);
+            LinearLayout getRewardsLayout = (LinearLayout) baseViewHolder.getView(R.id.lin_get_rewards);
+            ImageView leftLine = (ImageView) baseViewHolder.getView(R.id.line_left);
+            ImageView rightLine = (ImageView) baseViewHolder.getView(R.id.line_right);
+            TextView moneyUnitText = (TextView) baseViewHolder.getView(R.id.tv_money);
+            TextView oldPriceUnitText = (TextView) baseViewHolder.getView(R.id.tv_old_price_unit);
+            oldPriceUnitText.setText(AppContextHolder.context.getString(R.string.str_price_unit));
+            moneyUnitText.setText(AppContextHolder.context.getString(R.string.str_price_unit));
             // The icon depends only on list position. Rows 0 and 1 get their own icons and every
             // later row shares the third.
             int layoutPosition = baseViewHolder.getLayoutPosition();
             if (layoutPosition == 0) {
-                imageView.setImageResource(R.drawable.ic_recharge_1);
+                rechargeIcon.setImageResource(R.drawable.ic_recharge_1);
             } else if (layoutPosition == 1) {
-                imageView.setImageResource(R.drawable.ic_recharge_2);
+                rechargeIcon.setImageResource(R.drawable.ic_recharge_2);
             } else {
-                imageView.setImageResource(R.drawable.ic_recharge_3);
+                rechargeIcon.setImageResource(R.drawable.ic_recharge_3);
             }
-            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = rechargeIcon.getLayoutParams();
             layoutParams.width = DisplayUtils.dpToPx(this.mContext, 20);
             layoutParams.height = DisplayUtils.dpToPx(this.mContext, 20);
-            ViewGroup.LayoutParams layoutParams2 = imageView.getLayoutParams();
-            layoutParams2.width = DisplayUtils.dpToPx(this.mContext, 40);
-            layoutParams2.height = DisplayUtils.dpToPx(this.mContext, 40);
+            ViewGroup.LayoutParams checkedIconParams = rechargeIcon.getLayoutParams();
+            checkedIconParams.width = DisplayUtils.dpToPx(this.mContext, 40);
+            checkedIconParams.height = DisplayUtils.dpToPx(this.mContext, 40);
 
             com.app.activitylib.recharge.MoneyConfigExtBOSBean.MoneyConfigBoBean moneyConfigBo = moneyConfigExtBOSBean.getMoneyConfigBo();
-            textView.setText(moneyConfigBo.getName());
+            titleText.setText(moneyConfigBo.getName());
             String price = moneyConfigBo.getPrice();
             String origPrice = moneyConfigBo.getOrigPrice();
             // Whole amounts are shown without the ".00" suffix
@@ -155,97 +155,97 @@ public class FirstRechargePopView extends Dialog {
             if (!TextUtils.isEmpty(origPrice) && origPrice.endsWith(".00")) {
                 origPrice = origPrice.replace(".00", "");
             }
-            textView2.setText(price);
-            textView3.setText(origPrice);
+            newPriceText.setText(price);
+            oldPriceText.setText(origPrice);
             // STRIKE_THRU_TEXT_FLAG with ANTI_ALIAS_FLAG, so the old price is drawn
             // crossed out.
-            textView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            textView4.setText("x" + moneyConfigBo.getItemCount());
+            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            diamondNumText.setText("x" + moneyConfigBo.getItemCount());
             List<MoneyConfigExtBOSBean.GiftListBean> giftList = moneyConfigExtBOSBean.getGiftList();
             // All reward and highlight styling below is applied only when the option has at least
             // one gift.
             if (giftList != null && giftList.size() != 0) {
-                LinearLayout linearLayout3 = (LinearLayout) baseViewHolder.getView(R.id.rv_rewords);
-                linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                LinearLayout rewardsLayout = (LinearLayout) baseViewHolder.getView(R.id.rv_rewords);
+                rewardsLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 // The holder can be rebound, so gift views from an earlier bind are removed before
                 // new ones are added.
-                linearLayout3.removeAllViews();
+                rewardsLayout.removeAllViews();
                 for (int i = 0; i < giftList.size(); i++) {
                     MoneyConfigExtBOSBean.GiftListBean giftListBean = giftList.get(i);
-                    View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.item_item_pop_first_charge_rewards, null);
+                    View rewardView = LayoutInflater.from(this.mContext).inflate(R.layout.item_item_pop_first_charge_rewards, null);
                     // Width 0 with weight 1 gives every gift an equal share of the row. With three
                     // gifts each gets a third.
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-                    inflate.setLayoutParams(layoutParams3);
-                    layoutParams3.gravity = Gravity.CENTER;
-                    ImageView imageView4 = (ImageView) inflate.findViewById(R.id.iv_boss_view);
-                    ImageView imageView5 = (ImageView) inflate.findViewById(R.id.iv_rewards_info);
-                    TextView textView8 = (TextView) inflate.findViewById(R.id.tv_reward_num);
-                    ViewGroup.LayoutParams layoutParams4 = imageView5.getLayoutParams();
-                    layoutParams4.height = DisplayUtils.dp(20);
-                    layoutParams4.width = DisplayUtils.dp(20);
-                    ViewGroup.LayoutParams layoutParams5 = imageView5.getLayoutParams();
-                    layoutParams5.height = DisplayUtils.dp(44);
-                    layoutParams5.width = DisplayUtils.dp(44);
-                    textView8.setText("x" + giftListBean.getGiftNum());
+                    LinearLayout.LayoutParams rewardParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+                    rewardView.setLayoutParams(rewardParams);
+                    rewardParams.gravity = Gravity.CENTER;
+                    ImageView bossIcon = (ImageView) rewardView.findViewById(R.id.iv_boss_view);
+                    ImageView giftIcon = (ImageView) rewardView.findViewById(R.id.iv_rewards_info);
+                    TextView rewardNumText = (TextView) rewardView.findViewById(R.id.tv_reward_num);
+                    ViewGroup.LayoutParams smallGiftIconParams = giftIcon.getLayoutParams();
+                    smallGiftIconParams.height = DisplayUtils.dp(20);
+                    smallGiftIconParams.width = DisplayUtils.dp(20);
+                    ViewGroup.LayoutParams largeGiftIconParams = giftIcon.getLayoutParams();
+                    largeGiftIconParams.height = DisplayUtils.dp(44);
+                    largeGiftIconParams.width = DisplayUtils.dp(44);
+                    rewardNumText.setText("x" + giftListBean.getGiftNum());
                     // A gift with an expiry is counted in days. For example, a giftNum of 7 shows
                     // "x7 Days".
                     if (giftListBean.getExpire() != null) {
-                        textView8.setText("x" + giftListBean.getGiftNum() + " Days");
+                        rewardNumText.setText("x" + giftListBean.getGiftNum() + " Days");
                     }
                     // iv_boss_view is shown only for extendType 20, and that case uses the 20dp
                     // icon size. Every other type, including null, hides it and uses 44dp.
                     if (giftListBean.getExtendType() == null || giftListBean.getExtendType().intValue() != 20) {
-                        imageView4.setVisibility(View.GONE);
-                        layoutParams5.height = DisplayUtils.dp(44);
-                        layoutParams5.width = DisplayUtils.dp(44);
-                        imageView5.setLayoutParams(layoutParams5);
+                        bossIcon.setVisibility(View.GONE);
+                        largeGiftIconParams.height = DisplayUtils.dp(44);
+                        largeGiftIconParams.width = DisplayUtils.dp(44);
+                        giftIcon.setLayoutParams(largeGiftIconParams);
                     } else {
-                        imageView4.setVisibility(View.VISIBLE);
-                        layoutParams4.height = DisplayUtils.dp(20);
-                        layoutParams4.width = DisplayUtils.dp(20);
-                        imageView5.setLayoutParams(layoutParams4);
+                        bossIcon.setVisibility(View.VISIBLE);
+                        smallGiftIconParams.height = DisplayUtils.dp(20);
+                        smallGiftIconParams.width = DisplayUtils.dp(20);
+                        giftIcon.setLayoutParams(smallGiftIconParams);
                     }
                     // After payment iv_boss_view stays hidden whatever the extendType.
                     if (moneyConfigExtBOSBean.payFinish == 1) {
-                        imageView4.setVisibility(View.GONE);
+                        bossIcon.setVisibility(View.GONE);
                     }
-                    ImageLoader.loadImage(imageView5, giftListBean.getGiftUrl());
+                    ImageLoader.loadImage(giftIcon, giftListBean.getGiftUrl());
                     if (moneyConfigExtBOSBean.isCheck()) {
-                        textView8.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
+                        rewardNumText.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
                     } else {
-                        textView8.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
+                        rewardNumText.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
                     }
-                    linearLayout3.addView(inflate);
+                    rewardsLayout.addView(rewardView);
                 }
                 if (moneyConfigExtBOSBean.isCheck()) {
-                    constraintLayout.setBackgroundResource(R.drawable.recharge_item_choose);
-                    linearLayout2.setBackgroundResource(R.drawable.shape_r16_ff4189);
-                    textView.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
-                    textView4.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
-                    textView5.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
-                    imageView2.setImageResource(R.drawable.line_dotted_left_1);
-                    imageView3.setImageResource(R.drawable.line_dotted_right_1);
-                    layoutParams2.width = DisplayUtils.dpToPx(this.mContext, 40);
-                    layoutParams2.height = DisplayUtils.dpToPx(this.mContext, 40);
-                    imageView.setLayoutParams(layoutParams2);
+                    infoLayout.setBackgroundResource(R.drawable.recharge_item_choose);
+                    getRewardsLayout.setBackgroundResource(R.drawable.shape_r16_ff4189);
+                    titleText.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
+                    diamondNumText.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
+                    getRewardsText.setTextColor(this.mContext.getResources().getColor(R.color.color_FFFFFF));
+                    leftLine.setImageResource(R.drawable.line_dotted_left_1);
+                    rightLine.setImageResource(R.drawable.line_dotted_right_1);
+                    checkedIconParams.width = DisplayUtils.dpToPx(this.mContext, 40);
+                    checkedIconParams.height = DisplayUtils.dpToPx(this.mContext, 40);
+                    rechargeIcon.setLayoutParams(checkedIconParams);
                 } else {
-                    constraintLayout.setBackgroundResource(R.drawable.recharge_item_un_choose);
-                    linearLayout2.setBackgroundResource(R.drawable.shape_r16_ffd2e3);
-                    textView.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
-                    textView4.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
-                    textView5.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
-                    imageView2.setImageResource(R.drawable.line_dotted_left_2);
-                    imageView3.setImageResource(R.drawable.line_dotted_right_2);
+                    infoLayout.setBackgroundResource(R.drawable.recharge_item_un_choose);
+                    getRewardsLayout.setBackgroundResource(R.drawable.shape_r16_ffd2e3);
+                    titleText.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
+                    diamondNumText.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
+                    getRewardsText.setTextColor(this.mContext.getResources().getColor(R.color.color_ba6f8e));
+                    leftLine.setImageResource(R.drawable.line_dotted_left_2);
+                    rightLine.setImageResource(R.drawable.line_dotted_right_2);
                     layoutParams.width = DisplayUtils.dpToPx(this.mContext, 20);
                     layoutParams.height = DisplayUtils.dpToPx(this.mContext, 20);
-                    imageView.setLayoutParams(layoutParams);
+                    rechargeIcon.setLayoutParams(layoutParams);
                 }
                 // This runs after the checked or unchecked background, so a paid option always
                 // ends up with the pay-finish background and no price row.
                 if (moneyConfigExtBOSBean.payFinish == 1) {
-                    constraintLayout.setBackgroundResource(R.drawable.recharge_item_choose_pay_finish);
-                    linearLayout.setVisibility(View.GONE);
+                    infoLayout.setBackgroundResource(R.drawable.recharge_item_choose_pay_finish);
+                    priceLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -325,21 +325,21 @@ public class FirstRechargePopView extends Dialog {
         ((TextView) findViewById(R.id.tv_recharge_inr)).setText(AppContextHolder.context.getString(R.string.str_recharge_price));
         this.rechargeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only one option is checked at a time: the previously checked one is cleared
                 // before the tapped one is checked.
-                if (FirstRechargePopView.this.lastClickPosition != i) {
+                if (FirstRechargePopView.this.lastClickPosition != position) {
                     FirstRechargePopView.this.beans.get(FirstRechargePopView.this.lastClickPosition).setCheck(false);
-                    FirstRechargePopView.this.beans.get(i).setCheck(true);
+                    FirstRechargePopView.this.beans.get(position).setCheck(true);
                 } else {
-                    FirstRechargePopView.this.beans.get(i).setCheck(true);
+                    FirstRechargePopView.this.beans.get(position).setCheck(true);
                 }
-                FirstRechargePopView.this.lastClickPosition = i;
+                FirstRechargePopView.this.lastClickPosition = position;
                 // Every row is redrawn because both the old and the new row change their styling.
                 FirstRechargePopView.this.rechargeAdapter.notifyDataSetChanged();
                 if (FirstRechargePopView.this.beans != null) {
                     if (FirstRechargePopView.this.beans.size() != 0) {
-                        String price = FirstRechargePopView.this.beans.get(i).getMoneyConfigBo().getPrice();
+                        String price = FirstRechargePopView.this.beans.get(position).getMoneyConfigBo().getPrice();
                         FirstRechargePopView.this.actualPrice = price;
                         if (!TextUtils.isEmpty(price)) {
                             if (price.endsWith(".00")) {
