@@ -1148,12 +1148,12 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
     private TextWatcher getWatcher() {
         return new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -1351,8 +1351,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                             }
                             cm.setMsgType(-1);
                             cm.setContent(content);
-                            ChatResMessageMultiItem message2 = new ChatResMessageMultiItem(-1, cm);
-                            RoomManager.getInstance().getRoomData().addChatMessages(message2);
+                            ChatResMessageMultiItem message = new ChatResMessageMultiItem(-1, cm);
+                            RoomManager.getInstance().getRoomData().addChatMessages(message);
                         }
                     }
                 });
@@ -1378,8 +1378,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         GiftAo ao = new GiftAo();
         ao.userId = SessionAndViewUtils.getRegisterBean(mContext).userInfo.userId;
         ao.goodsSecondCategory = 1;
-        String str = RoomGuideStore.getString(mContext, "giftMaps1", "");
-        List<Room_GiftMap> giftMaps = AppHelpers.listFromJson(str, Room_GiftMap.class);
+        String giftMapsJson = RoomGuideStore.getString(mContext, "giftMaps1", "");
+        List<Room_GiftMap> giftMaps = AppHelpers.listFromJson(giftMapsJson, Room_GiftMap.class);
         if (giftMaps != null && giftMaps.size() > 0) {
             showSmilePopView(giftMaps);
         } else {
@@ -1750,17 +1750,17 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                             chatResMessageMultiItem.getChatResMessage().setMsgId(getGeneratID());
                             EventBusBaseData eventBusBaseData = new EventBusBaseData();
                             eventBusBaseData.KEY = EventBusBaseData.RefreshMsgItem;
-                            HashMap<String, String> map2 = new HashMap<>();
-                            map2.put("MsgId", chatResMessageMultiItem.getChatResMessage().getMsgId());
-                            eventBusBaseData.map = map2;
+                            HashMap<String, String> msgIdMap = new HashMap<>();
+                            msgIdMap.put("MsgId", chatResMessageMultiItem.getChatResMessage().getMsgId());
+                            eventBusBaseData.map = msgIdMap;
                             EventBus.getDefault().post(eventBusBaseData);
-                            HashMap<String, String> taMap4 = new HashMap<>(4);
-                            taMap4.put("Room_owner_id", androidx.concurrent.futures.CurrentRoom.get().userId);
-                            taMap4.put("Room_id", RoomManager.getInstance().getRoomData().getRoomBean().roomId);
+                            HashMap<String, String> taMap = new HashMap<>(4);
+                            taMap.put("Room_owner_id", androidx.concurrent.futures.CurrentRoom.get().userId);
+                            taMap.put("Room_id", RoomManager.getInstance().getRoomData().getRoomBean().roomId);
                             if (RoomManager.getInstance().getRoomData().INT_TAKE_MICRO_MODE.intValue() == 0) {
-                                taMap4.put("mode", "free");
+                                taMap.put("mode", "free");
                             } else {
-                                taMap4.put("mode", "apply");
+                                taMap.put("mode", "apply");
                             }
                         }
 
@@ -1784,17 +1784,17 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                                 }
                                 // The toast carries the nickname. The row content gets only the
                                 // status text.
-                                String str = chatResMessageMultiItem.getChatResMessage().getNickName() + " " + nickname;
+                                String toastText = chatResMessageMultiItem.getChatResMessage().getNickName() + " " + nickname;
                                 chatResMessageMultiItem.getChatResMessage().setContent(nickname);
                                 chatResMessageMultiItem.getChatResMessage().setExtendType(11);
                                 chatResMessageMultiItem.getChatResMessage().setMsgId(getGeneratID());
                                 EventBusBaseData eventBusBaseData = new EventBusBaseData();
                                 eventBusBaseData.KEY = EventBusBaseData.RefreshMsgItem;
-                                HashMap<String, String> map2 = new HashMap<>();
-                                map2.put("MsgId", chatResMessageMultiItem.getChatResMessage().getMsgId());
-                                eventBusBaseData.map = map2;
+                                HashMap<String, String> msgIdMap = new HashMap<>();
+                                msgIdMap.put("MsgId", chatResMessageMultiItem.getChatResMessage().getMsgId());
+                                eventBusBaseData.map = msgIdMap;
                                 EventBus.getDefault().post(eventBusBaseData);
-                                ToastUtils.showNotificationToast(mContext, str);
+                                ToastUtils.showNotificationToast(mContext, toastText);
                             } else {
                                 ToastUtils.showNotificationToast(mContext, msg);
                             }
@@ -2580,8 +2580,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             }
         });
 
-        HashMap<String, String> taMap2 = new HashMap<>();
-        taMap2.put("roomid", String.valueOf(ao.roomId));
+        HashMap<String, String> taMap = new HashMap<>();
+        taMap.put("roomid", String.valueOf(ao.roomId));
     }
 
     private BaseQuickAdapter.OnItemChildLongClickListener getOnItemChildLongClickListener() {
@@ -3243,8 +3243,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
         // as the list item type.
         chatResMessage.setContent(new Gson().toJson(msg));
         int msgType = 103041014;
-        ChatResMessageMultiItem message2 = new ChatResMessageMultiItem(msgType, chatResMessage);
-        RoomManager.getInstance().getRoomData().addChatMessages(message2);
+        ChatResMessageMultiItem message = new ChatResMessageMultiItem(msgType, chatResMessage);
+        RoomManager.getInstance().getRoomData().addChatMessages(message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3289,9 +3289,9 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             } catch (Exception e) {
             }
             chatResMessage.setSeatType(type);
-            int msgType2 = 3108;
-            ChatResMessageMultiItem message2 = new ChatResMessageMultiItem(msgType2, chatResMessage);
-            RoomManager.getInstance().getRoomData().addChatMessages(message2);
+            int msgType = 3108;
+            ChatResMessageMultiItem message = new ChatResMessageMultiItem(msgType, chatResMessage);
+            RoomManager.getInstance().getRoomData().addChatMessages(message);
         } else if (msg.KEY.equals(EventBusBaseData.RefreshMsgItem)) {
             try {
                 // Every row whose msgId matches is redrawn. indexOf gives the first equal element
@@ -3313,9 +3313,9 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
             ChatResMessage chatResMessage = new ChatResMessage(1);
             chatResMessage.setMsgType(103041011);
             chatResMessage.setContent(content);
-            int msgType3 = 103041011;
-            ChatResMessageMultiItem message3 = new ChatResMessageMultiItem(msgType3, chatResMessage);
-            RoomManager.getInstance().getRoomData().addChatMessages(message3);
+            int msgType = 103041011;
+            ChatResMessageMultiItem message = new ChatResMessageMultiItem(msgType, chatResMessage);
+            RoomManager.getInstance().getRoomData().addChatMessages(message);
         } else if (msg.KEY.equals(EventBusBaseData.RoomSysTemMessage)) {
             String roomId = msg.map.get("roomId");
             // System messages for other rooms are ignored.
@@ -3324,9 +3324,9 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                 ChatResMessage chatResMessage = new ChatResMessage(1);
                 chatResMessage.setMsgType(103041011);
                 chatResMessage.setContent(content);
-                int msgType3 = 103041011;
-                ChatResMessageMultiItem message3 = new ChatResMessageMultiItem(msgType3, chatResMessage);
-                RoomManager.getInstance().getRoomData().addChatMessages(message3);
+                int msgType = 103041011;
+                ChatResMessageMultiItem message = new ChatResMessageMultiItem(msgType, chatResMessage);
+                RoomManager.getInstance().getRoomData().addChatMessages(message);
             }
         } else if (msg.KEY.equals(EventBusBaseData.getMatchCard)) {
             callAnchor();
@@ -3410,8 +3410,8 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
 
             @Override
             public void onUploadFailed(String imgPath, int erroCode, String msg) {
-                HashMap<String, String> taMap5 = new HashMap<>();
-                taMap5.put("reason", "uploadFailed" + ":" + erroCode + ";msg:" + msg);
+                HashMap<String, String> taMap = new HashMap<>();
+                taMap.put("reason", "uploadFailed" + ":" + erroCode + ";msg:" + msg);
             }
         });
     }
