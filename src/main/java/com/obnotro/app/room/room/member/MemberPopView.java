@@ -162,13 +162,13 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         imageView.setImageResource(R.drawable.ic_role_new_charge);
         //本地加载
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtils.dp(71), DisplayUtils.dp(14));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp(71), DisplayUtils.dp(14));
         if (!RtlUtils.isRtlLayout(mContext)) {
-            layoutParams2.setMargins(0, 0, DisplayUtils.dp(4), 0);
+            layoutParams.setMargins(0, 0, DisplayUtils.dp(4), 0);
         } else {
-            layoutParams2.setMargins(DisplayUtils.dp(4), 0, 0, 0);
+            layoutParams.setMargins(DisplayUtils.dp(4), 0, 0, 0);
         }
-        imageView.setLayoutParams(layoutParams2);
+        imageView.setLayoutParams(layoutParams);
 
         return imageView;
     }
@@ -177,19 +177,19 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
      * Same trailing 4 dp gap as the other badges, with a 36x14 dp image.
      */
     private ImageView NewUserView() {
-        ImageView ll1 = new ImageView(mContext);
-        ll1.setImageResource(R.drawable.ic_role_new_user);
+        ImageView newUserBadge = new ImageView(mContext);
+        newUserBadge.setImageResource(R.drawable.ic_role_new_user);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtils.dp(36), DisplayUtils.dp(14));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp(36), DisplayUtils.dp(14));
 
         if (!RtlUtils.isRtlLayout(mContext)) {
-            layoutParams2.setMargins(0, 0, DisplayUtils.dp(4), 0);
+            layoutParams.setMargins(0, 0, DisplayUtils.dp(4), 0);
         } else {
-            layoutParams2.setMargins(DisplayUtils.dp(4), 0, 0, 0);
+            layoutParams.setMargins(DisplayUtils.dp(4), 0, 0, 0);
         }
-        ll1.setLayoutParams(layoutParams2);
+        newUserBadge.setLayoutParams(layoutParams);
 
-        return ll1;
+        return newUserBadge;
     }
 
 
@@ -223,13 +223,13 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
 
         // With WRAP_CONTENT the role pill grows with its translated name while the height
         // stays 14 dp.
-        ViewGroup.MarginLayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp(14));
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp(14));
         if (!RtlUtils.isRtlLayout(mContext)) {
-            layoutParams4.setMargins(0, 0, DisplayUtils.dp(4), 0);
+            layoutParams.setMargins(0, 0, DisplayUtils.dp(4), 0);
         } else {
-            layoutParams4.setMargins(DisplayUtils.dp(4), 0, 0, 0);
+            layoutParams.setMargins(DisplayUtils.dp(4), 0, 0, 0);
         }
-        view.setLayoutParams(layoutParams4);
+        view.setLayoutParams(layoutParams);
         return view;
     }
 
@@ -274,13 +274,13 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
         imageView.setImageResource(R.drawable.iv_agency);
         //本地加载
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtils.dp(54), DisplayUtils.dp(14));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp(54), DisplayUtils.dp(14));
         if (!RtlUtils.isRtlLayout(mContext)) {
-            layoutParams2.setMargins(0, 0, DisplayUtils.dp(4), 0);
+            layoutParams.setMargins(0, 0, DisplayUtils.dp(4), 0);
         } else {
-            layoutParams2.setMargins(DisplayUtils.dp(4), 0, 0, 0);
+            layoutParams.setMargins(DisplayUtils.dp(4), 0, 0, 0);
         }
-        imageView.setLayoutParams(layoutParams2);
+        imageView.setLayoutParams(layoutParams);
 
         return imageView;
     }
@@ -365,11 +365,11 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
                         // 0f marks "no half star". A value of 1 gives 0.5, which is not 0f, so it
                         // still shows as 0.5.
                         if (halfStarLevel == 0f) {
-                            String str = AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_star_num, String.valueOf(starLevel));
-                            tvStarLevel.setText(str);
+                            String starText = AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_star_num, String.valueOf(starLevel));
+                            tvStarLevel.setText(starText);
                         } else {
-                            String str = AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_star_num, String.valueOf(halfStarLevel));
-                            tvStarLevel.setText(str);
+                            String starText = AppContextHolder.appContext.getString(com.dallavan.match.common.R.string.str_star_num, String.valueOf(halfStarLevel));
+                            tvStarLevel.setText(starText);
                         }
                         anchorHonorView = honors;
                         root.addView(honors);
@@ -605,14 +605,14 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             // On a free call the notice pop is tried first. When it is not shown, the call goes
             // ahead directly.
             if (isFree) {
-                boolean show1 = ServiceLocator.get(Yiha_Service.class).showCallNotifyPop(mContext,
+                boolean notifyPopShown = ServiceLocator.get(Yiha_Service.class).showCallNotifyPop(mContext,
                         (int)goddessDetail.getPrice(), time, goddessDetail.getHeadImg(), goddessDetail.getNickName(), new CallKeepListener() {
                     @Override
                     public void finishDone() {
                         goLive();
                     }
                 });
-                if (!show1) {
+                if (!notifyPopShown) {
                     goLive();
                 }
                 return;
@@ -859,8 +859,8 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
     private void showHonorView(final MemberBean memberBean) {
         mUserSexOrAgeView.setAgeSex(memberBean.gender, memberBean.age);
 
-        View view1 = RoomRoleView();
-        ll_honors.addView(view1);
+        View roleView = RoomRoleView();
+        ll_honors.addView(roleView);
         if (newCharge) {
             ll_honors.addView(NewChargeView());
         }
@@ -913,13 +913,13 @@ public class MemberPopView extends Dialog implements View.OnClickListener {
             public void getRecordBean(QueryFansRecordBean bean) {
                 if (bean != null) {
                     FansBadgeView view = new FansBadgeView(mContext);
-                    ViewGroup.MarginLayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp(14));
+                    ViewGroup.MarginLayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp(14));
                     if (!RtlUtils.isRtlLayout(mContext)) {
-                        layoutParams4.setMargins(DisplayUtils.dp(4), 0, 0, 0);
+                        layoutParams.setMargins(DisplayUtils.dp(4), 0, 0, 0);
                     } else {
-                        layoutParams4.setMargins(0, 0, DisplayUtils.dp(4), 0);
+                        layoutParams.setMargins(0, 0, DisplayUtils.dp(4), 0);
                     }
-                    view.setLayoutParams(layoutParams4);
+                    view.setLayoutParams(layoutParams);
                     ll_honors.addView(view);
                     view.setFansLevel(bean.fansLevel, bean.fansTitle);
                 }
