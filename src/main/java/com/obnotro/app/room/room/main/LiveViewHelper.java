@@ -132,12 +132,12 @@ public class LiveViewHelper {
             public void run() {
                 // The event is sent only if not a single poll saw a face during the whole window.
                 if (list.size() == 0) {
-                    EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
-                    eventBusBaseData1.KEY = EventBusBaseData.getFace;
-                    eventBusBaseData1.map = new HashMap<>();
-                    eventBusBaseData1.map.put("from", "faceHandler");
-                    eventBusBaseData1.map.put("getFace", "false");
-                    EventBus.getDefault().post(eventBusBaseData1);
+                    EventBusBaseData eventBusBaseData = new EventBusBaseData();
+                    eventBusBaseData.KEY = EventBusBaseData.getFace;
+                    eventBusBaseData.map = new HashMap<>();
+                    eventBusBaseData.map.put("from", "faceHandler");
+                    eventBusBaseData.map.put("getFace", "false");
+                    EventBus.getDefault().post(eventBusBaseData);
                 }
                 // Clearing here makes each window independent, so a face seen in an earlier window
                 // does not count toward the next.
@@ -307,14 +307,14 @@ public class LiveViewHelper {
             tv_noface_live.setVisibility(View.VISIBLE);
             if (RoomManager.getInstance().getRoomData().getAnchorPickedUserInfoBean() == null) {
                 tv_noface_live.setText(R.string.str_the_anchor_has_left_room);
-                EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
-                eventBusBaseData1.KEY = EventBusBaseData.hideRoomVideo;
-                EventBus.getDefault().post(eventBusBaseData1);
+                EventBusBaseData eventBusBaseData = new EventBusBaseData();
+                eventBusBaseData.KEY = EventBusBaseData.hideRoomVideo;
+                EventBus.getDefault().post(eventBusBaseData);
             } else {
                 tv_noface_live.setText(R.string.str_no_face_detected);
-                EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
-                eventBusBaseData1.KEY = EventBusBaseData.hideRoomVideo;
-                EventBus.getDefault().post(eventBusBaseData1);
+                EventBusBaseData eventBusBaseData = new EventBusBaseData();
+                eventBusBaseData.KEY = EventBusBaseData.hideRoomVideo;
+                EventBus.getDefault().post(eventBusBaseData);
             }
         } else {
             // During PK both overlay variants stay hidden.
@@ -516,9 +516,9 @@ public class LiveViewHelper {
             }
 
             @Override
-            public void pkTimeInterval(String s) {
+            public void pkTimeInterval(String time) {
                 try {
-                    pkTime.setText(s);
+                    pkTime.setText(time);
                 } catch (Exception ignored) {
                 }
             }
