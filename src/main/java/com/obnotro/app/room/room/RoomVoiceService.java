@@ -206,18 +206,18 @@ public class RoomVoiceService extends Service {
                     RoomManager.getInstance().getRoomData().deleteUserInAgoraChannel(String.valueOf(userOffline.uid));
                     break;
                 case 13:
-                    MsgFirstRemoteVideoDecoded event1 = new MsgFirstRemoteVideoDecoded();
-                    event1.uid = event.intValue;
-                    EventBus.getDefault().post(event1);
+                    MsgFirstRemoteVideoDecoded videoDecodedEvent = new MsgFirstRemoteVideoDecoded();
+                    videoDecodedEvent.uid = event.intValue;
+                    EventBus.getDefault().post(videoDecodedEvent);
                     break;
                 case 14://检测到人脸的信息
-                    int arg1 = event.intValue;
+                    int faceCount = event.intValue;
                     EventBusBaseData eventBusBaseData = new EventBusBaseData();
                     eventBusBaseData.KEY = EventBusBaseData.getFace;
                     HashMap<String, String> mapParams = new HashMap<>();
                     eventBusBaseData.map = mapParams;
                     // intValue 0 posts nothing, and any other value posts getFace "true".
-                    if (arg1 == 0) {
+                    if (faceCount == 0) {
                         break;
                     } else {
                         mapParams.put("getFace", "true");
@@ -289,20 +289,20 @@ public class RoomVoiceService extends Service {
             // Reset on every start so the next RoomPkEvent sees a mismatch and rejoins.
             currentChannel = null;
 
-            RoomAo roomAo1 = (RoomAo) intent.getSerializableExtra("roomAo");
+            RoomAo intentRoomAo = (RoomAo) intent.getSerializableExtra("roomAo");
             this.userInfo = (UserInfoBean) intent.getSerializableExtra("userInfo");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startMyOwnForeground(roomAo1);
+                startMyOwnForeground(intentRoomAo);
             } else {
                 startForeground(1, new Notification());
             }
 
             // Only a room with a non-empty roomId replaces the stored one. Otherwise the service
             // works with whatever roomData already holds.
-            if (roomAo1 != null && !TextUtils.isEmpty(roomAo1.roomId)) {
-                roomData.setRoomAo(roomAo1);
+            if (intentRoomAo != null && !TextUtils.isEmpty(intentRoomAo.roomId)) {
+                roomData.setRoomAo(intentRoomAo);
                 Gson gson = new Gson();
-                String s = gson.toJson(roomAo1);
+                String roomAoJson = gson.toJson(intentRoomAo);
             }
 
             roomAo = roomData.getRoomAo();
@@ -772,8 +772,8 @@ public class RoomVoiceService extends Service {
         HashMap<String, String> mapParams = new HashMap<>();
         baseData.map = mapParams;
         Gson gson = new Gson();
-        String str = gson.toJson(event);
-        mapParams.put("data", str);
+        String eventJson = gson.toJson(event);
+        mapParams.put("data", eventJson);
         EventBus.getDefault().post(baseData);
 
         RoomManager.getInstance().exitRoom(AppContextHolder.context, RoomManager.getInstance().getRoomData().getRoomAo());
@@ -875,7 +875,7 @@ public class RoomVoiceService extends Service {
             }
             roomData.setMicroList(microBeans);
             Gson gson = new Gson();
-            String s = gson.toJson(microBeans);
+            String microBeansJson = gson.toJson(microBeans);
             EventBus.getDefault().post(new MsgRoomMicroList(microBeans));
             microSwitch(7);
             notifyUserMicroStatus();
@@ -1884,9 +1884,9 @@ public class RoomVoiceService extends Service {
                     if (bean.getBeanFromOthter == 0) {
                         return;
                     }
-                    ChatResMessageMultiItem item1 = new ChatResMessageMultiItem(event.getMsgType(), bean);
+                    ChatResMessageMultiItem heldItem = new ChatResMessageMultiItem(event.getMsgType(), bean);
                     hashMap.remove(global);
-                    roomData.addChatMessages(item1);
+                    roomData.addChatMessages(heldItem);
                     AppHelpers.strippedDebugLog();
                 } else {
                     if (event.getBeanFromOthter == 0 || TextUtils.isEmpty(event.getContent())) {
