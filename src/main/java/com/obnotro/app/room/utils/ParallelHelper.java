@@ -161,11 +161,11 @@ public class ParallelHelper {
                 try {
                     if (array[index].contains(uidStrFormat)) {
                         int start = array[index].lastIndexOf(" ");
-                        String str = array[index].substring(start <= 0 ? 0 : (start + 1), array[index].length());
-                        File f = new File(String.format("/data/data/%s", str, Locale.CHINA));
-                        if (f.exists()) {
-                            if (!process.contains(str)) {
-                                process += " " + str;
+                        String processName = array[index].substring(start <= 0 ? 0 : (start + 1), array[index].length());
+                        File dataDir = new File(String.format("/data/data/%s", processName, Locale.CHINA));
+                        if (dataDir.exists()) {
+                            if (!process.contains(processName)) {
+                                process += " " + processName;
                                 count++;
                             }
                         }
@@ -194,9 +194,9 @@ public class ParallelHelper {
         try {
             Class<?> smClass = Class.forName("android.os.ServiceManager");
             Method method = smClass.getMethod("getService", String.class);
-            Object obj = method.invoke(smClass.newInstance(), "phone");
-            if (obj != null && !obj.getClass().getName().equals("android.os.BinderProxy")) {
-                map.put("binder", obj.getClass().getName());
+            Object phoneBinder = method.invoke(smClass.newInstance(), "phone");
+            if (phoneBinder != null && !phoneBinder.getClass().getName().equals("android.os.BinderProxy")) {
+                map.put("binder", phoneBinder.getClass().getName());
                 return true;
             }
         } catch (Exception ex) {
@@ -281,10 +281,10 @@ public class ParallelHelper {
     /**
      * True only for a non-empty string of digits. Character.isDigit also accepts non-ASCII digits.
      */
-    public static boolean isNumber(String str) {
-        if (str != null && str.length() != 0) {
-            for (int i = 0; i < str.length(); i++) {
-                if (!Character.isDigit(str.charAt(i))) {
+    public static boolean isNumber(String text) {
+        if (text != null && text.length() != 0) {
+            for (int i = 0; i < text.length(); i++) {
+                if (!Character.isDigit(text.charAt(i))) {
                     return false;
                 }
             }
