@@ -223,47 +223,47 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                 helper.getView(R.id.tv_receiver_get).setVisibility(View.GONE);
                 // A missing total counts as "0", and "0" means nothing to show. The comparison is
                 // textual, so "0.0" counts as non-zero.
-                String d = "0";
-                String e = "0";
+                String totalReward = "0";
+                String totalScore = "0";
                 String ratio = "0";
 
                 if (item.getChatResMessage().getTotalReward() != null) {
-                    d = item.getChatResMessage().getTotalReward();
+                    totalReward = item.getChatResMessage().getTotalReward();
                 }
                 if (item.getChatResMessage().getTotalScore() != null) {
-                    e = item.getChatResMessage().getTotalScore();
+                    totalScore = item.getChatResMessage().getTotalScore();
                 }
                 if (item.getChatResMessage().getTotalRebate() != null) {
                     ratio = item.getChatResMessage().getTotalRebate();
                 }
 
-                String content2 = "";
+                String receiverText = "";
                 // Only one receiver line is built. The order of precedence is reward plus score,
                 // then score alone, then reward alone, then rebate.
-                if (!TextUtils.equals("0", d) && !TextUtils.equals("0", e)) {
-                    String m = "<font color=#FFD41A>";
-                    String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receiver_get_a_total_of_1s_cions_charms_2s, m + d + n);
-                } else if (!TextUtils.equals("0", e)) {
-                    String m = "<font color=#FFD41A>";
-                    String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receivers_get_charms, m + e + n);
-                } else if (!TextUtils.equals("0", d)) {
-                    String m = "<font color=#FFD41A>";
-                    String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receivers_get_a_total_of_s_coins, m + d + n);
+                if (!TextUtils.equals("0", totalReward) && !TextUtils.equals("0", totalScore)) {
+                    String fontStart = "<font color=#FFD41A>";
+                    String fontEnd = "</font>";
+                    receiverText = mContext.getString(R.string.str_receiver_get_a_total_of_1s_cions_charms_2s, fontStart + totalReward + fontEnd);
+                } else if (!TextUtils.equals("0", totalScore)) {
+                    String fontStart = "<font color=#FFD41A>";
+                    String fontEnd = "</font>";
+                    receiverText = mContext.getString(R.string.str_receivers_get_charms, fontStart + totalScore + fontEnd);
+                } else if (!TextUtils.equals("0", totalReward)) {
+                    String fontStart = "<font color=#FFD41A>";
+                    String fontEnd = "</font>";
+                    receiverText = mContext.getString(R.string.str_receivers_get_a_total_of_s_coins, fontStart + totalReward + fontEnd);
                 } else if (!TextUtils.equals("0", ratio)) {
-                    String m = "<font color=#FFD41A>";
-                    String n = "</font>";
-                    content2 = mContext.getString(R.string.str_receivers_coins_reward_back, m + ratio + n);
+                    String fontStart = "<font color=#FFD41A>";
+                    String fontEnd = "</font>";
+                    receiverText = mContext.getString(R.string.str_receivers_coins_reward_back, fontStart + ratio + fontEnd);
 
                 }
 
-                if (!TextUtils.isEmpty(content2)) {
+                if (!TextUtils.isEmpty(receiverText)) {
                     helper.getView(R.id.tv_receiver_get).setVisibility(View.VISIBLE);
-                    // content2 carries font-color markup, which Html.fromHtml renders as colored
+                    // receiverText carries font-color markup, which Html.fromHtml renders as colored
                     // text.
-                    helper.setText(R.id.tv_receiver_get, Html.fromHtml(String.format(content2)));
+                    helper.setText(R.id.tv_receiver_get, Html.fromHtml(String.format(receiverText)));
 
                 } else {
                     helper.getView(R.id.tv_receiver_get).setVisibility(View.GONE);
@@ -344,14 +344,14 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
             }
             // The amount is the gem count when the bean count is 0, otherwise the bean count. "钱"
             // and "游" are placeholder characters that the ImageSpans below replace with the
-            // currency and game icons. Worked example: with str_you_get "You get" and 50 beans, s1
+            // currency and game icons. Worked example: with str_you_get "You get" and 50 beans, messageText
             // is "You get 钱 50 from Bob" and the currency span covers index 8 to 9.
             case 3002007: {
-                String s1 = null;
+                String messageText = null;
                 if (item.getChatResMessage().getBeanFromOthter==0){
-                    s1 = mContext.getString(R.string.str_you_get) + " 钱 " + item.getChatResMessage().getGemFromOthter;
+                    messageText = mContext.getString(R.string.str_you_get) + " 钱 " + item.getChatResMessage().getGemFromOthter;
                 }else{
-                    s1 = mContext.getString(R.string.str_you_get) + " 钱 " + item.getChatResMessage().getBeanFromOthter;
+                    messageText = mContext.getString(R.string.str_you_get) + " 钱 " + item.getChatResMessage().getBeanFromOthter;
                 }
                 TextView tv = helper.getView(R.id.tv_system_message);
                 Drawable gameDrawable = null;
@@ -362,12 +362,12 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                         gameDrawable = mContext.getResources().getDrawable(R.drawable.icon_tp_battle);
                     }
                     if (gameDrawable != null) {
-                        s1 = (s1 + " from 游 " + item.getChatResMessage().getContent());
+                        messageText = (messageText + " from 游 " + item.getChatResMessage().getContent());
                     } else {
-                        s1 = s1 + " from " + item.getChatResMessage().getContent();
+                        messageText = messageText + " from " + item.getChatResMessage().getContent();
                     }
                 }else{
-                    s1 = s1 + " from " + item.getChatResMessage().getContent();
+                    messageText = messageText + " from " + item.getChatResMessage().getContent();
                 }
                 Drawable drawable = null;
                 if (item.getChatResMessage().getBeanFromOthter==0){
@@ -383,12 +383,12 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                 }
                 ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                 ImageSpan xImageSpan = new ImageSpan(gameDrawable, ImageSpan.ALIGN_BASELINE);
-                SpannableString spannableString = new SpannableString(s1);
+                SpannableString spannableString = new SpannableString(messageText);
                 //设置  ImageSpan
-                spannableString.setSpan(imageSpan, s1.indexOf("钱"), s1.indexOf("钱") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(imageSpan, messageText.indexOf("钱"), messageText.indexOf("钱") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 if (null != gameDrawable) {
-                    spannableString.setSpan(xImageSpan, s1.indexOf("游"), s1.indexOf("游") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(xImageSpan, messageText.indexOf("游"), messageText.indexOf("游") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
 
                 tv.setText(spannableString);
@@ -423,15 +423,15 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                 if (RoomManager.getInstance().getRoomData().isOwnerOrAdmin()) {
                     helper.setVisible(R.id.ll_1, true);
                     helper.setVisible(R.id.ll_2, false);
-                    String str = "";
+                    String applyText = "";
 
                     if (item.getChatResMessage().getSeatType() == 0) {
-                        str = item.getChatResMessage().getNickName() + mContext.getResources().getString(R.string.str_apply_voice_seat);
+                        applyText = item.getChatResMessage().getNickName() + mContext.getResources().getString(R.string.str_apply_voice_seat);
                     } else {
-                        str = item.getChatResMessage().getNickName() +  mContext.getResources().getString(R.string.str_apply_boss_seat);
+                        applyText = item.getChatResMessage().getNickName() +  mContext.getResources().getString(R.string.str_apply_boss_seat);
                     }
 
-                    helper.setText(R.id.system_msg_content, str);
+                    helper.setText(R.id.system_msg_content, applyText);
                 } else {
 
                     helper.setVisible(R.id.ll_1, false);
@@ -692,13 +692,13 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
 
                 setUserInfoMsg(helper, item, R.id.view_parent);
                 helper.setText(R.id.tv_gift_num, mContext.getString(R.string.str_send_gift_num, "" + item.getChatResMessage().getGoodsNum()));
-                String sendType1 = item.getChatResMessage().getReceiverNickName();
+                String sendType = item.getChatResMessage().getReceiverNickName();
                 if ("0".equals(item.getChatResMessage().getSendType())) {
-                    sendType1 = mContext.getString(R.string.str_all_in_the_room);
+                    sendType = mContext.getString(R.string.str_all_in_the_room);
                 } else if ("1".equals(item.getChatResMessage().getSendType())) {
-                    sendType1 = mContext.getString(R.string.str_all_on_mic);
+                    sendType = mContext.getString(R.string.str_all_on_mic);
                 }
-                helper.setText(R.id.tv_sender_name, mContext.getString(R.string.str_send_gift, sendType1));
+                helper.setText(R.id.tv_sender_name, mContext.getString(R.string.str_send_gift, sendType));
 
                 helper.getView(R.id.tv_receiver_get).setVisibility(View.GONE);
                 //盲盒局
@@ -755,9 +755,9 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
          */
         SpannableString spanString = new SpannableString(endStr + "  ");
         int index = spanString.length();
-        Drawable d = mContext.getResources().getDrawable(R.drawable.lucky_wheel_float);
-        d.setBounds(0, 0, DisplayUtils.dp(20), DisplayUtils.dp(20));
-        spanString.setSpan(new ImageSpan(d), index - 1, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        Drawable icon = mContext.getResources().getDrawable(R.drawable.lucky_wheel_float);
+        icon.setBounds(0, 0, DisplayUtils.dp(20), DisplayUtils.dp(20));
+        spanString.setSpan(new ImageSpan(icon), index - 1, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 
@@ -774,9 +774,9 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
          */
         SpannableString spanString = new SpannableString(endStr + "  ");
         int index = spanString.length();
-        Drawable d = mContext.getResources().getDrawable(R.drawable.lucky_coins_red);
-        d.setBounds(0, 0, DisplayUtils.dp(20), DisplayUtils.dp(20));
-        spanString.setSpan(new ImageSpan(d), index - 1, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        Drawable icon = mContext.getResources().getDrawable(R.drawable.lucky_coins_red);
+        icon.setBounds(0, 0, DisplayUtils.dp(20), DisplayUtils.dp(20));
+        spanString.setSpan(new ImageSpan(icon), index - 1, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 
