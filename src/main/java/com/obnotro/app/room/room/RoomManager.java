@@ -465,9 +465,9 @@ public class RoomManager {
                 @Override
                 public void onException(Throwable e) {
                     super.onException(e);
-                    EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
-                    eventBusBaseData1.KEY = EventBusBaseData.requestErrorFinishLive;
-                    EventBus.getDefault().post(eventBusBaseData1);
+                    EventBusBaseData eventBusBaseData = new EventBusBaseData();
+                    eventBusBaseData.KEY = EventBusBaseData.requestErrorFinishLive;
+                    EventBus.getDefault().post(eventBusBaseData);
                 }
 
                 // onFinish clears the flag and keeps the overlay up for another 1000 ms before
@@ -535,9 +535,9 @@ public class RoomManager {
                     // These two codes also post enterOtherRoomError, in addition to the toast
                     // chosen below.
                     if (code == 103041006 || code == 30090008) {
-                        EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
-                        eventBusBaseData1.KEY = EventBusBaseData.enterOtherRoomError;
-                        EventBus.getDefault().post(eventBusBaseData1);
+                        EventBusBaseData eventBusBaseData = new EventBusBaseData();
+                        eventBusBaseData.KEY = EventBusBaseData.enterOtherRoomError;
+                        EventBus.getDefault().post(eventBusBaseData);
                     }
                     if (code == 30090003) {
                         ToastUtils.showResToast(R.string.str_bad_network_reconnect);
@@ -589,9 +589,9 @@ public class RoomManager {
                 @Override
                 public void onException(Throwable e) {
                     super.onException(e);
-                    EventBusBaseData eventBusBaseData1 = new EventBusBaseData();
-                    eventBusBaseData1.KEY = EventBusBaseData.requestErrorFinishLive;
-                    EventBus.getDefault().post(eventBusBaseData1);
+                    EventBusBaseData eventBusBaseData = new EventBusBaseData();
+                    eventBusBaseData.KEY = EventBusBaseData.requestErrorFinishLive;
+                    EventBus.getDefault().post(eventBusBaseData);
                 }
 
                 @Override
@@ -879,9 +879,9 @@ public class RoomManager {
 
     public String getMyRoomId() {
         String roomId = "";
-        RoomData roomData1 = RoomManager.getInstance().getRoomData();
-        if (roomData1 != null) {
-            roomId = roomData1.getRoomBean().roomId;
+        RoomData currentRoomData = RoomManager.getInstance().getRoomData();
+        if (currentRoomData != null) {
+            roomId = currentRoomData.getRoomBean().roomId;
         }
         return roomId;
     }
