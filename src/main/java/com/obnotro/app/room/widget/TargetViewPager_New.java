@@ -54,20 +54,20 @@ public class TargetViewPager_New extends RtlViewPager {
     }
 
     /**
-     * Shows a fixed-size popup holding str next to the given view; it uses the application
+     * Shows a fixed-size popup holding text next to the given view; it uses the application
      * context, so the caller's Activity does not matter for inflation.
      */
-    public static void showPop(View view, String str) {
+    public static void showPop(View view, String text) {
         View popView = LayoutInflater.from(AppContextHolder.context).inflate(R.layout.pop_video_live_duration, null);
         int popWidth = 0;
         int popHeight = 0;
         popView.measure(popWidth, popHeight);
         TextView tv = popView.findViewById(R.id.tv);
-        tv.setText(str);
+        tv.setText(text);
         // The popup has a fixed size of 194 × 47 dp rather than the measured content size.
-        int popWidth1 = DisplayUtils.dpToPx(AppContextHolder.context, 194);
-        int popHeight1 = DisplayUtils.dpToPx(AppContextHolder.context, 47);
-        PopupWindow popup = new PopupWindow(popView, popWidth1, popHeight1, true);
+        int popupWidth = DisplayUtils.dpToPx(AppContextHolder.context, 194);
+        int popupHeight = DisplayUtils.dpToPx(AppContextHolder.context, 47);
+        PopupWindow popup = new PopupWindow(popView, popupWidth, popupHeight, true);
         // A non-null background lets the focusable popup close on an outside touch or back press.
         popup.setBackgroundDrawable(new ColorDrawable());
 
@@ -132,7 +132,7 @@ public class TargetViewPager_New extends RtlViewPager {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -482,7 +482,7 @@ public class TargetViewPager_New extends RtlViewPager {
             return selectTargetPosition;
         }
 
-        private void listAddData(List<String> str) {
+        private void listAddData(List<String> labels) {
 
             String class_a = AppContextHolder.context.getString(R.string.str_class_a);
             // Each label gets one trailing space before use as a card title.
@@ -540,32 +540,32 @@ public class TargetViewPager_New extends RtlViewPager {
             class_z = class_z + " ";
             // The order here fixes which label each card position gets: index 0 takes class_a,
             // index 25 takes class_z.
-            str.add(class_a);
-            str.add(class_b);
-            str.add(class_c);
-            str.add(class_d);
-            str.add(class_e);
-            str.add(class_f);
-            str.add(class_g);
-            str.add(class_h);
-            str.add(class_i);
-            str.add(class_j);
-            str.add(class_k);
-            str.add(class_l);
-            str.add(class_m);
-            str.add(class_n);
-            str.add(class_o);
-            str.add(class_p);
-            str.add(class_q);
-            str.add(class_r);
-            str.add(class_s);
-            str.add(class_t);
-            str.add(class_u);
-            str.add(class_v);
-            str.add(class_w);
-            str.add(class_x);
-            str.add(class_y);
-            str.add(class_z);
+            labels.add(class_a);
+            labels.add(class_b);
+            labels.add(class_c);
+            labels.add(class_d);
+            labels.add(class_e);
+            labels.add(class_f);
+            labels.add(class_g);
+            labels.add(class_h);
+            labels.add(class_i);
+            labels.add(class_j);
+            labels.add(class_k);
+            labels.add(class_l);
+            labels.add(class_m);
+            labels.add(class_n);
+            labels.add(class_o);
+            labels.add(class_p);
+            labels.add(class_q);
+            labels.add(class_r);
+            labels.add(class_s);
+            labels.add(class_t);
+            labels.add(class_u);
+            labels.add(class_v);
+            labels.add(class_w);
+            labels.add(class_x);
+            labels.add(class_y);
+            labels.add(class_z);
 
         }
 
