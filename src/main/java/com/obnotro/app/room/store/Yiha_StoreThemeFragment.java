@@ -40,9 +40,9 @@ public class Yiha_StoreThemeFragment  extends Yiha_StoreBaseFragment {
     }
 
     @Override
-    public void setItemData(BaseViewHolder holder, Object o) {
-        if (o instanceof Room_GiftMap) {
-            Room_GiftMap map = (Room_GiftMap) o;
+    public void setItemData(BaseViewHolder holder, Object item) {
+        if (item instanceof Room_GiftMap) {
+            Room_GiftMap map = (Room_GiftMap) item;
             RadiusImageView ivBg = holder.getView(R.id.theme_item_bg);
             TextView tvName = holder.getView(R.id.tv_name);
             TextView tvPrice = holder.getView(R.id.tv_price);
