@@ -233,8 +233,8 @@ public class RoomServiceIml implements RoomService, Serializable {
         service.leaveChannel();
         RoomModel.getInstance().queryUsersRoomInfo(roomAo, new RetrofitCallback<List<RoomBean>>() {
             @Override
-            public void onError(int i, String errorMsg) {
-                super.onError(i, errorMsg);
+            public void onError(int code, String errorMsg) {
+                super.onError(code, errorMsg);
             }
 
             @Override
@@ -290,8 +290,8 @@ public class RoomServiceIml implements RoomService, Serializable {
         }
         RoomModel.getInstance().leaveRoom(roomAo, new RetrofitCallback<Object>() {
             @Override
-            public void onError(int i, String errorMsg) {
-                super.onError(i, errorMsg);
+            public void onError(int code, String errorMsg) {
+                super.onError(code, errorMsg);
                 leaveRoom(roomAo);
             }
 
