@@ -227,13 +227,13 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
         }
 
         memberNums = String.valueOf(mRoomBean.roomMembers);
-        String str = mContext.getString(R.string.str_member_num, memberNums);
-        String s = mContext.getString(R.string.str_member);
-        SpannableString styledText = new SpannableString(str);
+        String memberNumText = mContext.getString(R.string.str_member_num, memberNums);
+        String memberLabel = mContext.getString(R.string.str_member);
+        SpannableString styledText = new SpannableString(memberNumText);
         // The colour starts one character after the str_member text, so the format must begin with
         // that label plus exactly one separator. Example: label "Members" (7) in "Members 12"
         // colours from index 8, that is "12".
-        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_F3AD6C)), s.length() + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_F3AD6C)), memberLabel.length() + 1, memberNumText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvRoomTag.setText(mRoomBean.getTagFirst());
         tvRoomMode.setText(bean.roomMode + " mic");
@@ -456,7 +456,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
         } else {
             OSSHelper.getInstance().upload(avatarUrl, new UploadCallback() {
                 @Override
-                public void onUploadFailed(String s, int i, String s1) {
+                public void onUploadFailed(String key, int code, String message) {
                     Observable.just(Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
@@ -467,7 +467,7 @@ public class RoomSettingActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onUploadSuccess(String s, final String url) {
+                public void onUploadSuccess(String key, final String url) {
                     // Storing the remote URL means a later uploadRoomCover call skips the upload.
                     avatarUrl = url;
                     ThreadUtils.runOnMain(new Runnable() {
