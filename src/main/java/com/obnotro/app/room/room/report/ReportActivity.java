@@ -80,21 +80,21 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     private TextWatcher getWatcher() {
         return new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String temp = eTReport.getText().toString();
+                String reportText = eTReport.getText().toString();
                 // The counter shows the current length over 120. For example, 37 characters give
                 // "37/120".
-                tvLengthLimit.setText(temp.length() + "/120");
+                tvLengthLimit.setText(reportText.length() + "/120");
                 // The counter turns red only at exactly 120; every other length uses the grey.
-                if (temp.length() == 120) {
+                if (reportText.length() == 120) {
                     tvLengthLimit.setTextColor(getResources().getColor(R.color.color_ff0000));
                 } else {
                     tvLengthLimit.setTextColor(getResources().getColor(R.color.color_95949C));
