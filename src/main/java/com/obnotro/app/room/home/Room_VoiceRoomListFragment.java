@@ -406,8 +406,8 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         List<String> vids = AppHelpers.listFromJson(info, String.class);
         if (vids != null) {
             if (vids.size() > 0) {
-                for (String str : vids) {
-                    if (TextUtils.equals(String.valueOf(item.uid), str)) {
+                for (String vid : vids) {
+                    if (TextUtils.equals(String.valueOf(item.uid), vid)) {
                         return true;
                     }
                 }
@@ -419,8 +419,8 @@ public class Room_VoiceRoomListFragment extends BaseLazyFragment {
         List<String> uids = AppHelpers.listFromJson(info, String.class);
         if (uids != null) {
             if (uids.size() > 0) {
-                for (String str : uids) {
-                    if (TextUtils.equals(String.valueOf(item.userId), str)) {
+                for (String uid : uids) {
+                    if (TextUtils.equals(String.valueOf(item.userId), uid)) {
                         return true;
                     }
                 }
