@@ -261,11 +261,11 @@ public class RoomRankFragment extends BaseFragment{
         if (TextUtils.isEmpty(topsupporter_value)) {
             topsupporter_value = "10000";
         }
-        String str = AppContextHolder.appContext.getString(R.string.str_satisfaction_contribution, new Object[]{String.valueOf(topsupporter_value)});
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        String satisfactionText = AppContextHolder.appContext.getString(R.string.str_satisfaction_contribution, new Object[]{String.valueOf(topsupporter_value)});
+        SpannableStringBuilder builder = new SpannableStringBuilder(satisfactionText);
         // Each star character in the formatted text is replaced by a coin image. If the string has
         // none, the text is shown plain.
-        Matcher matcher = Pattern.compile("\u2605").matcher(str);
+        Matcher matcher = Pattern.compile("\u2605").matcher(satisfactionText);
         while (matcher.find()) {
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Each match needs its own ImageSpan instance.
             builder.setSpan(new ImageSpan(AppContextHolder.appContext, R.drawable.iv_coin_12), matcher.start(), matcher.end(), 33);
