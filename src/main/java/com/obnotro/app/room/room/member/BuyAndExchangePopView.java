@@ -132,7 +132,7 @@ public class BuyAndExchangePopView extends DialogFragment {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -142,7 +142,7 @@ public class BuyAndExchangePopView extends DialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -188,13 +188,13 @@ public class BuyAndExchangePopView extends DialogFragment {
     }
 
     public View getTabView(int position) {
-        View v = LayoutInflater.from(activity != null ? activity : getActivity()).inflate(R.layout.square_tab_text, null);
+        View tabView = LayoutInflater.from(activity != null ? activity : getActivity()).inflate(R.layout.square_tab_text, null);
         // The view is inflated without a parent. The title is set only when the layout root is
         // itself a TextView.
-        if (v instanceof TextView){
-            ((TextView)v).setText(titleStr.get(position));
+        if (tabView instanceof TextView){
+            ((TextView)tabView).setText(titleStr.get(position));
         }
-        return v;
+        return tabView;
     }
 
     @Override

@@ -179,10 +179,10 @@ public class OnLineMemberPopView extends BasePopView {
         }
     }
 
-    public void setTitle(Spanned str) {
+    public void setTitle(Spanned title) {
         // Does nothing before afterInject has found the title view.
         if (tvTitle != null) {
-            tvTitle.setText(str);
+            tvTitle.setText(title);
         }
     }
 
