@@ -133,15 +133,15 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
         rootView.findViewById(R.id.recyclerView_micro).setVisibility(View.GONE);
 
         ViewGroup ll_pick_content = rootView.findViewById(R.id.ll_pick_content);
-        View inflate1 = View.inflate(getActivity(), R.layout.layout_live_state_pk, null);
-        inflate1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ll_pick_content.addView(inflate1);
+        View pkState = View.inflate(getActivity(), R.layout.layout_live_state_pk, null);
+        pkState.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ll_pick_content.addView(pkState);
         ViewGroup view_liveface_state = rootView.findViewById(R.id.view_liveface_state);
         View faceState = View.inflate(getActivity(), R.layout.layout_liveroom_face, null);
         view_liveface_state.addView(faceState);
 
-        CardView card_anchor = (CardView) inflate1.findViewById(R.id.card_anchor);
-        CardView card_boss = (CardView) inflate1.findViewById(R.id.card_boss);
+        CardView card_anchor = (CardView) pkState.findViewById(R.id.card_anchor);
+        CardView card_boss = (CardView) pkState.findViewById(R.id.card_boss);
         // Each PK card is half the screen wide with a 4:3 portrait height. For a 1080 px screen
         // that is 540 x 720. The multiply happens before the divide, so an odd width of 541 gives
         // 2164 / 3 = 721.
@@ -321,8 +321,8 @@ public class LiveRoomFragment extends CommonRoomFragment implements ICpView {
             owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.formatClock(msg.napTickTime * 1000)));
             countDownTimerCallBusy = new CountDownTimer(msg.napTickTime * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.formatClock(l)));
+                public void onTick(long millisUntilFinished) {
+                    owner_called_tv_time.setText(AppContextHolder.context.getString(R.string.str_i_willbacksoon, AppUtils.formatClock(millisUntilFinished)));
 
                 }
 
