@@ -237,14 +237,14 @@ public class LiveMicroAdapterHelper {
      * 0 to 3 with users on 0 and 2 give a one-item list holding seat 2.
      */
     public void setNewData(List<MicroBean> microBeans) {
-        List<MicroBean> microBeans2=new ArrayList<>();
+        List<MicroBean> shownSeats=new ArrayList<>();
         for (MicroBean microBean:microBeans){
             if (microBean.status ==1 && microBean.userInfo!=null && microBean.orderNo!=0){
-                microBeans2.add(microBean);
+                shownSeats.add(microBean);
             }
         }
         if (liveMicroAdapter!=null){
-            liveMicroAdapter.setNewData(microBeans2);
+            liveMicroAdapter.setNewData(shownSeats);
         }
     }
 

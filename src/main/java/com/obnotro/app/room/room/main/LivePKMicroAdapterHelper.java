@@ -164,14 +164,14 @@ public class LivePKMicroAdapterHelper {
      * Keeps empty seats too, unlike the single-list helper; only seat 0 is dropped.
      */
     public void setNewData(List<MicroBean> microBeans) {
-        List<MicroBean> microBeans2=new ArrayList<>();
+        List<MicroBean> shownSeats=new ArrayList<>();
         for (MicroBean microBean:microBeans){
             if (microBean.orderNo!=0){
-                microBeans2.add(microBean);
+                shownSeats.add(microBean);
             }
         }
         if (microAdapterLink!=null){
-            microAdapterLink.setNewData(microBeans2);
+            microAdapterLink.setNewData(shownSeats);
         }
     }
 
