@@ -787,12 +787,12 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                     memberBean.userId = enterRoom.getUserId();
                     memberBean.userName = enterRoom.getUserName();
                     memberBean.avatarUrl = enterRoom.getAvaterUrl();
-                    Room_UserEditAo ao2 = new Room_UserEditAo();
-                    ao2.othersUserId = enterRoom.getUserId();
+                    Room_UserEditAo ao = new Room_UserEditAo();
+                    ao.othersUserId = enterRoom.getUserId();
                     if (!TextUtils.isEmpty(enterRoom.getAppId())) {
-                        ao2.othersAppId = enterRoom.getAppId();
+                        ao.othersAppId = enterRoom.getAppId();
                     }
-                    Room_UserProxy.queryUserOthers(ao2, new RetrofitCallback<UserInfoBean>() {
+                    Room_UserProxy.queryUserOthers(ao, new RetrofitCallback<UserInfoBean>() {
 
                         @Override
                         public void onSuccess(UserInfoBean bean) {
@@ -898,41 +898,41 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     private synchronized void ghostReport(SparseIntArray sparseIntArray) {
         if (sparseIntArray != null && sparseIntArray.size() > 0) {
             List<MicroBean> data = microAdapter.getData();
-            ArrayList<Integer> list0 = new ArrayList<>();
-            ArrayList<Integer> list1 = new ArrayList<>();
+            ArrayList<Integer> speakerUids = new ArrayList<>();
+            ArrayList<Integer> seatedUids = new ArrayList<>();
             for (int i = 0; i < sparseIntArray.size(); i++) {
                 if (sparseIntArray.keyAt(i) != 0) {
-                    list0.add(sparseIntArray.keyAt(i));
+                    speakerUids.add(sparseIntArray.keyAt(i));
                 }
             }
             for (MicroBean microBean : data) {
                 if (microBean != null && microBean.userInfo != null) {
-                    list1.add(Integer.parseInt(microBean.userInfo.uid + ""));
+                    seatedUids.add(Integer.parseInt(microBean.userInfo.uid + ""));
                 }
             }
-            list0.removeAll(list1);
+            speakerUids.removeAll(seatedUids);
             long currentTimeMillis = System.currentTimeMillis();
-            ArrayList<Integer> list2 = new ArrayList<>();
+            ArrayList<Integer> reportUids = new ArrayList<>();
             String myRoomId = RoomManager.getInstance().getMyRoomId();
-            for (Integer i : list0) {
+            for (Integer uid : speakerUids) {
                 boolean contain = true;
                 // The throttle key is "roomId_uid". A uid with no entry is reported at once. A uid
                 // with an entry is reported again only when more than 120 000 ms have passed. An
                 // entry whose stored time is null is never reported again.
-                if (ghostHashMap.containsKey(myRoomId + "_" + i)) {
-                    Long time = ghostHashMap.get(myRoomId + "_" + i);
+                if (ghostHashMap.containsKey(myRoomId + "_" + uid)) {
+                    Long time = ghostHashMap.get(myRoomId + "_" + uid);
                     contain = time != null && currentTimeMillis - time > 120 * 1000;
                 }
                 if (contain) {
-                    list2.add(i);
-                    ghostHashMap.put(myRoomId + "_" + i, currentTimeMillis);
+                    reportUids.add(uid);
+                    ghostHashMap.put(myRoomId + "_" + uid, currentTimeMillis);
                 }
             }
-            if (list2.size() > 0) {
+            if (reportUids.size() > 0) {
                 GhostReport ghostReport = new GhostReport();
                 ghostReport.userId = CoroutineUtilsKt.getUserId();
                 ghostReport.roomId = myRoomId;
-                ghostReport.uids = list2;
+                ghostReport.uids = reportUids;
                 RoomServiceProxy.ghostReport(ghostReport);
             }
         }
@@ -1079,7 +1079,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             handler.removeCallbacksAndMessages(null);
         }
         queryUserInRoomHandler.removeCallbacksAndMessages(null);
-        long currentTimeMillis1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         RoomConfigCache.refresh();
         UserGlobals.inRoomPage = false;
         rl_targetHandler.removeCallbacksAndMessages(null);
@@ -1402,9 +1402,9 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 List<MicroBean> data = RoomManager.getInstance().getRoomData().getMicroBeans();
                 List<MicroBean> removeList = new CopyOnWriteArrayList<>();
                 for (MicroBean microBean : data) {
-                    for (GiftMessage.UserOfMicListStruct temp : userOfMicList) {
-                        if (microBean.status == 1 && microBean.userInfo != null && temp != null) {
-                            if (TextUtils.equals(microBean.userInfo.userId, temp.userId)) {
+                    for (GiftMessage.UserOfMicListStruct micUser : userOfMicList) {
+                        if (microBean.status == 1 && microBean.userInfo != null && micUser != null) {
+                            if (TextUtils.equals(microBean.userInfo.userId, micUser.userId)) {
                                 removeList.add(microBean);
                                 break;
                             }
@@ -1414,21 +1414,21 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 for (MicroBean microBean : removeList) {
                     if (microBean.status == 1) {
                         if (microAdapter != null && microAdapter.getData().size() > microBean.orderNo) {
-                            View v = null;
+                            View seatView = null;
                             MicroAdapter.MicroHolder microViewHolder = (MicroAdapter.MicroHolder)
                                     recyclerViewMicro
                                             .findViewHolderForLayoutPosition(microBean.orderNo);
                             if (microViewHolder != null) {
-                                v = microViewHolder.getConvertView();
+                                seatView = microViewHolder.getConvertView();
                             } else {
                                 // Without a holder, that seat is skipped after the order-room
                                 // call.
                                 orderRoomShowGiftScreenDialog(getActivity(), rlRootView, info, microBean.orderNo);
                             }
-                            if (v == null) {
+                            if (seatView == null) {
                                 continue;
                             }
-                            View startView = v;
+                            View startView = seatView;
                             ServiceLocator.get(RoomService.class).showGiftScreenDialg(getActivity(), rlRootView,
                                     startView, info, microBean.orderNo);
                         }
@@ -1619,8 +1619,8 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                             if (iDataService != null) {
                                 iDataService.leaveMicro();
                             }
-                            HashMap<String, String> obj = new HashMap<>();
-                            obj.put("roomInfo", RoomManager.getInstance().getRoomData().getRoomBean().toString());
+                            HashMap<String, String> params = new HashMap<>();
+                            params.put("roomInfo", RoomManager.getInstance().getRoomData().getRoomBean().toString());
                         }
                     }
                     break;
@@ -1687,8 +1687,8 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         if (ClickThrottle.throttleCheck()) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.iv_room_close) {
+        int id = v.getId();
+        if (id == R.id.iv_room_close) {
             if (RoomManager.getInstance().getRoomData().isChatRoom()) {
                 FragmentManager fragmentManager = getChildFragmentManager();
                 DialogFragment dialog = new HayaRoomExitDialog();
@@ -1700,29 +1700,29 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
             } else {
                 exitRoom();
             }
-        } else if (i == R.id.tv_room_join) {
+        } else if (id == R.id.tv_room_join) {
             if (mPresenter != null) {
                 ((RoomPresenter) mPresenter).manageJoinRoom();
             }
-        } else if (i == R.id.iv_join_fans) {
+        } else if (id == R.id.iv_join_fans) {
             joinFans();
-        } else if (i == R.id.ll_room_member_info || i == R.id.tv_room_member_count) {
+        } else if (id == R.id.ll_room_member_info || id == R.id.tv_room_member_count) {
             //显示房间在线的人员信息。
             if (mPresenter != null) {
                 ((RoomPresenter) mPresenter).queryOnlineMember();
             }
-        } else if (i == R.id.room_info_group) {
+        } else if (id == R.id.room_info_group) {
             if (!TextUtils.isEmpty(CurrentRoom.get().roomId)) {
                 showRoomInfo(CurrentRoom.get().roomId);
             }
-        } else if (i == R.id.tv_super_admin_block) {
+        } else if (id == R.id.tv_super_admin_block) {
             if (TextUtils.isEmpty(CurrentRoom.get().roomId)) {
                 ToastUtils.showResToastSafe(mContext, R.string.str_try_again);
                 return;
             }
 
             new BlockDetailView(mContext, CurrentRoom.get().roomId).show();
-        } else if (i == R.id.ll_room_list_extrance) {
+        } else if (id == R.id.ll_room_list_extrance) {
             //弹出房间贡献榜
             //带入当前贡献总数
 
@@ -1739,14 +1739,14 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                     showMemberInfoPop(null, memberBean);
                 }
             });
-        } else if (i == R.id.iv_room_manager) {
+        } else if (id == R.id.iv_room_manager) {
             roomViewHelper.showRoomManager(iv_room_manager);
-        } else if (i == R.id.iv_room_target) {
+        } else if (id == R.id.iv_room_target) {
             StarAndTargetFragmentDialog starAndTargetFragmentDialog = StarAndTargetFragmentDialog.newInstance(1);
             starAndTargetFragmentDialog.show(getChildFragmentManager(), "starAndTargetFragmentDialog");
-        } else if (i == R.id.view_flipper) {
+        } else if (id == R.id.view_flipper) {
             RoomActivityMgr.startClickRank(1, getActivity());
-        } else if (i == R.id.iv_report) {
+        } else if (id == R.id.iv_report) {
             ReportHelper.showReportPopWindow(v, RoomManager.getInstance().getMyRoomId(), CurrentRoom.get().userId);
         }
     }
@@ -1761,7 +1761,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         super.onDestroy();
         if (needRoleA) {
             mStayInRoomTimeHelper.releaseTime();
-            String s = roomId;
+            String visitedRoomId = roomId;
             int realTime = mStayInRoomTimeHelper.getRealTime();
             if (CoroutineUtilsKt.getCurrentUser().isRoleA()) {
                 RoleAEntryRoomConfigBean bean = RoomConfigCache.roleAConfig;
@@ -1777,14 +1777,14 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                     bean = new Gson().fromJson(config, RoleAEntryRoomConfigBean.class);
                     RoomConfigCache.roleAConfig = bean;
                 }
-                String string = RoomGuideStore.getString(AppContextHolder.context, CoroutineUtilsKt.getCurrentUser
+                String storedLimit = RoomGuideStore.getString(AppContextHolder.context, CoroutineUtilsKt.getCurrentUser
                         ().userId + "RESTRICTEDACCESSROOM", "");
                 EntryRoomLimitBean entryRoomLimitBean;
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(storedLimit)) {
                     entryRoomLimitBean = new EntryRoomLimitBean();
 
                 } else {
-                    entryRoomLimitBean = new Gson().fromJson(string, EntryRoomLimitBean.class);
+                    entryRoomLimitBean = new Gson().fromJson(storedLimit, EntryRoomLimitBean.class);
                 }
                 if (!AppUtils.isSameDay(entryRoomLimitBean.getToady(), System.currentTimeMillis())) {
                     entryRoomLimitBean = new EntryRoomLimitBean();
@@ -1795,8 +1795,8 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 // becomes false.
                 entryRoomLimitBean.setStayTime(entryRoomLimitBean.getStayTime() + realTime);
                 entryRoomLimitBean.setToady(System.currentTimeMillis());
-                if (!entryRoomLimitBean.getRoomList().contains(s)) {
-                    entryRoomLimitBean.getRoomList().add(s);
+                if (!entryRoomLimitBean.getRoomList().contains(visitedRoomId)) {
+                    entryRoomLimitBean.getRoomList().add(visitedRoomId);
                 }
                 entryRoomLimitBean.setEnterRoom(entryRoomLimitBean.getStayTime() < (bean != null ? bean
                         .getStayTime() : 0) && entryRoomLimitBean.getRoomList().size() < (bean != null ? bean
@@ -1914,12 +1914,12 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
         gatherAO.roomId = RoomManager.getInstance().getMyRoomId();
         RoomServiceProxy.queryGatherInfo(gatherAO, new RetrofitCallback<RoomInviteStart>() {
             @Override
-            public void onSuccess(RoomInviteStart temp) {
+            public void onSuccess(RoomInviteStart inviteStart) {
                 if (isActivityDestroy()) {
                     return;
                 }
-                if (temp != null) {
-                    refreshRoomInvite(temp);
+                if (inviteStart != null) {
+                    refreshRoomInvite(inviteStart);
                 }
             }
         });
@@ -2264,11 +2264,11 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     }
 
     //刷新邀请数据
-    private void refreshRoomInvite(RoomInviteStart temp) {
-        if (temp.state == 1) {
+    private void refreshRoomInvite(RoomInviteStart inviteStart) {
+        if (inviteStart.state == 1) {
             showInviteStartView();
         }
-        int averageTime = temp.expireTime * 2 / 3;
+        int averageTime = inviteStart.expireTime * 2 / 3;
     }
 
     public BaseQuickAdapter.OnItemClickListener onMicroItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
@@ -2886,10 +2886,10 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
     public void softKeyBoardHide() {
     }
 
-    public void startPlay(int i, ChatResMessage msg) {
+    public void startPlay(int position, ChatResMessage msg) {
     }
 
-    public void speadkPosition(int i) {
+    public void speadkPosition(int position) {
     }
 
     /**
