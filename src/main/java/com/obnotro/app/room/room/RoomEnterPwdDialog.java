@@ -90,10 +90,10 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void OnInputOk(String str) {
+            public void OnInputOk(String password) {
                 // Confirm is enabled only for exactly six characters. The outer listener below is
                 // notified in both cases.
-                if (!TextUtils.isEmpty(str) && str.length() == 6) {
+                if (!TextUtils.isEmpty(password) && password.length() == 6) {
                     tvConfirm.setTextColor(mContext.getResources().getColor(R.color.white));
                     tvConfirm.setBackgroundResource(R.drawable.live_a_button_bg);
                     tvConfirm.setClickable(true);
@@ -104,7 +104,7 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
                     tvConfirm.setClickable(false);
                 }
                 if (null != onInputListener) {
-                    onInputListener.onInputOk(str);
+                    onInputListener.onInputOk(password);
                 }
             }
         });
