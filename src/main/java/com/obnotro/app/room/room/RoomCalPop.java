@@ -70,11 +70,11 @@ public class RoomCalPop extends Dialog implements View.OnClickListener {
 			}
 
 			@Override
-			public void onSuccess(List<RoomCalBean> obj) {
+			public void onSuccess(List<RoomCalBean> supporters) {
 				// A null list keeps the current data, initially empty; an empty list clears the
 				// rows.
-				if (obj != null) {
-					roomCalAdapter.setNewData(obj);
+				if (supporters != null) {
+					roomCalAdapter.setNewData(supporters);
 				}
 			}
 		});
