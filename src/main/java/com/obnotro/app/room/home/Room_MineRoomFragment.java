@@ -286,8 +286,8 @@ public class Room_MineRoomFragment extends BaseFragment implements View.OnClickL
      * only "CreateRoomSuccess" is acted on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEvent(String str) {
-        if ("CreateRoomSuccess".equals(str)) {
+    public void getEvent(String event) {
+        if ("CreateRoomSuccess".equals(event)) {
             ToastUtils.showAppNotificationToast("CreateRoomSuccess");
         }
     }
