@@ -27,16 +27,16 @@ public class RoomGiftChooseNumAdapter extends BaseQuickAdapter<String, BaseViewH
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, String str) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_choose_num);
-        textView.setText(str);
+    public void convert(BaseViewHolder baseViewHolder, String num) {
+        TextView numText = (TextView) baseViewHolder.getView(R.id.tv_choose_num);
+        numText.setText(num);
         int layoutPosition = baseViewHolder.getLayoutPosition();
         if (this.pos == layoutPosition) {
-            textView.setBackground(this.mContext.getResources().getDrawable(R.drawable.shape_r42_ffffff));
-            textView.setTextColor(this.mContext.getResources().getColor(R.color.color_232136));
+            numText.setBackground(this.mContext.getResources().getDrawable(R.drawable.shape_r42_ffffff));
+            numText.setTextColor(this.mContext.getResources().getColor(R.color.color_232136));
             return;
         }
-        textView.setBackground(null);
-        textView.setTextColor(this.mContext.getResources().getColor(R.color.white_60));
+        numText.setBackground(null);
+        numText.setTextColor(this.mContext.getResources().getColor(R.color.white_60));
     }
 }
