@@ -11,7 +11,7 @@ import java.io.ObjectOutputStream;
  * references must be Serializable.
  */
 public class CloneObjectUtils {
- public static <T> T cloneObject(T obj) {
+ public static <T> T cloneObject(T source) {
      T clonedObj = null;
      ObjectOutputStream oos = null;
      ObjectInputStream ois = null;
@@ -21,7 +21,7 @@ public class CloneObjectUtils {
          // 写入字节流
          bao = new ByteArrayOutputStream();
          oos = new ObjectOutputStream(bao);
-         oos.writeObject(obj);
+         oos.writeObject(source);
          // 分配内存，写入原始对象，生成新对象
          bai = new ByteArrayInputStream(bao.toByteArray());
          ois = new ObjectInputStream(bai);
