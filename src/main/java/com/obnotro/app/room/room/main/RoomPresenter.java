@@ -187,15 +187,15 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
         final HashMap buildParams = new HashMap();
         buildParams.put("appId", "YOUR_APP_ID");
         buildParams.put("userId", userId);
-        final ArrayList arrayList = new ArrayList();
-        arrayList.add(buildParams);
+        final ArrayList users = new ArrayList();
+        users.add(buildParams);
         if (microBean != null && microBean.userInfo != null && microBean.userInfo.userId != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("appId", microBean.userInfo.appId);
             hashMap.put("userId", microBean.userInfo.userId);
-            arrayList.add(hashMap);
+            users.add(hashMap);
         }
-        ao.users = arrayList;
+        ao.users = users;
         RoomModel.getInstance().queryUserRole(ao, new RetrofitCallback<List<RoomBean>>() {
             @Override
             public void onSuccess(List<RoomBean> list) {
@@ -451,9 +451,9 @@ public class RoomPresenter extends BasePresenter<RoomModel, RoomContract.IView> 
                     return;
                 }
                 // Unboxing throws if the map has no "isBlock" entry.
-                boolean booleanValue = ((Boolean) map.get("isBlock")).booleanValue();
+                boolean isBlock = ((Boolean) map.get("isBlock")).booleanValue();
                 if (RoomPresenter.this.mIView != null) {
-                    ((RoomContract.IView) RoomPresenter.this.mIView).setBlockStatus(booleanValue);
+                    ((RoomContract.IView) RoomPresenter.this.mIView).setBlockStatus(isBlock);
                 }
             }
 
