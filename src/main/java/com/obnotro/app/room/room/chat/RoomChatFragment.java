@@ -1180,9 +1180,9 @@ public class RoomChatFragment extends BaseMvpFragment<RoomChatPresenter> impleme
                     //删除超过了最后@的索引
                     if (content.length() >= mLastMentionIndexStart) {
                         //删除在@的区域
-                        String substring = content.substring(0, mLastMentionIndexStart);
-                        mEditText.setText(substring);
-                        mEditText.setSelection(substring.length());
+                        String keptText = content.substring(0, mLastMentionIndexStart);
+                        mEditText.setText(keptText);
+                        mEditText.setSelection(keptText.length());
                     }
                     // Any cut into the mention drops it, even when the text outside the mention is
                     // kept.
