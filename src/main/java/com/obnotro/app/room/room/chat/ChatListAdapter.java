@@ -190,10 +190,10 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                     if (null != item.getChatResMessage().getOtherPeople() && item.getChatResMessage().getOtherPeople().size() > 0) {
                         SpannableString spannableString = new SpannableString(content);
                         ChatResMessage.QPeople other_people = (ChatResMessage.QPeople) item.getChatResMessage().getOtherPeople().get(0);
-                        String format = "@" + other_people.getUserName() + " ";
-                        if (content.contains(format)) {
-                            int start = content.indexOf(format);
-                            int end = start + format.length();
+                        String mentionText = "@" + other_people.getUserName() + " ";
+                        if (content.contains(mentionText)) {
+                            int start = content.indexOf(mentionText);
+                            int end = start + mentionText.length();
                             helper.addOnClickListener(R.id.tv_content);
                             spannableString.setSpan(new AppaClickText(mContext, null), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.toString().substring(start, end);
@@ -676,9 +676,9 @@ public class ChatListAdapter extends  BaseMultiItemQuickAdapter<ChatResMessageMu
                 break;
             case 2307:
                 ImageLoader.loadAvatar((ImageView) helper.getView(R.id.iv_avatar), item.getChatResMessage().getAvater(), item.getChatResMessage().getGenderFlag());
-                String string = AppContextHolder.appContext.getResources().getString(R.string.str_join_my_room_2);
+                String joinText = AppContextHolder.appContext.getResources().getString(R.string.str_join_my_room_2);
                 helper.setText(R.id.tv_nickname, item.getChatResMessage().getNickName());
-                helper.setText(R.id.tv_message, string);
+                helper.setText(R.id.tv_message, joinText);
                 helper.addOnClickListener(R.id.tv_join);
                 break;
             case 2412:
