@@ -300,10 +300,10 @@ public class RoomManager {
                 if (map != null) {
                     String cname = (String) map.get("cname");
                     if (!TextUtils.isEmpty(cname)) {
-                        String[] split = cname.split("_");
-                        int streamType = Integer.parseInt(split[1]);
+                        String[] cnameParts = cname.split("_");
+                        int streamType = Integer.parseInt(cnameParts[1]);
                         getInstance().getRoomData().setIntMicroListSize(10);
-                        enterRoom(context, split[0], streamType);
+                        enterRoom(context, cnameParts[0], streamType);
                         return;
                     }
                 }
