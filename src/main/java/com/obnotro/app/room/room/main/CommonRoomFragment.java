@@ -1976,13 +1976,13 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                     return;
                 }
                 if (mViewFlipper.getChildCount() == 0) {
-                    final View inflate = getLayoutInflater().inflate(R.layout.include_view_flipper, null);
-                    ImageView iv_room_rank = inflate.findViewById(R.id.iv_room_rank);
-                    TextView tv_room_rank = inflate.findViewById(R.id.tv_room_rank);
+                    final View rankView = getLayoutInflater().inflate(R.layout.include_view_flipper, null);
+                    ImageView iv_room_rank = rankView.findViewById(R.id.iv_room_rank);
+                    TextView tv_room_rank = rankView.findViewById(R.id.tv_room_rank);
                     iv_room_rank.setImageResource(R.drawable.iv_num_week);
                     // Example: weekRank 12 shows "Top.12".
                     tv_room_rank.setText("Top." + data.weekRank);
-                    mViewFlipper.addView(inflate);
+                    mViewFlipper.addView(rankView);
                 }
             }
         });
