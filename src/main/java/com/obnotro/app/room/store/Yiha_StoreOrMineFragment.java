@@ -181,12 +181,12 @@ public class Yiha_StoreOrMineFragment extends BaseFragment {
         return tabView;
     }
 
-    public void setCurrentViewPagerPosition(int intExtra) {
+    public void setCurrentViewPagerPosition(int position) {
         if (mViewPager != null) {
-            mViewPager.setCurrentItem(intExtra);
+            mViewPager.setCurrentItem(position);
         }
-        if (roomListFragments != null && roomListFragments.size() > intExtra) {
-            ((Yiha_StoreBaseFragment) roomListFragments.get(intExtra)).refresh();
+        if (roomListFragments != null && roomListFragments.size() > position) {
+            ((Yiha_StoreBaseFragment) roomListFragments.get(position)).refresh();
         }
     }
 }
