@@ -147,8 +147,8 @@ public class TargetViewPager_New extends RtlViewPager {
             public void run() {
                 // This holds the position of the last card with state 1, or 0 if there is none,
                 // so the first card is shown when no task is in progress.
-                int i = mAdapter.getSelectTargetPosition();
-                mInstance.setCurrentItem(i);
+                int position = mAdapter.getSelectTargetPosition();
+                mInstance.setCurrentItem(position);
             }
         }, 200);
 
