@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import v2.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 implements LifecycleEventObserver {
     public final b_2 a;
@@ -22,7 +22,7 @@ public final class a_2 implements LifecycleEventObserver {
         b_2 registry;
         b_2 target;
         registry = this.a;
-        ParamCheck.checkNotNull(registry, "this$0");
+        Intrinsics.checkNotNull(registry, "this$0");
         boolean started = false;
         if (event == Lifecycle.Event.ON_START) {
             target = registry;

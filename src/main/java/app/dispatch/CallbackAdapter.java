@@ -10,7 +10,7 @@ import app.crashlytics.NativeCrashlyticsBridge;
 import app.media.CleanableStore;
 import app.media.EventStore;
 
-import checks.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FeatureManager;
@@ -132,7 +132,7 @@ public final class CallbackAdapter implements Mapper, FeatureManager.Callback, S
             default: {
                 AllBadgeFragment fragment = (AllBadgeFragment) this.owner;
                 AllBadgeFragment.Companion companion = AllBadgeFragment.Companion;
-                ParamCheck.checkParam(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The page goes back to 1 before reloading, so the refresh starts from the first
                 // page.
                 fragment.page = 1;

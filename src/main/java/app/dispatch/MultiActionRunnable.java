@@ -9,7 +9,7 @@ import animfile.FileContainer;
 
 import app.audio.events.AudioEventListener;
 
-import checks.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.appevents.codeless.ViewIndexer;
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
@@ -129,15 +129,15 @@ public final class MultiActionRunnable implements Runnable {
             case 10: {
                 com.tencent.qgame.animplayer.d_2 audioPlayer = (com.tencent.qgame.animplayer.d_2) this.first;
                 FileContainer fileContainer = (FileContainer) this.second;
-                ParamCheck.checkParam(audioPlayer, "this$0");
-                ParamCheck.checkParam(fileContainer, "$fileContainer");
+                Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(fileContainer, "$fileContainer");
                 // Catches every Throwable from d, Errors included, and then calls b() instead of
                 // letting it escape.
                 try {
                     audioPlayer.d(fileContainer);
                     return;
                 } catch (Throwable th) {
-                    ParamCheck.checkParam("Audio exception=" + th, "msg");
+                    Intrinsics.checkNotNullParameter("Audio exception=" + th, "msg");
                     audioPlayer.b();
                     return;
                 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.room.RoomDatabase;
 
-import checks.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
@@ -94,8 +94,8 @@ public final class MultiRunnable implements Runnable {
             AnimView animView = (AnimView) this.first;
             Context context = (Context) this.second;
             int value = AnimView.v;
-            ParamCheck.checkParam(animView, "this$0");
-            ParamCheck.checkParam(context, "$context");
+            Intrinsics.checkNotNullParameter(animView, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
             // Clears earlier children so the view holds only the texture view added below.
             animView.removeAllViews();
             InnerTextureView view = new InnerTextureView(context, null, 0, 6, null);
@@ -103,7 +103,7 @@ public final class MultiRunnable implements Runnable {
             FrameLayout.LayoutParams params = null;
             // Without a player the branch ends in a throw, and no view is attached.
             if (player == null) {
-                ParamCheck.throwUninitialized("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             view.setPlayer(player);
@@ -120,7 +120,7 @@ public final class MultiRunnable implements Runnable {
             // Scaling needs all four sizes above zero. With layoutWidth 0, for example, only the
             // message is built and the match-parent params stay as they are.
             if (!(scaleTypeUtil.d > 0 && scaleTypeUtil.e > 0 && scaleTypeUtil.f > 0 && scaleTypeUtil.g > 0)) {
-                ParamCheck.checkParam(new StringBuilder("params error: layoutWidth=").append(scaleTypeUtil.d)
+                Intrinsics.checkNotNullParameter(new StringBuilder("params error: layoutWidth=").append(scaleTypeUtil.d)
                         .append(", layoutHeight=").append(scaleTypeUtil.e).append(", videoWidth=").append(scaleTypeUtil.f)
                         .append(", videoHeight=").append(scaleTypeUtil.g).toString(), "msg");
             } else {

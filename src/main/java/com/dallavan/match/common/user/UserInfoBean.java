@@ -22,7 +22,7 @@ import kotlinx.coroutines.SessionAndViewUtils;
 
 import app.storage.RoomGuideStore;
 
-import util.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 public class UserInfoBean implements Serializable {
     /**
@@ -160,7 +160,7 @@ public class UserInfoBean implements Serializable {
         }
         boolean ret = false;
         if(hashMap != null) {
-            ParamCheck.checkNotNull(AppHelpers.abTestResults);
+            Intrinsics.checkNotNull(AppHelpers.abTestResults);
             Integer res = AppHelpers.abTestResults.get("tamipro_home_style");
             if(res != null && res == 1) {
                 ret = true;
@@ -190,7 +190,7 @@ public class UserInfoBean implements Serializable {
         }
         boolean ret = false;
         if(hashMap != null) {
-            ParamCheck.checkNotNull(AppHelpers.abTestResults);
+            Intrinsics.checkNotNull(AppHelpers.abTestResults);
             Integer res = AppHelpers.abTestResults.get("tamipro_home_style");
             if(res != null && res == 2) {
                 ret = true;

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import dialog.BaseDialog;
 
-import util.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import yiha.badge.call.impl.BadgeDetailDialog;
 
@@ -30,7 +30,7 @@ implements DialogInterface.OnDismissListener {
         if (n != 0) {
             BadgeDetailDialog badgeDetailDialog = (BadgeDetailDialog)this.target;
             n = BadgeDetailDialog.DEFAULT_POSITION;
-            ParamCheck.checkNotNull(badgeDetailDialog, "this$0");
+            Intrinsics.checkNotNull(badgeDetailDialog, "this$0");
             CountDownTimer countDownTimer = badgeDetailDialog.countDownTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();

@@ -12,7 +12,7 @@ import com.obnotro.app.room.widget.PrivateVideoDialog;
 
 import dialog.BaseDialog;
 
-import util.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import yiha.badge.call.impl.BadgeIntroduceDialog;
 
@@ -33,7 +33,7 @@ implements View.OnClickListener {
                 // This branch dismisses the dialog itself instead of forwarding the clicked view.
                 BaseDialog dialog = (BadgeIntroduceDialog)this.target;
                 int n = BadgeIntroduceDialog.DEFAULT_POSITION;
-                ParamCheck.checkNotNull(dialog, "this$0");
+                Intrinsics.checkNotNull(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
