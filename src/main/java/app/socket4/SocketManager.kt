@@ -10,7 +10,7 @@ import app.executor.TaskExecutorHolder
 import app.factory.ConnectionFactory
 import app.net.MessageSender
 import app.net.ServiceRegistry
-import app.protocol.ParamCheck
+import app.protocol.SocketFrameReader
 import app.registry.ConnectionRegistry
 import app.sender.SocketSender
 import app.socket2.SendResult
@@ -103,7 +103,7 @@ class SocketManager : MessageSender<ISendable> {
             val options = OkSocketOptions.createDefault()
             options.sendInterceptor = reConnector
             options.ioThreadMode = OkSocketOptions.IOThreadMode.DUPLEX
-            options.readerProtocol = ParamCheck()
+            options.readerProtocol = SocketFrameReader()
             options.connectTimeoutMillis = config.mPulseFrequency
             options.pulseCount = config.mPulseFeedLoseTimes
             options.retryTimes = config.mTimeOutSeconds

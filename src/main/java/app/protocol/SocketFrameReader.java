@@ -10,7 +10,7 @@ import protocol.ReaderProtocol;
  * type, 2-byte seq id, flag, 3 zero bytes), the body, then the 2-byte CRC-16 tail. The body is the total
  * length less header and tail.
  */
-public final class ParamCheck implements ReaderProtocol {
+public final class SocketFrameReader implements ReaderProtocol {
     @Override
     public int byteCount() {
         return 15;
