@@ -22,6 +22,6 @@ public abstract class ResourceCursorAdapter
     super(context);
     this.layout = layout;
     this.resource = layout;
-    this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 }

@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         editText.setFocusableInTouchMode(true);
         // "input_method" is Context.INPUT_METHOD_SERVICE. A null manager means the keyboard is not
         // requested.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(editText, 0);
         }
