@@ -6,12 +6,12 @@ import com.dallavan.match.common.room.spannable.span.CenterImageSpan
 import com.dallavan.match.common.room.spannable.span.GlideImageSpan
 import com.dallavan.match.message.pojo.ChatResMessage
 import com.obnotro.app.room.R
-import com.dallavan.match.common.room.spannable.addSpan as a
+import com.dallavan.match.common.room.spannable.addSpan
 import app.image.DisplayUtils
 import whh.gift.bean.MysteryGiftDetail
 
 /**
- * Nothing is set when context is null. The pieces go through a in this order: sender, str_sends,
+ * Nothing is set when context is null. The pieces go through addSpan in this order: sender, str_sends,
  * receiver, gift image, count, " and win ", rewards.
  */
 fun addMysteryMessageOnDialog(tv: TextView, chatResMessage: ChatResMessage, context: Context?) {
@@ -27,11 +27,11 @@ fun addMysteryMessageOnDialog(tv: TextView, chatResMessage: ChatResMessage, cont
         // userName is preferred. nickName is used when userName is null, and an empty string when
         // both are null.
         val mUserName = chatResMessage.userName ?: chatResMessage.nickName.orEmpty()
-        val clickableString = mUserName.a(" ")
+        val clickableString = mUserName.addSpan(" ")
         val sub = context.getString(R.string.str_sends)
         var descContent: CharSequence = clickableString
-            .a(sub)
-            .a(" $mReceiverNickName ")
+            .addSpan(sub)
+            .addSpan(" $mReceiverNickName ")
 
         val giftSpan =
             GlideImageSpan(tv, chatResMessage.goodsImgUrl)
@@ -39,9 +39,9 @@ fun addMysteryMessageOnDialog(tv: TextView, chatResMessage: ChatResMessage, cont
         // Gift and reward icons are all 24 dp.
         giftSpan.setDrawableSize(DisplayUtils.dp(24))
 
-        descContent = descContent.a("image", giftSpan)
-            .a(" x" + chatResMessage.goodsNum)
-            .a(" and win ")
+        descContent = descContent.addSpan("image", giftSpan)
+            .addSpan(" x" + chatResMessage.goodsNum)
+            .addSpan(" and win ")
         // 循环添加奖励物品
         if (null != chatResMessage.mMysteryGiftRewards) {
             // Every reward except the last gets a comma after its count. Counts 2 then 1 give "
@@ -52,15 +52,15 @@ fun addMysteryMessageOnDialog(tv: TextView, chatResMessage: ChatResMessage, cont
                         GlideImageSpan(tv, rewardItem.goodsUrl)
                     giftSpan2.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan2.setDrawableSize(DisplayUtils.dp(24))
-                    descContent.a("image", giftSpan2)
-                        .a(" x" + rewardItem.goodsNum + ',')
+                    descContent.addSpan("image", giftSpan2)
+                        .addSpan(" x" + rewardItem.goodsNum + ',')
                 } else {
                     val giftSpan3 =
                         GlideImageSpan(tv, rewardItem.goodsUrl)
                     giftSpan3.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan3.setDrawableSize(DisplayUtils.dp(24))
-                    descContent.a("image", giftSpan3)
-                        .a(" x" + rewardItem.goodsNum)
+                    descContent.addSpan("image", giftSpan3)
+                        .addSpan(" x" + rewardItem.goodsNum)
                 }
             }
         }
@@ -81,14 +81,14 @@ fun addMysteryChatMessage(tv: TextView, chatResMessage: ChatResMessage, context:
             mReceiverNickName = context.getString(R.string.str_all_on_mic)
         }
         val sub = context.getString(R.string.str_sends)
-        var descContent: CharSequence = sub.a(" $mReceiverNickName ")
+        var descContent: CharSequence = sub.addSpan(" $mReceiverNickName ")
         val giftSpan =
             GlideImageSpan(tv, chatResMessage.goodsImgUrl)
         giftSpan.setAlign(GlideImageSpan.Align.CENTER)
         giftSpan.setDrawableSize(DisplayUtils.dp(24))
-        descContent = descContent.a("image", giftSpan)
-            .a(" x" + chatResMessage.goodsNum)
-            .a(" and win ")
+        descContent = descContent.addSpan("image", giftSpan)
+            .addSpan(" x" + chatResMessage.goodsNum)
+            .addSpan(" and win ")
         // 循环添加奖励物品
         if (null != chatResMessage.mMysteryGiftRewards) {
             for (rewardItem in chatResMessage.mMysteryGiftRewards) {
@@ -97,21 +97,21 @@ fun addMysteryChatMessage(tv: TextView, chatResMessage: ChatResMessage, context:
                         GlideImageSpan(tv, rewardItem.goodsUrl)
                     giftSpan2.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan2.setDrawableSize(DisplayUtils.dp(24))
-                    descContent.a("image", giftSpan2)
-                        .a(" x" + rewardItem.goodsNum + ',')
+                    descContent.addSpan("image", giftSpan2)
+                        .addSpan(" x" + rewardItem.goodsNum + ',')
                 } else {
                     val giftSpan3 =
                         GlideImageSpan(tv, rewardItem.goodsUrl)
                     giftSpan3.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan3.setDrawableSize(DisplayUtils.dp(24))
-                    descContent.a("image", giftSpan3)
-                        .a(" x" + rewardItem.goodsNum)
+                    descContent.addSpan("image", giftSpan3)
+                        .addSpan(" x" + rewardItem.goodsNum)
                 }
             }
         }
         // Only room-wide or mic-wide sends ("0" or "1") get a 14 dp detail icon after a space.
         if (chatResMessage.sendType == "0" || chatResMessage.sendType == "1") {
-            val spacedContent = descContent.a(" ")
+            val spacedContent = descContent.addSpan(" ")
             val centerImageSpan = CenterImageSpan(
                 tv.context,
                 R.drawable.ic_go_mystery_detail
@@ -121,7 +121,7 @@ fun addMysteryChatMessage(tv: TextView, chatResMessage: ChatResMessage, context:
             centerImageSpan.drawableHeight = size
             centerImageSpan.drawableRef?.clear()
             centerImageSpan.align = CenterImageSpan.Align.CENTER
-            spacedContent.a("image", centerImageSpan)
+            spacedContent.addSpan("image", centerImageSpan)
         }
 
         tv.text = (descContent)
@@ -133,7 +133,7 @@ fun addMysteryChatMessage(tv: TextView, chatResMessage: ChatResMessage, context:
  */
 fun addMysteryDetailItem(tv: TextView, item: MysteryGiftDetail, context: Context?) {
     if (context != null) {
-        val descContent: CharSequence = (item.nickname ?: "").a(" got ")
+        val descContent: CharSequence = (item.nickname ?: "").addSpan(" got ")
         val rewards = item.rewards
         if (null != rewards) {
             for (bean in rewards) {
@@ -144,15 +144,15 @@ fun addMysteryDetailItem(tv: TextView, item: MysteryGiftDetail, context: Context
                     giftSpan2.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan2.setDrawableSize(DisplayUtils.dp(24))
                     val str1 = " x" + bean?.num + ','
-                    descContent.a("image", giftSpan2).a(str1)
+                    descContent.addSpan("image", giftSpan2).addSpan(str1)
                 } else {
                     val giftSpan3 =
                         GlideImageSpan(tv, bean?.url ?: "")
                     giftSpan3.setAlign(GlideImageSpan.Align.CENTER)
                     giftSpan3.setDrawableSize(DisplayUtils.dp(24))
                     val str2 = " x" + bean?.num
-                    descContent.a("image", giftSpan3)
-                        .a(str2)
+                    descContent.addSpan("image", giftSpan3)
+                        .addSpan(str2)
                 }
             }
         }
@@ -173,5 +173,5 @@ fun addMysteryGiftTips(tv: TextView, pot: String?) {
     giftSpan.drawableRef?.clear()
     giftSpan.align = CenterImageSpan.Align.BOTTOM
 
-    tv.text = (sub1.a("image", giftSpan).a(pot ?: ""))
+    tv.text = (sub1.addSpan("image", giftSpan).addSpan(pot ?: ""))
 }
