@@ -49,8 +49,4 @@ public final class LogHelper {
     public static void logError(String tag, Object message) {
         println(Log.ERROR, tag, message);
     }
-
-    public static void c(String tag, Object message) {
-        println(Log.ERROR, tag, message);
-    }
 }

@@ -134,7 +134,7 @@ public class MatchRecommedFragment extends BaseFragment {
 
                     @Override
                     public void onFault(String errorMsg) {
-                        LogHelper.c("", errorMsg);
+                        LogHelper.error("", errorMsg);
                         // A failed later page is asked for again on the next pull.
                         if (pageNo > 1) {
                             pageNo--;

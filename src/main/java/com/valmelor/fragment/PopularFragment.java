@@ -115,7 +115,7 @@ public class PopularFragment extends BaseFragment {
             public void onFault(String errorMsg) {
                 // A fault shows the message to the user as well as logging it.
                 ToastUtils.showShort(errorMsg);
-                LogHelper.c("", errorMsg);
+                LogHelper.error("", errorMsg);
             }
         }));
     }
@@ -237,7 +237,7 @@ public class PopularFragment extends BaseFragment {
 
                     @Override
                     public void onFault(String errorMsg) {
-                        LogHelper.c("", errorMsg);
+                        LogHelper.error("", errorMsg);
                         if (requestPage == pageNo && pageNo > 1) {
                             pageNo--;
                         }
@@ -300,7 +300,7 @@ public class PopularFragment extends BaseFragment {
 
                     @Override
                     public void onFault(String errorMsg) {
-                        LogHelper.c("", errorMsg);
+                        LogHelper.error("", errorMsg);
                     }
                 }));
     }
