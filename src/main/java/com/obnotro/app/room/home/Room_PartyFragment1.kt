@@ -24,7 +24,7 @@ import com.obnotro.app.room.start.RoomVoiceManager
 import com.obnotro.app.room.widget.banner.BaseBannerInfo
 import com.obnotro.app.room.widget.banner.LoopViewPager
 import com.vidstatus.mobile.common.service.RetrofitCallback
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.logproducer.AppContextHolder
 import app.image.DisplayUtils
 import app.image.ThreadUtils
@@ -300,11 +300,11 @@ class Room_PartyFragment1 : BaseFragment() {
         val iv_tab = view.findViewById<ImageView>(R.id.iv_tab)
         tvSquareTab.setTextAppearance(if (isSelected) R.style.TextBold else R.style.TextNormal)
         if (isSelected) {
-            tvSquareTab.setTextColor(ColorCompat.getColor(AppContextHolder.context, R.color.white))
+            tvSquareTab.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.white))
             show(iv_tab)
         } else {
             tvSquareTab.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     AppContextHolder.context,
                     R.color.white_60
                 )

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import dialog.BaseDialog as RoomBaseDialog
+import dialog.BaseDialog
 import com.obnotro.app.room.R
 
 /**
  * pk 介绍
  */
-class RoomPkIntroduceDialog(context: Context, val listener: OnClickStartPk) : RoomBaseDialog(context) {
+class RoomPkIntroduceDialog(context: Context, val listener: OnClickStartPk) : BaseDialog(context) {
 
 
     companion object {

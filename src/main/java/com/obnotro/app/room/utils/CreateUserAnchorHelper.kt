@@ -2,7 +2,7 @@ package com.obnotro.app.room.utils
 
 import android.app.Activity
 import app.storage.RoomGuideStore
-import com.dallavan.match.common.user.AppConfigLookup as ConfigHelper
+import com.dallavan.match.common.user.AppConfigLookup
 import com.dallavan.service.match.Yiha_Service
 import com.obnotro.app.room.room.RoomManager
 import com.obnotro.app.room.room.data.RoomBean
@@ -24,7 +24,7 @@ fun createTamiUserAnchor(activity: Activity?) {
     val roomInfoKey = getRoomInfoKey(activity)
     val string = RoomGuideStore.getString(activity, roomInfoKey, "")
     val mRoomBean: RoomBean? = AppHelpers.fromJson(string, RoomBean::class.java)
-    val config = ConfigHelper.getConfigValue("richlevel_useranchor")
+    val config = AppConfigLookup.getConfigValue("richlevel_useranchor")
     // Threshold stays 3 when the config value is not an integer.
     var richlevel = 3
     try {
