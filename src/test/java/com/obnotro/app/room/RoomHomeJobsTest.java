@@ -350,6 +350,18 @@ public class RoomHomeJobsTest {
     }
 
     @Test
+    public void levelPageAskedToStartOnItsSecondPageOpens() {
+        login("dev-me").level = 4;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Room_RoomPersonalLevelActivity.class)
+                .putExtra(Room_RoomPersonalLevelActivity.ROOM_LEVEL_FROM, 1);
+        Room_RoomPersonalLevelActivity activity =
+                Robolectric.buildActivity(Room_RoomPersonalLevelActivity.class, intent).setup().get();
+        TextView grade = activity.findViewById(R.id.room_level_cur_grade);
+        waitFor(() -> grade.getText().length() > 0);
+        assertEquals("Lv.4", grade.getText().toString());
+    }
+
+    @Test
     public void themePageUsesAnUnlockedThemeAndOnlyTellsOfALockedOne() {
         BackendState.User me = login("dev-me");
         me.gold = 1000;

@@ -31,8 +31,8 @@ public class Room_RoomPersonalLevelActivity extends BaseActivity {
     public static final String ROOM_LEVEL_FROM = "room_level_from";
 
     /**
-     * from is the start page index. It must be valid for the fragment list, since updateBgResource
-     * calls get with it.
+     * from is the start page index. The pager keeps it within its pages, and updateBgResource is
+     * given the page the pager shows.
      */
     public static void createActivity(Context context, int from) {
         Intent intent = new Intent(context, Room_RoomPersonalLevelActivity.class);
@@ -107,7 +107,7 @@ public class Room_RoomPersonalLevelActivity extends BaseActivity {
         // onPageSelected does not fire when the page is already current, so the background is also
         // updated directly.
         viewPager.setCurrentItem(currentPage);
-        updateBgResource(currentPage, fragmentList);
+        updateBgResource(viewPager.getCurrentItem(), fragmentList);
     }
 
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelected) {
