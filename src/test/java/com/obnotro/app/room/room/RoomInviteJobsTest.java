@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.app.room.R;
 import com.obnotro.app.room.room.data.MicroBean;
 import com.obnotro.app.room.room.main.LiveRoomActivity;
+import com.obnotro.app.room.room.member.InviteCPDialog;
 import com.obnotro.app.room.room.member.InviteInRoomMemberFragement;
 import com.obnotro.app.room.room.member.InvitePopView;
 import com.qualerex.chatplay.AppTestRunner;
@@ -81,6 +82,23 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
         Standins.await(() -> (invite[0] = fragment(again.getSupportFragmentManager(), InvitePopView.class)) != null
                 && invite[0].getView() != null);
         Standins.await(() -> fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class) != null);
+    }
+
+    @Test
+    public void theOwnersFriendInviteListComesBackWhenTheRoomScreenIsRecreated() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "My room", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.iv_convene_1).performClick();
+        Standins.await(() -> fragment(screen.getSupportFragmentManager(), InviteCPDialog.class) != null);
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveRoomActivity again = (LiveRoomActivity) ActivityStack.getInstance().getTopActivity();
+        InviteCPDialog[] invite = new InviteCPDialog[1];
+        Standins.await(() -> (invite[0] = fragment(again.getSupportFragmentManager(), InviteCPDialog.class)) != null
+                && invite[0].getView() != null);
+        assertEquals(room.roomId, invite[0].getArguments().getString("roomId"));
     }
 
     /** The owner taps the empty seat at this place and Invite in its menu; the invite list opens. */

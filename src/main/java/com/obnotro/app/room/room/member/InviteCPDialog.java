@@ -51,12 +51,19 @@ public class InviteCPDialog extends DialogFragment implements BaseQuickAdapter.O
     public View notData;//空界面
     private Activity activity;
 
+    public InviteCPDialog() {
+    }
+
     /**
-     * The activity is used for the layout manager. roomId is copied into every invite request.
+     * The activity is used for the layout manager. roomId is copied into every invite request, and
+     * is kept in the arguments so a dialog the system makes again still has it.
      */
     public InviteCPDialog(Activity activity, String roomId) {
         this.activity = activity;
         this.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        setArguments(args);
     }
 
     private void invite(OnlineFriendBean userBean, View anim_invite, int position) {
@@ -140,6 +147,12 @@ public class InviteCPDialog extends DialogFragment implements BaseQuickAdapter.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tamimatch_room_micro_invite_dialog, container, false);
+        if (getArguments() != null) {
+            roomId = getArguments().getString("roomId");
+        }
+        if (activity == null) {
+            activity = getActivity();
+        }
         afterInject(view);
         return view;
     }
