@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import activity.ActivityStack;
 
 import app.storage.RoomGuideStore;
 
@@ -140,6 +143,23 @@ public class RoomListsJobsTest extends RoomSocketJobs {
         Standins.await(() -> pages.getChildCount() == 2 && shows(pages.getChildAt(0).findViewById(R.id.room_rank_list_rv), user.nickname)
                 && shows(pages.getChildAt(1).findViewById(R.id.room_rank_list_rv), user.nickname));
         assertEquals(1, ((RecyclerView) pages.getChildAt(0).findViewById(R.id.room_rank_list_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRankDialogComesBackOnItsPageWhenTheRoomScreenIsRecreated() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-turn"), "Turn room", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        app.storage.ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.ll_room_list_extrance).performClick();
+        Standins.await(() -> fragment(screen.getSupportFragmentManager(), Online_ContributionDialogFragment.class) != null);
+        // the screen is rebuilt (a rotation, or the app brought back after the system ended it)
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveRoomActivity again = (LiveRoomActivity) ActivityStack.getInstance().getTopActivity();
+        Online_ContributionDialogFragment[] pop = new Online_ContributionDialogFragment[1];
+        Standins.await(() -> (pop[0] = fragment(again.getSupportFragmentManager(), Online_ContributionDialogFragment.class)) != null
+                && pop[0].getView() != null);
+        assertEquals(1, pop[0].from);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obnotro.app.room.room.rank;
 
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,18 +33,31 @@ public class Online_ContributionDialogFragment extends BaseDialogFragment {
     private TabLayout tabLayout;
     private RtlViewPager viewPager;
     private OnItemClickListener mItemClickListener;
+    public Online_ContributionDialogFragment() {
+    }
+
     /**
      * from is a page index, 0 or 1. onLineNum and weekTotal are fixed here and shown on the tab
-     * headers.
+     * headers. All three are kept in the arguments, so a dialog the system makes again has them.
      */
     public Online_ContributionDialogFragment(int from,int onLineNum,String weekTotal) {
         this.from = from;
         this.onLineNum = onLineNum;
         this.weekTotal = weekTotal;
+        Bundle args = new Bundle();
+        args.putInt("from", from);
+        args.putInt("onLineNum", onLineNum);
+        args.putString("weekTotal", weekTotal);
+        setArguments(args);
     }
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            from = getArguments().getInt("from");
+            onLineNum = getArguments().getInt("onLineNum");
+            weekTotal = getArguments().getString("weekTotal");
+        }
         initUI();
     }
 
