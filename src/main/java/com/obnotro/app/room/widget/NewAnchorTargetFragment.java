@@ -1,5 +1,6 @@
 package com.obnotro.app.room.widget;
 
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -38,8 +39,17 @@ public class NewAnchorTargetFragment extends BaseFragment {
     private long currentTime = 0, totalTime = 0;
     private String json;
 
+    public NewAnchorTargetFragment() {
+    }
+
+    /**
+     * json is kept in the arguments, so a page the system makes again has it.
+     */
     public NewAnchorTargetFragment(String json) {
         this.json = json;
+        Bundle args = new Bundle();
+        args.putString("json", json);
+        setArguments(args);
     }
 
 
@@ -75,6 +85,9 @@ public class NewAnchorTargetFragment extends BaseFragment {
     public void afterInject(View rootView) {
         super.afterInject(rootView);
         this.rootView = rootView;
+        if (getArguments() != null) {
+            json = getArguments().getString("json");
+        }
         TargetBean currentTargetBean = null;
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<TargetBean>>() {

@@ -49,6 +49,7 @@ import com.obnotro.app.room.rook_pk.bean.InvitePkBean;
 import com.obnotro.app.room.rook_pk.bean.RoomPkMatchBean;
 import com.obnotro.app.room.rook_pk.ui.ChooseRoomPop;
 import com.obnotro.app.room.rook_pk.ui.InvitationRoomPop;
+import com.obnotro.app.room.widget.NewAnchorTargetFragment;
 import com.obnotro.app.room.widget.WeekTargetFragment;
 import com.qualerex.chatplay.AppTestRunner;
 import com.ralneria.message.AbsMessage;
@@ -73,6 +74,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -533,5 +535,18 @@ public class PkJobsTest {
         ArrayList<View> days = new ArrayList<>();
         week.requireView().findViewsWithText(days, "1/7 days", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(days.isEmpty());
+    }
+
+    @Test
+    public void newAnchorTargetsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new NewAnchorTargetFragment("[{\"type\":4,\"restTimeMills\":90000,\"cards\":[{\"state\":1}]}]")).commitNow();
+        // the screen turns: the system makes the page again from what it saved
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewAnchorTargetFragment again = (NewAnchorTargetFragment) screen.get().getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertEquals(1, again.anchorTargetList.size());
     }
 }
