@@ -71,6 +71,7 @@ public class RoomEnterPwdDialog extends Dialog implements View.OnClickListener {
 
         mDialogView = mContentView.findViewById(R.id.ll_dialog);
 
+        tvTitle = mContentView.findViewById(R.id.tv_title);
         ivClose = mContentView.findViewById(R.id.iv_close);
         tvConfirm = mContentView.findViewById(R.id.tv_confirm);
         ivClose.setOnClickListener(this);
