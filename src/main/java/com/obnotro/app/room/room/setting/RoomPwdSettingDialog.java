@@ -68,6 +68,7 @@ public class RoomPwdSettingDialog extends Dialog implements View.OnClickListener
         setCancelable(false);
 
         mDialogView = mContentView.findViewById(R.id.ll_dialog);
+        tvTitle = mContentView.findViewById(R.id.tv_title);
         ivClose = mContentView.findViewById(R.id.iv_close);
         tvConfirm = mContentView.findViewById(R.id.tv_lock_pwd_room);
 
