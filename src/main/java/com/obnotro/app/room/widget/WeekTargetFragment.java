@@ -1,5 +1,6 @@
 package com.obnotro.app.room.widget;
 
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,12 +56,24 @@ public class WeekTargetFragment extends BaseFragment {
     public boolean lock=false;
 
     private String json;
+    public WeekTargetFragment() {
+    }
+
+    /**
+     * json is kept in the arguments, so a page the system makes again has it.
+     */
     public WeekTargetFragment(String  json) {
         this.json=json;
+        Bundle args = new Bundle();
+        args.putString("json", json);
+        setArguments(args);
     }
 
     @Override
     public int getLayoutId() {
+        if (getArguments() != null) {
+            json = getArguments().getString("json");
+        }
 
         // Every field set here is read later by initData, so the lists have to be filled before
         // the view is built. The bean's type picks the list: 0 room, 1 anchor, 2 cpRoom, 3 fans.

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logproducer.AppContextHolder;
@@ -538,15 +539,17 @@ public class PkJobsTest {
     }
 
     @Test
-    public void newAnchorTargetsComeBackWhenTheScreenIsRecreated() {
+    public void targetPagesComeBackWhenTheScreenIsRecreated() {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                new NewAnchorTargetFragment("[{\"type\":4,\"restTimeMills\":90000,\"cards\":[{\"state\":1}]}]")).commitNow();
-        // the screen turns: the system makes the page again from what it saved
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new NewAnchorTargetFragment("[{\"type\":4,\"restTimeMills\":90000,\"cards\":[{\"state\":1}]}]"), "new")
+                .add(android.R.id.content, new WeekTargetFragment("[{\"type\":0,\"restTimeMills\":90000,\"cards\":[{\"state\":1}]}]"), "week")
+                .commitNow();
+        // the screen turns: the system makes the pages again from what it saved
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        NewAnchorTargetFragment again = (NewAnchorTargetFragment) screen.get().getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
-        assertEquals(1, again.anchorTargetList.size());
+        FragmentManager pages = screen.get().getSupportFragmentManager();
+        assertEquals(1, ((NewAnchorTargetFragment) pages.findFragmentByTag("new")).anchorTargetList.size());
+        assertEquals(1, ((WeekTargetFragment) pages.findFragmentByTag("week")).roomTargetList.size());
     }
 }
