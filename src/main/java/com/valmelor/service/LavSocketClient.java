@@ -705,12 +705,17 @@ public class LavSocketClient extends MessageRouter {
     }
 
     /**
-     * Turns a bean gain for the anchor into a public-screen line.
+     * Turns a bean gain for the anchor into a public-screen line. Type 3015006 is read only as
+     * AnchorGetBeansMessage, so its room and beans are also handed to getBeanReceiver's listener.
      */
     private void anchorReceiver() {
         putMessage(3015006, AnchorGetBeansMessage.class, new MessageListener<AnchorGetBeansMessage>() {
             @Override
             public void onMessageReceived(AnchorGetBeansMessage message) {
+                GetBeansMessage getBeansMessage = new GetBeansMessage();
+                getBeansMessage.roomId = message.roomId;
+                getBeansMessage.beans = message.beans;
+                ((MessageListener<GetBeansMessage>) optReceiver(GetBeansMessage.class)).onMessageReceived(getBeansMessage);
 
                 RoomData roomData = RoomManager.getInstance().getRoomData();
                 // The room is checked against RoomManager's RoomData, not CurrentRoom.get(). A missing

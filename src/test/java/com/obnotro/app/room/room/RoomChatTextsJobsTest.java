@@ -46,6 +46,15 @@ public class RoomChatTextsJobsTest extends RoomSocketJobs {
     }
 
     @Test
+    public void beansGainedInTheRoomShowTheirSourceLineAndTheBeanGuide() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-beans"), "Bean room", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        socket.push(user.userId, 3015006, "{\"roomId\":\"" + room.roomId + "\",\"beans\":30,\"desc\":\"30 beans from the lucky game\"}", false);
+        View chat = screen.findViewById(R.id.rv_room_comment_list);
+        Standins.await(() -> shows(chat, "30 beans from the lucky game") && shows(chat, screen.getString(R.string.str_get_bean, "30")));
+    }
+
+    @Test
     public void aReplyWipedFromTheInputIsNotSentWithTheNextMessage() throws Exception {
         BackendState.User owner = backend.state.login("owner-reply");
         RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(owner, "Book club", "IN");
