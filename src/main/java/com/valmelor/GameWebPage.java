@@ -199,7 +199,10 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        onBackPressed();
+        // The listener gets the press's down and up events; only the up goes back.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            onBackPressed();
+        }
         return true;
     }
 

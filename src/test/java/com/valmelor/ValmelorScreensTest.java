@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -95,6 +96,19 @@ public class ValmelorScreensTest {
         // the height follows the given aspect: screen width * 4 / 3
         int width = host.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width * 4 / 3, dialog.getDialog().getWindow().getAttributes().height);
+    }
+
+    @Test
+    public void oneBackPressInTheGameWebPageGoesBackOnePage() {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        GameWebPage page = new GameWebPage("https://pages.example/game");
+        page.show(host.getSupportFragmentManager(), "game");
+        ShadowLooper.idleMainLooper();
+        WebView webView = page.getView().findViewById(R.id.webview);
+        shadowOf(webView).setCanGoBack(true);
+        page.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
     }
 
     @Test
