@@ -150,9 +150,9 @@ public class Yiha_SearchFriendToSendGiftPopView extends Dialog {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchUserBean item = (SearchUserBean) adapter.getItem(position);
                 if (view.getId() == R.id.tv_send_gift) {
-                    // Created once and reused, so it keeps the user from the first tap until
-                    // dismissPopView clears it.
-                    if (sendGiftFriendsDialog == null) {
+                    // Reused only while it is showing; a closed one is built again for the
+                    // user tapped now.
+                    if (sendGiftFriendsDialog == null || !sendGiftFriendsDialog.isShowing()) {
                         sendGiftFriendsDialog = new Yiha_SendGiftFriendsDialog(mContext, room_giftMap, propDetailBean, item, orderType);
                     }
                     sendGiftFriendsDialog.show();

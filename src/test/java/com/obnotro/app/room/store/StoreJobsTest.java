@@ -1,6 +1,7 @@
 package com.obnotro.app.room.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.obnotro.app.room.gift.Room_GiftMap;
 import com.obnotro.app.room.purchase.data.Room_CreateOrderAo;
 import com.obnotro.app.room.purchase.data.Room_Order;
 import com.obnotro.app.room.purchase.data.Room_PurchaseProxy;
+import com.obnotro.app.room.room.data.SearchUserBean;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 import com.qualerex.chatplay.AppTestRunner;
 
@@ -67,6 +69,10 @@ public class StoreJobsTest {
         RetrofitHolder.appConfig = zc.AppConfig.getInstance();
         RetrofitHolder.retrofit = null;
         ServiceCache.services.clear();
+        // RoomModel keeps the service it made first.
+        java.lang.reflect.Field service = com.obnotro.app.room.room.data.RoomModel.class.getDeclaredField("roomService");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 
     @After
@@ -163,6 +169,37 @@ public class StoreJobsTest {
         waitFor(() -> RoomHomeEndpoints.of(server).props.get(friend.userId) != null);
         assertEquals(1, RoomHomeEndpoints.of(server).props.get(friend.userId).get("101").get("num"));
         assertEquals(200, me.gold);
+    }
+
+    @Test
+    public void aSecondFriendSearchedAfterTheFirstSendIsCancelledGetsTheFrame() {
+        BackendState.User me = login("me", 500);
+        BackendState.User first = server.state.login("first");
+        BackendState.User second = server.state.login("second");
+        PropDetailBean detail = offer();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Yiha_SearchFriendToSendGiftPopView search = new Yiha_SearchFriendToSendGiftPopView(activity, goldFrame(detail), detail, 1);
+        search.show();
+        tapSendFor(search, first).findViewById(R.id.tv_send_friends_cancel).performClick();
+        tapSendFor(search, second).findViewById(R.id.tv_send_friends_sure).performClick();
+        waitFor(() -> me.gold == 200);
+        assertEquals(1, RoomHomeEndpoints.of(server).props.get(second.userId).get("101").get("num"));
+        assertNull(RoomHomeEndpoints.of(server).props.get(first.userId));
+    }
+
+    /** Searches the friend by display id, taps send on the row found and returns the dialog that opens. */
+    private static Dialog tapSendFor(Yiha_SearchFriendToSendGiftPopView search, BackendState.User friend) {
+        EditText input = search.findViewById(R.id.et_search_id);
+        input.setText(friend.id);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_search_friends);
+        waitFor(() -> found.getAdapter().getItemCount() == 1
+                && friend.userId.equals(((SearchUserBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) found.getAdapter()).getItem(0)).userId));
+        found.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 720, 800);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_send_gift).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The row of the store screen's list whose items are of that type and that shows the text; null when none. */
