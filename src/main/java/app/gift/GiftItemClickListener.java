@@ -16,16 +16,16 @@ public final class GiftItemClickListener implements BaseQuickAdapter.OnItemClick
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // With a current selection, taps on null padding cells or gifts without a price do
-        // nothing; otherwise the old cell, if laid out, is deselected and its pulse cancelled.
+        // Taps on null padding cells or gifts without a price do nothing; otherwise, with a
+        // current selection, the old cell, if laid out, is deselected and its pulse cancelled.
+        GiftMap originItem = (GiftMap) adapter.getData().get(position);
+        if (originItem == null) {
+            return;
+        }
+        if (originItem.goodsDto == null || TextUtils.isEmpty(originItem.goodsDto.price)) {
+            return;
+        }
         if (!(owner.currentPosition < 0)) {
-            GiftMap originItem = (GiftMap) adapter.getData().get(position);
-            if (originItem == null) {
-                return;
-            }
-            if (originItem.goodsDto == null || TextUtils.isEmpty(originItem.goodsDto.price)) {
-                return;
-            }
             RecyclerView.ViewHolder originHolder = owner.recyclerView.findViewHolderForLayoutPosition(owner.currentPosition);
             if (originHolder != null) {
                 originHolder.itemView.setSelected(false);

@@ -154,6 +154,18 @@ public class GiftPopViewTest {
     }
 
     @Test
+    public void withNoGiftPickedAPaddingCellOrAnUnpricedGiftIsNotPicked() {
+        BackendState.User receiver = server.state.login("receiver");
+        login("sender", 0);
+        GiftPopView pop = show(Arrays.asList(gift("1", "1"), gift("2", "")), receiver);
+        pop.currentPosition = -1;
+        // Grid position 1 is a padding cell, position 2 the unpriced gift.
+        pop.recyclerView.findViewHolderForLayoutPosition(1).itemView.performClick();
+        pop.recyclerView.findViewHolderForLayoutPosition(2).itemView.performClick();
+        assertEquals(-1, pop.currentPosition);
+    }
+
+    @Test
     public void aGiftBeyondTheBalanceOpensTheRecharge() throws Exception {
         BackendState.User sender = login("sender", 98);
         BackendState.User receiver = server.state.login("receiver");
