@@ -37,6 +37,7 @@ import com.app.activitylib.game.IGameManager;
 import com.app.activitylib.game.view.GameWebInterface;
 import com.app.activitylib.game.view.RoomGameView;
 import com.app.activitylib.gembox.GemBoxPopView;
+import com.app.activitylib.gembox.GemBoxProgress;
 import com.app.activitylib.luckybox.weight.LuckyStartView;
 import com.app.activitylib.music.ui.MusicAddActivity;
 import com.app.activitylib.music.ui.MusicListActivity;
@@ -403,6 +404,15 @@ public class RoomActivitiesTest {
         room.findViewById(R.id.rl_gem_box).performClick();
         TextView energy = ShadowDialog.getLatestDialog().findViewById(R.id.gem_box_cur);
         Standins.await(() -> "198/1000".contentEquals(energy.getText()));
+    }
+
+    @Test
+    public void theGemBoxBarSetBeforeItIsMeasuredFillsToItsProgress() {
+        GemBoxProgress bar = new GemBoxProgress(RuntimeEnvironment.getApplication());
+        bar.setProgress(0.5f);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(206, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(16, View.MeasureSpec.EXACTLY));
+        assertEquals(GemBoxProgress.PADDING_PX + (206 - 2 * GemBoxProgress.PADDING_PX) / 2, bar.progressRect.right, 0);
     }
 
     @Test

@@ -65,6 +65,7 @@ public class GemBoxProgress extends View {
         bgRect.set(0, 0, viewWidth, viewHeight);
 
         trackRect.set(PADDING_PX, PADDING_PX, viewWidth - PADDING_PX, viewHeight - PADDING_PX);
+        setProgress(progress);
 
         setMeasuredDimension(viewWidth, viewHeight);
     }
