@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ralrorix.imagespickers.R;
 
 import java.util.List;
@@ -45,8 +46,8 @@ public final View getView(int position, View convertView, ViewGroup parent) {
     String path = (String)item;
     ImageView imageView=(ImageView)holder.findView(R.id.activity_item_ivImage);
     imageView.setLayoutParams(gridAdapter.itemParams);
-    // 此处总是抛出 NullPointerException
-    throw null;
+    Glide.with(context).load(path).into(imageView);
+    return holder.rootView;
 }
 
 	@Override
