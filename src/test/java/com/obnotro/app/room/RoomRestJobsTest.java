@@ -192,6 +192,23 @@ public class RoomRestJobsTest {
     }
 
     @Test
+    public void searchingADisplayIdBeyondTheIntRangeListsThatUser() {
+        login("dev-me");
+        BackendState.User other = server.state.login("dev-big-id");
+        other.id = "3000000000";
+        SearchRoomUserResultActivity activity = Robolectric.buildActivity(SearchRoomUserResultActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText(other.id);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> {
+            layout(root);
+            return !found(root, other.nickname).isEmpty();
+        });
+    }
+
+    @Test
     public void searchingAnUnknownRoomIdClearsTheFoundRoom() {
         BackendState.User me = login("dev-me");
         RoomHomeEndpoints.of(server).addRoom(me, "Found room", "IN");

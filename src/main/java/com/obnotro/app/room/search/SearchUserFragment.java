@@ -147,9 +147,11 @@ public class SearchUserFragment extends BaseFragment {
     private void searchRoomUserStatus(SearchUserBean searchUserBeans) {
         RoomAo searchRoomAo = new RoomAo();
         searchRoomAo.users = new ArrayList<>();
-        // The long is passed through a String into an int. Integer.parseInt throws
-        // NumberFormatException if displayId is outside int range.
-        searchRoomAo.users.add(Integer.parseInt(String.valueOf(displayId)));
+        // users holds ints, so a displayId outside the int range is left out and the user is
+        // listed without a room.
+        if (displayId == (int) displayId) {
+            searchRoomAo.users.add((int) displayId);
+        }
         RoomModel.getInstance().queryUsersRoomInfo(searchRoomAo, new RetrofitCallback<List<RoomBean>>() {
             @Override
             public void onSuccess(List<RoomBean> roomBeans) {
