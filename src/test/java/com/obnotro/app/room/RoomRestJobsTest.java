@@ -246,6 +246,19 @@ public class RoomRestJobsTest {
     }
 
     @Test
+    public void createScreenKeepsTheStoredRoleWhenTheLookupAnswersNone() {
+        BackendState.User me = login("dev-me");
+        RoomRestEndpoints.of(server).anchorRoles.put(me.userId, "");
+        RegisterBean bean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context);
+        bean.userInfo.anchorRole = "8";
+        SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, bean);
+        CreateRoomActivity activity = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
+        waitFor(() -> tags.getChildCount() == 1);
+        assertEquals("Dating", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void tagScreenSetsTheTappedTagOnTheRoom() {
         login("dev-me");
         RoomAo create = new RoomAo();

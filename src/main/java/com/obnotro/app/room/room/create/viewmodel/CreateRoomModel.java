@@ -142,8 +142,9 @@ public class CreateRoomModel extends ViewModel {
                         // The new role is set on the profile before loadTopicBean runs.
                         registerBean.userInfo.anchorRole = result.anchorRole;
                         SessionAndViewUtils.saveRegisterBean(AppContextHolder.context, registerBean);
-                        loadTopicBean();
                     }
+                    // With no role in the reply the list is built from the stored role.
+                    loadTopicBean();
                 }
             });
         }
