@@ -122,8 +122,7 @@ public class UserInfoBean implements Serializable {
         int dayOfMonthBirth = calendar.get(Calendar.DAY_OF_MONTH);
 
         // This local hides the age field. It is the year difference, less one while this year's
-        // birthday is still ahead. The result is returned plus one: a difference of 24 before the
-        // birthday gives 23 and returns "24".
+        // birthday is still ahead: a difference of 24 before the birthday returns "23".
         int age = yearNow - yearBirth;
         if (monthNow <= monthBirth) {
             if (monthNow == monthBirth) {
@@ -133,7 +132,7 @@ public class UserInfoBean implements Serializable {
             }
         }
 
-        return (age + 1) + "";
+        return age + "";
     }
 
 

@@ -86,4 +86,23 @@ public class RoomChatTextsJobsTest extends RoomSocketJobs {
         RoomLeaveJobsTest.close(screen, R.id.exit);
         Standins.await(screen::isFinishing);
     }
+
+    @Test
+    public void aMessageCarriesTheSendersAgeInCompletedYears() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(backend.state.login("owner-age"), "Book club", "IN");
+        LiveRoomActivity screen = enterFromHome(room);
+        // born on the first of January 25 years ago: 25 on any day of this year
+        com.dallavan.match.common.user.RegisterBean me = kotlinx.coroutines.SessionAndViewUtils.getRegisterBean(screen);
+        me.userInfo.birthday = (java.time.LocalDate.now().getYear() - 25) + "-01-01 00:00:00";
+        kotlinx.coroutines.SessionAndViewUtils.saveRegisterBean(screen, me);
+        EditText input = screen.findViewById(R.id.et_comment);
+        input.setText("hello");
+        java.util.List<standin.backend.BackendServer.Call> sent = answered("sendMsg");
+        app.storage.ClickThrottle.lastClickTime = 0; // a person taps a second after the last tap
+        screen.findViewById(R.id.ll_send_msg).performClick();
+        Standins.await(() -> !sent.isEmpty());
+        assertEquals("25", new org.json.JSONObject(sent.get(0).string("msg")).getString("age"));
+        RoomLeaveJobsTest.close(screen, R.id.exit);
+        Standins.await(screen::isFinishing);
+    }
 }
