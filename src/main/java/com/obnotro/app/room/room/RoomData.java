@@ -695,7 +695,7 @@ public class RoomData implements Serializable {
     }
 
     public boolean isPrivateRoom(){
-        return INT_MICRO_LIST_SIZE == INT_ROOM_MODE_PRIVATE_ROOM;
+        return getRoomBean().roomMode == INT_ROOM_MODE_PRIVATE_ROOM;
     }
 
     /**
