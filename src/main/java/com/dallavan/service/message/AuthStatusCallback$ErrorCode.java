@@ -30,11 +30,7 @@ public enum AuthStatusCallback$ErrorCode {
                     return c;
                 }
             }
-            // Unmatched codes are reported through the shared UNKNOWN constant
-            UNKNOWN.code = code;
-            // For example, an unmatched code 42 returns UNKNOWN with getValue() 42 and message
-            // "42" until the next miss.
-            UNKNOWN.msg = ""+code;
+            // Unmatched codes are reported through the shared UNKNOWN constant, left unchanged
             return UNKNOWN;
         }
     }
