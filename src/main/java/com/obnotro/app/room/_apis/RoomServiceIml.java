@@ -228,7 +228,7 @@ public class RoomServiceIml implements RoomService, Serializable {
         // The local channel is left right away, before the server says which room the user is
         // still in.
         UserInfoBean userInfoBean = SessionAndViewUtils.getRegisterBean(AppContextHolder.context).userInfo;
-        roomAo.users.add((int) userInfoBean.id);
+        roomAo.users.add(userInfoBean.id);
         Yiha_Service service = ServiceLocator.getService(Yiha_Service.class);
         service.leaveChannel();
         RoomModel.getInstance().queryUsersRoomInfo(roomAo, new RetrofitCallback<List<RoomBean>>() {

@@ -147,11 +147,7 @@ public class SearchUserFragment extends BaseFragment {
     private void searchRoomUserStatus(SearchUserBean searchUserBeans) {
         RoomAo searchRoomAo = new RoomAo();
         searchRoomAo.users = new ArrayList<>();
-        // users holds ints, so a displayId outside the int range is left out and the user is
-        // listed without a room.
-        if (displayId == (int) displayId) {
-            searchRoomAo.users.add((int) displayId);
-        }
+        searchRoomAo.users.add(displayId);
         RoomModel.getInstance().queryUsersRoomInfo(searchRoomAo, new RetrofitCallback<List<RoomBean>>() {
             @Override
             public void onSuccess(List<RoomBean> roomBeans) {

@@ -2216,7 +2216,7 @@ public class CommonRoomFragment extends BaseMvpFragment<RoomPresenter> implement
                 RoomAo body = new RoomAo();
                 body.users = new ArrayList<>();
                 UserInfoBean userInfoBean = CoroutineUtilsKt.getCurrentUser();
-                body.users.add((int) userInfoBean.id);
+                body.users.add(userInfoBean.id);
                 RoomModel.getInstance().queryUsersRoomInfo(body, new RetrofitCallback<List<RoomBean>>() {
 
                     @Override

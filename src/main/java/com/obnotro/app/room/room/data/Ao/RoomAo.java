@@ -39,7 +39,7 @@ public class RoomAo extends BaseAo {
     public Integer streamType = 1;
     public int topicId;
     public String topic;
-    public List<Integer> users;
+    public List<Long> users;
     public String targetAppId;
     public int type = 0;
 
