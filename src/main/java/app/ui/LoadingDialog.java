@@ -44,7 +44,6 @@ public final class LoadingDialog extends Dialog {
      */
     @Override
     public void hide() {
-        super.hide();
         if (instance != null && isShowing()) {
             try {
                 if (isShowing()) {
@@ -54,6 +53,7 @@ public final class LoadingDialog extends Dialog {
                 // 捕获异常
             }
         }
+        super.hide();
         instance = null;
     }
 

@@ -221,4 +221,18 @@ public class RoomToolsTest {
         Standins.await(() -> saved[0] != null);
         assertTrue(saved[0].cover, saved[0].cover.startsWith("file:") && new File(Uri.parse(saved[0].cover).getPath()).length() > 0);
     }
+
+    @Test
+    public void hidingTheShowingLoadingDialogRemovesItsWindow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialog.instance = null;
+        LoadingDialog loading = LoadingDialog.getInstance(activity);
+        // The dialog spins for as long as it shows: no frames run, and its window is the decor's parent.
+        ShadowChoreographer.setPaused(true);
+        loading.show();
+        View decor = loading.getWindow().getDecorView();
+        assertTrue(decor.getParent() != null);
+        loading.hide();
+        assertEquals(null, decor.getParent());
+    }
 }
