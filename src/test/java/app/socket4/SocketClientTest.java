@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.ralneria.SocketConfig;
 import com.ralneria.message.AbsMessage;
+import com.ralneria.message.OrientationMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -151,5 +153,15 @@ public class SocketClientTest {
         new SocketManager().connect(config(user, "no-such-token"));
         await(() -> events.contains("tokenIncorrect"));
         assertFalse(server.isOnline(user.userId));
+    }
+
+    @Test
+    public void anOrientationMessageCarriesItsTargetAppAndUser() {
+        AbsMessage message = OrientationMessage.createOrientationMessage("a1", "u1", "a2", "u2", 3, "hi");
+        OrientationMessage read = new Gson().fromJson(new String(message.parseBody(), StandardCharsets.UTF_8),
+                OrientationMessage.class);
+        assertEquals("a1", read.appId);
+        assertEquals("a2", read.oAppId);
+        assertEquals("u2", read.oUserId);
     }
 }

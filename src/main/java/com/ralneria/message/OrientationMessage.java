@@ -77,8 +77,8 @@ public class OrientationMessage extends AbsMessage {
         try {
             object.putOpt("appId", appId);
             object.putOpt("userId", userId);
-            object.putOpt("", appId);
-            object.putOpt("", oUserId);
+            object.putOpt("oAppId", oAppId);
+            object.putOpt("oUserId", oUserId);
             object.putOpt("msgType", msgType);
             object.putOpt("content", content);
             result = object.toString().getBytes(Charset.defaultCharset());
