@@ -550,11 +550,10 @@ object CoreUtils : StackTraceTrimmer, ByteReader, ComponentCreator {
             try {
                 dispatched.o.resumeWith(result)
             } finally {
-                // Fails when an undispatched completion was set up
-                if (undispatchedCompletion != null) {
-                    throw NullPointerException()
+                // An undispatched completion that already restored the thread context clears it instead
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    ThreadContextKt.a(context, oldValue)
                 }
-                ThreadContextKt.a(context, oldValue)
             }
         } else {
             delegate.resumeWith(result)
