@@ -28,8 +28,8 @@ public class DayUtil {
 		int chamonth = nowmonth - birthmonth;
 		int chaday = nowday - birthday;
 
-		// Counts the current year: from this year's birthday on it returns chayear + 1, before it
-		// chayear. A birth year in the future returns 0.
+		// Completed years: from this year's birthday on it returns chayear, before it chayear - 1.
+		// A birth year in the future returns 0.
 		if (chayear >= 0) {
 			if (chayear == 0) {
 				if (chamonth < 0) {
@@ -38,27 +38,27 @@ public class DayUtil {
 					if (chaday < 0) {
 						return age;
 					} else if (chaday >= 0) {
-						return 1;
+						return 0;
 					}
 				} else if (chamonth > 0) {
-					return 1;
+					return 0;
 				}
 			} else if (chayear > 0) {
 				if (chamonth >= 0) {
 					if (chamonth == 0) {
 						if (chaday >= 0) {
 							if (chaday >= 0) {
-								return chayear + 1;
+								return chayear;
 							}
 						}
 					} else if (chamonth > 0) {
-						return chayear + 1;
+						return chayear;
 					}
 				} else {
-					return chayear;
+					return chayear - 1;
 				}
 			}
-			return chayear;
+			return chayear - 1;
 		} else {
 			return age;
 		}

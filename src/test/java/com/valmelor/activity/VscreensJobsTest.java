@@ -676,7 +676,9 @@ public class VscreensJobsTest {
         TextView shown = edit.findViewById(R.id.age_tv);
         await(() -> (birthday + " 00:00:00").equals(user.birthday));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(String.valueOf(com.valmelor.util.DayUtil.getAgeFromBirthTime(birthday)), shown.getText().toString());
+        // the age shown is the completed years since that birthday
+        assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birthday,
+                java.time.format.DateTimeFormatter.ofPattern("y-M-d")), java.time.LocalDate.now()).getYears()), shown.getText().toString());
 
         edit.findViewById(R.id.lan_lin).performClick();
         ShadowLooper.idleMainLooper();
