@@ -3,13 +3,15 @@ package app.network;
 import android.app.Activity;
 
 import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import lifecycle.ActivityTracker;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Forwards every signal unchanged to resultSubscriber. On subscribe it also registers itself
- * against its activity.
+ * Forwards every signal unchanged to resultSubscriber. On subscribe it hands resultSubscriber a
+ * subscription that forwards request and cancel to this one, and registers itself against its
+ * activity.
  */
 public final class ActivityBoundSubscriber extends io.reactivex.subscribers.ResourceSubscriber<Object> {
     public final ActivityRef       activityRef;
@@ -28,6 +30,17 @@ public final class ActivityBoundSubscriber extends io.reactivex.subscribers.Reso
 
     @Override
     public final void onStart() {
+        resultSubscriber.onSubscribe(new Subscription() {
+            @Override
+            public void request(long n) {
+                ActivityBoundSubscriber.this.request(n);
+            }
+
+            @Override
+            public void cancel() {
+                dispose();
+            }
+        });
         request(Long.MAX_VALUE);
         // Demand is requested before this check, so data still flows when the activity is gone,
         // only without registration.

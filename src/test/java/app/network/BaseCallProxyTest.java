@@ -1,6 +1,7 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,8 @@ import com.selterel.vivalite.retrofit.entity.base.MiddleBaseDataWrapper;
 import com.vidstatus.mobile.common.service.RetrofitCallback;
 
 import io.reactivex.Flowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +116,33 @@ public class BaseCallProxyTest {
     public void errorReplyReachesOnErrorAndNotOnSuccess() throws Exception {
         request("{\"result\":false,\"errCode\":3002009,\"errMessage\":\"no diamonds\"}");
         assertEquals(List.of("error:3002009:no diamonds", "finish"), events);
+    }
+
+    @Test
+    public void disposingTheRequestsSubscriberCancelsTheCall() throws Exception {
+        List<BaseCallProxy.ProxySubscriber<?>> proxies = new ArrayList<>();
+        RxJavaPlugins.setOnFlowableSubscribe((flowable, subscriber) -> {
+            if (subscriber instanceof BaseCallProxy.ProxySubscriber) {
+                proxies.add((BaseCallProxy.ProxySubscriber<?>) subscriber);
+            }
+            return subscriber;
+        });
+        PublishProcessor<MiddleBaseDataWrapper<String>> call = PublishProcessor.create();
+        try {
+            BaseCallProxy.RequestBuilder.of(call, new RetrofitCallback<String>() {
+                @Override
+                public void onSuccess(String data) {
+                }
+            }).execute();
+        } finally {
+            RxJavaPlugins.setOnFlowableSubscribe(null);
+        }
+        long end = System.currentTimeMillis() + 10_000;
+        while (!call.hasSubscribers() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        proxies.get(0).dispose();
+        assertFalse(call.hasSubscribers());
     }
 
     @Test
