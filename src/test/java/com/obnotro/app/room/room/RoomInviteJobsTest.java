@@ -22,7 +22,9 @@ import com.valmelor.MYApplication;
 import activity.ActivityStack;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,40 @@ public class RoomInviteJobsTest extends RoomSocketJobs {
             return seat.isAtSeat() && guest.userId.equals(seat.userInfo.userId);
         });
         Standins.await(() -> shows(micro, guest.nickname));
+    }
+
+    @Test
+    public void aPageOfTheSeatsInviteListThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        RoomHomeEndpoints.Room room = RoomHomeEndpoints.of(backend).addRoom(user, "My room", "IN");
+        BackendState.User guest = backend.state.login("guest-invite-page");
+        as(guest, "enterRoom", "{\"roomId\":\"" + room.roomId + "\"}");
+        BackendServer.Endpoint members = backend.endpoint("queryOfflineSeatUserInfoList");
+        List<String> pages = new CopyOnWriteArrayList<>();
+        backend.register("queryOfflineSeatUserInfoList", call -> {
+            pages.add(call.string("pageNo"));
+            if (pages.size() == 2) {
+                throw new BackendServer.BackendError(500, "busy"); // the first ask for page 2 fails
+            }
+            return members.handle(call);
+        });
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+            LiveRoomActivity screen = enterFromHome(room);
+            InvitePopView[] invite = {openSeatInvite(screen, screen.findViewById(R.id.recyclerView_micro), 4)};
+            Standins.await(() -> fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class) != null);
+            RecyclerView list = fragment(invite[0].getChildFragmentManager(), InviteInRoomMemberFragement.class).getView()
+                    .findViewById(R.id.recyclerView_pop_invite);
+            // the footer under the people shows the failed page; a tap asks for that page again
+            int footer = 1; // the guest is the only one in the room off a seat
+            Standins.await(() -> shows(list, guest.nickname) && list.findViewHolderForAdapterPosition(footer) != null
+                    && list.findViewHolderForAdapterPosition(footer).itemView.findViewById(
+                            com.dallavan.match.common.R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+            list.findViewHolderForAdapterPosition(footer).itemView.performClick();
+            Standins.await(() -> shows(list, guest.nickname) && pages.size() == 3 && list.getAdapter().getItemCount() == footer);
+            assertEquals(Arrays.asList("1", "2", "2"), pages);
+        } finally {
+            backend.register("queryOfflineSeatUserInfoList", members);
+        }
     }
 
     @Test
