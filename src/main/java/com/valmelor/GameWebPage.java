@@ -50,8 +50,17 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
     public String strTitle = "";
     public String strUrl;
 
+    public GameWebPage() {
+    }
+
+    /**
+     * strUrl is kept in the arguments, so a page the system makes again has it.
+     */
     public GameWebPage(String strUrl) {
         this.strUrl = strUrl;
+        Bundle args = new Bundle();
+        args.putString(WEBVIEW_URL, strUrl);
+        setArguments(args);
     }
 
     private String getHtml(WebResourceRequest webResourceRequest, String cookies) {
@@ -176,6 +185,9 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         mContext = getActivity();
+        if (getArguments() != null) {
+            strUrl = getArguments().getString(WEBVIEW_URL);
+        }
         LayoutInflater inflater = layoutInflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.haya_custom_dialog));
         view = inflater.inflate(com.obnotro.app.room.R.layout.activity_webview_layout_game, viewGroup);
         afterInject();

@@ -28,6 +28,7 @@ import app.logproducer.AppContextHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.qualerex.chatplay.AppTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +110,19 @@ public class ValmelorScreensTest {
         page.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
+    }
+
+    @Test
+    public void theGameWebPageComesBackWithItsUrlWhenItsHostIsRecreated() {
+        ActivityController<AboutActivity> host = Robolectric.buildActivity(AboutActivity.class).setup();
+        new GameWebPage("https://pages.example/game").show(host.get().getSupportFragmentManager(), "game");
+        ShadowLooper.idleMainLooper();
+        // the screen turns: the system makes the page again from what it saved
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        GameWebPage again = (GameWebPage) host.get().getSupportFragmentManager().findFragmentByTag("game");
+        WebView webView = again.getView().findViewById(R.id.webview);
+        assertEquals("https://pages.example/game", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
