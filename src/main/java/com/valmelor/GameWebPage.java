@@ -177,6 +177,7 @@ public class GameWebPage extends DialogFragment implements DialogInterface.OnKey
         WebView webView = mWebView;
         if (webView == null || !webView.canGoBack()) {
             disMissWaitLoading();
+            dismiss();
         } else {
             mWebView.goBack();
         }

@@ -113,6 +113,18 @@ public class ValmelorScreensTest {
     }
 
     @Test
+    public void aBackPressInTheGameWebPageWithNoHistoryClosesIt() {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        GameWebPage page = new GameWebPage("https://pages.example/game");
+        page.show(host.getSupportFragmentManager(), "game");
+        ShadowLooper.idleMainLooper();
+        page.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertNull(page.getDialog());
+    }
+
+    @Test
     public void theGameWebPageComesBackWithItsUrlWhenItsHostIsRecreated() {
         ActivityController<AboutActivity> host = Robolectric.buildActivity(AboutActivity.class).setup();
         new GameWebPage("https://pages.example/game").show(host.get().getSupportFragmentManager(), "game");
