@@ -654,6 +654,10 @@ public class MatchPrepareActivity extends BaseActivity {
                 RTCManager.getInstance().leaveChannel();
             }
         }
+        // Type 0 started the local camera preview, with or without a channel name; stop it here.
+        if (mBean.getLianmaiLinkType() == 0) {
+            RTCManager.getInstance().stopPreview();
+        }
         if (counterTime != null) {
             counterTime.cancel();
         }

@@ -462,6 +462,10 @@ public class MatchPrepareIsVipActivity extends BaseActivity {
                 }
             }, 1000);
         }
+        // Type 0 started the local camera preview, with or without a channel name; stop it here.
+        if (mBean.getLianmaiLinkType() == 0) {
+            RTCManager.getInstance().stopPreview();
+        }
 
         if (counterTime != null) {
             counterTime.cancel();
