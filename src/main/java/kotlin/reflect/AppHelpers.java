@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dallavan.match.common.room.RoleAEntryRoomConfigBean;
+import com.obnotro.app.room.room.rank.RoomContributionBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.math.BigDecimal;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
@@ -117,12 +117,7 @@ public final class AppHelpers {
 
     /** Above a million or a thousand, floored to one decimal with M or k: 1500 gives "1.5k". */
     public static String formatCount(long value) {
-        if (value > 1000000) {
-            return BigDecimal.valueOf(value).movePointLeft(6).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
-        } else if (value > 1000) {
-            return BigDecimal.valueOf(value).movePointLeft(3).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "k";
-        }
-        return String.valueOf(value);
+        return RoomContributionBean.convertScore(value);
     }
 
     /** Hides the soft keyboard of the edit box. */

@@ -19,7 +19,7 @@ public class RoomContributionBean implements Serializable {
      * decimal. For example, 1,234,567 gives "1.2M", 1999 gives "1.9k", 2000 gives "2.0k", and
      * exactly 1000 gives "1000".
      */
-    private static String convertScore(long score) {
+    public static String convertScore(long score) {
         if (score > 1000000) {
             return BigDecimal.valueOf(score).movePointLeft(6).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue() + "M";
         } else if (score > 1000) {
